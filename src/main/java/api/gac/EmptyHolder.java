@@ -1,0 +1,7 @@
+package api.gac;
+
+/**
+ * Has no members; exists only as a type.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,132 @@
+package app.alarm;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.impl.WorkDatabase;
+
+import logging.Logger;
+
+import model.Preference;
+import model.PreferenceDao;
+import model.PreferenceDaoImpl;
+import model.SystemIdInfo;
+import model.SystemIdInfoDao;
+
+import storage.LocalDatabase;
+
+import utils.AlarmIdLock;
+
+import work.AttendanceUploadCallback;
+
+public final class AlarmScheduler {
+
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
+
+    /**
+     * Reuses the stored system id for a request when one exists, otherwise allocates the next id
+     * and records it before setting an exact wakeup alarm.
+     */
+    public static void scheduleAlarm(
+            Context context,
+            AttendanceUploadCallback timerSettings,
+            String requestId,
+            long alarmTime) {
+
+        WorkDatabase database = timerSettings.workDatabase;
+
+        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) database.p();
+        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(requestId);
+        if (systemIdInfo != null) {
+            // The old alarm is cancelled first so the same id and intent are rescheduled at the
+            // new time.
+            cancelAlarm(systemIdInfo.systemId, context, requestId);
+            int alarmId = systemIdInfo.systemId;
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent intent = androidx.work.impl.background.systemalarm.a_2.a(context, requestId);
+            PendingIntent pendingIntent =
+                    PendingIntent.getService(context, alarmId, intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            if (alarmManager != null) {
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
+            }
+        } else {
+            int nextAlarmManagerId;
+            // The id counter is read and advanced under one lock and one transaction so two
+            // callers never take the same id.
+            synchronized (AlarmIdLock.class) {
+                database.c();
+                try {
+                    Long previousNextAlarmManagerId =
+                            ((PreferenceDaoImpl) database.o()).getLongValue("next_alarm_manager_id");
+                    // A missing counter starts ids at 0.
+                    nextAlarmManagerId = (previousNextAlarmManagerId != null) ? previousNextAlarmManagerId.intValue() : 0;
+                    // The stored id wraps around to 0 after Integer.MAX_VALUE
+                    int updatedNextId = nextAlarmManagerId == Integer.MAX_VALUE ? 0 : nextAlarmManagerId + 1;
+                    PreferenceDao preferenceDao = database.o();
+                    Preference value = new Preference(updatedNextId, "next_alarm_manager_id");
+                    ((PreferenceDaoImpl) preferenceDao).insertPreference(value);
+                    database.l();
+                } finally {
+                    database.i();
+                }
+            }
+            // The request is bound to its id before the alarm is set, so a later call finds it and
+            // cancels instead of allocating again.
+            SystemIdInfo newSystemIdInfo = new SystemIdInfo(requestId, nextAlarmManagerId);
+            LocalDatabase systemIdDatabase = systemIdInfoDao.database;
+            systemIdDatabase.b();
+            systemIdDatabase.c();
+            try {
+                systemIdInfoDao.insertionAdapter.insert(newSystemIdInfo);
+                systemIdDatabase.l();
+            } finally {
+                systemIdDatabase.i();
+            }
+            AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent intent2 = androidx.work.impl.background.systemalarm.a_2.a(context, requestId);
+            PendingIntent pendingIntent2 =
+                    PendingIntent.getService(context, nextAlarmManagerId, intent2,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            if (alarmManager2 != null) {
+                alarmManager2.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent2);
+            }
+        }
+    }
+
+    /**
+     * Cancels only when a matching PendingIntent already exists; FLAG_NO_CREATE returns null
+     * otherwise, making this a no-op.
+     */
+    public static void cancelAlarm(
+            int alarmId,
+            Context context,
+            String requestId) {
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = androidx.work.impl.background.systemalarm.a_2.a(
+                context,
+                requestId);
+
+        PendingIntent pendingIntent = PendingIntent.getService(
+                context,
+                alarmId,
+                intent,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+
+        if (pendingIntent != null && alarmManager != null) {
+            Logger.get().debug(
+                    TAG,
+                    String.format(
+                            "Cancelling existing alarm with " +
+                                    "(workSpecId, systemId) (%s, %s)",
+                            requestId,
+                            alarmId),
+                    new Throwable[0]);
+
+            alarmManager.cancel(pendingIntent);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.attendance;
+
+import androidx.fragment.app.s_2;
+
+import au.com.dortelio.entity.BaseEntity;
+import io.b_2;
+import io.e0_2;
+import xm.i_2;
+
+/**
+ * Completion callback for a request whose body is ignored; the view's onComplete runs on both
+ * success and failure.
+ */
+public final class BaseEntityCallback extends s_2 {
+    public final VisitorPresenter presenter;
+
+    public BaseEntityCallback(VisitorPresenter visitorPresenter) {
+        this.presenter = visitorPresenter;
+    }
+
+    @Override
+    public final void a(b_2<BaseEntity> call, Throwable th) {
+        i_2.f(call, "call");
+        i_2.f(th, "t");
+        // The superclass handles the failure first, then the view is told the request finished.
+        super.a(call, th);
+        AttendanceView attendanceView = this.presenter.view;
+        if (attendanceView != null) {
+            attendanceView.onComplete();
+        }
+    }
+
+    @Override
+    public final void b(b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+        i_2.f(call, "call");
+        i_2.f(response, "response");
+        AttendanceView attendanceView = this.presenter.view;
+        if (attendanceView != null) {
+            attendanceView.onComplete();
+        }
+    }
+}

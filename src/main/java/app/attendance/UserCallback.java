@@ -1,0 +1,28 @@
+package app.attendance;
+
+import android.app.Activity;
+
+import app.config.ApiCalls;
+
+/**
+ * Passes the raw response body to ApiCalls.handleResponse, which reports back through
+ * UserListCallback.
+ */
+public final class UserCallback extends androidx.fragment.app.s_2<en.b0_2> {
+    public final Activity activity;
+    public final VisitorPresenter presenter;
+
+    public UserCallback(Activity activity, VisitorPresenter visitorPresenter) {
+        this.activity = activity;
+        this.presenter = visitorPresenter;
+    }
+
+    @Override
+    public final void b(io.b_2<en.b0_2> call, io.e0_2<en.b0_2> response) {
+        xm.i_2.f(call, "call");
+        xm.i_2.f(response, "response");
+        en.b0_2 body = response.b;
+        UserListCallback callback = new UserListCallback(this.presenter);
+        ApiCalls.handleResponse(this.activity, body, callback);
+    }
+}

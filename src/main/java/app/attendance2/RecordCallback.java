@@ -1,0 +1,54 @@
+package app.attendance2;
+
+import androidx.fragment.app.s_2;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import io.b_2;
+import io.e0_2;
+
+import java.util.Objects;
+
+/**
+ * Reports whether a record call succeeded and always ends loading when a view is attached.
+ */
+public final class RecordCallback extends s_2
+{
+    public final AttendancePresenter presenter;
+    
+    public RecordCallback(final AttendancePresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void a(final b_2<BaseEntity> call, final Throwable t) {
+        // On failure only the loading state is cleared; no message is shown here.
+        super.a(call, t);
+        final AttendanceView attendanceView = this.presenter.view;
+        if (attendanceView != null) {
+            attendanceView.hideLoading();
+        }
+    }
+    
+    @Override
+    public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+        final AttendancePresenter presenter = this.presenter;
+        final AttendanceView attendanceView = presenter.view;
+        if (attendanceView != null) {
+            final BaseEntity baseEntity = (BaseEntity)response.b;
+            String result;
+            if (baseEntity != null) {
+                result = baseEntity.getResult();
+            }
+            else {
+                result = null;
+            }
+            // Only the exact result "recorded" counts as success; a null body is failure.
+            attendanceView.showRecordedResult(Objects.equals(result, "recorded"));
+        }
+        final AttendanceView attendanceView2 = presenter.view;
+        if (attendanceView2 != null) {
+            attendanceView2.hideLoading();
+        }
+    }
+}

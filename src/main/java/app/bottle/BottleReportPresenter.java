@@ -1,0 +1,9 @@
+package app.bottle;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Holds the view reference read by the bottle callbacks.
+ */
+public final class BottleReportPresenter extends BasePresenter<BottleReportView> {
+}

@@ -1,0 +1,26 @@
+package app.calvelix;
+
+import android.annotation.SuppressLint;
+
+import app.tasks.ResultConsumer;
+import app.tasks.CallbackDispatcher;
+
+import app.observers.ConsumerObserver;
+import app.schedulers.BackgroundSchedulers;
+import app.rxandroid.AndroidSchedulers;
+import app.network.DataApiClient;
+import app.mvp.BasePresenter;
+
+/**
+ * Loads staff news off the main thread and delivers results on it.
+ */
+public final class CalveLixPresenter extends BasePresenter<CalveLixView> {
+    @SuppressLint({"CheckResult"})
+    public final void loadCalveLix() {
+        CalveLixView calveLixView = (CalveLixView) this.view;
+        if (calveLixView != null) {
+            calveLixView.showLoading();
+        }
+        new DataApiClient().api.getCalveLix().subscribeOn(BackgroundSchedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new ResultConsumer(6, this), new CallbackDispatcher(5, this)));
+    }
+}

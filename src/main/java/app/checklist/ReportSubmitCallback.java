@@ -1,0 +1,40 @@
+package app.checklist;
+
+import au.com.dortelio.entity.BaseEntity;
+import io.e0_2;
+
+/**
+ * Callback for a report submission; reload carries the signOff flag into onReportSubmitted.
+ */
+public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEntity> {
+    public final boolean reload;
+    public final ChecklistPresenter presenter;
+
+    public ReportSubmitCallback(ChecklistPresenter checklistPresenter, boolean reload) {
+        this.reload = reload;
+        this.presenter = checklistPresenter;
+    }
+
+    @Override
+    public final void a(io.b_2<BaseEntity> call, Throwable th) {
+        super.a(call, th);
+        // This is the failure path: it shows the no-data state and does not call
+        // onReportSubmitted.
+        ChecklistView checklistView = this.presenter.view;
+        if (checklistView != null) {
+            checklistView.showNoData();
+        }
+    }
+
+    @Override
+    public final void b(io.b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+        ChecklistView checklistView = (ChecklistView) this.presenter.view;
+        if (checklistView != null) {
+            checklistView.showNoData();
+        }
+        ChecklistView checklistView2 = (ChecklistView) this.presenter.view;
+        if (checklistView2 != null) {
+            checklistView2.onReportSubmitted(this.reload);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.config;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import app.splash.NotificationListMapper;
+import observable.ObservableFromIterable;
+import observable.ObservableMap;
+import rx.Observable;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+import ui.KotlinIntrinsics;
+
+/**
+ * Parses notifications and, off the main thread, maps them and broadcasts their count.
+ */
+public final class NotificationListParser implements ApiCalls.JsonResultCallback {
+    public final Activity activity;
+
+    public NotificationListParser(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onJsonResult(String str, boolean z) {
+        // Unsuccessful results, null lists and parse errors all end without a broadcast.
+        if (z) {
+            try {
+                List list = (List) new Gson().fromJson(str, new NotificationListType().getType());
+                if (list != null) {
+                    Activity activity = this.activity;
+                    KotlinIntrinsics.checkNotNullParameter(activity, "ctx");
+                    ObservableFromIterable source = Observable.fromIterable((Iterable) list);
+                    NotificationListMapper mapper = new NotificationListMapper();
+                    // The unread count is broadcast once the mapped list is collected.
+                    new ObservableMap<>(source, mapper).observeOn(AndroidSchedulers.mainThread()).toList().subscribeOn(Schedulers.IO).subscribe(new UnreadNotificationObserver(activity));
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.config;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import androidx.fragment.app.ApiCallback;
+
+import io.Call;
+import io.Response;
+import okhttp.ResponseBody;
+import ui.KotlinIntrinsics;
+
+/**
+ * Syncs notifications; the body is handed on to be parsed into an unread count.
+ */
+public final class NotificationSyncCallback extends ApiCallback<ResponseBody> {
+    public final Activity activity;
+
+    public NotificationSyncCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        KotlinIntrinsics.checkNotNullParameter(call, "call");
+        KotlinIntrinsics.checkNotNullParameter(response, "response");
+        ResponseBody body = response.body;
+        Activity activity = this.activity;
+        // The activity is passed on for the local broadcast context.
+        ApiCalls.handleResponse(activity, body, new NotificationListParser(activity));
+    }
+}

@@ -1,0 +1,48 @@
+package app.diary;
+
+import androidx.fragment.app.s_2;
+
+import au.com.dortelio.entity.DiaryEntity;
+
+import io.ApiCall;
+import io.ApiResponse;
+
+import java.util.List;
+
+/**
+ * On success it shows the diaries and then hides loading; on failure it only hides loading after
+ * the base handling.
+ */
+public final class DiaryListCallback extends s_2<List<DiaryEntity>> {
+    public final DiaryPresenter presenter;
+    @Override
+    public void b(ApiCall<List<DiaryEntity>> call
+            , ApiResponse<List<DiaryEntity>> response) 
+    {
+        final DiaryView view = (DiaryView) presenter.mView;
+        if ((view) != null) 
+        {
+            // A null body is passed through to showDiaries.
+            view.showDiaries(response.body);
+        }
+        final DiaryView view1 = (DiaryView) presenter.mView;
+        if ((view1) != null) 
+        {
+            view1.hideLoading();
+        }
+    }
+    @Override
+    public void a(ApiCall<List<DiaryEntity>> call, Throwable t) 
+    {
+        super.a(call, t);
+        final DiaryView view = (DiaryView) presenter.mView;
+        if ((view) != null) 
+        {
+            view.hideLoading();
+        }
+    }
+    public DiaryListCallback(DiaryPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,37 @@
+package app.documents;
+
+import androidx.fragment.app.ResponseCallback;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import io.Call;
+import io.Response;
+
+import ui.Intrinsics;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Sends acknowledgement results to the settings view.
+ */
+public final class SettingPresenter extends BasePresenter<SettingView> {
+    public final ResponseCallback callback = new ResponseCallback() {
+        @Override
+        public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            SettingView settingView = SettingPresenter.this.view;
+            if (settingView != null) {
+                settingView.hideLoading();
+                BaseEntity body = response.body;
+                // A missing body throws here after loading was hidden.
+                Intrinsics.checkNotNull(body);
+                // The result is compared but not used, so onAcknowledged runs for any result
+                // value.
+                Intrinsics.areEqual(body.getResult(), "acknowledged");
+                settingView.onAcknowledged();
+            }
+
+        }
+    };
+}

@@ -1,0 +1,40 @@
+package app.login;
+
+import androidx.fragment.app.s_2;
+
+import au.com.dortelio.entity.UserEntity;
+
+import io.Call;
+import io.Response;
+
+/**
+ * Login response handler: always hides loading, then passes on a non-null body only.
+ */
+public final class LoginCallback extends s_2 {
+    public final LoginPresenter presenter;
+
+    public LoginCallback(LoginPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Call<UserEntity> call, Throwable th) {
+        // Failure only hides the spinner; the user gets no other signal here.
+        LoginView view = (LoginView) this.presenter.view;
+        if (view != null) view.hideLoading();
+    }
+
+    @Override
+    public final void b(Call<UserEntity> call, Response<UserEntity> response) {
+        LoginPresenter loginPresenter = this.presenter;
+        LoginView view = (LoginView) loginPresenter.view;
+        if (view != null) view.hideLoading();
+        Object value = response.b;
+        // A response with no body, such as an error status, ends silently after hideLoading.
+        if (value != null) {
+            LoginView loginView = (LoginView) loginPresenter.view;
+            if (loginView != null) loginView.onUserLoaded((UserEntity) value);
+        }
+    }
+}

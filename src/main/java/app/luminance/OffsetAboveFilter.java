@@ -1,0 +1,29 @@
+package app.luminance;
+
+import app.region.Region;
+
+import com.google.android.gms.internal.ads.xi_2;
+
+/**
+ * Accepts regions the wrapped filter accepts whose max exceeds the upper limit by more than
+ * offset.
+ */
+public final class OffsetAboveFilter extends DelegatingFilter {
+    public final int offset;
+
+    public OffsetAboveFilter(xi_2 baseFilter, int i) {
+        super(baseFilter);
+        this.offset = i;
+    }
+
+    @Override
+    public boolean accept(Region region) {
+        // The limit is read before the wrapped filter runs.
+        int localMean = region.upperLimit();
+        boolean acceptFiltersAbove = super.accept(region);
+        if (!acceptFiltersAbove) {
+            return false;
+        }
+        return region.max > localMean + this.offset;
+    }
+}

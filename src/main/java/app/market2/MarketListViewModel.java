@@ -1,0 +1,46 @@
+package app.market2;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import api.RxDataApi;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mainthread.AndroidSchedulers;
+
+import app.mvp.BasePresenter;
+
+import app.network.DataApiClient;
+
+import observers.ConsumerSingleObserver;
+
+import prefs.AppPrefs;
+
+import reactive.Single;
+
+import schedulers.Schedulers;
+
+public final class MarketListViewModel extends BasePresenter<MarketListView> {
+
+      @SuppressLint({"CheckResult"})
+      public final void loadListings(int i, String str, boolean z) {
+          // filter must not be null; this check throws otherwise.
+          Intrinsics.checkNotNullParameter(str, "filter");
+          RxDataApi api = new DataApiClient().rxDataApi;
+          SharedPreferences preferences = AppPrefs.preferences;
+          // Missing preferences or keys fall back to an empty user id and token, so the request is
+          // still sent.
+          String userId = preferences != null ? preferences.getString("pref_user_id", "") : null;
+          if (userId == null) {
+                userId = "";
+          }
+          SharedPreferences preferences1 = AppPrefs.preferences;
+          String token = preferences1 != null ? preferences1.getString("pref_user_tkn", "") : null;
+          Single subscribeOn = api.getAllSwapshopItems(userId, token != null ? token : "", str, 20, i)
+                .subscribeOn(Schedulers.IO);
+          subscribeOn.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<>(new ListSuccessCallback(this, z), new ListErrorCallback(this, z)));
+      }
+
+}

@@ -1,0 +1,44 @@
+package app.notification;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonObject;
+
+import app.norrotia.ui.ResultHandler;
+import app.mvp.BasePresenter;
+import app.network.DataApiClient;
+import app.prefs.AppPrefs;
+import app.util.JsonUtils;
+
+/**
+ * Sends notification requests and routes their results back to the view.
+ */
+public final class NotificationPresenter extends BasePresenter<NotificationView> {
+    @SuppressLint("CheckResult")
+    public final void deleteNotification(int i, String id) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Id", id);
+        SharedPreferences preferences = AppPrefs.preferences;
+        String centreId = null;
+        String empty = "";
+        String userId = preferences != null ? preferences.getString("pref_user_id", "") : null;
+        // Missing preferences or missing keys are sent as empty strings, never as JSON null.
+        jsonObject.addProperty("UserId", userId == null ? "" : userId);
+        SharedPreferences preferences1 = AppPrefs.preferences;
+        String token = preferences1 != null ? preferences1.getString("pref_user_tkn", "") : null;
+        jsonObject.addProperty("Token", token == null ? "" : token);
+        SharedPreferences preferences2 = AppPrefs.preferences;
+        if (preferences2 != null) {
+            centreId = preferences2.getString("pref_centre_id", "");
+        }
+        // Adds the centre id and wraps the request under the "notification" key
+        JsonObject request = JsonUtils.addAndWrap(jsonObject, "CentreId", centreId != null ? centreId : empty, "notification", jsonObject);
+        // The result is delivered on the rl.b_2 scheduler and the request runs on jm.a_2.a.
+        sl.e_2 single = new DataApiClient().service.deleteNotification(request).h(rl.b_2.a()).j(jm.a_2.a);
+        DeleteSuccessConsumer onSuccess = new DeleteSuccessConsumer(this, i);
+        // Errors go to the shared result handler with type 4.
+        ResultHandler onError = new ResultHandler(4, this);
+        single.a(new yl.g_2<>(onSuccess, onError));
+    }
+}

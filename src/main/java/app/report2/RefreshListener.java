@@ -1,0 +1,24 @@
+package app.report2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ui.KotlinIntrinsics;
+
+/**
+ * Swipe to refresh reloads the list through onFilterChanged(false).
+ */
+public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+    public final ReportListFragment presenter;
+
+    public RefreshListener(ReportListFragment reportListFragment) {
+        this.presenter = reportListFragment;
+    }
+
+    @Override
+    public final void l2() {
+        int i = ReportListFragment.DEFAULT_SELECTION;
+        ReportListFragment reportListFragment = this.presenter;
+        KotlinIntrinsics.checkNotNullParameter(reportListFragment, "this$0");
+        reportListFragment.onFilterChanged(false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.resources3;
+
+import au.com.dortelio.eikoh.R;
+
+public final class ArrayResources {
+    /**
+     * Exposes the R.array.hc_disaster id as a constant for shared use.
+     */
+    public static final int arrayResId = R.array.hc_disaster;
+}

@@ -1,0 +1,36 @@
+package app.splash;
+
+import android.content.Context;
+
+import app.config.MediaUtils;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.concurrent.Callable;
+
+import ui.KotlinIntrinsics;
+
+/**
+ * Background task that deletes the directory returned by MediaUtils.getMediaDirectory for this
+ * context.
+ */
+public final class CacheClearTask implements Callable {
+    public final Context context;
+
+    @Override
+    public final Object call() {
+        Context context = this.context;
+        KotlinIntrinsics.checkNotNullParameter(context, "$ctx");
+        new DecimalFormat("#.##");
+        new DecimalFormat("#.##");
+        // File.delete removes only files or empty directories, so a non-empty directory stays and
+        // false is returned.
+        File file = MediaUtils.getMediaDirectory(context, false);
+        // The result is true or false from delete, or null when no directory was returned.
+        return file != null ? Boolean.valueOf(file.delete()) : null;
+    }
+
+    public CacheClearTask(Context context) {
+        this.context = context;
+    }
+}

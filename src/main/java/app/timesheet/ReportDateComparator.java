@@ -1,0 +1,25 @@
+package app.timesheet;
+
+import au.com.dortelio.entity.RosterEntity;
+
+import app.analytics.NullSafeComparator;
+import app.datetime.DateUtils2;
+
+import java.util.Comparator;
+import java.util.TimeZone;
+
+/**
+ * Orders rosters by report date parsed as "yyyy-MM-dd"; null dates are handled by
+ * NullSafeComparator.
+ */
+public final class ReportDateComparator<T> implements Comparator {
+
+    @Override
+    public int compare(Object a, Object b) {
+        RosterEntity roster = (RosterEntity) a;
+        TimeZone timeZone = DateUtils2.TIME_ZONE;
+        return NullSafeComparator.compare(DateUtils2.parseDate(roster.getReportDate(), "yyyy-MM-dd"),
+                DateUtils2.parseDate(((RosterEntity) b).getReportDate(), "yyyy-MM-dd"));
+    }
+
+}

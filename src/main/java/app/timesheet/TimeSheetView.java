@@ -1,0 +1,18 @@
+package app.timesheet;
+
+import app.mvp.BaseView;
+
+import java.util.ArrayList;
+
+/**
+ * View contract for the time sheet screen, driven by TimeSheetPresenter callbacks.
+ */
+public interface TimeSheetView extends BaseView {
+
+    public abstract void onLoginResult(boolean success);
+
+    public abstract void setDayRosters(int position, ArrayList rosters);
+
+    public abstract void showRosters(ArrayList rosters);
+
+}

@@ -1,0 +1,25 @@
+package app.transition;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.transition.Transition;
+
+public final class TransitionEndListener extends AnimatorListenerAdapter
+{
+    public final Transition transition;
+
+    public TransitionEndListener(final Transition transition) {
+        this.transition = transition;
+    }
+
+    /**
+     * Runs when the transition's animator ends, then detaches itself so a reused animator does not
+     * call back twice.
+     */
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        this.transition.p();
+        animator.removeListener((Animator.AnimatorListener)this);
+    }
+}

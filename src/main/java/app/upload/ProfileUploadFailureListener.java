@@ -1,0 +1,26 @@
+package app.upload;
+
+import android.os.ResultReceiver;
+
+import au.com.dortelio.services.ProfileUploadService;
+
+import xm.Intrinsics;
+
+public final class ProfileUploadFailureListener implements ff.f_2 {
+    @Override
+    public final void e(Exception exception) {
+        Intrinsics.f(exception, "it");
+        ProfileUploadService.sendUploadResult(receiver, "");
+    }
+    public ProfileUploadFailureListener(
+            ProfileUploadService service,
+            ResultReceiver receiver
+    ) {
+        this.service = service;
+        this.receiver = receiver;
+    }
+
+    public final ProfileUploadService service;
+    public final ResultReceiver receiver;
+    
+}

@@ -1,0 +1,27 @@
+package app.upload;
+
+import android.os.ResultReceiver;
+
+import au.com.dortelio.services.SignatureUploadService;
+
+import xm.Intrinsics;
+
+public final class SignatureUploadFailureListener implements ff.f_2 {
+
+    @Override
+    public final void e(Exception exception) {
+        Intrinsics.f(exception, "it");
+        SignatureUploadService.sendUploadResult(receiver, "");
+    }
+    public SignatureUploadFailureListener(
+            SignatureUploadService service,
+            ResultReceiver receiver
+    ) {
+        this.service = service;
+        this.receiver = receiver;
+    }
+
+    public final SignatureUploadService service;
+    public final ResultReceiver receiver;
+    
+}

@@ -1,0 +1,30 @@
+package app.upload;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import xm.Intrinsics;
+
+public final class UploadResultReceiver extends ResultReceiver {
+  @Override
+  public final void onReceiveResult(int resultCode, Bundle resultData) {
+    Intrinsics.f(resultData, "resultData");
+    ResultCallback listener = this.listener;
+    if (listener != null) {
+      Intrinsics.c((Object) listener);
+      listener.onResult(resultCode, resultData);
+    }
+
+  }
+
+  public ResultCallback listener;
+
+  public UploadResultReceiver(Handler handler) {
+    super(handler);
+  }
+
+  public interface ResultCallback {
+    void onResult(int resultCode, Bundle resultData);
+  }
+}

@@ -1,0 +1,10 @@
+package medication;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Presenter for the medication list view.
+ */
+public final class MedicationPresenter extends BasePresenter<MedicationView> {
+
+}

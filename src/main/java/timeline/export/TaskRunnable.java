@@ -1,0 +1,58 @@
+package timeline.export;
+
+import android.view.KeyEvent;
+
+import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.wdullaer.materialdatetimepicker.time.AmPmCirclesView;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import app.resources2.ViewIds;
+
+/**
+ * Handles two kinds of target, chosen by type: 0 loads the timeline PDF, and any other value
+ * updates a RadialPickerLayout.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public TaskRunnable(final KeyEvent.Callback target, final int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0: {
+                // Load the PDF from its URL into the viewer
+                TimelinePdfViewActivity activity = (TimelinePdfViewActivity) target;
+                try {
+                    // This reads over the network, which Android rejects on the main thread.
+                    InputStream stream = new URL(activity.pdfUrl).openStream();
+                    PDFView.a_2 configurator = ((PDFView) activity.findCachedViewById(ViewIds.pdf_view_pdf)).l(stream);
+                    configurator.b = new PdfLoadingCallback(activity);
+                    configurator.a();
+                } catch (Exception e) {
+                    // Errors are only printed. On this path the loading state is never hidden.
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                RadialPickerLayout layout = (RadialPickerLayout) target;
+                int pressed = layout.W;
+                AmPmCirclesView view = layout.M;
+                view.setAmOrPmPressed(pressed);
+                // Without invalidate, the new pressed state is not redrawn.
+                view.invalidate();
+                return;
+            }
+        }
+    }
+}
