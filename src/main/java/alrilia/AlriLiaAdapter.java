@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.lanreza.ItemClickListener;
 import app.handlers.ViewInflater;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.SettingEntity;

@@ -13,7 +13,7 @@ import java.util.List;
  * Network callback for the website list; a and b are the failure and success hooks.
  */
 public final class WebsiteCallback
-  extends s_2
+  extends s_2<List<SettingEntity>>
 {
   public final AlriLiaPresenter presenter;
   

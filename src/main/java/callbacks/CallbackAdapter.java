@@ -15,7 +15,7 @@ import app.listing.LibraryPresenter;
 import app.listing.ListingView;
 import app.loading2.LoadingPresenter;
 import app.loading2.LoadingView;
-import rx.PairConsumer;
+import io.reactivex.functions.BiConsumer;
 import rx.ValueConsumer;
 import app.dalvelix.DalveLixFragment;
 import welrevan.WelreVanView;
@@ -30,7 +30,7 @@ import ui.KotlinIntrinsics;
  * accept runs.
  */
 public final class CallbackAdapter implements ValueConsumer,
-PairConsumer,
+BiConsumer,
 FrameReleaseHelper.DisplayMonitor.Listener,
 TaskContinuation {
     public final /* synthetic */ int $r8$classId;

@@ -11,7 +11,7 @@ import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import callbacks.TaskCallbacks;
 
@@ -28,21 +28,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
-import mainthread.MainSchedulers;
+import mainthread.MainThreadSchedulers;
 
 import app.network.DataApiClient;
 
 import observers.ConsumerObserver;
 
-import operators.ReportObservable;
+import io.reactivex.Observable;
 
-import reactive.AsyncSingle;
 
 import app.report4.ReportFragment;
 
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
 
 import app.tasks.CallbackDispatcher;
 
@@ -124,23 +123,23 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 		// sleep reports and children are loaded in parallel and merged into the attending children
 		DataApiClient reportsClient = new DataApiClient();
 		String centreId = UserSession.getCentreId();
-		String staffId = UserSession.getStaffId();
+		String staffId = UserSession.getUserId();
 		String token = UserSession.getToken();
-		AsyncSingle<List<ReportEntity>> reportsSource = reportsClient.rxApi.getSleepReports(centreId, staffId, token, roomId);
-		TaskScheduler scheduler = BackgroundSchedulers.IO;
-		ReportObservable reports = reportsSource.subscribeOn(scheduler);
+		Observable<List<ReportEntity>> reportsSource = reportsClient.rxDataApi.getSleepReports(centreId, staffId, token, roomId);
+		Scheduler scheduler = Schedulers.io();
+		Observable reports = reportsSource.subscribeOn(scheduler);
 
 		DataApiClient childrenClient = new DataApiClient();
 		String childrenCentreId = UserSession.getCentreId();
-		String childrenStaffId = UserSession.getStaffId();
+		String childrenStaffId = UserSession.getUserId();
 		String childrenToken = UserSession.getToken();
 		// Both requests run on the IO scheduler, and the merged result is delivered on the main
 		// thread so the presenter callbacks can touch views.
-		AsyncSingle source = AsyncSingle.zip(
+		Observable source = Observable.zip(
 				reports,
-				childrenClient.rxApi.getChildren(childrenCentreId, childrenStaffId, childrenToken, roomId).subscribeOn(scheduler),
+				childrenClient.rxDataApi.getChildren(childrenCentreId, childrenStaffId, childrenToken, roomId).subscribeOn(scheduler),
 				new SleepReportMerger(0))
-				.observeOn(MainSchedulers.mainThread())
+				.observeOn(MainThreadSchedulers.mainThread())
 				.subscribeOn(scheduler);
 
 		TaskCallbacks onSuccess = new TaskCallbacks(1, presenter);
@@ -164,7 +163,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 		JsonObject params = new JsonObject();
 		params.addProperty("Username", UserSession.getUsername());
 		params.addProperty("Token", UserSession.getToken());
-		params.addProperty("StaffId", UserSession.getStaffId());
+		params.addProperty("StaffId", UserSession.getUserId());
 		params.addProperty("CentreId", UserSession.getCentreId());
 		params.addProperty("Centre", UserSession.getCentreName());
 		params.addProperty("ChildId", user.getId());
@@ -175,7 +174,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 
 		JsonObject json = new JsonObject();
 
-		Call<BaseEntity> call = f20.d(json, "calvoTor", params).api.recordCalvoTor(json);
+		Call<BaseEntity> call = f20.d(json, "calvoTor", params).dataApi.recordCalvoTor(json);
 		call.enqueue(new SleepRecordCallback(user, sleepTime, presenter));
 	}
 
@@ -198,7 +197,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 
 		RecyclerView.Adapter adapter = mAdapter;
 		// Refreshes the list after any outcome so the row reflects the recorded state.
-		adapter.g();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

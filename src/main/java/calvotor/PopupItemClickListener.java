@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.UserEntity;
 

@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.UserEntity
-import io.b_2
-import io.e0_2
+import io.Call
+import io.Response
 import prefs.AppPrefs
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -22,9 +22,9 @@ class SleepRecordCallback(
     private val userEntity: UserEntity,
     private val timeText: String,
     private val listener: CalvoTorPresenter
-) : s_2() {
+) : s_2<BaseEntity>() {
 
-    override fun b(call: b_2<BaseEntity>, response: e0_2<BaseEntity>) {
+    override fun b(call: Call<BaseEntity>, response: Response<BaseEntity>) {
         response.b?.let { body ->
             if (body.result == "recorded") {
                 val sytalio = userEntity.sytalio

@@ -17,8 +17,8 @@ import extractors.MediaExtractor;
 
 import formats.FormatExtractor;
 
-import functions.PairFunction;
-import functions.ValueConsumer;
+import io.reactivex.functions.BiFunction;
+import rx.ValueConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import ui.KotlinIntrinsics;
  * One class serving several callback interfaces; kind only changes accept(), and the zip in the
  * fragment uses the two-argument apply().
  */
-public final class SleepReportMerger implements ValueConsumer, PairFunction, EventStore.StoreFunction, BundleStorable.Factory, ExtractorFactory {
+public final class SleepReportMerger implements ValueConsumer, BiFunction, EventStore.StoreFunction, BundleStorable.Factory, ExtractorFactory {
 
 	// selects the behaviour of accept()
 	public final int kind;

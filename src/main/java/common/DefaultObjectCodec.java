@@ -3,7 +3,7 @@ package common;
 import app.mvp.BasePresenter;
 
 /**
- * Presenter with an Object view type that adds nothing to BasePresenter.
+ * Presenter with a plain BaseView view type that adds nothing to BasePresenter.
  */
-public final class DefaultObjectCodec extends BasePresenter<Object> {
+public final class DefaultObjectCodec extends BasePresenter<app.mvp.BaseView> {
 }

@@ -43,7 +43,7 @@ public final class DietaryAdapter extends BaseListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DietaryViewHolder vh = (DietaryViewHolder) holder;
 
-        UserEntity entity = (UserEntity) adapterItems.get(position);
+        UserEntity entity = (UserEntity) items.get(position);
 
         vh.nameView.setText(entity.getName());
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Receives the user list request result and hands it to the presenter's view, if one is still
  * attached.
  */
-public final class DietaryCallback extends s_2 {
+public final class DietaryCallback extends s_2<List<UserEntity>> {
 
     public final DietaryPresenter presenter;
 

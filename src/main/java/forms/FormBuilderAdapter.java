@@ -12,7 +12,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.FormBuilderEntity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import app.base.BaseListAdapter;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import ui.KotlinIntrinsics;
 

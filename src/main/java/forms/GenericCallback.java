@@ -10,7 +10,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
 import app.base.BaseFragment;
-import collection.CollectionUtils;
+import app.analytics.CollectionUtils;
 import crashreport.QueuedReport;
 import crashreport.ReportSender;
 import dispatch.ListenerRegistry;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.programdetail.ProgramListAdapter;
 import au.com.dortelio.entity.LibraryEntity;
 import kotlin.jvm.internal.Intrinsics;

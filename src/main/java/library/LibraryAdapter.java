@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.config.ViewUtils;
+import app.config.UiUtils;
 import app.incident.InjuryItemClickListener;
-import app.listener.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
@@ -80,12 +80,12 @@ public final class LibraryAdapter extends BaseListAdapter {
         boolean isHeader = i == 0;
         if (isHeader) {
             Context context = this.getContext();
-            String buildImageUrl = ViewUtils.buildImageUrl(0, libraryEntity.getPicture());
+            String buildImageUrl = UiUtils.buildImageUrl(0, libraryEntity.getPicture());
             ScalingImageView scalingImageView = detailViewHolder.imageThumb;
-            ka.h_2 imageOptions = new ka.h_2();
-            imageOptions.l(R.drawable.imv_placeholder_square);
-            imageOptions.p(new na.b_2(buildImageUrl));
-            ViewUtils.loadWithGlide(context, scalingImageView, buildImageUrl, imageOptions, null);
+            com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions();
+            imageOptions.placeholder(R.drawable.imv_placeholder_square);
+            imageOptions.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl));
+            UiUtils.loadWithGlide(context, scalingImageView, buildImageUrl, imageOptions, null);
             TextView textView = detailViewHolder.titleText;
             if (textView != null) {
                 textView.setText(libraryEntity.getTitle());

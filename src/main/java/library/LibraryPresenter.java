@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.casual.CasualWaitlistCallback;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Loads book details for the current user, centre and token from stored preferences.

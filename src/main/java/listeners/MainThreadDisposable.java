@@ -5,8 +5,8 @@ import android.os.Looper;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import layout.LayoutChangeObservable;
-import rx.disposables.Disposable;
-import rx.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class MainThreadDisposable implements Disposable {
     public final AtomicBoolean disposed = new AtomicBoolean();

@@ -15,7 +15,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.MedicationEntity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 

@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
 /**
  * Delivers medication results to the view; refresh is passed on as the view's clear flag.
  */
-public final class MedicationCallback extends s_2 {
+public final class MedicationCallback extends s_2<List<MedicationEntity>> {
     public final MedicationPresenter presenter;
     public final boolean refresh;
 

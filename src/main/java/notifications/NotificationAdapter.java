@@ -21,7 +21,7 @@ import app.base.BaseFragment;
 import app.base.BaseListAdapter;
 import app.market2.ButtonClickListener;
 import compat.ColorResources;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public final class NotificationAdapter extends BaseListAdapter {
      * The fragment must implement OnItemClickListener, or this cast throws ClassCastException.
      */
     public NotificationAdapter(final BaseFragment ctx) {
-        mCtx = ctx.getHostContext();
+        this.ctx = ctx.getContext();
         listener = (OnItemClickListener) ctx;
     }
 
@@ -54,8 +54,8 @@ public final class NotificationAdapter extends BaseListAdapter {
     public void onBindViewHolder(@NotNull final RecyclerView.ViewHolder holder,
                                  final int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
-        // Every entry in adapterItems must be a NotificationEntity, or the cast throws.
-        final NotificationEntity item = (NotificationEntity) adapterItems.get(position);
+        // Every entry in items must be a NotificationEntity, or the cast throws.
+        final NotificationEntity item = (NotificationEntity) items.get(position);
 
         //Bind time
         final BaseEntity.DateEntity date = item.getCreatedDate();

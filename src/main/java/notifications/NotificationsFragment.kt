@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BasePresenterFragment
 import app.base.ButtonClickHandler
 import app.network.DataApiClient
-import app.ui.OnItemClickListener
+import listener.OnItemClickListener
 import app.ui.RecyclerDivider
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.NotificationEntity
@@ -37,7 +37,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationView, Notificati
         notifications_refresh_layout.isRefreshing = true
         notifications_refresh_layout.setOnRefreshListener(this)
         // Listeners
-        notifications_recycler_view.j(refreshListener)
+        notifications_recycler_view.addOnScrollListener(refreshListener)
         // Setup layout manager
         recyclerView()
         // fetch data
@@ -50,7 +50,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationView, Notificati
         notifications_recycler_view?.run {
             setHasFixedSize(false)
             this.layoutManager = layoutManager
-            i(RecyclerDivider(context, drawableId = R.drawable.divider_line_primary))
+            addItemDecoration(RecyclerDivider(context, drawableId = R.drawable.divider_line_primary))
         }
         adapter = NotificationAdapter(onItemClickListener = this)
         notifications_recycler_view.adapter = adapter

@@ -15,7 +15,7 @@ import java.util.List;
  * Network callback for the not-tagged users; a and b are the failure and success hooks.
  */
 public final class NotTaggedCallback
-  extends s_2
+  extends s_2<List<UserEntity>>
 {
   public final NotTaggedPresenter presenter;
   

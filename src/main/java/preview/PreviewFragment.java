@@ -74,7 +74,7 @@ import tc.d0_2;
 import tc.o_2;
 import tc.y_2;
 
-import u9.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import xm.i_2;
 
@@ -134,7 +134,7 @@ public final class PreviewFragment extends BaseFragment {
     @Override
     public final void showLoading() {
         ProgressDialog progress = progressHelper;
-        Dialog dialog = progress.R0;
+        Dialog dialog = progress.getDialog();
         // Opens the dialog only when none is already showing and playback is wanted, so repeated
         // calls do not stack dialogs.
         if ((dialog != null && dialog.isShowing() ? 1 : 0) == 0 && playWhenReady) {
@@ -225,7 +225,7 @@ public final class PreviewFragment extends BaseFragment {
                     }
                 };
                 youTubeView.getClass();
-                youTubeView.C.getYouTubePlayer$core_release().e(listener);
+                youTubeView.addYouTubePlayerListener(listener);
                 YouTubePlayerView fullscreenView = (YouTubePlayerView) findCachedView(fragment_preview_youtube_player);
                 lk.c_2 fullscreenListener = new lk.c_2() {
                     @Override
@@ -248,7 +248,7 @@ public final class PreviewFragment extends BaseFragment {
                     }
                 };
                 fullscreenView.getClass();
-                ((Set) fullscreenView.D.D).add(fullscreenListener);
+                fullscreenView.addFullScreenListener(fullscreenListener);
                 return;
             }
             // The image view is sized to the whole display so the touch view has room to zoom.
@@ -273,7 +273,7 @@ public final class PreviewFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onFailure(r_2 glideException) {
+                public final void onFailure(GlideException glideException) {
                     PreviewFragment.this.hideLoading();
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import xm.i_2;
 
@@ -38,7 +38,7 @@ public final class PreviewPagerAdapter extends d0_2 {
         return null;
     }
 
-    public PreviewPagerAdapter(z_2 fragmentManager, String[] urls) {
+    public PreviewPagerAdapter(FragmentManager fragmentManager, String[] urls) {
         super(fragmentManager);
         this.urls = urls;
     }

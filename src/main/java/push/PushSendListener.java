@@ -39,12 +39,12 @@ public final class PushSendListener implements DialogInterface.OnClickListener {
         }
         JsonObject credentials = new JsonObject();
         credentials.addProperty("CentreId", UserSession.getCentreId());
-        credentials.addProperty("Centre", UserSession.getCentre());
+        credentials.addProperty("Centre", UserSession.getCentreName());
         credentials.addProperty("UserId", UserSession.getUserId());
         credentials.addProperty("Token", UserSession.getToken());
         // Message and recipients are added to the same object that already holds the credentials.
         JsonObject body = LogFormatter.addPairs(credentials, "Message", valueOf, "MessageFor", str);
-        f20.d(body, "notification", credentials).b.F0(body).x(new PushSendCallback(presenter));
+        f20.d(body, "notification", credentials).dataApi.F0(body).x(new PushSendCallback(presenter));
     }
 
     public PushSendListener(PushNotificationActivity pushNotificationActivity, String str) {

@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
 /**
  * Handles the sunscreen-record response for the report presenter.
  */
-public final class ReportCallback extends s_2 {
+public final class ReportCallback extends s_2<BaseEntity> {
 
     public final ReportPresenter presenter;
 

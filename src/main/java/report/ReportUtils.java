@@ -18,7 +18,7 @@ import dispatch.Receiver;
 
 import events.ListenerList;
 
-import functions.ValueConsumer;
+import rx.ValueConsumer;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import io.Response;
 
 import text.KotlinStringReplacer;
 
-public final class UpdateCallback extends s_2 {
+public final class UpdateCallback extends s_2<BaseEntity> {
 
     public final UpdatePresenter presenter;
 
@@ -31,7 +31,7 @@ public final class UpdateCallback extends s_2 {
             // Updated only when the body's result matches "updated" case-sensitively; a null body
             // counts as not updated.
             view.setUpdated(
-                    KotlinStringReplacer.matches(body != null ? body.getResult() : null, "updated", false)
+                    KotlinStringReplacer.equals(body != null ? body.getResult() : null, "updated", false)
             );
         }
 

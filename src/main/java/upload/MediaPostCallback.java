@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports media post results, including network failures, to the upload view.
  */
-public final class MediaPostCallback extends s_2 {
+public final class MediaPostCallback extends s_2<BaseEntity> {
 
     public final UploadViewModel presenter;
 

@@ -24,7 +24,7 @@ public final class PortfolioMenuListener implements PopupMenu.OnMenuItemClickLis
             UploadViewModel presenter = activity.getPresenter();
             String type = menuItem.getTitle().toString();
             KotlinIntrinsics.checkNotNullParameter(type, "type");
-            AppPrefs.Companion.putString("pref_post_draft_portfolio", type);
+            AppPrefs.INSTANCE.putString("pref_post_draft_portfolio", type);
             // Returns false in both cases, so the event is not reported as consumed.
             return false;
         }

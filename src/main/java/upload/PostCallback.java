@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports whether a post update succeeded to the upload view.
  */
-public final class PostCallback extends s_2 {
+public final class PostCallback extends s_2<BaseEntity> {
 
     public final UploadViewModel presenter;
 

@@ -257,10 +257,10 @@ public final class PostUploadTask implements UploadResultReceiver.ResultCallback
 
                 object.addProperty("MediaType", mediaType);
                 object.addProperty("IsParent", UiUtils.isParentUser());
-                object.addProperty("Centre", UserSession.getCentre());
+                object.addProperty("Centre", UserSession.getCentreName());
                 object.addProperty("MediaUrl", mediaUrl != null ? mediaUrl : "");
                 object.addProperty("Username", UiUtils.isParentUser()
-                        ? UserSession.getParentUsername() : UserSession.getStaffUsername());
+                        ? UserSession.getUsername() : UserSession.getUsername());
 
                 // Edits always send Draft as "yes" or "no". A new post sends it only as "yes", so
                 // a new non-draft post has no Draft key.

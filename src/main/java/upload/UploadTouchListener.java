@@ -21,15 +21,15 @@ public final class UploadTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         UploadActivity activity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         // Missing preferences or a missing user type both become an empty string.
         String userType = preferences != null ? preferences.getString("pref_user_type", "") : null;
         if (userType == null) {
             userType = "";
         }
         // The draft gesture only applies to non-parent users when the draft feature is enabled
-        if (userType.length() != 0 && !KotlinStringReplacer.stringEquals(userType, "parent", true)) {
-            SharedPreferences featurePreferences = AppPrefs.sharedPreferences;
+        if (userType.length() != 0 && !KotlinStringReplacer.equals(userType, "parent", true)) {
+            SharedPreferences featurePreferences = AppPrefs.preferences;
             if (featurePreferences != null && featurePreferences.getBoolean("PREF_CONFIG_FEATURE_DRAFT_POST", false)) {
                 GestureDetector gestureDetector = activity.gestureDetector;
                 if (gestureDetector != null) {

@@ -21,9 +21,9 @@ import com.google.android.gms.internal.ads.yc_2;
 
 import java.util.HashMap;
 
-import util.Validator;
+import validation.Validator;
 import core.Holder;
-import core.Settings;
+import adsclient.Settings;
 
 /**
  * kind の値で処理を切り替える Runnable.

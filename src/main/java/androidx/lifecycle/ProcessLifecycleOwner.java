@@ -56,6 +56,27 @@ public final class ProcessLifecycleOwner implements LifecycleOwner
 
         this.J = new ReportFragment.ActivityInitializationListener()
         {
+            @Override
+            public void onCreate()
+            {
+            }
+
+            // Below API 29 the report fragment reports starts here; same count as r_2.a.
+            @Override
+            public void onStart()
+            {
+                if (++C == 1 && F)
+                {
+                    H.handleLifecycleEvent(Lifecycle.Event.ON_START);
+                    F = false;
+                }
+            }
+
+            @Override
+            public void onResume()
+            {
+                activityResumed();
+            }
         };
     }
 

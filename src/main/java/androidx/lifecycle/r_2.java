@@ -26,7 +26,7 @@ public final class r_2 extends EmptyActivityLifecycleCallbacks
         if (Build.VERSION.SDK_INT < 29)
         {
             ((ReportFragment) activity.getFragmentManager()
-                    .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")).C = this.owner.J;
+                    .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")).setProcessListener(this.owner.J);
         }
     }
 

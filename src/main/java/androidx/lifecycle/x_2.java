@@ -9,7 +9,7 @@ import media.PlaybackState;
 
 import tasks.Task;
 
-import text.StringFormatter;
+import adapter.StringFormatter;
 
 import util.Listeners;
 

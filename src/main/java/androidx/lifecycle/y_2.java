@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import bundle.ItemCreator;
 
-import checks.KotlinIntrinsics;
+import ui.KotlinIntrinsics;
 
 import collect.Orders;
 
@@ -41,12 +41,12 @@ public final class y_2 implements BundleParser.Parser, Listeners.ResultListener
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
 
-    public static String formatValue(String prefix, long value)
+    public static String e(String prefix, long value)
     {
         return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static void checkContext(Context context, String name)
+    public static void g(Context context, String name)
     {
         KotlinIntrinsics.checkNotNull(context, name);
         new LinkedHashMap<>();

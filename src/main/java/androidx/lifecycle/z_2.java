@@ -15,18 +15,18 @@ import oblanex.DexOptimizer;
 import com.google.android.gms.internal.measurement.ua_2;
 import com.google.android.gms.internal.measurement.va_2;
 
-import filter.Filter;
+import app.filter.Filter2;
 import app.filter.FilterProvider;
 
 import java.io.File;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import recycler.RecyclerCallback;
 import recycler.RecyclerFactory;
 import recycler.RecyclerHelper;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import transform.Transformer;
 
@@ -168,7 +168,7 @@ public class z_2 implements ValueSupplier, Transformer, RecyclerFactory, DexOpti
             throw new NullPointerException(errorMessage.concat(" must not be null"));
         }
     }
-    public static final boolean isMainThread() {
+    public static final boolean r() {
         // A thread with no looper gets null here and so returns false.
         return Looper.myLooper() == Looper.getMainLooper();
     }
@@ -221,13 +221,13 @@ public class z_2 implements ValueSupplier, Transformer, RecyclerFactory, DexOpti
     }
 
     @Override
-    public Filter primaryFilter()
+    public Filter2 primaryFilter()
     {
         return new DefaultFilter();
     }
 
     @Override
-    public Filter secondaryFilter()
+    public Filter2 secondaryFilter()
     {
         return new MiscUtils();
     }

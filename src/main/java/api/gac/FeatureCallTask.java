@@ -53,7 +53,7 @@ public final class FeatureCallTask<ResultT> extends ApiCall {
       try {
          ApiMethod<Object, ResultT> method = this.method;
          com.google.android.gms.common.api.a_2.e_2 baseClient = client.apiClient;
-         ((RegisterMethod) method).registerCall.consumer.accept(baseClient, completionSource);
+         ((RegisterMethod) method).registerCall.method.accept(baseClient, completionSource);
       } catch (DeadObjectException e) {
          // Unlike TaskApiCall, a dead remote is rethrown without first failing the completion
          // source.

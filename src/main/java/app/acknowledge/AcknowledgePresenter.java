@@ -7,7 +7,7 @@ import app.mvp.BaseView;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.e0_2;
+import io.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,9 +17,9 @@ public final class AcknowledgePresenter extends BasePresenter<AcknowledgeView> {
     /**
      * Result callback for an acknowledge request; both paths hide the loading indicator.
      */
-    public final class AcknowledgeCallback extends s_2 {
+    public final class AcknowledgeCallback extends s_2<BaseEntity> {
         @Override
-        public final void a(io.b_2<BaseEntity> call, Throwable th) {
+        public final void a(io.Call<BaseEntity> call, Throwable th) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(th, "t");
             // The base failure handling runs before loading is hidden.
@@ -32,7 +32,7 @@ public final class AcknowledgePresenter extends BasePresenter<AcknowledgeView> {
         }
 
         @Override
-        public final void b(io.b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+        public final void b(io.Call<BaseEntity> call, Response<BaseEntity> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             BaseView baseView = (BaseView) AcknowledgePresenter.this.view;

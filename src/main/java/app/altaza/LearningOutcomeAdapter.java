@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 import app.base.BaseListAdapter;
 import color.ColorResources.ColorResolver;
 import app.evacuation.ClickHandler;
-import format.StringFormatter;
+import adapter.StringFormatter;
 import report.ReportUtils;
 import app.resources2.ViewIds;
 
@@ -46,7 +46,7 @@ public final class LearningOutcomeAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LearningOutcomeAdapter.LearningOutcomeViewHolder vh = (LearningOutcomeAdapter.LearningOutcomeViewHolder) holder;
-        Object obj = adapterItems.get(position);
+        Object obj = items.get(position);
         OutcomeEntity entity = (OutcomeEntity) obj;
         // Header and item rows share one layout; one part is hidden, so both visibilities must be
         // set on every bind.

@@ -53,7 +53,7 @@ public final class OutcomeAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OutcomeViewHolder outcomeViewHolder = (OutcomeViewHolder) holder;
-        Object obj = this.adapterItems.get(position);
+        Object obj = this.items.get(position);
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         // Each outcome supplies its own drawable resource id; the checkbox mirrors isSelected on
         // every bind so recycled rows stay correct.

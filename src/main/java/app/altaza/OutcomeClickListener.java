@@ -32,11 +32,11 @@ public final class OutcomeClickListener implements View.OnClickListener {
 
                 // A negative position means the holder is no longer bound, so the tap is ignored.
                 if (vh.getAdapterPosition() >= 0) {
-                    Object obj = adapter.adapterItems.get(vh.getAdapterPosition());
+                    Object obj = adapter.items.get(vh.getAdapterPosition());
                     OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
                     outcomeEntity.setSelected(!outcomeEntity.isSelected());
                     // Apply the header's selection to every item under the same primary outcome
-                    for (Object item : adapter.adapterItems) {
+                    for (Object item : adapter.items) {
                         OutcomeEntity outcomeEntity2 = (OutcomeEntity) item;
                         // The header shares its primary id with its items, so it is also set here,
                         // to the value it already has.

@@ -5,8 +5,7 @@ import au.com.dortelio.entity.OutcomeEntity;
 
 import app.children.DiaryMenuPresenter;
 import app.children.DiaryMenuView;
-import disposable.DisposableGroup;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 import text.KotlinStringReplacer;
 import ui.KotlinIntrinsics;
 
@@ -102,7 +101,7 @@ public final class OutcomeConsumer implements Consumer {
                 break;
             default:
                 DiaryMenuPresenter diaryMenuPresenter = (DiaryMenuPresenter) source;
-                DisposableGroup compositeDisposable = (DisposableGroup) target;
+                tl.a_2 compositeDisposable = (tl.a_2) target;
                 Throwable throwable = (Throwable) obj;
                 DiaryMenuView view2 = (DiaryMenuView) diaryMenuPresenter.view;
                 if (view2 != null) {

@@ -5,7 +5,7 @@ import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
 
 import dispatch.ListenerSet;
 import events.EventListener;
-import rx.Predicate;
+import io.reactivex.functions.Predicate;
 import text.StringUtils;
 import ui.KotlinIntrinsics;
 

@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
 /**
  * Marks fetched outcomes as selected when their tag matches one already chosen, then shows them.
  */
-public final class OutcomeSelectionCallback extends s_2 {
+public final class OutcomeSelectionCallback extends s_2<List<OutcomeEntity>> {
 
     public final List<OutcomeEntity> tags;
     public final UploadTagPresenter presenter;

@@ -11,7 +11,7 @@ import java.util.List;
  * Passes the fetched tag list to the view; a failure falls through to the base handling without
  * clearing loading.
  */
-public final class TagListCallback extends s_2 {
+public final class TagListCallback extends s_2<List<String>> {
     public final UploadTagPresenter presenter;
 
     public TagListCallback(UploadTagPresenter presenter) {

@@ -37,7 +37,7 @@ public final class ConfigFlag {
         synchronized (LOCK) {
             // On that thread only the cache is read, and an unset entry gives the default; the
             // refresh below must not run there.
-            if (androidx.lifecycle.z_2.r()) {
+            if (androidx.lifecycle.z_2.isMainThread()) {
                 return this.cachedValue == null ? this.defaultValue : this.cachedValue;
             }
         }
@@ -45,7 +45,7 @@ public final class ConfigFlag {
             // Refreshes every registered flag; a supplier that throws IllegalStateException caches
             // null, and a SecurityException ends the refresh early.
             for (ConfigFlag configFlag : (List<ConfigFlag>) FlagSuppliers.flags) {
-                if (androidx.lifecycle.z_2.r()) {
+                if (androidx.lifecycle.z_2.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }
                 Object obj2 = null;

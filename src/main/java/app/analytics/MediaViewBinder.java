@@ -11,15 +11,15 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import oblanex.DexLoader;
 import app.filter.Filter2;
-import imaging.ImageRequestBuilder;
-import layouts.FilterEvent;
+import com.bumptech.glide.request.RequestOptions;
+import events.FilterEvent;
 import layouts.ItemBounds;
 import app.transition.ReflectionUtils;
 import rows.BoundsAdjuster;
-import runtime.Intrinsics;
-import sources.UrlSource;
-import strings.KotlinStringReplacer;
-import strings.StringUtils;
+import ui.KotlinIntrinsics;
+import com.bumptech.glide.signature.ObjectKey;
+import text.KotlinStringReplacer;
+import text.StringUtils;
 
 import com.google.android.gms.internal.measurement.ab_2;
 import com.google.android.gms.internal.measurement.bb_2;
@@ -42,12 +42,12 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
      * hosts return early and never load an image.
      */
     public static void setMediaView(Context ctx, String mediaUrl, int width, int errorResId, ImageView pictureView, ImageView btnPlay, CustomClickTextView tvClickToPlay) {
-        Intrinsics.checkNotNullParameter(ctx, "ctx");
-        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
-        Intrinsics.checkNotNullParameter(pictureView, "pictureView");
-        Intrinsics.checkNotNullParameter(btnPlay, "btnPlay");
-        Intrinsics.checkNotNullParameter(tvClickToPlay, "tvClickToPlay");
-        if (Intrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "video")) {
+        KotlinIntrinsics.checkNotNullParameter(ctx, "ctx");
+        KotlinIntrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
+        KotlinIntrinsics.checkNotNullParameter(pictureView, "pictureView");
+        KotlinIntrinsics.checkNotNullParameter(btnPlay, "btnPlay");
+        KotlinIntrinsics.checkNotNullParameter(tvClickToPlay, "tvClickToPlay");
+        if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "video")) {
             Log.d("setMediaView: ", UiUtils.getMediaType(mediaUrl) + " ___ " + mediaUrl);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             btnPlay.setVisibility(0);
@@ -66,7 +66,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
                 pictureView.setImageResource(errorResId);
                 return;
             }
-        } else if (Intrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "pdf")) {
+        } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "pdf")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             btnPlay.setVisibility(0);
             btnPlay.setBackground(null);
@@ -75,7 +75,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
             tvClickToPlay.setText(R.string.media_click_to_view);
             // PDFs from unknown hosts get an empty URL, so only the placeholder can show.
             mediaUrl = StringUtils.contains(mediaUrl, "res.cloudinary.com", false) || StringUtils.contains(mediaUrl, "assets.vendor-cdn.example", false) ? KotlinStringReplacer.replace(mediaUrl, ".pdf", ".jpg") : UiUtils.isGoogleStorageUrl(mediaUrl) ? UiUtils.toProcessedImageUrl(mediaUrl) : "";
-        } else if (Intrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "youtube")) {
+        } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "youtube")) {
             btnPlay.setVisibility(0);
             btnPlay.setBackgroundResource(R.drawable.btn_media_play);
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
@@ -83,7 +83,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Uses the fixed YouTube thumbnail path for the extracted video id.
             mediaUrl = "http://img.youtube.com/vi/" + YoutubeUtils.extractVideoId(mediaUrl) + "/0.jpg";
-        } else if (Intrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "audio")) {
+        } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "audio")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER);
             pictureView.setImageResource(R.drawable.ic_media_mp3);
             btnPlay.setVisibility(8);
@@ -95,19 +95,19 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
             tvClickToPlay.setVisibility(8);
         }
         String buildImageUrl = UiUtils.buildImageUrl(width, mediaUrl);
-        ImageRequestBuilder placeholder = new ImageRequestBuilder();
+        RequestOptions placeholder = new RequestOptions();
         // Zero or a negative value means there is no placeholder resource.
         if (errorResId > 0) {
             placeholder.placeholder(errorResId);
         }
-        placeholder.load(new UrlSource(buildImageUrl));
+        placeholder.signature(new ObjectKey(buildImageUrl));
         UiUtils.loadWithGlide(ctx, pictureView, buildImageUrl, placeholder, null);
     }
 
     @Override // rows.BoundsAdjuster
     public void adjustBounds(FilterEvent filterEvent, LinkedList linkedList) {
         // Per-item step: the value from the event divided by its scale, using integer division.
-        int step = androidx.fragment.app.s_2.e(filterEvent) / filterEvent.scale;
+        int step = BoundsAdjuster.freeSpace(filterEvent) / filterEvent.scale;
         Iterator it = linkedList.iterator();
         int shift = step;
         while (it.hasNext()) {
@@ -132,7 +132,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
     public boolean matches(FilterEvent filterEvent) {
         // True only while the position is below the limit and its distance from the offset is
         // still below the max.
-        return filterEvent.position < filterEvent.getLimit() && filterEvent.position - filterEvent.offset < filterEvent.getMax();
+        return filterEvent.position < filterEvent.limit() && filterEvent.position - filterEvent.start < filterEvent.maxLength();
     }
 
     @Override // oblanex.DexLoader

@@ -57,7 +57,7 @@ open class MiscUtils : ValueSupplier, re_2, vp0, Filter2, h_2, a_2 {
 
     override fun get(): Any? {
         // The registry is read before the lookup, although its value is not used
-        val values = ValueRegistry.values
+        val values = FlagSuppliers.flags
         return (ab_2.D.C.zza() as bb_2).a()
     }
 

@@ -19,7 +19,7 @@ import app.help.SettingFragment
 import login.pin.PinFragment
 import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import java.util.Calendar
 import java.util.Date
@@ -42,7 +42,7 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
                 loadChecklists(true)
             }
             2 -> with(outsideContext as DocumentDetailActivity) {
-                Navigator.openUrl(this, documentUrl, mDocument.title)
+                Navigator.openPdfOrWebUrl(this, documentUrl, mDocument.title)
             }
             3 -> with(outsideContext as ExcursionActivity) {
                 // The four placeholders are filled in order with user id, token, centre id and
@@ -50,11 +50,11 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
                 // null.
                 val url = String.format(
                     "https://www.app.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s",
-                    AppPrefs.shared?.getString("pref_user_id", "") ?: "", AppPrefs.shared?.getString("pref_user_tkn", "")
-                        ?: "", AppPrefs.shared?.getString("pref_centre_id", "")
+                    AppPrefs.preferences?.getString("pref_user_id", "") ?: "", AppPrefs.preferences?.getString("pref_user_tkn", "")
+                        ?: "", AppPrefs.preferences?.getString("pref_centre_id", "")
                         ?: "", mExcursion.id
                 )
-                Navigator.openUrl(this, url, "")
+                Navigator.openPdfOrWebUrl(this, url, "")
             }
             4 -> with(outsideContext as HandOverActivity) {
                 // The clicked view itself must be an EditText; the time picker writes into it.
@@ -93,7 +93,7 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
                 startActivityForResult(intent, 102)
             }
             8 -> with(outsideContext as SettingFragment) {
-                Navigator.openUrl(requireContext(), "https://www.app.example/app/cheatsheet.pdf", "")
+                Navigator.openPdfOrWebUrl(requireContext(), "https://www.app.example/app/cheatsheet.pdf", "")
             }
             9 -> with(outsideContext as UploadActivity) {
                 UiUtils.showDatePicker(this, findCachedViewById(ViewIds.upload_edt_calendar) as CustomEditText, null, Date(), true, true, true, getString(R.string.backdate_post))

@@ -32,8 +32,8 @@ import au.com.dortelio.ui.view.messageview.MessageView
 import au.com.dortelio.ui.waitlist.WaitListActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.json.JsonUtils
-import app.prefs.AppPrefs
+import adapter.JsonUtils
+import prefs.AppPrefs
 import java.io.Serializable
 
 /**
@@ -183,7 +183,7 @@ class ActionClickListener3(
                     // goes back to the message view's callback.
                     DataApiClient().dataApi
                         .commentOnMessage(
-                            JsonUtils.putField(
+                            JsonUtils.addPropertyAndWrap(
                                 body,
                                 "CentreId",
                                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",

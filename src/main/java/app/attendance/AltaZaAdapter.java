@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class AltaZaAdapter extends BaseListAdapter {
 
-    public final class NoteViewHolder extends RecyclerView.a0_2 {
+    public final class NoteViewHolder extends RecyclerView.ViewHolder {
         public final CustomTextView nameView;
         public final CustomTextView noteView;
         public final CustomTextView staffView;
@@ -48,7 +48,7 @@ public final class AltaZaAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void j(RecyclerView.ViewHolder holder, int position) {
         NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
         Object item = this.items.get(position);
         i_2.e(item, "adapterItems[position]");
@@ -87,7 +87,7 @@ public final class AltaZaAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
         View inflateItem = ReportUtils.inflateItem(recyclerView, "parent", R.layout.item_dialog_child_notes, recyclerView, false);
         i_2.e(inflateItem, "view");
         return new NoteViewHolder(inflateItem);

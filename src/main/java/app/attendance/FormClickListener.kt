@@ -27,7 +27,7 @@ import app.medication.detail.MedicationDetailFragment
 import prefs.AppPrefs
 import app.requestaccess.RequestAccessFragment
 import app.resources2.ViewIds
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import app.waitlist.WaitListStep2Fragment
 import java.io.Serializable
@@ -95,7 +95,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
 
                     // With the visitor-photo preference on, mode 2 takes a photo first instead of
                     // uploading at once; a missing preference store counts as off.
-                    if (signingMode == 2 && (AppPrefs.shared?.getBoolean("PREF_CONFIG_FEATURE_VISITOR_PHOTO", false) ?: false)) {
+                    if (signingMode == 2 && (AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_VISITOR_PHOTO", false) ?: false)) {
                         val permissions = arrayOf(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -117,7 +117,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
 
                         // Request code 101 marks the camera result; uploadSignature is not called
                         // on this path.
-                        startActivityForResult(Navigator.createCameraIntent(this, true), 101)
+                        startActivityForResult(Navigator.createImageCaptureIntent(this, true), 101)
                         return
                     }
 
@@ -142,12 +142,12 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                 3 -> with(outsideContext as InjuryReportActivity) {
                     // The clicked view is the target field; setCurrentTime is true and past dates
                     // are not allowed here.
-                    UiUtils.showDatePicker(this, view as EditText, null, null, setCurrentTime = true, allowPastDate = false, backDate = null)
+                    UiUtils.showDatePicker(this, view as EditText, null, null, true, true, false, null)
                 }
 
                 4 -> with(outsideContext as MedicationDetailFragment) {
                     // view!! throws on a null view, so this needs a real click.
-                    UiUtils.showDatePicker(requireContext(), view!! as EditText, null, null, setCurrentTime = true, allowPastDate = false, backDate = null)
+                    UiUtils.showDatePicker(requireContext(), view!! as EditText, null, null, true, true, false, null)
                 }
 
                 5 -> with(outsideContext as AlertDialog) {
@@ -155,7 +155,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                 }
 
                 6 -> with(outsideContext as RequestAccessFragment) {
-                    Navigator.openUrl(
+                    Navigator.openPdfOrWebUrl(
                         requireContext(),
                         "https://www.app.example/eula.html",
                         getString(R.string.term_and_conditions)
@@ -174,7 +174,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                     if ((findCachedView(ViewIds.setting_sw_public_mode) as SwitchCompat).isChecked) {
                         AppPrefs.putString(
                             "pref_attendance_mode_user_id",
-                            AppPrefs.shared?.getString("pref_user_id", "") ?: ""
+                            AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                         )
                         requireContext().run {
                             startActivity(Intent(this, AttendanceModeActivity::class.java))
@@ -192,9 +192,9 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                         findCachedViewById(ViewIds.staff_meeting_add_tv_next_meeting) as CustomEditText,
                         Date(),
                         null,
-                        setCurrentTime = false,
-                        allowPastDate = true,
-                        backDate = null
+                        true, false,
+                        true,
+                        null
                     )
                 }
 

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.media.CommentAdapter;
 import app.postselect.RelatedPostAdapter;
 import app.privitix.PeopleAdapter;

@@ -2,7 +2,7 @@ package app.attendance;
 
 import android.content.SharedPreferences;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 

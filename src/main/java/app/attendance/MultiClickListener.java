@@ -44,7 +44,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 i_2.f(visitorViewHolder, "this$1");
                 // Uses the holder's adapter position, which assumes the row is still bound; a
                 // position of -1 would throw here.
-                Object clickedItem = visitorAdapter.items.get(visitorViewHolder.o());
+                Object clickedItem = visitorAdapter.items.get(visitorViewHolder.getAdapterPosition());
                 i_2.e(clickedItem, "adapterItems[adapterPosition]");
                 UserEntity userEntity = (UserEntity) clickedItem;
                 ArrayList selectedUsers = visitorAdapter.selectedUsers;
@@ -71,8 +71,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 i_2.f(editMediaViewHolder, "this$0");
                 i_2.f(editMediaAdapter, "this$1");
                 // Guards against a row that is no longer bound, where the position is negative.
-                if (editMediaViewHolder.o() >= 0) {
-                    Object clickedItem = editMediaAdapter.items.get(editMediaViewHolder.o());
+                if (editMediaViewHolder.getAdapterPosition() >= 0) {
+                    Object clickedItem = editMediaAdapter.items.get(editMediaViewHolder.getAdapterPosition());
                     i_2.e(clickedItem, "adapterItems[adapterPosition]");
                     MediaEntity mediaEntity = (MediaEntity) clickedItem;
                     editMediaAdapter.items.remove(mediaEntity);
@@ -97,9 +97,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 i_2.f(formViewHolder, "this$1");
                 OnItemClickListener clickListener = formBuilderAdapter.clickListener;
                 if (clickListener != null) {
-                    Object clickedItem = formBuilderAdapter.items.get(formViewHolder.o());
+                    Object clickedItem = formBuilderAdapter.items.get(formViewHolder.getAdapterPosition());
                     i_2.e(view, "it");
-                    clickListener.onItemClick(formViewHolder.o(), view, clickedItem);
+                    clickListener.onItemClick(formViewHolder.getAdapterPosition(), view, clickedItem);
                 }
                 return;
             }
@@ -111,7 +111,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 i_2.f(newsViewHolder, "this$1");
                 OnItemClickListener clickListener = newsAdapter.clickListener;
                 if (clickListener != null) {
-                    Object clickedItem = newsAdapter.items.get(newsViewHolder.o());
+                    Object clickedItem = newsAdapter.items.get(newsViewHolder.getAdapterPosition());
                     i_2.e(view, "it");
                     // Action 3 always reports position 0; listeners must rely on the item, not the
                     // index.
@@ -127,11 +127,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 int viewType = StaffAdapter.StaffViewHolder.VIEW_TYPE;
                 i_2.f(staffAdapter, "this$0");
                 i_2.f(staffViewHolder, "this$1");
-                Object clickedItem = staffAdapter.items.get(staffViewHolder.o());
+                Object clickedItem = staffAdapter.items.get(staffViewHolder.getAdapterPosition());
                 i_2.e(clickedItem, "adapterItems[adapterPosition]");
                 UserEntity userEntity = (UserEntity) clickedItem;
                 userEntity.setChecked(!userEntity.isChecked());
-                staffAdapter.h(staffViewHolder.o());
+                staffAdapter.h(staffViewHolder.getAdapterPosition());
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.BaseFragment;
 import app.config.NavigatorHolder;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import au.com.dortelio.entity.SettingEntity;
 
 /**

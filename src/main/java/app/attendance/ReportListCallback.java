@@ -16,7 +16,7 @@ public final class ReportListCallback extends androidx.fragment.app.s_2<List<Rep
     public final VisitorPresenter presenter;
 
     @Override
-    public final void a(io.b_2<List<ReportEntity>> call, Throwable t) {
+    public final void a(io.Call<List<ReportEntity>> call, Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         super.a(call, t);
@@ -28,7 +28,7 @@ public final class ReportListCallback extends androidx.fragment.app.s_2<List<Rep
     }
 
     @Override
-    public final void b(io.b_2<List<ReportEntity>> call, io.e0_2<List<ReportEntity>> response) {
+    public final void b(io.Call<List<ReportEntity>> call, io.Response<List<ReportEntity>> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         ArrayList reports = new ArrayList();

@@ -2,7 +2,7 @@ package app.attendance
 
 import android.content.Intent
 import android.view.View
-import app.listeners.OnItemClickListener
+import listener.OnItemClickListener
 import app.network.DataApiClient
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.SettingEntity
@@ -11,7 +11,7 @@ import au.com.dortelio.ui.curriculum.CurriculumActivity
 import au.com.dortelio.ui.documents.list.DocumentActivity
 import au.com.dortelio.ui.qip.QIPActivity
 import au.com.dortelio.ui.waitlist.WaitListActivity
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 
 /**
  * Sends taps on attendance-mode settings rows to the matching action, keyed by the row's string

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.upload.UploadResultReceiver;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 
@@ -74,7 +74,7 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Recei
         jsonObject.addProperty("Signature", mediaUrl);
         jsonObject.addProperty("AttendanceDate", string2);
         // SignInParentId is added last. The request that results is the one enqueued below.
-        JsonObject request = JsonUtils.addField(jsonObject, "SignInParentId", this.signInParentId, "attendance", jsonObject);
+        JsonObject request = JsonUtils.addPropertyAndWrap(jsonObject, "SignInParentId", this.signInParentId, "attendance", jsonObject);
         new DataApiClient().dataApi.signInAttendance(request).enqueue(new BaseEntityCallback(presenter));
     }
 

@@ -21,7 +21,7 @@ public final class UnsignedReportCallback extends androidx.fragment.app.s_2<List
     public final VisitorPresenter presenter;
 
     @Override
-    public final void a(io.b_2<List<InjuryEntity>> call, Throwable t) {
+    public final void a(io.Call<List<InjuryEntity>> call, Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         super.a(call, t);
@@ -33,7 +33,7 @@ public final class UnsignedReportCallback extends androidx.fragment.app.s_2<List
     }
 
     @Override
-    public final void b(io.b_2<List<InjuryEntity>> call, io.e0_2<List<InjuryEntity>> response) {
+    public final void b(io.Call<List<InjuryEntity>> call, io.Response<List<InjuryEntity>> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         VisitorPresenter visitorPresenter = this.presenter;

@@ -18,7 +18,7 @@ public final class UserCallback extends androidx.fragment.app.s_2<en.b0_2> {
     }
 
     @Override
-    public final void b(io.b_2<en.b0_2> call, io.e0_2<en.b0_2> response) {
+    public final void b(io.Call<en.b0_2> call, io.Response<en.b0_2> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         en.b0_2 body = response.b;

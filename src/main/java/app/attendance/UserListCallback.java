@@ -3,8 +3,8 @@ package app.attendance;
 import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 import xm.i_2;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Retrofit-style callback for a user list request; every outcome ends the presenter's loading
  * state so the view never stays stuck showing progress.
  */
-public final class UserListCallback extends s_2 {
+public final class UserListCallback extends s_2<List<UserEntity>> {
     public final VisitorPresenter presenter;
 
     public UserListCallback(VisitorPresenter visitorPresenter) {
@@ -21,7 +21,7 @@ public final class UserListCallback extends s_2 {
     }
 
     @Override
-    public final void a(b_2<List<UserEntity>> call, Throwable th) {
+    public final void a(Call<List<UserEntity>> call, Throwable th) {
         i_2.f(call, "call");
         i_2.f(th, "t");
         AttendanceView attendanceView = (AttendanceView) this.presenter.view;
@@ -31,7 +31,7 @@ public final class UserListCallback extends s_2 {
     }
 
     @Override
-    public final void b(b_2<List<UserEntity>> call, e0_2<List<UserEntity>> response) {
+    public final void b(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         i_2.f(call, "call");
         i_2.f(response, "response");
         VisitorPresenter visitorPresenter = this.presenter;

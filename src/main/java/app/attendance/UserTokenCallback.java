@@ -10,7 +10,7 @@ public final class UserTokenCallback extends androidx.fragment.app.s_2<UserEntit
     public final String token;
 
     @Override
-    public final void a(io.b_2<UserEntity> call, Throwable t) {
+    public final void a(io.Call<UserEntity> call, Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         super.a(call, t);
@@ -21,7 +21,7 @@ public final class UserTokenCallback extends androidx.fragment.app.s_2<UserEntit
     }
 
     @Override
-    public final void b(io.b_2<UserEntity> call, io.e0_2<UserEntity> response) {
+    public final void b(io.Call<UserEntity> call, io.Response<UserEntity> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         AttendanceView attendanceView = this.presenter.view;

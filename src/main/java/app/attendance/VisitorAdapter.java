@@ -35,7 +35,7 @@ public final class VisitorAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void j(RecyclerView.ViewHolder holder, int position) {
         String visitorPicture;
         VisitorViewHolder visitorViewHolder = (VisitorViewHolder) holder;
         Object item = this.items.get(position);
@@ -68,25 +68,25 @@ public final class VisitorAdapter extends BaseListAdapter {
             visitorPicture = storedPicture;
         }
         String buildImageUrl = UiUtils.buildImageUrl(1, visitorPicture);
-        ka.h_2 requestOptions = new ka.h_2();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         // A placeholder image is shown while the image loads or when it fails.
-        requestOptions.l(R.drawable.ic_image_holder);
+        requestOptions.placeholder(R.drawable.ic_image_holder);
         // The image URL is also set as the cache signature, so each distinct URL is cached as its
         // own image.
-        requestOptions.p(new na.b_2(buildImageUrl));
+        requestOptions.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl));
         CircularImageView circularImageView = visitorViewHolder.avatarView;
         UiUtils.loadWithGlide(context, circularImageView, buildImageUrl, requestOptions, null);
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
         // The item is not attached to the parent on inflation; RecyclerView attaches it later.
         View inflateItem = ReportUtils.inflateItem(recyclerView, "parent", R.layout.item_attendance_visitor, recyclerView, false);
         i_2.e(inflateItem, "view");
         return new VisitorViewHolder(inflateItem);
     }
 
-    public final class VisitorViewHolder extends RecyclerView.a0_2 {
+    public final class VisitorViewHolder extends RecyclerView.ViewHolder {
         public final CustomClickTextView nameView;
         public final CustomClickTextView parentView;
         public final CheckBox checkBox;

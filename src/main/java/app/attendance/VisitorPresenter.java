@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.Collection;
 import java.util.List;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Presenter for visitor sign-in and sign-out; every view access checks for null because the view
@@ -27,7 +27,7 @@ public final class VisitorPresenter extends BasePresenter<AttendanceView> {
  */
 public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
    @Override
-   public final void a(io.b_2<BaseEntity> call, Throwable t) {
+   public final void a(io.Call<BaseEntity> call, Throwable t) {
       xm.i_2.f(call, "call");
       xm.i_2.f(t, "t");
       super.a(call, t);
@@ -38,7 +38,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
    }
 
    @Override
-   public final void b(io.b_2<BaseEntity> call, io.e0_2<BaseEntity> response) {
+   public final void b(io.Call<BaseEntity> call, io.Response<BaseEntity> response) {
       xm.i_2.f(call, "call");
       xm.i_2.f(response, "response");
       VisitorPresenter visitorPresenter = VisitorPresenter.this;
@@ -140,7 +140,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
       io.b_2 request = (new DataApiClient()).dataApi.getInfos(centreId, id);
       request.x(new androidx.fragment.app.s_2<List<InfoEntity>>() {
          @Override
-         public final void b(io.b_2<List<InfoEntity>> call, io.e0_2<List<InfoEntity>> response) {
+         public final void b(io.Call<List<InfoEntity>> call, io.Response<List<InfoEntity>> response) {
             xm.i_2.f(call, "call");
             xm.i_2.f(response, "response");
             Object body = response.b;
@@ -200,11 +200,11 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
 
       // Builds the request with Action set to signin or signout and the visitor object under
       // "visitor".
-      JsonObject body = JsonUtils.buildRequest(visitor, "Action", action, "visitor", visitor);
+      JsonObject body = JsonUtils.addPropertyAndWrap(visitor, "Action", action, "visitor", visitor);
       io.b_2 request = (new DataApiClient()).dataApi.signVisitor(body);
       request.x(new io.d_2<BaseEntity>() {
          @Override
-         public final void a(io.b_2<BaseEntity> call, Throwable t) {
+         public final void a(io.Call<BaseEntity> call, Throwable t) {
             xm.i_2.f(call, "call");
             xm.i_2.f(t, "t");
             AttendanceView attendanceView = VisitorPresenter.this.view;
@@ -214,7 +214,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
          }
 
          @Override
-         public final void b(io.b_2<BaseEntity> call, io.e0_2<BaseEntity> response) {
+         public final void b(io.Call<BaseEntity> call, io.Response<BaseEntity> response) {
             xm.i_2.f(call, "call");
             xm.i_2.f(response, "response");
             VisitorPresenter visitorPresenter = VisitorPresenter.this;

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.collections.CollectionUtils;
+import app.analytics.CollectionUtils;
 import app.fastscroll.SectionCharacterProvider;
 import app.images.ImageLoader;
-import app.listeners.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.AttendanceEntity;

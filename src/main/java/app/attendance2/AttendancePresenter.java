@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.s_2;
 
 import app.mvp.BasePresenter;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
@@ -15,8 +15,8 @@ import com.google.android.gms.internal.ads.f20;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView>
         jsonObject.add("ChildrenIds", new Gson().toJsonTree(list2));
         jsonObject.add("AttendanceIds", new Gson().toJsonTree(list3));
         o = new JsonObject();
-        f20.d((JsonObject)o, "attendance", jsonObject).b.e1((JsonObject)o).x(new s_2() {
+        f20.d((JsonObject)o, "attendance", jsonObject).dataApi.e1((JsonObject)o).x(new s_2<BaseEntity>() {
             @Override
-            public final void a(final b_2<BaseEntity> call, final Throwable t) {
+            public final void a(final Call<BaseEntity> call, final Throwable t) {
                 super.a(call, t);
                 final AttendanceView attendanceView = AttendancePresenter.this.view;
                 if (attendanceView != null) {
@@ -107,7 +107,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView>
             }
             
             @Override
-            public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+            public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
                 final AttendanceView attendanceView = AttendancePresenter.this.view;
                 if (attendanceView != null) {
                     final BaseEntity baseEntity = (BaseEntity)response.b;
@@ -132,10 +132,10 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView>
     }
     
     // Passes the raw response body, which may be null, to the view, then hides loading.
-    public final class AttendanceCallback extends s_2
+    public final class AttendanceCallback extends s_2<BaseEntity>
     {
         @Override
-        public final void a(final b_2<BaseEntity> call, final Throwable t) {
+        public final void a(final Call<BaseEntity> call, final Throwable t) {
             super.a(call, t);
             final AttendanceView attendanceView = AttendancePresenter.this.view;
             if (attendanceView != null) {
@@ -144,7 +144,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView>
         }
         
         @Override
-        public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+        public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
             final AttendanceView attendanceView = AttendancePresenter.this.view;
             if (attendanceView != null) {
                 attendanceView.showAttendanceResult((BaseEntity)response.b);

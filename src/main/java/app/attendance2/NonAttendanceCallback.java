@@ -5,12 +5,12 @@ import androidx.fragment.app.s_2;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.Objects;
 
-public final class NonAttendanceCallback extends s_2
+public final class NonAttendanceCallback extends s_2<BaseEntity>
 {
     public final AttendancePresenter presenter;
     
@@ -19,7 +19,7 @@ public final class NonAttendanceCallback extends s_2
     }
     
     @Override
-    public final void a(final b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final Call<BaseEntity> call, final Throwable t) {
         super.a(call, t);
         final AttendancePresenter presenter = this.presenter;
         final AttendanceView attendanceView = presenter.view;
@@ -37,7 +37,7 @@ public final class NonAttendanceCallback extends s_2
      * including a null body.
      */
     @Override
-    public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
         final BaseEntity baseEntity = (BaseEntity)response.b;
         String result;
         if (baseEntity != null) {

@@ -4,15 +4,15 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.Objects;
 
 /**
  * Reports whether a record call succeeded and always ends loading when a view is attached.
  */
-public final class RecordCallback extends s_2
+public final class RecordCallback extends s_2<BaseEntity>
 {
     public final AttendancePresenter presenter;
     
@@ -21,7 +21,7 @@ public final class RecordCallback extends s_2
     }
     
     @Override
-    public final void a(final b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final Call<BaseEntity> call, final Throwable t) {
         // On failure only the loading state is cleared; no message is shown here.
         super.a(call, t);
         final AttendanceView attendanceView = this.presenter.view;
@@ -31,7 +31,7 @@ public final class RecordCallback extends s_2
     }
     
     @Override
-    public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
         final AttendancePresenter presenter = this.presenter;
         final AttendanceView attendanceView = presenter.view;
         if (attendanceView != null) {

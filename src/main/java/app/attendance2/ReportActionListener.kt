@@ -9,7 +9,7 @@ import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.ui.report.attendances.AttendancesFragment
 import au.com.dortelio.ui.temperaturedetails.TemperatureDetailActivity
 import au.com.dortelio.ui.view.swipelistview.SwipeListView
-import background.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonObject
 import mainthread.MainThreadSchedulers
 import prefs.AppPrefs
@@ -40,7 +40,7 @@ class ReportActionListener(private val actionType: Int,
 				child.addProperty("RoomId", roomSelection)
 				// Both the parent field and the wrapper key switch with the status, so the two
 				// must stay in step with the chosen endpoint.
-				child.addProperty(if (status) "SignOutParent" else "SignInParent", UserSession.getUserName())
+				child.addProperty(if (status) "SignOutParent" else "SignInParent", UserSession.getUsername())
 				val json = JsonObject()
 				json.add(if (status) "checkout" else "checkin", child)
 				val api = DataApiClient().dataApi
@@ -50,7 +50,7 @@ class ReportActionListener(private val actionType: Int,
 
 			else -> {
 				val activity = target as TemperatureDetailActivity
-				activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).p0()
+				activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).closeOpenedItems()
 				val item = data as ReportEntity
 				val presenter = activity.presenter
 				val reportId = item.id!!
@@ -67,7 +67,7 @@ class ReportActionListener(private val actionType: Int,
 				// waiting for the delete to succeed.
 				DataApiClient().rxDataApi.deleteTemperature(json)
 					.observeOn(MainThreadSchedulers.mainThread())
-					.subscribeOn(BackgroundSchedulers.IO)
+					.subscribeOn(Schedulers.io())
 					.subscribe({ }, { })
 
 				// Removed from both the activity list and the adapter items so the two stay

@@ -5,15 +5,15 @@ import androidx.fragment.app.s_2;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.Objects;
 
 /**
  * Handles a revert: loading is hidden before any message so the message is not covered.
  */
-public final class RevertCallback extends s_2
+public final class RevertCallback extends s_2<BaseEntity>
 {
     public final AttendancePresenter presenter;
     
@@ -22,7 +22,7 @@ public final class RevertCallback extends s_2
     }
     
     @Override
-    public final void a(final b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final Call<BaseEntity> call, final Throwable t) {
         super.a(call, t);
         final AttendancePresenter presenter = this.presenter;
         final AttendanceView attendanceView = presenter.view;
@@ -37,7 +37,7 @@ public final class RevertCallback extends s_2
     }
     
     @Override
-    public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
         final AttendancePresenter presenter = this.presenter;
         final AttendanceView attendanceView = presenter.view;
         if (attendanceView != null) {

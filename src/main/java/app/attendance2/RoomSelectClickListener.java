@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import app.rooms.RoomListAdapter;
+import adapters.RoomListAdapter;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.ui.report.attendances.AttendancesFragment;
 

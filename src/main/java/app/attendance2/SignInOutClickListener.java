@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.analytics.UserSession;
 import app.mvp.BaseView;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.ui.report.attendances.AttendancesFragment;
@@ -82,7 +82,7 @@ public final class SignInOutClickListener implements DialogInterface.OnClickList
 
         json.add("ChildrenIds", new Gson().toJsonTree(childIds));
         JsonObject body = new JsonObject();
-        str1 = UserSession.getCurrentParent();
+        str1 = UserSession.getUsername();
         Call call;
         String name;
         if (signIn) {

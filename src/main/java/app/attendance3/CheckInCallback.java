@@ -4,8 +4,8 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 import io.RetrofitCallback;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class CheckInCallback implements RetrofitCallback<BaseEntity> {
     }
 
     @Override
-    public final void onResponse(ApiCall<BaseEntity> call, ApiResponse<BaseEntity> response) {
+    public final void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         int i = this.action;
         AttendanceCallback attendanceCallback = this.callback;
         BaseActivity baseActivity = this.activity;
@@ -55,7 +55,7 @@ public final class CheckInCallback implements RetrofitCallback<BaseEntity> {
     }
 
     @Override
-    public final void onFailure(ApiCall<BaseEntity> call, Throwable th) {
+    public final void onFailure(Call<BaseEntity> call, Throwable th) {
         AttendanceCallback attendanceCallback = this.callback;
         int i = this.action;
         BaseActivity baseActivity = this.activity;

@@ -5,8 +5,8 @@ import androidx.fragment.app.s_2;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class DutyStatusCallback extends s_2<BaseEntity> {
     }
 
     @Override
-    public final void onResponse(ApiCall<BaseEntity> call, ApiResponse<BaseEntity> response) {
+    public final void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         this.activity.hideLoading();
         BaseEntity baseEntity = response.body;
         // A missing body throws, after loading has already been hidden.
@@ -41,7 +41,7 @@ public final class DutyStatusCallback extends s_2<BaseEntity> {
     }
 
     @Override
-    public final void onFailure(ApiCall<BaseEntity> call, Throwable th) {
+    public final void onFailure(Call<BaseEntity> call, Throwable th) {
         super.onFailure(call, th);
         this.activity.hideLoading();
     }

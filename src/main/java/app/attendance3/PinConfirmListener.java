@@ -54,7 +54,7 @@ public final class PinConfirmListener implements View.OnClickListener {
         AttendanceCallback attendanceCallback = this.callback;
         CustomEditText customEditText = (CustomEditText) this.view.findViewById(ViewIds.dialog_attendance_pin_edt);
         // An invalid PIN input does nothing, leaving the dialog open for correction.
-        if (UiUtils.isInputValid(customEditText)) {
+        if (UiUtils.validateRequired(customEditText)) {
             String valueOf = String.valueOf(((CustomEditText) this.view.findViewById(ViewIds.dialog_attendance_pin_edt)).getText());
             switch (i) {
                 case R.string.centre_in_out:
@@ -106,7 +106,7 @@ public final class PinConfirmListener implements View.OnClickListener {
                     }
                     // The CentreId property is added and the result nested under "staff" for the
                     // request body.
-                    JsonObject requestBody = JsonUtils.addPropertyAndNest(jsonObject, "CentreId", str4, "staff", jsonObject);
+                    JsonObject requestBody = JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", str4, "staff", jsonObject);
                     new DataApiClient().dataApi.staffCheckIn(requestBody).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
                     return;
                 }
@@ -114,7 +114,7 @@ public final class PinConfirmListener implements View.OnClickListener {
                 case R.string.staff_room_check_in: {
                     // With no room selected the click is ignored and the dialog stays open, so the
                     // user must pick a room first.
-                    RoomEntity roomEntity = roomListAdapter.curRoom;
+                    RoomEntity roomEntity = roomListAdapter.selectedRoom;
                     if (roomEntity == null) {
                         return;
                     }
@@ -163,7 +163,7 @@ public final class PinConfirmListener implements View.OnClickListener {
                     if (str7 == null) {
                         str7 = "";
                     }
-                    JsonObject requestBody2 = JsonUtils.addPropertyAndNest(jsonObject2, "CentreId", str7, "staff", jsonObject2);
+                    JsonObject requestBody2 = JsonUtils.addPropertyAndWrap(jsonObject2, "CentreId", str7, "staff", jsonObject2);
                     new DataApiClient().dataApi.staffCheckIn(requestBody2).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
                     return;
                 }

@@ -47,7 +47,7 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         CustomEditText customEditText = (CustomEditText) this.view.findViewById(ViewIds.dialog_attendance_pin_edt);
         // An invalid PIN leaves the dialog open; the dialog is only dismissed once both inputs
         // pass.
-        if (UiUtils.isInputValid(customEditText)) {
+        if (UiUtils.validateRequired(customEditText)) {
             String valueOf = String.valueOf(((CustomEditText) this.view.findViewById(ViewIds.dialog_attendance_pin_edt)).getText());
             this.dialog.dismiss();
             // The bitmap is needed later when the login succeeds for a responsible-person action.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import io.ApiResponse;
+import io.Response;
 
 import java.util.Objects;
 
@@ -17,12 +17,12 @@ import app.upload.UploadResultReceiver;
  * token.
  */
 public final class UploadResultCallback implements UploadResultReceiver.ResultCallback {
-    public final ApiResponse<UserEntity> loginResponse;
+    public final Response<UserEntity> loginResponse;
     public final PinVerifier verifier;
     public final BaseActivity hostActivity;
     public final AttendanceCallback hostCallback;
 
-    public UploadResultCallback(ApiResponse<UserEntity> response, PinVerifier pinVerifier,
+    public UploadResultCallback(Response<UserEntity> response, PinVerifier pinVerifier,
             BaseActivity baseActivity, AttendanceCallback attendanceCallback) {
         this.loginResponse = response;
         this.verifier = pinVerifier;
@@ -33,7 +33,7 @@ public final class UploadResultCallback implements UploadResultReceiver.ResultCa
     @Override
     public final void onResult(int i, Bundle bundle) {
         String mediaUrl = null;
-        ApiResponse response = this.loginResponse;
+        Response response = this.loginResponse;
         Object obj2 = response.body;
         // The login body was already checked non-null in UserLoginCallback before this callback
         // was created.

@@ -6,8 +6,8 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import androidx.fragment.app.s_2;
 
@@ -36,7 +36,7 @@ public final class UserLoginCallback extends s_2<UserEntity> {
     }
 
     @Override
-    public final void onResponse(ApiCall<UserEntity> call, ApiResponse<UserEntity> response) {
+    public final void onResponse(Call<UserEntity> call, Response<UserEntity> response) {
         BaseActivity baseActivity = this.activity;
         AttendanceCallback attendanceCallback = this.callback;
         int i = this.action;
@@ -64,7 +64,7 @@ public final class UserLoginCallback extends s_2<UserEntity> {
     }
 
     @Override
-    public final void onFailure(ApiCall<UserEntity> call, Throwable th) {
+    public final void onFailure(Call<UserEntity> call, Throwable th) {
         super.onFailure(call, th);
         this.activity.hideLoading();
     }

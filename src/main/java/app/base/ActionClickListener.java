@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ParentDetailsActivity activity = (ParentDetailsActivity) target;
                 staticValue = ParentDetailsActivity.FIRST_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                NavigatorHolder.Navigator.openCamera(activity, activity.medias, false, true, false, 192);
+                NavigatorHolder.Navigator.openCamera(activity, activity.medias, false, true, false);
                 break;
             }
             case 4: {
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // This toggles the popup: when it is showing it is dismissed, otherwise it is
                 // anchored to the clicked view and shown.
-                boolean showing = optionPopup.a();
+                boolean showing = optionPopup.isShowing();
                 ListPopupWindow optionPopup2 = fragment.optionPopup;
                 if (showing) {
                     if (optionPopup2 == null) {
@@ -105,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mOptionPopup");
                         throw null;
                     }
-                    optionPopup2.Q = v;
-                    optionPopup2.b();
+                    optionPopup2.setAnchorView(v);
+                    optionPopup2.show();
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // handler to simulate a tap on home and reload the timeline.
                 View homeView = new View(fragment.getActivityOrThrow());
                 
-                homeView.setId(R.IdResources.main_bottom_btn_home);
+                homeView.setId(R.id.main_bottom_btn_home);
                 fragment.getActivityOrThrow().onClick(homeView);
                 break;
             }

@@ -2,7 +2,7 @@ package app.base
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.OnItemClickListener
+import listener.OnItemClickListener
 
 abstract class BaseAdapter<T, K : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<K>() {

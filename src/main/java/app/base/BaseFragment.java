@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.config.DebouncedClickListener;
 import app.config.NavigatorHolder;
-import app.loadmore.CollageLoadMoreCallback;
+import listener.CollageLoadMoreCallback;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.mvvm.base.BaseActivity;

@@ -53,7 +53,7 @@ public abstract class BasePresenterFragment<T extends BaseView, M extends BasePr
         holder = presenterHolder;
         holder.getClass();
         // Drop the presenter unless the state was saved for a recreation
-        if (V3().isFinishing() || O && !holder.stateSaved) {
+        if (V3().isFinishing() || isRemoving() && !holder.stateSaved) {
             holder.destroy(V3());
         }
         g0 = true;
@@ -81,7 +81,7 @@ public abstract class BasePresenterFragment<T extends BaseView, M extends BasePr
         // Without a presenter store the view is silently not attached.
         if (holder.presenterStore != null) {
             M presenter = holder.getPresenter();
-            presenter.viewAttached = true;
+            presenter.mViewAttached = true;
             presenter.view = view;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.board.ui.BoardListAdapter
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import app.help.SettingFragment
 import app.teldadex.StaffMenuAdapter
@@ -118,7 +118,7 @@ class ButtonClickHandler(
             }
             KIND_POST_DETAIL_CAMERA -> {
                 val act = target as PostDetailActivity
-                Navigator.openCamera(act, act.mediaList, true, true, false, 192)
+                Navigator.openCamera(act, act.mediaList, true, true, false)
             }
             KIND_STAFF_MENU_ITEM -> {
                 (target as StaffMenuAdapter.StaffMenuViewHolder).onClick(v!!)

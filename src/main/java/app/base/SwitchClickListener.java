@@ -110,7 +110,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(linearLayoutManagerWrapper);
                     RecyclerDivider itemDecoration = new RecyclerDivider(activity, R.drawable.divider_line_primary);
-                    recyclerView.i(itemDecoration);
+                    recyclerView.addItemDecoration(itemDecoration);
                 }
                 
                 ParentContactAdapter parentContactAdapter = new ParentContactAdapter(fragment.getActivityOrThrow(), list);
@@ -186,7 +186,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (listPopupWindow != null) {
                     // This toggles the popup: when it is showing it is dismissed, otherwise it is
                     // anchored to the filter label and shown.
-                    Boolean showing = listPopupWindow.a();
+                    Boolean showing = listPopupWindow.isShowing();
                     KotlinIntrinsics.checkNotNull(showing);
                     if (showing) {
                         ListPopupWindow popup = activity.popupWindow;
@@ -196,11 +196,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         ListPopupWindow popup = activity.popupWindow;
                         if (popup != null) {
-                            popup.Q = (CustomTextView) activity.findCachedView(ViewIds.roster_tv_filter);
+                            popup.setAnchorView((CustomTextView) activity.findCachedView(ViewIds.roster_tv_filter));
                         }
                         ListPopupWindow popupToShow = activity.popupWindow;
                         if (popupToShow != null) {
-                            popupToShow.b();
+                            popupToShow.show();
                         }
                     }
                 }

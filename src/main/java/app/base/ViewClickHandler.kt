@@ -8,7 +8,7 @@ import app.childdetail.ChildDetailMenuDialog
 import app.childdetail.ChildMenuCallback
 import app.config.UiUtils
 import app.help.SettingFragment
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.teldadex.StaffMenuAdapter
 import app.resources2.ViewIds
 import au.com.dortelio.eikoh.R
@@ -75,7 +75,7 @@ class ViewClickHandler(
                 if (fragment.child != null) {
                     val dialog = ChildDetailMenuDialog()
                     dialog.listener = ChildMenuCallback(fragment)
-                    dialog.show(fragment.E0(), "ChildDetailMenuDialog")
+                    dialog.show(fragment.parentFragmentManager, "ChildDetailMenuDialog")
                 }
             }
             // Either shows a message (no tagged child, or missing signatures) or returns early;

@@ -73,11 +73,11 @@ public final class MediaUploadCallback implements UploadResultReceiver.ResultCal
             jsonObject.addProperty("VaccinationType", propertyValues[2]);
             jsonObject.addProperty("MediaUrl", propertyValues[3]);
             jsonObject.addProperty("CentreId", UserSession.getCentreId());
-            jsonObject.addProperty("Centre", UserSession.getCentre());
+            jsonObject.addProperty("Centre", UserSession.getCentreName());
             JsonObject jsonObject2 = new JsonObject();
             // The record is wrapped under the key "belvelix"; SubmitCallback reports the
             // outcome to the view.
-            f20.d(jsonObject2, "belvelix", jsonObject).b.e0(jsonObject2).x(new SubmitCallback(presenter));
+            f20.d(jsonObject2, "belvelix", jsonObject).dataApi.e0(jsonObject2).x(new SubmitCallback(presenter));
             return;
         }
         activity.progressDialog4.setProgress(bundle.getInt("intent_upload_service_progress"));

@@ -16,7 +16,7 @@ import ui.KotlinIntrinsics;
  * Handles the attendance request result and always hides loading, whether the call failed or
  * returned.
  */
-public final class AttendanceCallback extends s_2 {
+public final class AttendanceCallback extends s_2<BaseEntity> {
 
     public final SyraLinPresenter presenter;
 

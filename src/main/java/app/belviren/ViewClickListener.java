@@ -88,16 +88,16 @@ import app.report4.TimeSetListener;
 
 import app.resources2.ViewIds;
 
-import rx.RxScheduler;
-import rx.RxSingle;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import rxmain.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxobservers.CallbackObserver;
+import observers.CallbackObserver;
 
-import rxoperators.ObserveOnSingle;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import rxschedulers.Schedulers;
+import schedulers.Schedulers;
 
 import strings.StringSlices;
 
@@ -149,7 +149,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (popup != null) {
                             // The popup is created just above, so it is normally non-null here and
                             // the showing state can be checked.
-                            isShowing = popup.a();
+                            isShowing = popup.isShowing();
                         }
                         KotlinIntrinsics.checkNotNull(isShowing);
                         boolean showing = isShowing;
@@ -160,7 +160,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                         } else {
                             KotlinIntrinsics.checkNotNull(currentPopup);
-                            currentPopup.b();
+                            currentPopup.show();
                         }
                     }
                     return;
@@ -168,14 +168,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 case 1: {
                     AudioRecordFragment fragment = (AudioRecordFragment) target;
                     int takeButtonId = ViewIds.audio_btn_take;
-                    boolean selected = ((ImageButton) fragment.findFragmentView(takeButtonId)).isSelected();
+                    boolean selected = ((ImageButton) fragment.findCachedView(takeButtonId)).isSelected();
                     Handler handler = fragment.timerHandler;
                     LazyValue timerTask = fragment.timerTask;
                     if (selected) {
                         // Ignore a stop tap within one second of starting
                         if (System.currentTimeMillis() - fragment.pauseTime >= 1000L) {
                             int timerViewId = ViewIds.audio_tv_timer;
-                            ((CustomTextView) fragment.findFragmentView(timerViewId)).setText("00:00");
+                            ((CustomTextView) fragment.findCachedView(timerViewId)).setText("00:00");
                             WaveRecorder recorder = fragment.mWaveRecorder;
                             if (recorder == null) {
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("mWaveRecorder");
@@ -288,7 +288,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             newMedia.setMediaType("audio");
                             newMedia.setData(fragment.audioFilePath);
                             newMedia.setThumbnail(fragment.audioFilePath);
-                            ((CustomTextView) fragment.findFragmentView(timerViewId)).setText(R.string.hold_for_record);
+                            ((CustomTextView) fragment.findCachedView(timerViewId)).setText(R.string.hold_for_record);
                             ComponentActivity activity = fragment.getActivityOrThrow();
                             Intent intent = new Intent(activity, PreviewActivity.class);
                             intent.putExtra("intent_preview_media", newMedia);
@@ -297,21 +297,21 @@ public final class ViewClickListener implements View.OnClickListener {
                             // The preview opens with the recorded file as a local audio item; its
                             // result comes back with request code 108.
                             activity.startActivityForResult(intent, 108);
-                            ((ImageButton) fragment.findFragmentView(takeButtonId)).setSelected(false);
-                            ImageView takeButton = (ImageButton) fragment.findFragmentView(takeButtonId);
+                            ((ImageButton) fragment.findCachedView(takeButtonId)).setSelected(false);
+                            ImageView takeButton = (ImageButton) fragment.findCachedView(takeButtonId);
                             BaseActivity baseActivity = fragment.getActivityOrThrow();
                             takeButton.setColorFilter(ColorResources.Api23.getColor(baseActivity, R.color.white),
                                     PorterDuff.Mode.MULTIPLY);
                             fragment.isRecording = false;
                         }
                     } else {
-                        ((ImageButton) fragment.findFragmentView(takeButtonId)).setSelected(true);
-                        ImageView takeButton = (ImageButton) fragment.findFragmentView(takeButtonId);
+                        ((ImageButton) fragment.findCachedView(takeButtonId)).setSelected(true);
+                        ImageView takeButton = (ImageButton) fragment.findCachedView(takeButtonId);
                         BaseActivity activity = fragment.getActivityOrThrow();
                         takeButton.setColorFilter(ColorResources.Api23.getColor(activity, R.color.red),
                                 PorterDuff.Mode.MULTIPLY);
                         fragment.isRecording = true;
-                        ArrayList list = ((RecorderVisualizerView) fragment.findFragmentView(ViewIds.audio_visualizer)).amplitudes;
+                        ArrayList list = ((RecorderVisualizerView) fragment.findCachedView(ViewIds.audio_visualizer)).amplitudes;
                         KotlinIntrinsics.checkNotNull(list);
                         list.clear();
                         WaveRecorder recorder = fragment.mWaveRecorder;
@@ -362,7 +362,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             job.initParentJob();
                             androidx.savedstate.e_2.a(job, job, block);
                         }
-                        ((CustomTextView) fragment.findFragmentView(ViewIds.audio_tv_timer)).setText("00:00");
+                        ((CustomTextView) fragment.findCachedView(ViewIds.audio_tv_timer)).setText("00:00");
                         // Both times are reset on start; pauseTime drives the one-second stop
                         // guard and recordStartTime the timer.
                         fragment.pauseTime = System.currentTimeMillis();
@@ -391,7 +391,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     data.addProperty("Token", UserSession.getToken());
                     data.addProperty("StaffId", UserSession.getUserId());
                     data.addProperty("ChildId", child.getId());
-                    data.addProperty("Centre", UserSession.getCentre());
+                    data.addProperty("Centre", UserSession.getCentreName());
                     data.addProperty("CentreId", UserSession.getCentreId());
                     JsonObject request = new JsonObject();
                     f20.d(request, "attendance", data).attendanceApi.submit(request)
@@ -410,14 +410,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     data.addProperty("Token", UserSession.getToken());
                     data.addProperty("UserId", UserSession.getUserId());
                     data.addProperty("CentreId", UserSession.getCentreId());
-                    data.addProperty("StaffName", UserSession.getStaffName());
+                    data.addProperty("StaffName", UserSession.getUsername());
                     JsonObject request = new JsonObject();
-                    RxSingle single = f20.d(request, "message", data).messageApi.loadMessages(request);
-                    RxScheduler scheduler = AndroidSchedulers.mainThread();
+                    Single single = f20.d(request, "message", data).rxDataApi.loadMessages(request);
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
                     Objects.requireNonNull(single);
                     // The request runs on the background scheduler and the result is delivered on
                     // the main thread for the view model.
-                    RxSingle observed = new ObserveOnSingle<>(single, scheduler).subscribeOn(Schedulers.background);
+                    Single observed = new SingleObserveOn<>(single, scheduler).subscribeOn(Schedulers.background);
                     ResultConsumer consumer = new ResultConsumer(3, viewModel);
                     MessageErrorConsumer errorConsumer = new MessageErrorConsumer();
                     observed.subscribe(new CallbackObserver<>(consumer, errorConsumer));

@@ -39,7 +39,7 @@ public final class BoardAdapter extends f_2<BoardEntity, BoardAdapter.BoardViewH
 	}
 
 	@Override
-	public RecyclerView.a0_2 k(final RecyclerView parent, final int viewType) {
+	public BoardViewHolder k(final RecyclerView parent, final int viewType) {
 		return new BoardViewHolder(
 			ReportUtils.inflateItem(parent, "parent", R.layout.item_board_item, parent, false)
 		);
@@ -71,10 +71,10 @@ public final class BoardAdapter extends f_2<BoardEntity, BoardAdapter.BoardViewH
 			// Only the first comma-separated entry of the media URL is shown, e.g. "a.jpg,b.jpg"
 			// loads a.jpg.
 			String imageUrlSrc = (String) cn.m_2.d0(boardEntity.getMediaUrl(), new String[]{","}).get(0);
-			String imageUrl = UiUtils.buildImageUrl2(2, imageUrlSrc);
-			ka.h_2 builder = new ka.h_2();
-			builder.l(R.drawable.ic_image_holder);
-			builder.p(new na.b_2(imageUrl));
+			String imageUrl = UiUtils.buildImageUrl(2, imageUrlSrc);
+			com.bumptech.glide.request.RequestOptions builder = new com.bumptech.glide.request.RequestOptions();
+			builder.placeholder(R.drawable.ic_image_holder);
+			builder.signature(new com.bumptech.glide.signature.ObjectKey(imageUrl));
 			UiUtils.loadWithGlide(context, holder.mediaImage, imageUrl, builder, null);
 		}
 		holder.relevanceView.setBackgroundResource(getBackgroundRelevance(boardEntity.getRelevance()));

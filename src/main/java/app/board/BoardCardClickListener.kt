@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import app.listener.OnItemClickListener
+import listener.OnItemClickListener
 
 import au.com.dortelio.entity.BoardEntity
 import au.com.dortelio.ui.board.addcard.AddBoardCardActivity

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import app.dispatch.EventDispatcher;
 
-import itemclick.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.listener.LogFormatter;
 
@@ -84,7 +84,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 SharedPreferences preferences2 = AppPrefs.preferences;
                 String token = preferences2 != null ? preferences2.getString("pref_user_tkn", "") : null;
                 JsonObject body = LogFormatter.addPairs(card, "Token", token != null ? token : "", "CardId", id);
-                bm.f_2 request = f20.d(body, "card", card).service.sendCard(body).c(jm.a_2.a);
+                bm.f_2 request = f20.d(body, "card", card).rxDataApi.sendCard(body).c(jm.a_2.a);
                 sl.h_2 mainThread = rl.b_2.a();
                 sl.i_2 single = new bm.d_2<>(request, mainThread);
                 EventDispatcher onSuccess = new EventDispatcher(2, presenter);
@@ -96,20 +96,20 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             case 1: {
                 SellMediaAdapter adapter = (SellMediaAdapter) owner;
-                RecyclerView.a0_2 holder = (SellMediaAdapter.MediaViewHolder) payload;
+                RecyclerView.ViewHolder holder = (SellMediaAdapter.MediaViewHolder) payload;
                 int viewType = SellMediaAdapter.MediaViewHolder.viewType;
                 i_2.f(adapter, "this$0");
                 i_2.f(holder, "this$1");
-                // holder.o() is called again after the removal. It must return the same index for
+                // holder.getAdapterPosition() is called again after the removal. It must return the same index for
                 // the notify call to match the removed item.
-                adapter.items.remove(holder.o());
-                int position = holder.o();
-                adapter.C.f(position, 1);
+                adapter.items.remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                adapter.notifyItemRangeRemoved(position, 1);
                 return;
             }
             case 2: {
                 BaseListAdapter adapter = (SytalioReportAdapter) owner;
-                RecyclerView.a0_2 holder = (SytalioReportAdapter.SytalioViewHolder) payload;
+                RecyclerView.ViewHolder holder = (SytalioReportAdapter.SytalioViewHolder) payload;
                 int defaultViewType = SytalioReportAdapter.SytalioViewHolder.defaultViewType;
                 i_2.f(adapter, "this$0");
                 i_2.f(holder, "this$1");
@@ -117,20 +117,20 @@ public final class DeleteClickListener implements View.OnClickListener {
                 OnItemClickListener listener = adapter.listener;
                 // With no listener set, the click is ignored.
                 if (listener != null) {
-                    Object item = adapter.items.get(holder.o());
-                    listener.onItemClick(holder.o(), v, item);
+                    Object item = adapter.items.get(holder.getAdapterPosition());
+                    listener.onItemClick(holder.getAdapterPosition(), v, item);
                 }
                 return;
             }
             case 3: {
                 BaseListAdapter adapter = (CalveLixAdapter) owner;
-                RecyclerView.a0_2 holder = (CalveLixAdapter.ViewHolder) payload;
+                RecyclerView.ViewHolder holder = (CalveLixAdapter.ViewHolder) payload;
                 int itemType = CalveLixAdapter.ViewHolder.ITEM_TYPE;
                 i_2.f(adapter, "this$0");
                 i_2.f(holder, "this$1");
                 OnItemClickListener listener = adapter.listener;
                 if (listener != null) {
-                    Object item = adapter.items.get(holder.o());
+                    Object item = adapter.items.get(holder.getAdapterPosition());
                     i_2.e(v, "it");
                     // Unlike the other adapters, the position argument is always 0 here.
                     listener.onItemClick(0, v, item);
@@ -139,15 +139,15 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             default: {
                 BaseListAdapter adapter = (ReportDetailAdapter) owner;
-                RecyclerView.a0_2 holder = (ReportDetailAdapter.ReportViewHolder) payload;
+                RecyclerView.ViewHolder holder = (ReportDetailAdapter.ReportViewHolder) payload;
                 int viewTypeUnset = ReportDetailAdapter.ReportViewHolder.VIEW_TYPE_UNSET;
                 i_2.f(adapter, "this$0");
                 i_2.f(holder, "this$1");
                 i_2.f(v, "view");
                 OnItemClickListener listener = adapter.listener;
                 if (listener != null) {
-                    Object item = adapter.items.get(holder.o());
-                    listener.onItemClick(holder.o(), v, item);
+                    Object item = adapter.items.get(holder.getAdapterPosition());
+                    listener.onItemClick(holder.getAdapterPosition(), v, item);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ public final class MediaPickCallback implements UploadResultReceiver.ResultCallb
             // Errors from resetting the upload state are swallowed, so the failure message is
             // still shown and the callback ends normally.
             try {
-                this$0.mediaUploader.setUploadState(false, false);
+                this$0.mediaUploader.f4(false, false);
                 return;
             } catch (Exception ignored) {
                 return;
@@ -46,7 +46,7 @@ public final class MediaPickCallback implements UploadResultReceiver.ResultCallb
                 }
                 this$0.showMessageRes(R.string.injury_report_media_fails);
                 try {
-                    this$0.mediaUploader.setUploadState(false, false);
+                    this$0.mediaUploader.f4(false, false);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -55,6 +55,6 @@ public final class MediaPickCallback implements UploadResultReceiver.ResultCallb
             return;
         }
         int data = resultData.getInt("intent_upload_service_progress");
-        this$0.mediaUploader.setUploadProgress(data);
+        this$0.mediaUploader.updateProgress(data);
     }
 }

@@ -20,8 +20,8 @@ import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomEditText;
 
-import cn.KotlinStringReplacer;
-import cn.StringUtils;
+import text.KotlinStringReplacer;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import n0.ColorResources;
 
 import report.ReportUtils;
 
-import s8.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 import app.base.BaseListAdapter;
 import app.config.ApiCalls;
@@ -26,7 +26,7 @@ import app.network.DataApiClient;
 import app.report4.ReportFragment;
 import app.report.json.BottleReportSerializer;
 
-import s8.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 
@@ -54,7 +54,7 @@ public final class BottleReportFragment extends ReportFragment<BottleReportView,
         LinkedHashMap map = this.viewCache;
         View view = (View) map.get(id);
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = getView();
             View view2 = null;
             if (rootView != null) {
                 view2 = rootView.findViewById(id);
@@ -169,7 +169,7 @@ public final class BottleReportFragment extends ReportFragment<BottleReportView,
                 ReportListTypeToken bottleReportAdapter1 = new ReportListTypeToken();
                 // The whole list is sent under the "bottle" key, rows left blank included.
                 jsonObject.add("bottle", gson.toJsonTree(adapterItems, bottleReportAdapter1.getType()).getAsJsonArray());
-                (new DataApiClient()).api.saveBottleReports(jsonObject).enqueue(new SaveCallback(presenter));
+                (new DataApiClient()).dataApi.saveBottleReports(jsonObject).enqueue(new SaveCallback(presenter));
                 return;
             }
             KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");

@@ -17,7 +17,7 @@ import java.util.List;
 import app.base.BaseListAdapter;
 import app.resources2.ViewIds;
 import report.ReportUtils;
-import app.listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.clicks.DeleteClickListener;
 import ui.KotlinIntrinsics;
 
@@ -76,7 +76,7 @@ public final class CalveLixAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        Object obj = this.adapterItems.get(i2);
+        Object obj = this.items.get(i2);
         KotlinIntrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         CalveLixEntity calveLixEntity = (CalveLixEntity) obj;
         String rendered = calveLixEntity.getTitle().getRendered();

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import app.tasks.ResultConsumer;
 import app.tasks.CallbackDispatcher;
 
-import app.observers.ConsumerObserver;
-import app.schedulers.BackgroundSchedulers;
-import app.rxandroid.AndroidSchedulers;
+import observers.ConsumerObserver;
+import schedulers.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.network.DataApiClient;
 import app.mvp.BasePresenter;
 
@@ -21,6 +21,6 @@ public final class CalveLixPresenter extends BasePresenter<CalveLixView> {
         if (calveLixView != null) {
             calveLixView.showLoading();
         }
-        new DataApiClient().api.getCalveLix().subscribeOn(BackgroundSchedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new ResultConsumer(6, this), new CallbackDispatcher(5, this)));
+        new DataApiClient().rxDataApi.getCalveLix().subscribeOn(BackgroundSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new ResultConsumer(6, this), new CallbackDispatcher(5, this)));
     }
 }

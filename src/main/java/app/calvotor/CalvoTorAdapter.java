@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.childdetail.ViewClickListener;
 import app.config.UiUtils;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.eikoh.R;
@@ -76,7 +76,7 @@ public final class CalvoTorAdapter extends BaseListAdapter<ReportEntity> {
      */
     @Override
     public int getItemViewType(int i) {
-        ReportEntity reportEntity = (ReportEntity) this.adapterItems.get(i);
+        ReportEntity reportEntity = (ReportEntity) this.items.get(i);
         if (reportEntity.isRoomObject()) {
             return 2;
         }
@@ -86,7 +86,7 @@ public final class CalvoTorAdapter extends BaseListAdapter<ReportEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CalvoTorViewHolder calvoTorViewHolder = (CalvoTorViewHolder) viewHolder;
-        ReportEntity reportEntity = (ReportEntity) this.adapterItems.get(i);
+        ReportEntity reportEntity = (ReportEntity) this.items.get(i);
         if (reportEntity.isRoomObject()) {
             CustomTextView customTextView = calvoTorViewHolder.headerView;
             // Room rows use the room layout, which is expected to contain the header view.

@@ -50,6 +50,6 @@ class DeleteReportListener
 
         f20.d(jsonPairs,
                 "calvoTor",
-                jsonParams).apiService.deleteCalvoTor(jsonPairs).enqueue(DeleteCalvoTorCallback())
+                jsonParams).dataApi.deleteCalvoTor(jsonPairs).enqueue(DeleteCalvoTorCallback())
     }
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 /**
  * Request callback for calls whose reply needs no handling.
@@ -13,6 +13,6 @@ import io.e0_2;
 public final class IgnoreResponseCallback extends s_2<BaseEntity> {
     // The response is not used.
     @Override
-    public void b(b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+    public void b(Call<BaseEntity> call, Response<BaseEntity> response) {
     }
 }

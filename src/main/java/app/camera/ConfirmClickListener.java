@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import app.childdetail.ChildDetailMenuDialog;
 import app.config.NavigatorHolder;
 import app.help.SettingFragment;
-import library.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.entity.UserEntity;

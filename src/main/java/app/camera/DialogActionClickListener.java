@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import app.casual.InjuryCallback;
 import app.childdetail.ChildDetailMenuDialog;
 import app.help.SettingFragment;
-import json.JsonUtils;
+import adapter.JsonUtils;
 import app.meeting.adapter.ExpandableItem;
 import app.meeting.adapter.MeetingBaseAdapter;
 import app.network.DataApiClient;
@@ -126,13 +126,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // current session.
                         JsonObject param = new JsonObject();
                         param.addProperty("Id", meetingId);
-                        param.addProperty("StaffId", UserSession.getStaffId());
+                        param.addProperty("StaffId", UserSession.getUserId());
                         param.addProperty("Token", UserSession.getToken());
-                        param.addProperty("Staff", UserSession.getStaff());
+                        param.addProperty("Staff", UserSession.getUsername());
                         param.addProperty("CentreId", UserSession.getCentreId());
-                        param = JsonUtils.putAndWrap(param, "Attendance", tag, "welreVan", param);
+                        param = JsonUtils.addPropertyAndWrap(param, "Attendance", tag, "welreVan", param);
 
-                        sl.e_2 request = new DataApiClient().service.updateMeetingAttendance(param)
+                        sl.e_2 request = new DataApiClient().rxDataApi.updateMeetingAttendance(param)
                                 .h(rl.b_2.a())
                                 .j(jm.a_2.a);
 

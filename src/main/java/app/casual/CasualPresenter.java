@@ -20,15 +20,15 @@ public final class CasualPresenter extends BasePresenter<CasualStaffView> {
      */
     public final void loadCasualEntities(Context ctx) {
         // The same user and auth keys are used for both requests.
-        String userKey = UserSession.getUserKey();
-        String authKey = UserSession.getAuthKey();
+        String userKey = UserSession.getUserId();
+        String authKey = UserSession.getToken();
         DataApiClient api1 = new DataApiClient();
-        String daycareKey = UserSession.getDaycareKey();
+        String daycareKey = UserSession.getCentreId();
         sl.e_2<List<CasualEntity>> bookingList = api1.dataApi.getCasualBookings(daycareKey, userKey, authKey);
         cm.b_2 scheduler = jm.a_2.a;
         p_2 bookingListObservable = bookingList.j(scheduler);
         DataApiClient api2 = new DataApiClient();
-        String waitlistDaycareKey = UserSession.getDaycareKey();
+        String waitlistDaycareKey = UserSession.getCentreId();
         // Both requests run on the same scheduler; the combined result is delivered through
         // rl.b_2.a(). CasualWaitlistCallback id 0 merges them, so ctx must be a Context.
         sl.e_2 merged = sl.e_2.m(bookingListObservable, api2.dataApi.getCasualWaitlist(waitlistDaycareKey, userKey, authKey).j(scheduler), new CasualWaitlistCallback(0, ctx)).j(scheduler).h(rl.b_2.a());

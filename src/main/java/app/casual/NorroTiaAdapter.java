@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.listener.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.eikoh.R;
@@ -38,7 +38,7 @@ public final class NorroTiaAdapter extends BaseListAdapter {
         // 3,600,000 = 86,400,000 ms. The product is an int, so hour counts above 596 overflow.
         this.cancellationMillis = time * (config != null ? config.getInt("PREF_CONFIG_CASUAL_BOOKING_CANCELLATION", 24) : 24);
         setItems(items);
-        itemClickListener = listener;
+        this.listener = listener;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.dalvelix.DiaryAdapter
  * Mode 0 handles casual booking rows; any other mode handles diary rows, whose view tag must hold
  * a String.
  */
-class RecyclerItemClickListener(val parent: BaseListAdapter, val holder: RecyclerView.ViewHolder, val mode: Int) : View.OnClickListener {
+class RecyclerItemClickListener(val parent: BaseListAdapter<*>, val holder: RecyclerView.ViewHolder, val mode: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (mode) {
@@ -20,8 +20,8 @@ class RecyclerItemClickListener(val parent: BaseListAdapter, val holder: Recycle
                 if (listener != null) {
                     // The position is read when the click happens, not when the listener is bound,
                     // so it follows later moves of the row.
-                    val item = ad.items[hd.o()]
-                    listener.onItemClick(hd.o(), v!!, item)
+                    val item = ad.items[hd.adapterPosition]
+                    listener.onItemClick(hd.adapterPosition, v!!, item)
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ class RecyclerItemClickListener(val parent: BaseListAdapter, val holder: Recycle
                 val tag = view.tag as String
                 val listener = adapter.listener
                 if (listener != null) {
-                    listener.onItemClick(holder2.o(), view, tag)
+                    listener.onItemClick(holder2.getAdapterPosition(), view, tag)
                 }
             }
         }

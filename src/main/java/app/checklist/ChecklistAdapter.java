@@ -70,7 +70,7 @@ public final class ChecklistAdapter extends BaseListAdapter {
 
             // Signature pad callbacks: C2 stores the drawn bitmap on the item and rechecks
             // validity, E2 clears the bitmap and reports the form as not valid.
-            this.signatureView.setSignedListener(new SignaturePad.b_2() {
+            this.signatureView.setSignedListener(new SignaturePad.OnSignedListener() {
                 public void P2() {
                 }
 
@@ -316,8 +316,8 @@ public final class ChecklistAdapter extends BaseListAdapter {
                         signatureView.setVisibility(View.GONE);
                         String buildImageUrl = UiUtils.buildImageUrl(0, checklistEntity.getValue());
                         Context context2 = getContext();
-                        ka.h_2 imageRequestBuilder = new ka.h_2();
-                        imageRequestBuilder.p(new na.b_2(buildImageUrl));
+                        com.bumptech.glide.request.RequestOptions imageRequestBuilder = new com.bumptech.glide.request.RequestOptions();
+                        imageRequestBuilder.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl));
                         UiUtils.loadWithGlide(context2, imageView, buildImageUrl, imageRequestBuilder, null);
                     } else {
                         imageView.setVisibility(View.GONE);
@@ -344,8 +344,8 @@ public final class ChecklistAdapter extends BaseListAdapter {
                         signatureView.setVisibility(View.GONE);
                         String buildImageUrl2 = UiUtils.buildImageUrl(0, checklistEntity.getUploadSignUrl());
                         Context context3 = getContext();
-                        ka.h_2 imageRequestBuilder2 = new ka.h_2();
-                        imageRequestBuilder2.p(new na.b_2(buildImageUrl2));
+                        com.bumptech.glide.request.RequestOptions imageRequestBuilder2 = new com.bumptech.glide.request.RequestOptions();
+                        imageRequestBuilder2.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl2));
                         UiUtils.loadWithGlide(context3, imageView, buildImageUrl2, imageRequestBuilder2, null);
                         customEditText.setText(checklistEntity.getValue());
                         // setEnabled(false) is never undone on rebind, so a recycled view keeps

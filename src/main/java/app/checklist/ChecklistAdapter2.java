@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.market2.ItemClickListener;
 import app.resources2.ViewIds;
 import app.ui.handlers.TextStatusHelper;

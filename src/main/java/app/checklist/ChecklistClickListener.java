@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import library.LibraryPresenter;
 import library.LibraryView;
 import library.ReloadConsumer;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.programdetail.ProgramListAdapter;
 import app.resources2.ViewIds;
 import app.analytics.UserSession;
@@ -67,7 +67,7 @@ public final class ChecklistClickListener implements View.OnClickListener {
 
                 // Wraps the review under "item" and sends it; the result is delivered on the main
                 // thread and a success reloads that book.
-                sl.i_2 request = f20.d(jsonObject2, "item", jsonObject).libraryApi.submitReview(jsonObject2);
+                sl.i_2 request = f20.d(jsonObject2, "item", jsonObject).rxDataApi.submitReview(jsonObject2);
                 sl.h_2 mainThread = rl.b_2.a();
                 sl.i_2 single = new bm.d_2<>(request, mainThread).c(jm.a_2.a);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.menu.ClickableHolder;
 import app.menu.MenuAdapter;
 import app.menu.TypedHolder;

@@ -1,7 +1,7 @@
 package app.checklist;
 
 import au.com.dortelio.entity.ChecklistEntity;
-import io.e0_2;
+import io.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ChecklistFetchCallback extends androidx.fragment.app.s_2<List
     }
 
     @Override
-    public final void a(io.b_2<List<ChecklistEntity>> call, Throwable th) {
+    public final void a(io.Call<List<ChecklistEntity>> call, Throwable th) {
         super.a(call, th);
         ChecklistView checklistView = (ChecklistView) this.presenter.view;
         if (checklistView != null) {
@@ -27,7 +27,7 @@ public final class ChecklistFetchCallback extends androidx.fragment.app.s_2<List
     }
 
     @Override
-    public final void b(io.b_2<List<ChecklistEntity>> call, e0_2<List<ChecklistEntity>> response) {
+    public final void b(io.Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
         List<ChecklistEntity> list = response.b;
         ChecklistView checklistView = (ChecklistView) this.presenter.view;
         if (checklistView != null) {

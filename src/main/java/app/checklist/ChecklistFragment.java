@@ -107,7 +107,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
             ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).invalidate();
             showMessageRes(R.string.checklist_signed_off);
             updateToolbarButtons(false);
-            setRefreshing(false);
+            setRefreshing2(false);
         }
         else {
             loadData();
@@ -139,7 +139,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
     public final void initViews() {
         attachView(this);
         mediaDialog = new ProgressDialog();
-        mediaDialog.callback = new InjuryDetailView(this);
+        mediaDialog.dismissListener = new DismissListener(this);
         ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).setOnClickListener(new ClickDispatcher(2, this));
         ((RelativeLayout) findCachedView(ViewIds.checklist_rl_media)).setOnClickListener(new SwitchedClickListener(2, this));
         ((CustomTextView) findCachedView(ViewIds.toolbar_tv_portfolio)).setOnClickListener(new ToolbarTextClickListener(0, this));
@@ -167,7 +167,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
         if (view != null) {
             view.showProgress();
         }
-        final ApiService service = new DataApiClient().service;
+        final ApiService service = new DataApiClient().dataApi;
         final SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId = centrePreferences != null ? centrePreferences.getString("pref_centre_id", "") : null;
         if (centreId == null) {
@@ -275,7 +275,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
                         final NestedScrollView scrollView = (NestedScrollView) findCachedView(ViewIds.checklist_scroll_view);
                         final int itemY = (int) ((RecyclerView) findCachedView(ViewIds.checklist_recycler_view))
                                 .getChildAt(i).getY();
-                        scrollView.t(0 - scrollView.getScrollX(), itemY - scrollView.getScrollY(), false);
+                        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), itemY - scrollView.getScrollY());
                         showMessageRes(R.string.must_signature_text);
                         return;
                     }
@@ -287,7 +287,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
                         final NestedScrollView scrollView = (NestedScrollView) findCachedView(ViewIds.checklist_scroll_view);
                         final int itemY = (int) ((RecyclerView) findCachedView(ViewIds.checklist_recycler_view))
                                 .getChildAt(i).getY();
-                        scrollView.t(0 - scrollView.getScrollX(), itemY - scrollView.getScrollY(), false);
+                        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), itemY - scrollView.getScrollY());
                         showMessageRes(R.string.must_sign_signature);
                         return;
                     }
@@ -318,7 +318,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
     @Override
     public final void navigateBack() {
         super.navigateBack();
-        setRefreshing(false);
+        setRefreshing2(false);
     }
 
     @Override

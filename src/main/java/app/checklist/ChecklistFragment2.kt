@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BasePresenterFragment
-import app.listener.OnItemClickListener
+import listener.OnItemClickListener
 import app.network.DataApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.ui.RecyclerDivider
 import au.com.dortelio.eikoh.R
@@ -153,10 +153,10 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         val apiClient = DataApiClient()
         // Missing preferences fall back to empty strings, so the request is still sent with blank
         // ids.
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
-        apiClient.api.getChecklistTypes(centreId, userId, token, date)
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+        apiClient.dataApi.getChecklistTypes(centreId, userId, token, date)
             .enqueue(ChecklistTypesCallback(checklistPresenter, isLoading))
     }
 

@@ -1,7 +1,7 @@
 package app.checklist;
 
 import au.com.dortelio.entity.ChecklistEntity;
-import io.e0_2;
+import io.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ChecklistListCallback extends androidx.fragment.app.s_2<List<
     }
 
     @Override
-    public final void a(io.b_2<List<ChecklistEntity>> call, Throwable th) {
+    public final void a(io.Call<List<ChecklistEntity>> call, Throwable th) {
         super.a(call, th);
         if (this.showProgress) {
             ChecklistView checklistView = (ChecklistView) this.presenter.view;
@@ -29,7 +29,7 @@ public final class ChecklistListCallback extends androidx.fragment.app.s_2<List<
     }
 
     @Override
-    public final void b(io.b_2<List<ChecklistEntity>> call, e0_2<List<ChecklistEntity>> response) {
+    public final void b(io.Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
         if (this.showProgress) {
             ChecklistView checklistView = (ChecklistView) this.presenter.view;
             if (checklistView != null) {

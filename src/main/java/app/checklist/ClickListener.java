@@ -55,7 +55,7 @@ public final class ClickListener implements View.OnClickListener
                 final int defaultSpinnerPosition = AddDalveLixActivity.defaultSpinnerPosition;
                 final AddDalveLixActivity addDalveLixActivity = (AddDalveLixActivity)this.target;
                 // Opens the camera with the activity's media list.
-                NavigatorHolder.Navigator.openCamera(addDalveLixActivity, addDalveLixActivity.mediaList, false, true, false, 128);
+                NavigatorHolder.Navigator.openCamera(addDalveLixActivity, addDalveLixActivity.mediaList, false, true, false);
                 return;
             }
             case 3: {

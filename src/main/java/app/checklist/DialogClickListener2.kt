@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.TimeSetCallback
 import app.config.UiUtils
 import app.dailyinfo.DailyReportAdapter

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.w0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.UserSession
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.dailyinfo.DailyReportAdapter
 import app.excursion.DismissDialogListener
 import app.excursion.ExcursionChildChoiceListener
@@ -63,21 +63,21 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
                     val isStaff = o.staffType != 0
                     presenter.view?.showLoading()
                     val data = JsonObject().apply {
-                        addProperty("Id", UserSession.userId())
-                        addProperty("Token", UserSession.token())
+                        addProperty("Id", UserSession.getUserId())
+                        addProperty("Token", UserSession.getToken())
                         addProperty("DocumentId", docId)
-                        addProperty("CentreId", UserSession.centreId())
+                        addProperty("CentreId", UserSession.getCentreId())
                     }
                     val data2 = JsonObject()
                     // Staff requests add surname and first name under a "staff" key; others add
                     // the user type under a "user" key; both report to the presenter's callback.
                     if (isStaff) {
-                        data.addProperty("Surname", UserSession.surname())
-                        data.addProperty("Firstname", UserSession.firstname())
+                        data.addProperty("Surname", UserSession.getSurname())
+                        data.addProperty("Firstname", UserSession.getFirstName())
                         data2.add("staff", data)
                         DataApiClient().dataApi.fetchStaff(data2).enqueue(presenter.callback)
                     } else {
-                        data.addProperty("UserType", UserSession.userType())
+                        data.addProperty("UserType", UserSession.getUserType())
                         data2.add("user", data)
                         DataApiClient().dataApi.fetchUser(data2).enqueue(presenter.callback)
                     }

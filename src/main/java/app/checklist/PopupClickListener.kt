@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.base.BasePresenterFragment
 import app.board.ErrorHandler
 import app.board.MultiTaskHandler
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import app.events.EventsFragment
 import app.help.SettingFragment
@@ -86,10 +86,10 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
                         val presenter = o.presenter as IsbnLookupPresenter
                         presenter.view?.showLoading()
                         val data = JsonObject().apply {
-                            addProperty("UserId", UserSession.userId())
-                            addProperty("Token", UserSession.token())
-                            addProperty("Centre", UserSession.centre())
-                            addProperty("CentreId", UserSession.centreId())
+                            addProperty("UserId", UserSession.getUserId())
+                            addProperty("Token", UserSession.getToken())
+                            addProperty("Centre", UserSession.getCentreName())
+                            addProperty("CentreId", UserSession.getCentreId())
                             addProperty("Title", title)
                             addProperty("Picture", picture)
                             addProperty("Author", author)
@@ -99,7 +99,7 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
 
                         // The item fields are wrapped under an "item" key; the request runs on the
                         // io scheduler and its result and error are handled on the main thread.
-                        DataApiClient().libraryApi.addItemFromIsbn(JsonObject().apply {
+                        DataApiClient().rxDataApi.addItemFromIsbn(JsonObject().apply {
                             add("item", data)
                         }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package app.checklist;
 
 import au.com.dortelio.entity.BaseEntity;
-import io.e0_2;
+import io.Response;
 
 /**
  * Callback for a report submission; reload carries the signOff flag into onReportSubmitted.
@@ -16,7 +16,7 @@ public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEn
     }
 
     @Override
-    public final void a(io.b_2<BaseEntity> call, Throwable th) {
+    public final void a(io.Call<BaseEntity> call, Throwable th) {
         super.a(call, th);
         // This is the failure path: it shows the no-data state and does not call
         // onReportSubmitted.
@@ -27,7 +27,7 @@ public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEn
     }
 
     @Override
-    public final void b(io.b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+    public final void b(io.Call<BaseEntity> call, Response<BaseEntity> response) {
         ChecklistView checklistView = (ChecklistView) this.presenter.view;
         if (checklistView != null) {
             checklistView.showNoData();

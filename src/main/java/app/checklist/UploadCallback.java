@@ -72,7 +72,7 @@ public final class UploadCallback implements UploadResultReceiver.ResultCallback
                                             final Bitmap inputBitmap = checklistEntity.getInputBitmap();
                                             // The position in the filtered list is passed so the
                                             // returned URL lands on the right row.
-                                            ApiCalls.uploadSignatureBitmap(fragment.l4(), inputBitmap, new SignatureUploadCallback(fragment, index, string, note, flag));
+                                            ApiCalls.uploadSignatureBitmap(fragment.getActivityOrThrow(), inputBitmap, new SignatureUploadCallback(fragment, index, string, note, flag));
                                         }
                                     }
                                     index = nextIndex;

@@ -32,7 +32,7 @@ public final class AttendanceCallback extends s_2 {
     }
 
     @Override
-    public void a(final io.b_2 call, final Throwable t) {
+    public void a(final io.Call call, final Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         super.a(call, t);
@@ -43,7 +43,7 @@ public final class AttendanceCallback extends s_2 {
     }
 
     @Override
-    public void b(final io.b_2 call, final io.e0_2 response) {
+    public void b(final io.Call call, final io.Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         final ChildNotePresenter presenter = this.presenter;

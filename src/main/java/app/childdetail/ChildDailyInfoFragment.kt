@@ -16,7 +16,7 @@ import app.network.DataApiClient
 import app.base.BasePresenterFragment
 import app.belviren.ViewClickListener
 import app.config.UiUtils
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.ui.CustomTypefaceSpan
 import app.ui.handlers.SwitchedConsumer
 import au.com.dortelio.eikoh.R
@@ -52,34 +52,34 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
         requireView().findViewById<SwipeRefreshLayout>(R.id.child_detail_refresh_layout).setOnRefreshListener(this)
         attachView(this)
         // The same flag is read again when data arrives to fill or hide this row.
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_BOTTLE_ON_DAILY_INFO", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_BOTTLE_ON_DAILY_INFO", false) ?: false) {
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_bottle).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_MILK", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_MILK", false) ?: false) {
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_milk).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_BREAKFAST", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_BREAKFAST", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_breakfast).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_WATER", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_WATER", false) ?: false) {
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_water).visibility = View.VISIBLE
         }
         // Without the second-lunch flag, the first lunch label reads just "lunch".
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_LUNCH2", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_LUNCH2", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_lunch2).visibility = View.VISIBLE
         } else {
             requireView().findViewById<CustomTextView>(R.id.child_detail_lb_lunch1).setText(R.string.lunch)
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_SHOW_LATE_SNACK", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_SHOW_LATE_SNACK", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_late_snake).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_MORNING_TEA", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_MORNING_TEA", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_morning_tea).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_SHOW_AFTERNOON_TEA", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_SHOW_AFTERNOON_TEA", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_afternoon_tea).visibility = View.VISIBLE
         }
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_SHOW_DINNER", false) ?: false) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_SHOW_DINNER", false) ?: false) {
             requireView().findViewById<RelativeLayout>(R.id.child_detail_ll_dinner).visibility = View.VISIBLE
         }
         requireView().findViewById<ImageView>(R.id.check_detail_imv_add).setOnClickListener(ViewClickListener(2, this))
@@ -127,7 +127,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
                 if (!note.mediaUrl.isNullOrEmpty()) {
                     layoutNotes.findViewById<ScalingImageView>(R.id.item_child_note_imv).visibility = View.VISIBLE
                     // A note image opens through GenericClickListener with index 0 and the note.
-                    UiUtils.loadImageWithHolder(activityOrThrow, layoutNotes.findViewById<ScalingImageView>(R.id.item_child_note_imv), note.mediaUrl, 0)
+                    UiUtils.loadImageUrl(activityOrThrow, layoutNotes.findViewById<ScalingImageView>(R.id.item_child_note_imv), note.mediaUrl, 0, 0)
                     layoutNotes.findViewById<ScalingImageView>(R.id.item_child_note_imv).setOnClickListener(GenericClickListener(DEFAULT_INDEX, this, note))
                 } else {
                     layoutNotes.findViewById<ScalingImageView>(R.id.item_child_note_imv).visibility = View.GONE
@@ -179,7 +179,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_daily).visibility = View.GONE
         } else {
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_daily).visibility = View.VISIBLE
-            val isShowPortions = AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_PORTIONS", false) ?: false
+            val isShowPortions = AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_PORTIONS", false) ?: false
             if (isShowPortions) {
                 requireView().findViewById<DetailFoodView>(R.id.child_detail_tv_lunch_2).visibility = View.VISIBLE
                 requireView().findViewById<DetailFoodView>(R.id.child_detail_tv_lunch_1).visibility = View.VISIBLE
@@ -258,9 +258,9 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
             requireView().findViewById<LinearLayout>(R.id.child_detail_ll_insect).visibility =
                     if (dailyInfo.insectRepellent.isNullOrEmpty() || dailyInfo.insectRepellent.equals("no", ignoreCase = true)) View.GONE else View.VISIBLE
 
-            val showBottle: Boolean = AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_BOTTLE_ON_DAILY_INFO", false) ?: false
+            val showBottle: Boolean = AppPrefs.preferences?.getBoolean("PREF_CONFIG_BOTTLE_ON_DAILY_INFO", false) ?: false
             if (showBottle) {
-                val canAdjust = AppPrefs.sharedPreferences?.getBoolean("PREF_CONF_DAILY_CAN_BOTTLE_ADJUST", false) ?: false
+                val canAdjust = AppPrefs.preferences?.getBoolean("PREF_CONF_DAILY_CAN_BOTTLE_ADJUST", false) ?: false
                 if (canAdjust) {
                     // When adjusting is allowed, a bottle value that truncates to 0 hides the
                     // bottle row. For example, 0.9 becomes 0 and is hidden, while 1.5 is shown as
@@ -282,7 +282,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
             }
 
             // Bottle feature
-            val hasBottleFeature: Boolean = AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_BOTTLE_FEATURE", false) ?: false
+            val hasBottleFeature: Boolean = AppPrefs.preferences?.getBoolean("PREF_CONFIG_BOTTLE_FEATURE", false) ?: false
             val mBottleList: List<ReportEntity>? = dailyInfo.bottles
             // An empty but non-null bottles list still shows the section header, with no rows.
             if (hasBottleFeature && mBottleList != null) {
@@ -312,7 +312,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
                     requireView().findViewById<LinearLayout>(R.id.child_detail_ll_bottles_list).addView(layoutBottle)
                 }
             }
-            val showSunScreen: Boolean = AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_SUNSCREEN", false) ?: false
+            val showSunScreen: Boolean = AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_SHOW_SUNSCREEN", false) ?: false
             if (showSunScreen) {
                 requireView().findViewById<LinearLayout>(R.id.child_detail_ll_sun_am).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.child_detail_ll_sun_pm).visibility = View.VISIBLE
@@ -474,7 +474,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
                     // type is non-empty and not "parent" (case-insensitive). Later records never
                     // change this.
                     isAttendance = isAttendance && attendance.isEmptyAttendance &&
-                            (AppPrefs.sharedPreferences?.getString("pref_user_type", "") ?: "").let { userType ->
+                            (AppPrefs.preferences?.getString("pref_user_type", "") ?: "").let { userType ->
                                 userType.isNotEmpty() && !userType.equals("parent", ignoreCase = true)
                             } && !attendance.isAttending
                     // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -571,14 +571,14 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
         val childID = requireArguments().getString("detail_child_id", "")
         val presenter = getPresenter()
         val activity = activityOrThrow
-        DataApiClient().apiService.getChildDailyInfo(
-                AppPrefs.sharedPreferences?.getString("pref_centre_id", "") ?: "",
-                AppPrefs.sharedPreferences?.getString("pref_user_id", "") ?: "",
-                AppPrefs.sharedPreferences?.getString("pref_user_tkn", "") ?: "",
+        DataApiClient().dataApi.getChildDailyInfo(
+                AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+                AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
                 childID,
                 date
         ).x(ChildDailyInfoCallback(activity, presenter))
-        val location = AppPrefs.sharedPreferences?.getString("pref_centre_location", "") ?: ""
+        val location = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
         // UV information is requested only when a centre location is stored. Its result arrives
         // through showInfo.
         if (location.isNotEmpty()) {

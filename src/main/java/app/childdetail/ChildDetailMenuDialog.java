@@ -29,7 +29,7 @@ import app.listener.MenuClickListener;
 import app.listener.MenuClickListener2;
 import app.listener.MultiClickListener;
 import app.listener.ViewClickListener;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.ui.handlers.ClickDispatcher;
 import app.ui.handlers.SwitchedClickListener;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import adapter.StringFormatter;
 
 import app.analytics.CollectionUtils;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;

@@ -20,7 +20,7 @@ public final class ChildNotePresenter extends BasePresenter<ChildDetailView>
 {
     public final s_2 callback = new s_2() {
         @Override
-        public void a(final io.b_2 call, final Throwable t) {
+        public void a(final io.Call call, final Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             super.a(call, t);
@@ -31,7 +31,7 @@ public final class ChildNotePresenter extends BasePresenter<ChildDetailView>
         }
 
         @Override
-        public void b(final io.b_2 call, final io.e0_2 response) {
+        public void b(final io.Call call, final io.Response response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             final BaseView view = ChildNotePresenter.this.view;

@@ -31,7 +31,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
 		final EditText edtNote = noteField;
 		xm.i_2.e(edtNote, "edtNote");
 		// On empty input, nothing is sent and the dialog stays open so the user can correct it.
-		if (UiUtils.validateNotEmpty(edtNote)) {
+		if (UiUtils.validateRequired(edtNote)) {
 			ChildNotePresenter presenter = fragment.getPresenter();
 			BaseEntity entity = fragment.child;
 			if (entity == null) {
@@ -54,18 +54,18 @@ public final class NoteSubmitListener implements View.OnClickListener {
 			JsonObject request = new JsonObject();
 			request.addProperty("Token", UserSession.getToken());
 			request.addProperty("Notes", note);
-			request.addProperty("StaffId", UserSession.getStaffId());
+			request.addProperty("StaffId", UserSession.getUserId());
 			// Notes from this dialog never carry media, so MediaUrl is always sent empty.
 			request.addProperty("MediaUrl", "");
 			request.addProperty("Child", childName);
 			request.addProperty("ChildId", childId);
-			request.addProperty("Staff", UserSession.getStaffName());
+			request.addProperty("Staff", UserSession.getUsername());
 			request.addProperty("Centre", UserSession.getCentreName());
 			request.addProperty("CentreId", UserSession.getCentreId());
 			JsonObject wrapper = new JsonObject();
 			// The request is nested under a "notes" key in the wrapper; the result goes to
 			// presenter.callback.
-			f20.d(wrapper, "notes", request).b.A1(wrapper).x(presenter.callback);
+			f20.d(wrapper, "notes", request).dataApi.A1(wrapper).x(presenter.callback);
 			// The dialog is dismissed right after the request is queued, not when the reply
 			// arrives.
 			dialog.dismiss();

@@ -20,7 +20,7 @@ import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import report.ReportUtils;
 import app.resources2.ViewIds;
-import text.StringFormatter;
+import adapter.StringFormatter;
 import ui.KotlinIntrinsics;
 
 import java.util.List;

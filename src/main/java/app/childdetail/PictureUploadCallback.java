@@ -9,7 +9,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import adapter.JsonUtils;
 import app.market.ResultCallback;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.upload.UploadResultReceiver;
 import com.google.gson.JsonObject;
 
@@ -66,7 +66,7 @@ public final class PictureUploadCallback implements UploadResultReceiver.ResultC
 
             prefs = AppPrefs.preferences;
             final String centreId = (prefs != null) ? prefs.getString("pref_centre_id", "") : null;
-            final JsonObject request = JsonUtils.addCentre(
+            final JsonObject request = JsonUtils.addPropertyAndWrap(
                     jsonObject,
                     "CentreId",
                     (centreId != null) ? centreId : str,

@@ -18,7 +18,7 @@ import com.pchmn.materialchips.ChipsInput;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import model.Chip;
 import app.calvotor.CalvoTorAdapter;
 import ui.KotlinIntrinsics;

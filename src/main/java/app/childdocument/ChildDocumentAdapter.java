@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 
 import report.ReportUtils;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 

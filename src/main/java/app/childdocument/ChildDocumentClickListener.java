@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.incident.InjuryListAdapter;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 
@@ -28,7 +28,7 @@ public final class ChildDocumentClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$1");
                 OnItemClickListener listener = adapter.listener;
                 KotlinIntrinsics.checkNotNull(listener);
-                Object o = adapter.items.get(viewHolder.o());
+                Object o = adapter.items.get(viewHolder.getAdapterPosition());
                 KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
                 listener.onItemClick(0, view, o);
                 break;
@@ -42,9 +42,9 @@ public final class ChildDocumentClickListener implements View.OnClickListener {
 
                 OnItemClickListener listener = injuryListAdapter.listener;
                 if ((listener != null)) {
-                    Object o = injuryListAdapter.items.get(adapterView_this.o());
+                    Object o = injuryListAdapter.items.get(adapterView_this.getAdapterPosition());
                     KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
-                    listener.onItemClick(adapterView_this.o(), view, o);
+                    listener.onItemClick(adapterView_this.getAdapterPosition(), view, o);
                 }
             }
         }

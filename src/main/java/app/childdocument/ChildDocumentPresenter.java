@@ -9,8 +9,8 @@ import app.network.DataApiClient;
 
 import au.com.dortelio.entity.InfoEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public final class ChildDocumentPresenter extends BasePresenter<ChildDocumentVie
         if ((sharedPreferences != null)) {
             token = sharedPreferences.getString("pref_user_tkn", "");
         }
-        api.dataApi.getChildDocuments(centreId, childId, userId, token != null ? token : "").enqueue(new s_2() {
+        api.dataApi.getChildDocuments(centreId, childId, userId, token != null ? token : "").enqueue(new s_2<List<InfoEntity>>() {
             @Override
-            public void b(ApiCall<List<InfoEntity>> call, ApiResponse<List<InfoEntity>> response) {
+            public void b(Call<List<InfoEntity>> call, Response<List<InfoEntity>> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(response, "response");
                 ChildDocumentView view = (ChildDocumentView) ChildDocumentPresenter.this.view;
@@ -64,7 +64,7 @@ public final class ChildDocumentPresenter extends BasePresenter<ChildDocumentVie
             }
 
             @Override
-            public void a(ApiCall<List<InfoEntity>> call, Throwable t) {
+            public void a(Call<List<InfoEntity>> call, Throwable t) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(t, "t");
                 super.a(call, t);

@@ -7,7 +7,7 @@ import app.media.seek.SeekPoints;
 import app.media.seek.TimeMapping;
 import app.media.util.MathUtils;
 import app.media.util.MediaEvents;
-import app.rx.functions.ValueConsumer;
+import rx.ValueConsumer;
 
 import ui.KotlinIntrinsics;
 
@@ -25,7 +25,7 @@ public final class CallbackDispatcher implements ValueConsumer,
                 final UploadPresenter presenter0 = (UploadPresenter) target;
                 final au.com.dortelio.entity.BaseEntity it0 = (au.com.dortelio.entity.BaseEntity) p1;
                 final UploadView view0
-                        = (UploadView) presenter0.mView;
+                        = (UploadView) presenter0.view;
                 // A detached view gets no callback, and the result is dropped.
                 if ((view0) != null) 
                 {
@@ -40,7 +40,7 @@ public final class CallbackDispatcher implements ValueConsumer,
                         = (app.documents.SettingPresenter) target;
                 final Throwable it1 = (Throwable) p1;
                 final app.documents.SettingView view0
-                        = (app.documents.SettingView) presenter1.mView;
+                        = (app.documents.SettingView) presenter1.view;
                 if ((view0) != null) 
                 {
                     view0.hideLoading();
@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements ValueConsumer,
                         presenter2 = (app.excursion.ExcursionDiaryPresenter) target;
                 final Throwable it2 = (Throwable) p1;
                 final app.excursion.ExcursionDiaryView view1
-                        = (app.excursion.ExcursionDiaryView) presenter2.mView;
+                        = (app.excursion.ExcursionDiaryView) presenter2.view;
                 if ((view1) != null) 
                 {
                     view1.hideLoading();
@@ -64,7 +64,7 @@ public final class CallbackDispatcher implements ValueConsumer,
                         = (app.dismiss.TogglePresenter) target;
                 final Throwable it3 = (Throwable) p1;
                 final app.dismiss.ToggleView view2
-                        = (app.dismiss.ToggleView) presenter3.mView;
+                        = (app.dismiss.ToggleView) presenter3.view;
                 if ((view2) != null) 
                 {
                     view2.setToggled(false);
@@ -76,13 +76,13 @@ public final class CallbackDispatcher implements ValueConsumer,
                         = (app.programdetail.EvaluationPresenter) target;
                 final au.com.dortelio.entity.BaseEntity baseEntity = (au.com.dortelio.entity.BaseEntity) p1;
                 final app.programdetail.ProgramDetailView view3
-                        = (app.programdetail.ProgramDetailView) presenter4.mView;
+                        = (app.programdetail.ProgramDetailView) presenter4.view;
                 if ((view3) != null) 
                 {
                     view3.hideLoading();
                 }
                 final app.programdetail.ProgramDetailView view4
-                        = (app.programdetail.ProgramDetailView) presenter4.mView;
+                        = (app.programdetail.ProgramDetailView) presenter4.view;
                 if ((view4) != null) 
                 {
                     // The comparison result is unused, so showEmptyState runs whether or not the

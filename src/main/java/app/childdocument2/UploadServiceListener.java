@@ -6,11 +6,11 @@ import app.norrotia.ui.DocumentFilterHandler;
 import app.json.JsonObjects;
 import app.network.DataApiClient;
 import app.resources2.ViewIds;
-import app.rx.android.MainThreadSchedulers;
-import app.rx.core.SingleCall;
-import app.rx.observers.CallbackObserver;
-import app.rx.operators.ApiSingleSubscribe;
-import app.rx.schedulers.WorkerSchedulers;
+import mainthread.MainThreadSchedulers;
+import io.reactivex.Single;
+import observers.CallbackObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import schedulers.Schedulers;
 import app.upload.UploadResultReceiver;
 import app.utils.DataUtils;
 
@@ -37,7 +37,7 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
             // The preview reset is best effort; any exception is ignored so the error message
             // still stands.
             try {
-                activity.progressDialog.updateMediaPreview(false, false);
+                activity.progressDialog2.f4(false, false);
             } catch (Exception e) {
             }
             return;
@@ -92,14 +92,14 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                     // "document" key.
                     final JsonObject requestBody = JsonObjects.putAndWrap(
                             document, "Comments", note, "document", document);
-                    final SingleCall<BaseEntity> single
+                    final Single<BaseEntity> single
                             = new DataApiClient()
                         .rxDataApi.addChildDocument(requestBody);
                     // The request is subscribed on IO and delivered on the main thread, so the
                     // view callbacks run on the UI thread.
-                    new ApiSingleSubscribe<BaseEntity>(
+                    new SingleObserveOn<BaseEntity>(
                         single, MainThreadSchedulers.mainThread())
-                        .subscribeOn(WorkerSchedulers.IO).subscribe(
+                        .subscribeOn(Schedulers.IO).subscribe(
                         new CallbackObserver<BaseEntity>(
                         new CallbackDispatcher(0, presenter),
                         new DocumentFilterHandler(1, presenter))
@@ -109,7 +109,7 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                 {
                     activity.showMessageRes(R.string.injury_report_media_fails);
                     try {
-                        activity.progressDialog.updateMediaPreview(false, false);
+                        activity.progressDialog2.f4(false, false);
                     } catch (Exception e) {
                     }
                 }
@@ -119,7 +119,7 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                 // Progress updates go straight to the dialog, with no null check on progressDialog
                 // here.
                 int progress = resultData.getInt("intent_upload_service_progress");
-                activity.progressDialog.updateProgress(progress);
+                activity.progressDialog2.updateProgress(progress);
             }
             break;
         }

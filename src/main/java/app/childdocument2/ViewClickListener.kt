@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.w0_2
 import app.config.UiUtils
 import app.help.SettingFragment
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.requestaccess.RequestAccessCallback
 import app.requestaccess.RequestAccessFragment
 import app.network.UserApiClient
@@ -59,7 +59,7 @@ class ViewClickListener(
                     // level.
                     body.add("parent", json)
                     UserApiClient()
-                        .getUserApi()
+                        .userApi
                         .requestAccess(body)
                         .enqueue(RequestAccessCallback(presenter))
                 }
@@ -134,9 +134,9 @@ class ViewClickListener(
                     tvDate,
                     Date(),
                     null,
-                    returnLocalTime = false,
-                    isShowTime = true,
-                    currentTime = null
+                    true, false,
+                    true,
+                    null
                 )
             }
 
@@ -168,10 +168,10 @@ class ViewClickListener(
                     tvDate,
                     Date(),
                     null,
-                    isAllowFutureDate = true,
-                    returnLocalTime = false,
-                    isShowTime = false,
-                    currentTime = null
+                    true,
+                    false,
+                    false,
+                    null
                 )
             }
 
@@ -185,10 +185,10 @@ class ViewClickListener(
                     tvDate,
                     Date(),
                     null,
-                    isAllowFutureDate = true,
-                    returnLocalTime = false,
-                    isShowTime = false,
-                    currentTime = null
+                    true,
+                    false,
+                    false,
+                    null
                 )
             }
 

@@ -10,13 +10,13 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import en.b0_2;
 
-import io.e0_2;
+import io.Response;
 
 /**
  * Network callback for the account request; the loading indicator is hidden on both failure and
  * success.
  */
-public final class AccountRequestCallback extends s_2 {
+public final class AccountRequestCallback extends s_2<b0_2> {
 
     public final DiaryMenuPresenter presenter;
 
@@ -29,7 +29,7 @@ public final class AccountRequestCallback extends s_2 {
     }
 
     @Override
-    public final void a(final io.b_2<b0_2> call, final Throwable t) {
+    public final void a(final io.Call<b0_2> call, final Throwable t) {
         // On failure only loading is hidden; no error is shown to the view.
         final Object view = this.presenter.view;
         DiaryMenuView view2;
@@ -39,7 +39,7 @@ public final class AccountRequestCallback extends s_2 {
     }
 
     @Override
-    public final void b(final io.b_2<b0_2> call, final e0_2<b0_2> response) {
+    public final void b(final io.Call<b0_2> call, final Response<b0_2> response) {
         final DiaryMenuPresenter presenter = this.presenter;
         final Object view = presenter.view;
         DiaryMenuView view2;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.config.UiUtils
-import app.listeners.OnItemClickListener
+import listener.OnItemClickListener
 import app.resources2.ViewIds
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.BaseEntity
@@ -34,7 +34,7 @@ class ChildListAdapter(activity: BaseActivity?, itemClick: OnItemClickListener, 
    * Every visibility is set on each bind because recycled holders keep the state of the previous
    * row.
    */
-  open override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+  open override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val viewHolder: ChildViewHolder = holder as ChildViewHolder
     val children: UserEntity = items.get(position)
     viewHolder.ageView.setVisibility(View.VISIBLE)

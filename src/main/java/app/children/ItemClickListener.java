@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int toDataIndex = -1;
                 // Binder and position are read at click time because the holder may have been
                 // rebound or detached; -1 means no position.
-                int adapterPosition = menuChildViewHolder.o();
+                int adapterPosition = menuChildViewHolder.getAdapterPosition();
                 ItemBinder binder = menuChildViewHolder.binder;
                 if (binder != null && adapterPosition != -1) {
                     toDataIndex = binder.toDataIndex(adapterPosition);
@@ -52,12 +52,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 final List<DayAvailabilityEntity> entities = calendarAdapter.entities;
                 // The same holder position indexes the entities list, so the list must stay in
                 // step with the adapter's items.
-                final DayAvailabilityEntity dayAvailabilityEntity = entities.get(calendarViewHolder.h());
+                final DayAvailabilityEntity dayAvailabilityEntity = entities.get(calendarViewHolder.getAbsoluteAdapterPosition());
                 final CasualCalendarView.OnDateClickListener dateClickListener = casualCalendarView.dateClickListener;
                 if (dateClickListener != null) {
                     // A plain click is reported through onDateLongClick; with no listener set the
                     // click is ignored.
-                    dateClickListener.onDateLongClick(calendarViewHolder.h(), dayAvailabilityEntity);
+                    dateClickListener.onDateLongClick(calendarViewHolder.getAbsoluteAdapterPosition(), dayAvailabilityEntity);
                 }
                 break;
             }

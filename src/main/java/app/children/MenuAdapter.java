@@ -41,7 +41,7 @@ import compat.ColorResources;
 
 import prefs.AppPrefs;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 

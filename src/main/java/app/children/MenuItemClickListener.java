@@ -8,7 +8,7 @@ import app.base.BaseListAdapter;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 
@@ -29,9 +29,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
         View view2 = this.targetView;
         KotlinIntrinsics.checkNotNullParameter(view2, "$view");
         // getAdapterPosition() is negative, NO_POSITION, while the row is being removed or
-        // rebound. The check skips such clicks so adapterItems is never indexed with -1.
+        // rebound. The check skips such clicks so items is never indexed with -1.
         if (childViewHolder.getAdapterPosition() >= 0) {
-            Object object = baseListAdapter.adapterItems.get(childViewHolder.getAdapterPosition());
+            Object object = baseListAdapter.items.get(childViewHolder.getAdapterPosition());
             KotlinIntrinsics.checkNotNullExpressionValue(object, "adapterItems[adapterPosition]");
             BaseEntity baseEntity = (BaseEntity) object;
             OnItemClickListener onItemClickListener = baseListAdapter.listener;

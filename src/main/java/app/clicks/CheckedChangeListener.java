@@ -8,7 +8,7 @@ import au.com.dortelio.entity.MediaEntity;
 
 import java.util.Objects;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 

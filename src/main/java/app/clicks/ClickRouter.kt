@@ -30,7 +30,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.content.ColorResources
 import app.compat.ActivityCompatHelper
 import app.config.NavigatorHolder

@@ -6,7 +6,7 @@ import db.DatabaseHelper;
 
 import events.EventSource;
 
-import functions.ValueConsumer;
+import rx.ValueConsumer;
 
 import java.util.List;
 import java.util.Objects;

@@ -11,7 +11,7 @@ import au.com.dortelio.entity.MediaEntity;
 
 import java.util.Objects;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 public final class ItemClickListener implements View.OnClickListener {
 

@@ -18,9 +18,9 @@ import au.com.dortelio.ui.view.RectangleImageView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import imageloading.ImageRequestBuilder;
-import imagekeys.UrlSource;
-import listeners.OnItemClickListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import listener.OnItemClickListener;
 import report.ReportUtils;
 import text.KotlinStringReplacer;
 
@@ -62,11 +62,11 @@ public final class MediaAdapter extends BaseListAdapter<MediaEntity> {
 		mediaViewHolder.checkBox.setChecked(mediaEntity.isChecked());
 		Context context = getContext();
 		String imageUrl = UiUtils.buildImageUrl(2, imageSource);
-		ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder();
+		RequestOptions imageRequestBuilder = new RequestOptions();
 		imageRequestBuilder.placeholder(R.drawable.ic_image_holder);
 		// Keying the cache on the URL makes a changed URL reload instead of reusing a stale
 		// thumbnail.
-		imageRequestBuilder.signature(new UrlSource(imageUrl));
+		imageRequestBuilder.signature(new ObjectKey(imageUrl));
 		UiUtils.loadWithGlide(context, mediaViewHolder.thumbnail, imageUrl, imageRequestBuilder, null);
 	}
 

@@ -4,8 +4,8 @@ import androidx.fragment.app.ApiCallback;
 
 import au.com.dortelio.entity.MediaEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class MediaCallback extends ApiCallback<List<MediaEntity>> {
 	}
 
 	@Override
-	public final void onFailure(ApiCall<List<MediaEntity>> call, Throwable th2) {
+	public final void onFailure(Call<List<MediaEntity>> call, Throwable th2) {
 		// The base failure handling runs first, then the view is told to show no media.
 		super.onFailure(call, th2);
 		MediaView2 mediaView = this.presenter.view;
@@ -32,7 +32,7 @@ public final class MediaCallback extends ApiCallback<List<MediaEntity>> {
 	}
 
 	@Override
-	public final void onResponse(ApiCall<List<MediaEntity>> call, ApiResponse<List<MediaEntity>> response) {
+	public final void onResponse(Call<List<MediaEntity>> call, Response<List<MediaEntity>> response) {
 		MediaView2 mediaView = this.presenter.view;
 		if (mediaView != null) {
 			mediaView.showMedia((ArrayList) response.body, this.refresh);

@@ -10,13 +10,13 @@ import app.dalvelix.DalveLixFragment;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import functions.PairConsumer;
-import functions.ValueConsumer;
+import io.reactivex.functions.BiConsumer;
+import rx.ValueConsumer;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class ResponseConsumer implements ValueConsumer, PairConsumer {
+public final class ResponseConsumer implements ValueConsumer, BiConsumer {
 
 	public final int kind;
 	public final Object owner;

@@ -32,12 +32,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import disposal.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-import http.HttpBody;
+import en.b0_2;
 
-import io.HttpCall;
-import io.HttpResponse;
+import io.Call;
+import io.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -49,22 +49,21 @@ import java.util.List;
 
 import listutil.ListSorter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import operators.ApiSingle;
-import operators.ObserveOnSingle;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import reactive.SingleListener;
-import reactive.SingleStream;
-import reactive.TaskScheduler;
+import io.reactivex.SingleObserver;
+import io.reactivex.Scheduler;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import text.KotlinStringReplacer;
 
 import ui.KotlinIntrinsics;
 
-import workers.WorkerSchedulers;
+import schedulers.BackgroundSchedulers;
 
 /**
  * Static helpers for API calls and for building room and user lists.
@@ -93,13 +92,13 @@ public final class ApiCalls {
     /**
      * Network work runs on the IO scheduler and the result is delivered on the main thread.
      */
-    public static ApiSingle fetchSearchResults(String today) {
+    public static Single fetchSearchResults(String today) {
         DataApiClient dataApiClient = new DataApiClient();
         SharedPreferences sharedPreferences = AppPrefs.preferences;
         String password = sharedPreferences != null ? sharedPreferences.getString("pref_centre_id", "") : null;
-        SingleStream stream = dataApiClient.rxDataApi.getSearchResults(today, password == null ? "" : password);
-        TaskScheduler scheduler = MainThreadScheduler.get();
-        return new ObserveOnSingle<>(stream, scheduler).subscribeOn(WorkerSchedulers.io);
+        Single stream = dataApiClient.rxDataApi.getSearchResults(today, password == null ? "" : password);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        return new SingleObserveOn<>(stream, scheduler).subscribeOn(BackgroundSchedulers.io);
     }
 
     /**
@@ -128,12 +127,12 @@ public final class ApiCalls {
         }
         // Only the success callback is overridden, so transport failures never reach the
         // ReportsCallback.
-        api.dataApi.getDailyInformationByRoom(centreId, roomId, userId, fallback).enqueue(new androidx.fragment.app.s_2<HttpBody>() {
+        api.dataApi.getDailyInformationByRoom(centreId, roomId, userId, fallback).enqueue(new androidx.fragment.app.s_2<b0_2>() {
             @Override
-            public final void b(HttpCall<HttpBody> call, HttpResponse<HttpBody> response) {
+            public final void b(Call<b0_2> call, Response<b0_2> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(response, "response");
-                HttpBody body = response.body;
+                b0_2 body = response.body;
                 if (body != null) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     // ReportEntity needs the custom deserializer; plain Gson would not build the
@@ -225,9 +224,9 @@ public final class ApiCalls {
             fallback = savedToken;
         }
         // Transport failures go to callback.onFailure after the default handling in super.a runs.
-        api.dataApi.getCentreRooms(centreId, userId, fallback).enqueue(new androidx.fragment.app.s_2<HttpBody>() {
+        api.dataApi.getCentreRooms(centreId, userId, fallback).enqueue(new androidx.fragment.app.s_2<b0_2>() {
             @Override
-            public final void a(HttpCall<HttpBody> call, Throwable t) {
+            public final void a(Call<b0_2> call, Throwable t) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(t, "t");
                 super.a(call, t);
@@ -235,7 +234,7 @@ public final class ApiCalls {
             }
 
             @Override
-            public final void b(HttpCall<HttpBody> call, HttpResponse<HttpBody> response) {
+            public final void b(Call<b0_2> call, Response<b0_2> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(response, "response");
                 handleResponse(act, response.body, new JsonResultCallback() {
@@ -339,7 +338,7 @@ public final class ApiCalls {
         jsonObject.add("user", put);
         new DataApiClient().dataApi.trackNewsletter(jsonObject).enqueue(new androidx.fragment.app.s_2<BaseEntity>() {
             @Override
-            public final void b(HttpCall<BaseEntity> call, HttpResponse<BaseEntity> response) {
+            public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
                 KotlinIntrinsics.checkNotNullParameter(response, "response");
             }
@@ -355,7 +354,7 @@ public final class ApiCalls {
         if (userType == null) {
             userType = "";
         }
-        if ((userType.length() == 0) || KotlinStringReplacer.equalsText(userType, "parent", true)) {
+        if ((userType.length() == 0) || KotlinStringReplacer.equals(userType, "parent", true)) {
             String userId = UserSession.getUserId();
             // Skips the sync when no user id is in session.
             if (!(userId.length() == 0)) {
@@ -368,7 +367,7 @@ public final class ApiCalls {
                 jsonObject.add("user", put);
                 new UserApiClient().userApi.syncProfile(jsonObject).enqueue(new androidx.fragment.app.s_2<BaseEntity>() {
                     @Override
-                    public final void b(HttpCall<BaseEntity> call, HttpResponse<BaseEntity> response) {
+                    public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                         KotlinIntrinsics.checkNotNullParameter(call, "call");
                         KotlinIntrinsics.checkNotNullParameter(response, "response");
                     }
@@ -422,7 +421,7 @@ public final class ApiCalls {
                 put.addProperty("Username", UserSession.getUsername());
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.add("activity", put);
-                new DataApiClient().dataApi.trackMediaActivity(jsonObject).enqueue(new BoardDetailsView());
+                new DataApiClient().dataApi.trackMediaActivity(jsonObject).enqueue(new NoOpBaseEntityCallback());
             }
         }
     }
@@ -541,7 +540,7 @@ public final class ApiCalls {
      * Always invokes the callback exactly once unless the token is invalid, in which case it
      * navigates and skips the callback.
      */
-    public static void handleResponse(Activity act, HttpBody response, JsonResultCallback callback) {
+    public static void handleResponse(Activity act, b0_2 response, JsonResultCallback callback) {
         KotlinIntrinsics.checkNotNullParameter(act, "act");
         if (response != null) {
             try {
@@ -558,7 +557,7 @@ public final class ApiCalls {
                     // other shapes pass through as success.
                     if (jsonObject.get("result") != null && KotlinIntrinsics.areEqual(jsonObject.get("result").getAsString(),
                             "invalid_token")) {
-                        Navigator.NavigationHelper.handleInvalidToken(act);
+                        Navigator.logOut(act);
                         return;
                     }
                 }
@@ -572,7 +571,7 @@ public final class ApiCalls {
         callback.onJsonResult("", false);
     }
 
-    public static final class MediaChildrenObserver implements SingleListener {
+    public static final class MediaChildrenObserver implements SingleObserver {
         public final Context context;
         public final BaseView callback;
         public final MediaEntity media;
@@ -600,7 +599,7 @@ public final class ApiCalls {
                     }
                 }
                 if (!childGoals.isEmpty() || !familyGroup.isEmpty()) {
-                    Navigator.NavigationHelper.openMediaTags(this.context, familyGroup, this.media, null, childGoals);
+                    Navigator.showLikesDialog(this.context, familyGroup, this.media, null, childGoals);
                 }
             }
             // Loading is hidden whether or not anything was found.
@@ -620,7 +619,7 @@ public final class ApiCalls {
         }
 
         @Override
-        public final void onSubscribe(SubscriptionHandle subscription) {
+        public final void onSubscribe(Disposable subscription) {
             KotlinIntrinsics.checkNotNullParameter(subscription, "d");
         }
 

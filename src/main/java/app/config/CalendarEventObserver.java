@@ -7,8 +7,8 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import java.util.Calendar;
 
-import disposables.Disposable;
-import rx.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import ui.KotlinIntrinsics;
 
 /**

@@ -2,22 +2,18 @@ package app.config;
 
 import android.view.View;
 
-import androidx.savedstate.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.Objects;
 
 import app.casual.InjuryCallback;
 import app.injury2.ModeHandler;
-import flowable.FlowableBuffer;
-import flowable.FlowableFilter;
-import flowable.FlowableObserveOn;
-import rx.Flowable;
-import rx.Scheduler;
-import rxandroid.AndroidSchedulers;
-import subjects.BehaviorSubject;
-import subjects.SerializedSubject;
-import subjects.Subject;
-import subscribers.ConsumerSubscriber;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Click listener that records each click time into a stream and lets the consumer decide whether
@@ -34,25 +30,25 @@ public final class DebouncedClickListener implements View.OnClickListener {
         Long valueOf = 0L;
         Objects.requireNonNull(valueOf, "defaultValue is null");
         // Seeded with 0 so the first real click already has a previous value to pair with.
-        BehaviorSubject behaviorSubject = new BehaviorSubject<>(valueOf);
+        BehaviorSubject behaviorSubject = BehaviorSubject.createDefault(valueOf);
         Subject subject = behaviorSubject;
         // Serialized so clicks from several threads can emit safely.
-        this.clickSubject = !(subject instanceof SerializedSubject) ? new SerializedSubject<>(behaviorSubject) : subject;
+        this.clickSubject = subject.toSerialized();
 
         // Click times are observed on the main thread, paired as consecutive values
         // (count 2, skip 1) and filtered before reaching the consumer.
-        Flowable flowable = this.clickSubject.toFlowable(3);
+        Flowable flowable = this.clickSubject.toFlowable(BackpressureStrategy.DROP);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        FlowableObserveOn observeOn = new FlowableObserveOn<>(flowable, mainThread, bufferSize);
+        Flowable observeOn = flowable.observeOn(mainThread, false, bufferSize);
         ObjectHelper.verifyPositive(2, "count");
         ObjectHelper.verifyPositive(1, "skip");
-        FlowableBuffer buffer = new FlowableBuffer<>(observeOn);
+        Flowable buffer = observeOn.buffer(2, 1);
         ModeHandler filter = new ModeHandler(2);
-        Flowable filtered = new FlowableFilter<>(buffer, filter);
+        Flowable filtered = buffer.filter(filter);
         InjuryCallback consumer = new InjuryCallback(5, this);
-        filtered.subscribe(new ConsumerSubscriber<>(consumer));
+        filtered.subscribe(consumer);
     }
 
     @Override

@@ -9,7 +9,7 @@ import au.com.dortelio.ui.injurydetails.InjuryDetailActivity;
 
 import events.DroppedEvent;
 
-import functions.ValueConsumer;
+import rx.ValueConsumer;
 
 import java.io.Serializable;
 import java.util.Collection;

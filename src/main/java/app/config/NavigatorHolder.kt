@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import app.listener.ClickActionListener
 import app.home.TimelineInfoAdapter
 import app.network.UserApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.report.upload.MultiClickListener
 import app.welterex.WelteRexDialogClickListener
 import app.teldadex.TeldaDexFragment
@@ -73,7 +73,7 @@ object NavigatorHolder {
              * URI. Older versions get a plain file URI. Either way the target is image.jpg in the
              * app folder, so each capture replaces the one before.
              */
-            fun createImageCaptureIntent(context: Context, isFront: Boolean): Intent {
+            @JvmStatic fun createImageCaptureIntent(context: Context, isFront: Boolean): Intent {
                 var fileProviderUri: Uri?
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -122,8 +122,7 @@ object NavigatorHolder {
                 return cameraIntent
             }
 
-        }
-        fun logOut(act: Activity) {
+        @JvmStatic fun logOut(act: Activity) {
             // Runs the logout task in the background; its result is ignored.
             val logoutTask = LogoutTask(act)
             // The logout request runs in the background and nothing waits for it, so local state
@@ -146,7 +145,7 @@ object NavigatorHolder {
             act.finish()
         }
 
-        fun logIn(activity: BaseActivity, user: UserEntity?, pwd: String) {
+        @JvmStatic fun logIn(activity: BaseActivity, user: UserEntity?, pwd: String) {
             if (user != null && user.result == "logged_in") {
                 activity.showLoading()
                 var password = pwd
@@ -193,7 +192,7 @@ object NavigatorHolder {
                             "device",
                             jsonRaw
                         )
-                        UserApiClient().api.registerDevice(body).x(DefaultBaseEntityCallback())
+                        UserApiClient().userApi.registerDevice(body).x(DefaultBaseEntityCallback())
                     }
                 }
                 // Which screen opens next depends on the centre config, so it is chosen only after
@@ -236,7 +235,7 @@ object NavigatorHolder {
 
         // Each item becomes prefix plus value. For example, prefix "#" and value "art" give
         // "#art".
-        fun buildSection(
+        @JvmStatic fun buildSection(
             title: String?,
             prefix: String?,
             data: List<String>
@@ -248,7 +247,7 @@ object NavigatorHolder {
             return BaseEntity(title, list)
         }
 
-        fun openProgramDetails(ctx: Context, programId: String?) {
+        @JvmStatic fun openProgramDetails(ctx: Context, programId: String?) {
             val isDevelopment =
                 AppPrefs.preferences?.getBoolean("pref_is_development_mode_enabled", false) ?: false
             val url: String
@@ -304,7 +303,7 @@ object NavigatorHolder {
 
         // The result comes back to the caller with request code 108. The media already chosen is
         // passed along, so the camera screen can show it as selected.
-        fun openCamera(
+        @JvmStatic @JvmOverloads fun openCamera(
             activity: Activity,
             currentMedias: List<*>?,
             cameraOnly: Boolean,
@@ -321,7 +320,7 @@ object NavigatorHolder {
             activity.startActivityForResult(intent, 108)
         }
 
-        fun openChildDetail(
+        @JvmStatic fun openChildDetail(
             activity: BaseActivity,
             childDetails: String?,
             isFromLeftMenu: Boolean
@@ -341,29 +340,28 @@ object NavigatorHolder {
             val fragment: ChildDetailFragment =
                 ChildDetailFragment.ChildDetailFragmentFactory.newInstance(childDetails, false, false, isFromLeftMenu)
             val fragmentManager = activity.supportFragmentManager
-            val ft = androidx.fragment.app.a_2(fragmentManager)
-            ft.d(R.id.activity_container,
+            val ft = fragmentManager.beginTransaction()
+            ft.replace(R.id.activity_container,
                 fragment,
                 ChildDetailFragment::class.java.name
             )
             // Adding to the back stack requires a transaction that allows it. Otherwise this
             // throws, as FragmentTransaction.addToBackStack does.
-            if (!ft.h) {
+            if (!ft.isAddToBackStackAllowed) {
                 throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
             }
-            ft.g = true
-            ft.i = null
+            ft.addToBackStack(null)
             // A failure while committing is swallowed, so on that path the detail screen just does
             // not open.
             try {
-                ft.f()
+                ft.commit()
             } catch (ex: Exception) {
             }
         }
 
         // By default the task is cleared, so MainActivity becomes the only screen. Pass
         // clearOldTask = false to keep the back stack.
-        fun openMain(
+        @JvmStatic @JvmOverloads fun openMain(
             context: Context,
             isOpenFromPush: Boolean = false,
             mainScreen: Int = 0,
@@ -383,7 +381,7 @@ object NavigatorHolder {
             context.startActivity(intent)
         }
 
-        fun openTeldaDex(act: BaseActivity, isSelectTaskFromLogin: Boolean) {
+        @JvmStatic fun openTeldaDex(act: BaseActivity, isSelectTaskFromLogin: Boolean) {
             if (LayoutInflater.from(act).inflate(R.layout.layout_tablet, null)
                     .findViewById<View>(R.id.layout_tablet) == null) {
                 val intent = Intent(
@@ -408,7 +406,7 @@ object NavigatorHolder {
             }
         }
 
-        fun openPdfOrWebUrl(act: BaseActivity, pdfUrl: String?, pdfTitle: String?) {
+        @JvmStatic fun openPdfOrWebUrl(act: BaseActivity, pdfUrl: String?, pdfTitle: String?) {
             if (pdfUrl.isNullOrEmpty()) {
                 return
             }
@@ -423,7 +421,7 @@ object NavigatorHolder {
                 intent.putExtra("payslip_view_pdf_title", pdfTitle)
                 act.startActivity(intent)
             } else {
-                val sessionManager: u.j_2? = (act.application as MyApplication).sessionManager
+                val sessionManager: session.Session? = (act.application as MyApplication).sessionManager
                 val intent2 = Intent(Intent.ACTION_VIEW)
                 val intentBuilder = u.a_2()
                 // When the application holds a custom tabs session, the intent is tied to that
@@ -478,7 +476,7 @@ object NavigatorHolder {
             }
         }
 
-        fun showLikesDialog(
+        @JvmStatic fun showLikesDialog(
             ctx: Context,
             likes: ArrayList<UserEntity>?,
             tags: MediaEntity?,
@@ -639,7 +637,7 @@ object NavigatorHolder {
             dialog.show()
         }
 
-        fun showImageOptionsDialog(fragment: BaseFragment) {
+        @JvmStatic fun showImageOptionsDialog(fragment: BaseFragment) {
             val builder = AlertDialog.Builder(fragment.G())
             @SuppressLint("InflateParams") val view =
                 LayoutInflater.from(fragment.G()).inflate(
@@ -672,7 +670,7 @@ object NavigatorHolder {
             dialog.show()
         }
 
-        fun openCustomProgram(
+        @JvmStatic fun openCustomProgram(
             act: BaseActivity,
             title: String?,
             customProgram: String?,
@@ -708,7 +706,7 @@ object NavigatorHolder {
             act.startActivity(intent)
         }
 
-        fun confirmLogOut(act: Activity) {
+        @JvmStatic fun confirmLogOut(act: Activity) {
             UiUtils.showAlertDialog(
                 act,
                 act.getString(R.string.log_out),
@@ -720,7 +718,7 @@ object NavigatorHolder {
                 true
             )
         }
-        fun showTimePicker(ctx: BaseActivity, view: EditText) {
+        @JvmStatic fun showTimePicker(ctx: BaseActivity, view: EditText) {
             // The field holds 12-hour text like "09:30 am", read in the US locale. Empty or
             // unparseable text leaves the picker at the current time.
             val simpleDateFormat = SimpleDateFormat("hh:mm aaa", Locale.US)
@@ -761,5 +759,6 @@ object NavigatorHolder {
             screenReaderIgnoreTwo.show(ctx.supportFragmentManager, "")
         }
 
+        }
     }
 }

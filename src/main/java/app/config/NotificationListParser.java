@@ -7,10 +7,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import app.splash.NotificationListMapper;
-import observable.ObservableFromIterable;
-import observable.ObservableMap;
-import rx.Observable;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import schedulers.Schedulers;
 import ui.KotlinIntrinsics;
 
@@ -33,7 +32,7 @@ public final class NotificationListParser implements ApiCalls.JsonResultCallback
                 if (list != null) {
                     Activity activity = this.activity;
                     KotlinIntrinsics.checkNotNullParameter(activity, "ctx");
-                    ObservableFromIterable source = Observable.fromIterable((Iterable) list);
+                    Observable source = Observable.fromIterable((Iterable) list);
                     NotificationListMapper mapper = new NotificationListMapper();
                     // The unread count is broadcast once the mapped list is collected.
                     new ObservableMap<>(source, mapper).observeOn(AndroidSchedulers.mainThread()).toList().subscribeOn(Schedulers.IO).subscribe(new UnreadNotificationObserver(activity));

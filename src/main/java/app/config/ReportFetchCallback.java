@@ -7,14 +7,14 @@ import androidx.fragment.app.ApiCallback;
 import app.privitix.TagsCallback;
 import io.Call;
 import io.Response;
-import okhttp.ResponseBody;
+import en.b0_2;
 import ui.KotlinIntrinsics;
 
 /**
  * Fetches reports as a raw body and passes the parsed list on; failures go to the callback after
  * the base handling.
  */
-public final class ReportFetchCallback extends ApiCallback<ResponseBody> {
+public final class ReportFetchCallback extends ApiCallback<b0_2> {
     public final Activity activity;
     public final ReportCallback callback;
 
@@ -24,7 +24,7 @@ public final class ReportFetchCallback extends ApiCallback<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(Call<ResponseBody> call, Throwable th) {
+    public final void onFailure(Call<b0_2> call, Throwable th) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(th, "t");
         super.onFailure(call, th);
@@ -32,7 +32,7 @@ public final class ReportFetchCallback extends ApiCallback<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+    public final void onResponse(Call<b0_2> call, Response<b0_2> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         // Parsing happens in the result callback, which also owns error signalling for a bad body.

@@ -9,8 +9,8 @@ import au.com.dortelio.entity.NotificationEntity;
 import java.util.List;
 
 import broadcast.LocalBroadcastManager;
-import disposables.Disposable;
-import rx.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 import ui.KotlinIntrinsics;
 
 /**

@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
  * the response.
  */
 public final class ConfirmCallback
-  extends s_2 {
+  extends s_2<BaseEntity> {
     public final ConfirmPresenter presenter;
     public final boolean success;
 

@@ -136,7 +136,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         ((SignatureView) findCachedView(ViewIds.injury_detail_parental_sign)).setHint(R.string.signature);
         // The listener is attached before any showLoading call can open the dialog.
         DismissListener listener2 = new DismissListener(this);
-        dialogHelper.dialogListener = listener2;
+        dialogHelper.dismissListener = listener2;
         // Each affected item becomes a checked, disabled checkbox. The list is cleared first so
         // that re-running initViews does not add duplicates.
         if (mInjury.getAffected() != null) {
@@ -470,7 +470,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         JsonObject requestBody = LogFormatter.addPairs(jsonObject, "ParentSignature", parentSignature, "ParentComments", parentComments);
         // The ConfirmCallback is given alreadySigned so that the confirmation can tell the
         // presenter which path was taken; onConfirmed receives the same flag as its parameter.
-        f20.d(requestBody, "incident", jsonObject).service.confirmIncidentReport(requestBody).enqueue(new ConfirmCallback(presenter, alreadySigned));
+        f20.d(requestBody, "incident", jsonObject).dataApi.confirmIncidentReport(requestBody).enqueue(new ConfirmCallback(presenter, alreadySigned));
     }
 
     /**

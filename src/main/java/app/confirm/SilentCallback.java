@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
  * Response handler that only checks its arguments and otherwise ignores the reply.
  */
 public final class SilentCallback
-  extends s_2 {
+  extends s_2<BaseEntity> {
 
     @Override
     public void b(Call<BaseEntity> call, Response<BaseEntity> response) {

@@ -26,7 +26,7 @@ import app.norrotia.ui.ReportMealCheckListener;
 import app.checklist.DialogClickListener2;
 import app.checklist.FilterClickListener;
 import app.config.UiUtils;
-import app.listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.ReportEntity;
@@ -172,7 +172,7 @@ public final class DailyReportAdapter extends BaseListAdapter {
         String childId = entity.getChildId();
 
         Context context = this.getContext();
-        UiUtils.loadAvatar(
+        UiUtils.loadImage(
             context,
             viewHolder.avatarView,
             childId,

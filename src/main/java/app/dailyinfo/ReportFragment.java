@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiService;
 import app.attendance.ActionClickListener2;
 import app.config.ApiCalls;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.network.DataApiClient;
 import app.notification.CallbackConsumer;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import app.tasks.ErrorConsumer;
 
@@ -437,9 +437,9 @@ public final class ReportFragment extends app.report4.ReportFragment<DailyInfoVi
                     reportEntity.setLateSnake(checked);
                 }
             }
-            RecyclerView.e_2 mAdapter = this.adapter;
+            RecyclerView.Adapter mAdapter = this.adapter;
             if (mAdapter != null) {
-                mAdapter.g();
+                mAdapter.notifyDataSetChanged();
                 return;
             } else {
                 xm.i_2.l("mAdapter");

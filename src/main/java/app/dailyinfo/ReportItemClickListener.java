@@ -3,7 +3,7 @@ package app.dailyinfo;
 import android.view.View;
 
 import app.base.BaseListAdapter;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import au.com.dortelio.entity.ReportEntity;
 
@@ -28,8 +28,8 @@ public final class ReportItemClickListener implements View.OnClickListener {
         xm.i_2.f(baseListAdapter, "this$1");
         // A negative position means the holder is no longer bound to a row, so the tap is dropped
         // instead of indexing the item list.
-        if (dailyViewHolder.o() >= 0) {
-            Object obj = baseListAdapter.items.get(dailyViewHolder.o());
+        if (dailyViewHolder.getAdapterPosition() >= 0) {
+            Object obj = baseListAdapter.items.get(dailyViewHolder.getAdapterPosition());
             xm.i_2.e(obj, "adapterItems[adapterPosition]");
             ReportEntity reportEntity = (ReportEntity) obj;
             OnItemClickListener listener = baseListAdapter.listener;

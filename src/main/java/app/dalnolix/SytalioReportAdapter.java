@@ -22,7 +22,7 @@ import app.resources2.ViewIds;
 
 import g3.DeleteClickListener;
 
-import s8.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 

@@ -11,7 +11,7 @@ import io.Response;
 
 import java.util.List;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 import app.network.DataApiClient;
 
@@ -69,7 +69,7 @@ public final class UserListCallback extends ApiCallback<List<UserEntity>> {
         if (token == null)
             token = "";
         // Loading is not hidden here; ReportListCallback ends it on success or failure.
-        dataApi.api.getSytalioReports(centreId, userId, token, roomId)
+        dataApi.dataApi.getSytalioReports(centreId, userId, token, roomId)
                 .enqueue(new ReportListCallback(users, sytalioPresenter));
     }
 

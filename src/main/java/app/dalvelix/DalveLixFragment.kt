@@ -15,10 +15,10 @@ import app.base.BasePresenterFragment
 import app.config.CalendarEventObserver
 import app.consumers.ListConsumer
 import app.injury2.InjuryCheckListener
-import app.itemclick.OnItemClickListener
+import listener.OnItemClickListener
 import app.listener.MenuClickListener2
 import app.mapping.MapFunction
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.ui.RecyclerDivider
 import au.com.dortelio.eikoh.R

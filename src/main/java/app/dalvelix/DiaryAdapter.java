@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.casual.RecyclerItemClickListener;
 import app.formdetails.FormClickListener;
-import app.listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import app.ui.handlers.TextStatusHelper;
 import app.views.ViewInflater;
@@ -42,7 +42,7 @@ public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
     }
 
     @Override
-    public void j(RecyclerView.a0_2 holder, int position) {
+    public void j(RecyclerView.ViewHolder holder, int position) {
         DiaryViewHolder diaryHolder = (DiaryViewHolder) holder;
 
         DiaryEntity item = items.get(position);
@@ -109,7 +109,7 @@ public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
     }
 
     @Override
-    public RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
         View view = ViewInflater.inflate(parent, "parent", R.layout.item_staff_diary, parent, false);
         return new DiaryViewHolder(view);
     }
@@ -118,7 +118,7 @@ public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
      * Holds the card views; the staff list uses a horizontal layout manager whose second argument
      * follows the tablet check.
      */
-    public final class DiaryViewHolder extends RecyclerView.a0_2 {
+    public final class DiaryViewHolder extends RecyclerView.ViewHolder {
 
         public final CustomTextView yearText;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
 
@@ -27,7 +27,7 @@ public final class DiaryPagerAdapter extends d0_2 {
      */
     public final SparseArray<BaseFragment> fragmentCache;
 
-    public DiaryPagerAdapter(Context context, z_2 fm, ArrayList<Integer> items) {
+    public DiaryPagerAdapter(Context context, FragmentManager fm, ArrayList<Integer> items) {
         super(fm);
         this.context = context;
         this.items = items;

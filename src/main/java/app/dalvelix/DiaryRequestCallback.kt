@@ -6,24 +6,24 @@ import app.config.ApiCalls
 import au.com.dortelio.entity.DiaryEntity
 import com.google.gson.Gson
 import en.b0_2
-import io.b_2
-import io.e0_2
+import io.Call
+import io.Response
 
 class DiaryRequestCallback(
     private val presenter: DalveLixPresenter,
     private val activity: Activity
-) : s_2() {
+) : s_2<b0_2>() {
 
     /**
      * On failure the loading indicator is cleared and showDiaries is not called, so the current
      * list stays as it is.
      */
-    override fun a(call: b_2<b0_2>, t: Throwable) {
+    override fun a(call: Call<b0_2>, t: Throwable) {
         super.a(call, t)
         presenter.view?.hideLoading()
     }
 
-    override fun b(call: b_2<b0_2>, response: e0_2<b0_2>) {
+    override fun b(call: Call<b0_2>, response: Response<b0_2>) {
         presenter.view?.hideLoading()
         val cb = DiaryListCallback(presenter)
         ApiCalls.handleResponse(activity, response.b, cb)

@@ -2,7 +2,7 @@ package app.dalvelix;
 
 import android.content.SharedPreferences;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.DiaryEntity;
 import vl.g_2;

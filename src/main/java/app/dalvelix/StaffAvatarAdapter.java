@@ -26,7 +26,7 @@ public final class StaffAvatarAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void j(RecyclerView.a0_2 holder, int position) {
+    public void j(RecyclerView.ViewHolder holder, int position) {
         AvatarViewHolder avatarHolder = (AvatarViewHolder) holder;
         // The "staff" tag and false flag go straight to the shared loader; the list is read by
         // position, so it must not change without a notify.
@@ -34,12 +34,12 @@ public final class StaffAvatarAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
         View view = ViewInflater.inflate(parent, "parent", R.layout.item_diary_assigned_staff, parent, false);
         return new AvatarViewHolder(view);
     }
 
-    public final class AvatarViewHolder extends RecyclerView.a0_2 {
+    public final class AvatarViewHolder extends RecyclerView.ViewHolder {
 
         public final CircularImageView avatar;
 

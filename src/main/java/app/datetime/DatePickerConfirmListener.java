@@ -9,7 +9,7 @@ import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import ui.KotlinIntrinsics;
 
@@ -18,11 +18,11 @@ import ui.KotlinIntrinsics;
  * before reporting it and closing the dialog.
  */
 public final class DatePickerConfirmListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SingleDateAndTimePicker picker;
     public final DateTimePickerDialog pickerOwner;
 
-    public DatePickerConfirmListener(SingleDateAndTimePicker singleDateAndTimePicker, DateTimePickerDialog dateTimePickerDialog, androidx.appcompat.app.d_2 alertDialog) {
+    public DatePickerConfirmListener(SingleDateAndTimePicker singleDateAndTimePicker, DateTimePickerDialog dateTimePickerDialog, androidx.appcompat.app.AlertDialog alertDialog) {
         this.picker = singleDateAndTimePicker;
         this.pickerOwner = dateTimePickerDialog;
         this.dialog = alertDialog;
@@ -34,7 +34,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
         KotlinIntrinsics.checkNotNullParameter(singleDateAndTimePicker, "$picker");
         DateTimePickerDialog dateTimePickerDialog = this.pickerOwner;
         KotlinIntrinsics.checkNotNullParameter(dateTimePickerDialog, "this$0");
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         KotlinIntrinsics.checkNotNullParameter(baseDialog, "$dialog");
         Date date = singleDateAndTimePicker.getDate();
         Date minDate = dateTimePickerDialog.minDate;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import app.barchart.BarChartModel;
-import app.common.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.notification.NotificationAdapter;
 import app.report2.ReportAdapter;
 import app.report2.TemperatureItemClickListener;
@@ -42,9 +42,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 				if (onItemClickListener != null) {
 					// The position is read at click time rather than captured at bind time, so the
 					// item stays correct after the list shifts.
-					Object item = summaryAdapter.items.get(summaryHolder.o());
+					Object item = summaryAdapter.items.get(summaryHolder.getAdapterPosition());
 					KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
-					onItemClickListener.onItemClick(summaryHolder.o(), view, item);
+					onItemClickListener.onItemClick(summaryHolder.getAdapterPosition(), view, item);
 					return;
 				}
 				return;
@@ -56,14 +56,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				KotlinIntrinsics.checkNotNullParameter(notificationAdapter, "this$1");
 				// A negative position means the holder is no longer bound to an adapter row, so
 				// the click is dropped instead of indexing the list with it.
-				if (notificationHolder.o() < 0) {
+				if (notificationHolder.getAdapterPosition() < 0) {
 					return;
 				}
 				OnItemClickListener onItemClickListener2 = notificationAdapter.listener;
 				if (onItemClickListener2 != null) {
-					Object notificationItem = notificationAdapter.items.get(notificationHolder.o());
+					Object notificationItem = notificationAdapter.items.get(notificationHolder.getAdapterPosition());
 					KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
-					onItemClickListener2.onItemClick(notificationHolder.o(), view, notificationItem);
+					onItemClickListener2.onItemClick(notificationHolder.getAdapterPosition(), view, notificationItem);
 					return;
 				}
 				return;

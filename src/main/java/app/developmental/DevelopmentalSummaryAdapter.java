@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.common.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.datetime.DateUtils2;
 import app.resources2.ViewIds;
 

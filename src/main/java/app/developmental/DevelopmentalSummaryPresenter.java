@@ -5,14 +5,13 @@ import android.content.SharedPreferences;
 
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
-import app.rx.AndroidSchedulers;
-import app.rx.ApiSingle;
-import app.rx.ApiSingleSubscribe;
-import app.rx.CallbackObserver;
-import app.rx.RxSingle;
-import app.rx.Scheduler;
-import app.rx.Schedulers;
+import prefs.AppPrefs;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import observers.CallbackObserver;
+import io.reactivex.Scheduler;
+import schedulers.BackgroundSchedulers;
 import app.ui.handlers.SwitchedConsumer;
 import app.ui.handlers.SwitchedTaskHandler;
 
@@ -51,9 +50,9 @@ public final class DevelopmentalSummaryPresenter extends BasePresenter<Developme
 		}
 		// The network call runs on the io scheduler; results are observed on the main thread so
 		// the handlers can touch the UI.
-		ApiSingle single = dataApiClient.rxDataApi.getDevelopmentalSummaries(string, childId, string2, str2).subscribeOn(Schedulers.io);
+		Single single = dataApiClient.rxDataApi.getDevelopmentalSummaries(string, childId, string2, str2).subscribeOn(BackgroundSchedulers.io);
 		Scheduler scheduler = AndroidSchedulers.mainThread();
-		RxSingle observed = new ApiSingleSubscribe<>(single, scheduler);
+		Single observed = new SingleObserveOn<>(single, scheduler);
 		SwitchedConsumer consumer = new SwitchedConsumer(2, this);
 		SwitchedTaskHandler handler = new SwitchedTaskHandler(2, this);
 		observed.subscribe(new CallbackObserver<>(consumer, handler));

@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Ends loading on both outcomes of a message post.
  */
-public final class PostMessageCallback extends s_2 {
+public final class PostMessageCallback extends s_2<BaseEntity> {
     public final PostMessagePresenter presenter;
 
     @Override

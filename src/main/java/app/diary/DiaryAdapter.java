@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.common.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.diary.curriculum.DiaryItemClickListener;
 import app.resources2.ViewIds;
 

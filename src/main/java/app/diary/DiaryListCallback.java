@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.DiaryEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import java.util.List;
 
@@ -16,26 +16,26 @@ import java.util.List;
 public final class DiaryListCallback extends s_2<List<DiaryEntity>> {
     public final DiaryPresenter presenter;
     @Override
-    public void b(ApiCall<List<DiaryEntity>> call
-            , ApiResponse<List<DiaryEntity>> response) 
+    public void b(Call<List<DiaryEntity>> call
+            , Response<List<DiaryEntity>> response) 
     {
-        final DiaryView view = (DiaryView) presenter.mView;
+        final DiaryView view = (DiaryView) presenter.view;
         if ((view) != null) 
         {
             // A null body is passed through to showDiaries.
             view.showDiaries(response.body);
         }
-        final DiaryView view1 = (DiaryView) presenter.mView;
+        final DiaryView view1 = (DiaryView) presenter.view;
         if ((view1) != null) 
         {
             view1.hideLoading();
         }
     }
     @Override
-    public void a(ApiCall<List<DiaryEntity>> call, Throwable t) 
+    public void a(Call<List<DiaryEntity>> call, Throwable t) 
     {
         super.a(call, t);
-        final DiaryView view = (DiaryView) presenter.mView;
+        final DiaryView view = (DiaryView) presenter.view;
         if ((view) != null) 
         {
             view.hideLoading();

@@ -27,7 +27,7 @@ import boardcard.AddBoardCardView;
 import report.ReportPresenter;
 import report.ReportView;
 
-import singles.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import listeners.ListenerSet;
 
@@ -50,17 +50,17 @@ import deferred.Provider;
 import playback.Player;
 import playback.PlayerCore;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import schedulers.Schedulers;
 
 import observers.ConsumerObserver;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import disposal.DisposableState;
 
@@ -147,7 +147,7 @@ KotlinIntrinsics.checkNotNullParameter((Object) attendanceReportPresenter, "this
 KotlinIntrinsics.checkNotNullExpressionValue(attendances, "it");
 // Grouping runs on the background scheduler and the result is delivered on the main thread to the
 // presenter's kind-0 handlers.
-new CallableSingle<>(new ReportAttendanceGrouper(attendanceReportPresenter, attendances))
+new SingleFromCallable<>(new ReportAttendanceGrouper(attendanceReportPresenter, attendances))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.background)
                                 .subscribe(new ConsumerObserver<>(new SwitchedConsumer(0, attendanceReportPresenter), new SwitchedTaskHandler(0, attendanceReportPresenter)));

@@ -22,7 +22,7 @@ public final class AddDocumentFragment extends BasePresenter<AddDocumentView> {
     /**
      * Retrofit-style callback: a handles transport failure, b handles any HTTP response.
      */
-    public static final class AddDocumentCallback extends s_2 {
+    public static final class AddDocumentCallback extends s_2<BaseEntity> {
         public final AddDocumentFragment fragment;
 
         public AddDocumentCallback(AddDocumentFragment fragment) {

@@ -16,7 +16,7 @@ import java.net.URL;
 
 import app.resources2.ViewIds;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * One Runnable for three unrelated jobs chosen by kind; the target type must match the kind or the
@@ -41,14 +41,14 @@ public final class BackgroundTask implements Runnable {
                 case 0: {
                     DocumentDetailActivity activity = (DocumentDetailActivity) target;
 
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                     InputStream input = (new URL(activity.documentUrl)).openStream();
                     PDFView pdfView = (PDFView) activity.findCachedView(ViewIds.document_detail_view_pdf);
-                    PDFView.Configurator configurator = pdfView.fromStream(input);
+                    PDFView.a_2 configurator = pdfView.l(input);
 
                     // Loading ends the activity's loading indicator through DetailCallback.
-                    configurator.listener = new DetailCallback(activity);
-                    configurator.load();
+                    configurator.b = new DetailCallback(activity);
+                    configurator.a();
                     break;
                 }
                 // Kind 1 closes the scanner's activity after inactivity.

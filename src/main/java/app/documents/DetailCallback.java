@@ -3,9 +3,9 @@ package app.documents;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.documents.details.DocumentDetailActivity;
 
-import pdf.DialogCloseListener;
+import dialog.DialogCloseListener;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Hides the document screen's loading indicator once the PDF viewer calls back.
@@ -18,9 +18,9 @@ public final class DetailCallback implements DialogCloseListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onDialogDone() {
         BaseActivity baseActivity = this.activity;
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.hideLoading();
     }
 }

@@ -21,11 +21,11 @@ import au.com.dortelio.ui.view.SquareImageView;
 
 import content.ContextCompat;
 
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import java.util.List;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Grid of media paths where one item at a time is drawn highlighted.
@@ -79,7 +79,7 @@ public final class MediaAdapter extends BaseListAdapter {
             playButton.setVisibility(View.VISIBLE);
             playLabel.setVisibility(View.VISIBLE);
             Context context = itemView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
+            KotlinIntrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             MediaViewBinder.setMediaView(context, item, 1, R.drawable.imv_placeholder_square, thumbnail, mediaHolder.playButton, playLabel);
             // Only rows with a path get a click listener; an empty row reused from a filled one
             // keeps its old listener.
@@ -90,9 +90,9 @@ public final class MediaAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_document_detail_medias, parent, false);
-        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026il_medias, parent, false)");
+        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026il_medias, parent, false)");
         return new MediaViewHolder(itemView);
     }
 
@@ -109,13 +109,13 @@ public final class MediaAdapter extends BaseListAdapter {
             SquareImageView thumbView = (SquareImageView) view.findViewById(ViewIds.item_document_detail_media_imv_thumb);
             // These checks make a layout without the expected views fail when the holder is
             // created, not later on bind.
-            Intrinsics.checkNotNullExpressionValue(thumbView, "itemView.item_document_detail_media_imv_thumb");
+            KotlinIntrinsics.checkNotNullExpressionValue(thumbView, "itemView.item_document_detail_media_imv_thumb");
             this.thumbnail = thumbView;
             ImageView playView = (ImageView) view.findViewById(ViewIds.item_document_detail_media_btn_play);
-            Intrinsics.checkNotNullExpressionValue(playView, "itemView.item_document_detail_media_btn_play");
+            KotlinIntrinsics.checkNotNullExpressionValue(playView, "itemView.item_document_detail_media_btn_play");
             this.playButton = playView;
             CustomClickTextView playText = (CustomClickTextView) view.findViewById(ViewIds.item_document_detail_media_tv_play);
-            Intrinsics.checkNotNullExpressionValue(playText, "itemView.item_document_detail_media_tv_play");
+            KotlinIntrinsics.checkNotNullExpressionValue(playText, "itemView.item_document_detail_media_tv_play");
             this.playLabel = playText;
         }
     }

@@ -2,9 +2,9 @@ package app.documents;
 
 import android.view.View;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Click on a media thumbnail: tells the listener, then makes this item the selected one.
@@ -23,11 +23,11 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MediaAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         OnItemClickListener listener = adapter.listener;
         int index = this.index;
         if (listener != null) {
-            Intrinsics.checkNotNullExpressionValue(view, "it");
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
             // The listener receives the media path, not a row object.
             listener.onItemClick(index, view, this.path);
         }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.thumbmediaview.CustomGridMediaView;
 import compat.ColorResources;

@@ -2,7 +2,7 @@ package app.editmedia;
 
 import android.view.View;
 
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 import ui.KotlinIntrinsics;
 
 /**

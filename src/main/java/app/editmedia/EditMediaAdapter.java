@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.MultiClickListener;
 import app.base.BaseListAdapter;
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.config.UiUtils;
 import drag.DragListener;
 import drag.DragStartListener;
@@ -61,7 +61,7 @@ public final class EditMediaAdapter extends BaseListAdapter implements DragListe
                 items.add(toPosition, items.remove(fromPosition));
                 // The move is reported only when the list really changed, so a drop onto an empty
                 // slot leaves both the list and the view unchanged.
-                C.c(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
             }
         }
     }

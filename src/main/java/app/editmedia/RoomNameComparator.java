@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class RoomNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return NullSafeComparator.compare(((RoomEntity) t).getRoomName(), ((RoomEntity) t2).getRoomName());
+        return NullSafeComparator.compareValues(((RoomEntity) t).getRoomName(), ((RoomEntity) t2).getRoomName());
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import app.base.BaseListAdapter;
 import app.clicks.ItemClickListener;
 import compat.ResourceCompat;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import report.ReportUtils;
 import app.resources2.ViewIds;
 

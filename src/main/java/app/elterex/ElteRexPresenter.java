@@ -9,9 +9,9 @@ import mainthread.MainThreadSchedulers;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
 import observers.ConsumerObserver;
-import reactive.SingleTask;
-import scheduling.BackgroundSchedulers;
-import settings.AppPrefs;
+import io.reactivex.Observable;
+import schedulers.BackgroundSchedulers;
+import prefs.AppPrefs;
 
 /**
  * Loads the centre's hazard logs with the stored credentials.
@@ -52,7 +52,7 @@ public final class ElteRexPresenter extends BasePresenter<ElteRexView> {
 
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the view can be updated directly.
-        SingleTask request = api.service.getHazardLogs(centreId, userId, userToken)
+        Observable request = api.rxDataApi.getHazardLogs(centreId, userId, userToken)
             .subscribeOn(BackgroundSchedulers.io)
             .observeOn(MainThreadSchedulers.mainThread());
         // Both handlers are tied to this presenter; the integers select which action each one

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.preview.PreviewActivity;
 
 import app.base.BaseListAdapter;
 import app.altaza.LearningOutcomeAdapter;
-import app.click.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.home.RoomFilterAdapter;
 import app.privatenote2.NoteMediaAdapter;
 import app.schooling.SchoolingOnlineAdapter;
@@ -148,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UserEntity staff = (UserEntity) this.second;
                 int defaultIndex = StaffDetailFragment.DEFAULT_INDEX;
                 KotlinIntrinsics.f(fragment, "this$0");
-                Intent timelineIntent = new Intent(fragment.l4(), MainActivity.class);
+                Intent timelineIntent = new Intent(fragment.getActivityOrThrow(), MainActivity.class);
                 // The timeline is opened filtered to this staff member's id, with their name as
                 // the title.
                 timelineIntent.putExtra("intent_timeline_filter", staff.getId());

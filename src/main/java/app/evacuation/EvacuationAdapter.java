@@ -14,11 +14,11 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.base.BaseListAdapter;
-import app.click.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.config.UiUtils;
 import app.diary.curriculum.DiaryCheckClickListener;
-import app.image.request.ImageRequestBuilder;
-import app.image.source.UrlSource;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import app.resources2.ViewIds;
 import report.ViewInflater;
 import ui.KotlinIntrinsics;
@@ -80,24 +80,24 @@ public final class EvacuationAdapter extends BaseListAdapter {
                     // shown. The URL is also used as the cache signature, so a changed picture
                     // reloads.
                     name = visitorPicture == null ? "" : visitorPicture;
-                    String imageUrl = UiUtils.getMediaUrl(1, name);
-                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder();
+                    String imageUrl = UiUtils.buildImageUrl(1, name);
+                    RequestOptions imageRequestBuilder = new RequestOptions();
                     imageRequestBuilder.placeholder(R.drawable.ic_image_holder);
-                    imageRequestBuilder.signature(new UrlSource(imageUrl));
-                    UiUtils.loadImage(context, holder.avatarView, imageUrl, imageRequestBuilder, null);
+                    imageRequestBuilder.signature(new ObjectKey(imageUrl));
+                    UiUtils.loadWithGlide(context, holder.avatarView, imageUrl, imageRequestBuilder, null);
                     name = visitorName;
                 }
             } else {
                 String child = entity.getChild();
                 holder.statusView.setVisibility(8);
-                UiUtils.loadAvatar(getContext(), holder.avatarView, entity.getChildId(), entity.getUserType(), false);
+                UiUtils.loadImage(getContext(), holder.avatarView, entity.getChildId(), entity.getUserType(), false);
                 name = child;
             }
         } else {
             String staffName = entity.getStaffName();
             holder.statusView.setVisibility(View.VISIBLE);
             holder.statusView.setText(entity.getStatus());
-            UiUtils.loadAvatar(getContext(), holder.avatarView, entity.getStaffId(), entity.getUserType(), false);
+            UiUtils.loadImage(getContext(), holder.avatarView, entity.getStaffId(), entity.getUserType(), false);
             name = staffName;
         }
         holder.nameView.setText(name);

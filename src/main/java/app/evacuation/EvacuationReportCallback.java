@@ -265,7 +265,7 @@ public final class EvacuationReportCallback implements UploadResultReceiver.Resu
         JsonObject evacuation = new JsonObject();
         evacuation.addProperty("Token", UserSession.getToken());
         evacuation.addProperty("UserId", UserSession.getUserId());
-        evacuation.addProperty("Centre", UserSession.getCentre());
+        evacuation.addProperty("Centre", UserSession.getCentreName());
         evacuation.addProperty("CentreId", UserSession.getCentreId());
         evacuation.addProperty("Location", location);
         evacuation.addProperty("AppropriateRecords", Boolean.valueOf(isAppropriate));
@@ -281,7 +281,7 @@ public final class EvacuationReportCallback implements UploadResultReceiver.Resu
         JsonObject param = new JsonObject();
         // The report is wrapped under the "evacuation" key before it is posted. RecordedCallback
         // handles the reply.
-        f20.d(param, "evacuation", evacuation).b.X0(param)
+        f20.d(param, "evacuation", evacuation).dataApi.X0(param)
             .x(new RecordedCallback(evacuationPresenter));
     }
 }

@@ -11,7 +11,7 @@ import ui.KotlinIntrinsics;
 /**
  * Handles the server's reply to a submitted evacuation report.
  */
-public final class RecordedCallback extends s_2 {
+public final class RecordedCallback extends s_2<BaseEntity> {
 
     public final EvacuationPresenter presenter;
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
-import app.callbacks.OnItemClickListener
+import listener.OnItemClickListener
 import app.resources2.ViewIds
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.CalendarEntity
@@ -22,7 +22,7 @@ class CalendarEventAdapter(
     mActivity: BaseActivity?,
     itemClick: OnItemClickListener,
     list: List<CalendarEntity?>?
-) : BaseListAdapter() {
+) : BaseListAdapter<Any>() {
     private val inflater: LayoutInflater
 
     init {
@@ -37,7 +37,7 @@ class CalendarEventAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myViewHolder = holder as CalendarEventViewHolder
-        val calendarEntity = adapterItems[position] as CalendarEntity?
+        val calendarEntity = items[position] as CalendarEntity?
         myViewHolder.titleText.text = calendarEntity!!.title
         val startDate = calendarEntity.getStartDate()!!
         val timeInMilli = startDate.getDate()

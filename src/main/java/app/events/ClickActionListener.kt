@@ -15,7 +15,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.ApiCalls
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import app.formdetails.MediaUploadCallback
 import app.help.SettingFragment
@@ -52,14 +52,14 @@ class ClickActionListener(private val target: View.OnCreateContextMenuListener,
                 val ok = events.getString(R.string.ok)
                 val cancel = events.getString(R.string.cancel)
                 UiUtils.showAlertDialog(
-                        mActivity = activity,
-                        title = title,
-                        message = message,
-                        labelPositive = ok,
-                        labelNegative = cancel,
-                        listener = MessageListAdapter(events),
-                        cancelListener = null,
-                        isCancelable = true
+                        activity,
+                        title,
+                        message,
+                        ok,
+                        cancel,
+                        MessageListAdapter(events),
+                        null,
+                        true
                 )
             }
             // Action 1 only dismisses the dialog given as target.

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.view.CalendarView
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.base.BasePresenterFragment
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import listener.OnItemClickListener
 import app.network.DataApiClient
 import prefs.AppPrefs
@@ -77,7 +77,7 @@ class EventsFragment
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.service.getCalendar(centreId, userId, token)
+        apiClient.dataApi.getCalendar(centreId, userId, token)
             .enqueue(CalendarRequestCallback(calendarPresenter))
     }
 

@@ -15,7 +15,7 @@ import ui.KotlinIntrinsics;
  * Response handler for an excursion sign request. params[1] is passed to the view as the signed
  * item's id, so the array needs at least two entries.
  */
-public final class ExcursionSignCallback extends s_2 {
+public final class ExcursionSignCallback extends s_2<BaseEntity> {
     public final String[] params;
     public final ExcursionDiaryPresenter presenter;
 

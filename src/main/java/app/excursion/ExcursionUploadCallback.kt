@@ -62,7 +62,7 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
           data1[7] = b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name).getText().toString()
           var obj: JsonObject = JsonObject()
           obj.addProperty("Token", UserSession.getToken())
-          obj.addProperty("ParentId", UserSession.getParentId())
+          obj.addProperty("ParentId", UserSession.getUserId())
           // The uploaded media URL is sent as the signature.
           obj.addProperty("Signature", data1[1])
           obj.addProperty("ExcursionId", data1[0])
@@ -74,7 +74,7 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
           obj.addProperty("ParentContactNo", data1[5])
           obj.addProperty("Parent", data1[6])
           // The child name text is expanded into a "Children" entry on the payload.
-          obj = JsonUtils.putChildren(obj, "Children", data1.get(7), "excursion", obj)
+          obj = JsonUtils.addPropertyAndWrap(obj, "Children", data1.get(7), "excursion", obj)
           DataApiClient().dataApi.postExcursionSign(obj).enqueue(ExcursionSignCallback(presenter, data1))
         }
       }

@@ -64,7 +64,7 @@ public final class CommentAdapter extends BaseListAdapter {
     public CommentAdapter(BaseActivity baseActivity, List<CommentEntity> list) {
         super();
         xm.i_2.f(baseActivity, "act");
-        this.activity = baseActivity;
+        this.ctx = baseActivity;
         setItems(list);
     }
 

@@ -29,7 +29,7 @@ import com.onesignal.r3_2;
 
 import events.FilterEvent;
 
-import net.Route;
+import okhttp3.Route;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

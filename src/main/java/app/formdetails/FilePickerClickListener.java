@@ -37,7 +37,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
             tag = new ArrayList();
         }
         // Multi-select is the inverse of singleSelect.
-        NavigatorHolder.Navigator.openCamera(formDetailsActivity, tag, true, !singleSelect, false, 192);
+        NavigatorHolder.Navigator.openCamera(formDetailsActivity, tag, true, !singleSelect, false);
     }
 
     public FilePickerClickListener(FormDetailsActivity formDetailsActivity, CustomTextView customTextView, ConstraintLayout constraintLayout, boolean singleSelect) {

@@ -3,7 +3,7 @@ package app.formdetails;
 import android.view.View;
 
 import app.config.UiUtils;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.media.CommentAdapter;
 import app.dalvelix.DiaryAdapter;
 import au.com.dortelio.entity.DiaryEntity;
@@ -47,8 +47,8 @@ public final class FormClickListener implements View.OnClickListener {
                 if (onClickListener != null) {
                     // The adapter position is read when the click happens, so it reflects rows
                     // that were added or removed after binding.
-                    Object obj3 = commentAdapter.items.get(commentViewHolder.o());
-                    onClickListener.onItemClick(commentViewHolder.o(), view, obj3);
+                    Object obj3 = commentAdapter.items.get(commentViewHolder.getAdapterPosition());
+                    onClickListener.onItemClick(commentViewHolder.getAdapterPosition(), view, obj3);
                     return;
                 }
                 return;
@@ -56,13 +56,13 @@ public final class FormClickListener implements View.OnClickListener {
                 DiaryAdapter diaryAdapter = (DiaryAdapter) obj2;
                 DiaryAdapter.DiaryViewHolder diaryViewHolder = (DiaryAdapter.DiaryViewHolder) obj;
                 int defaultValue = DiaryAdapter.DiaryViewHolder.defaultValue;
-                DiaryEntity diaryEntity = (DiaryEntity) diaryAdapter.items.get(diaryViewHolder.o());
+                DiaryEntity diaryEntity = (DiaryEntity) diaryAdapter.items.get(diaryViewHolder.getAdapterPosition());
                 // Diary clicks go through only when editing is allowed and the task is not
                 // completed; otherwise the click is ignored.
                 if (diaryAdapter.allowEdit && !diaryEntity.isTaskCompleted()) {
                     OnItemClickListener onClickListener2 = diaryAdapter.listener;
                     if (onClickListener2 != null) {
-                        onClickListener2.onItemClick(diaryViewHolder.o(), view, diaryEntity);
+                        onClickListener2.onItemClick(diaryViewHolder.getAdapterPosition(), view, diaryEntity);
                         return;
                     }
                     return;

@@ -19,7 +19,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.RectangleImageView;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import prefs.AppPrefs;
 
 import report.ReportUtils;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Adapter for gallery thumbnails, each item with a checkbox, a size label and, for audio and PDF
@@ -67,15 +67,15 @@ public final class GalleryAdapter extends BaseListAdapter<MediaEntity> {
                 fileName = "";
             } else {
                 String data3 = media.getData();
-                Intrinsics.checkNotNull(data3);
+                KotlinIntrinsics.checkNotNull(data3);
                 int index = StringUtils.indexOf(data3, "/", 6);
                 String substring = media.getData();
-                Intrinsics.checkNotNull(substring);
+                KotlinIntrinsics.checkNotNull(substring);
                 fileName = (substring).substring(index + 1);
             }
         } else {
             fileName = media.getTitle();
-            Intrinsics.checkNotNull(fileName);
+            KotlinIntrinsics.checkNotNull(fileName);
         }
         String mediaType = media.getMediaType();
         RectangleImageView iv_thumb = holder.thumbnail;
@@ -166,7 +166,7 @@ public final class GalleryAdapter extends BaseListAdapter<MediaEntity> {
     public final void applySelectedPadding(MediaEntity media, RectangleImageView iv_thumb) {
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.gallery_image_selected_padding);
         boolean hasSelected = media.isSelected();
-        Intrinsics.checkNotNull(iv_thumb);
+        KotlinIntrinsics.checkNotNull(iv_thumb);
         if (hasSelected) {
             iv_thumb.setPadding(padding, padding, padding, padding);
         } else {

@@ -36,12 +36,12 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 		// Four columns per row.
 		val itemColumn = GridLayoutManagerWrapper(4)
 		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view).layoutManager = itemColumn
-		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view).j(refreshListener)
+		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view).addOnScrollListener(refreshListener)
 		// Media already held by the camera screen starts out selected and heads the list before
 		// the first page loads.
 		val list = (getActivityOrThrow() as CameraActivity).mediaList ?: ArrayList()
 		for (media in list) {
-			media.selected = true
+			media.isSelected = true
 			mediaList.add(media)
 		}
 
@@ -116,10 +116,10 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 				mediaEntity.title = cursor.getString(nameIndex)
 				mediaEntity.size = cursor.getLong(sizeIndex)
 				mediaEntity.data = uri.toString()
-				mediaEntity.fromGallery = true
+				mediaEntity.isFromGallery = true
 				mediaEntity.mediaType = UiUtils.getMediaType(mediaEntity.title)
 				mediaEntity.thumbnail = uri.toString()
-				mediaEntity.selected = true
+				mediaEntity.isSelected = true
 				// The extension comes from the MIME type; it is null when the type is unknown.
 				mediaEntity.extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context?.contentResolver?.getType(uri))
 

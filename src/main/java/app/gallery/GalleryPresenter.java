@@ -1,6 +1,6 @@
 package app.gallery;
 
-import operators.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import app.mvp.BasePresenter;
 import app.tasks.ResultConsumer;
@@ -8,7 +8,6 @@ import app.tasks.ResultConsumer;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import subscribers.SingleSubscriber;
 
 import errors.ErrorCallback;
 
@@ -16,9 +15,9 @@ import java.util.List;
 
 import schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import observers.ConsumerObserver;
 
@@ -55,7 +54,7 @@ public final class GalleryPresenter extends BasePresenter<GalleryView> {
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         single.subscribe(observer);
         try {
-            new SingleSubscriber<>().subscribe(observer);
+            new fm.f_2<>().a(observer);
             return;
         } catch (Throwable e) {
             throw e;

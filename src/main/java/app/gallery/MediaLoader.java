@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Loads one page of up to 40 MediaStore files, newest modified first. Runs off the main thread as
@@ -92,7 +92,7 @@ public final class MediaLoader implements Callable<ArrayList<MediaEntity>> {
                     // Matching is by exact path. Rows skipped here or by the media-type switch
                     // still count toward the 40, so a page can hold fewer items.
                     for (MediaEntity e : selected) {
-                        if (Intrinsics.areEqual(path, e.getData())) {
+                        if (KotlinIntrinsics.areEqual(path, e.getData())) {
                             alreadySelected = true;
                             break;
                         }

@@ -128,7 +128,7 @@ public final class GarnoToFragment extends BaseFragment {
         if (!(status == null || status.length() == 0)) {
             ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setText(child_goal.getStatus());
             ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setVisibility(0);
-            ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setBackgroundColor(Color.parseColor(KotlinStringReplacer.equalsIgnoreCase(child_goal.getStatus(), "Completed", true) ? "#1ab394" : "#f8ac59"));
+            ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setBackgroundColor(Color.parseColor(KotlinStringReplacer.equals(child_goal.getStatus(), "Completed", true) ? "#1ab394" : "#f8ac59"));
         }
         String goal1 = child_goal.getGoal1();
         // The completed badge is shown only for an explicit TRUE; null or false hides it. The same

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import au.com.dortelio.entity.GarnoToEntity;
 
@@ -19,7 +19,7 @@ import ui.KotlinIntrinsics;
 public final class GarnoToPagerAdapter extends g0_2 {
     public final List<GarnoToEntity> goals;
 
-    public GarnoToPagerAdapter(z_2 z, List<GarnoToEntity> list) {
+    public GarnoToPagerAdapter(FragmentManager z, List<GarnoToEntity> list) {
         super(z, 1);
         this.goals = list;
     }

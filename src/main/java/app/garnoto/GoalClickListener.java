@@ -64,7 +64,7 @@ public final class GoalClickListener implements View.OnClickListener {
                 if (onItemClickListener != null) {
                     // The holder's h() position is used both as the reported position and as the
                     // index into items, so it must be a valid index into that list.
-                    onItemClickListener.onItemClick(applied_time_view_holder.h(), view, applied_time_adapter.items.get(applied_time_view_holder.h()));
+                    onItemClickListener.onItemClick(applied_time_view_holder.getAbsoluteAdapterPosition(), view, applied_time_adapter.items.get(applied_time_view_holder.getAbsoluteAdapterPosition()));
                     return;
                 }
                 return;

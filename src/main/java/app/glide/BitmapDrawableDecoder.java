@@ -6,9 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import load.ModelLoader;
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Wraps a bitmap decoder and returns its result as a BitmapDrawable built with the given
@@ -32,7 +33,7 @@ public final class BitmapDrawableDecoder<DataType> implements ModelLoader<DataTy
                                            final Options options) throws IOException {
         final Resource<Bitmap> decode = decoder.decode(dataType, width, height, options);
         // A null inner result stays null and is never wrapped.
-        return (decode != null) ? new BitmapDrawableResource(resources, decode) : null;
+        return (decode != null) ? LazyBitmapDrawableResource.obtain(resources, decode) : null;
     }
 
     @Override

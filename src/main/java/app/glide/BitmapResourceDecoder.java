@@ -2,10 +2,10 @@ package app.glide;
 
 import android.graphics.Bitmap;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import load.ModelLoader;
-import load.Options;
-import util.ImageUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Util;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class BitmapResourceDecoder implements ModelLoader<Bitmap, Bitmap> 
         @Override
         public int getSize() {
             // The reported size is the bitmap's byte size.
-            return ImageUtil.getBitmapByteSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         /**

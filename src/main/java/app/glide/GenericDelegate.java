@@ -32,11 +32,11 @@ import assetdelivery.ContextBoundService;
 import assetdelivery.ContextProvider;
 import assetdelivery.ServiceDependency;
 import oblanex.Supplier;
-import engine.Resource;
-import load.EncodeStrategy;
-import load.Options;
-import load.ResourceEncoder;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import wrappers.ObjectHolder;
 
 /**

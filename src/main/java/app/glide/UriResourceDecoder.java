@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import drawable.DrawableLoader;
-import drawable.DrawableResource;
-import engine.Resource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.engine.Resource;
 import load.ModelLoader;
-import load.Options;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import org.jetbrains.annotations.NotNull;
 

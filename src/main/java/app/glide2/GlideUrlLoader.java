@@ -5,16 +5,16 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import model.ModelCache;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 public final class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
@@ -24,8 +24,8 @@ public final class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> 
      */
     public static final Option<Integer> TIMEOUT =
             Option.memory(
-                    2500,
-                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+                    2500);
 
     /** The factory for {@link GlideUrlLoader}s. */
     public static final class GlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {

@@ -4,21 +4,21 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.widget.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import bitmap.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import mediastore.ThumbFetcher;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves MediaStore video URIs from their thumbnails when the size is small and no specific frame

@@ -42,7 +42,7 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
                 CollectionUtils.setLanguage(settingFragment2.getActivityOrThrow(), obj);
                 // The language is saved before the main screen is reopened, so the new screen
                 // picks it up.
-                NavigatorHolder.Navigator.openMain$default(this.fragment.getActivityOrThrow(), false, 1, null, 24);
+                NavigatorHolder.Navigator.openMain(this.fragment.getActivityOrThrow(), false, 1);
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import app.config.ApiCalls;
 
@@ -25,9 +25,9 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         if (baseView != null) {
             baseView.showLoading();
         }
-        ApiCalls.login(email, password, new s_2() {
+        ApiCalls.login(email, password, new s_2<UserEntity>() {
             @Override
-            public final void b(b_2<UserEntity> call, e0_2<UserEntity> response) {
+            public final void b(Call<UserEntity> call, Response<UserEntity> response) {
                 xm.i_2.f(call, "call");
                 xm.i_2.f(response, "response");
                 BaseView baseView2 = (BaseView) ProfilePresenter.this.view;
@@ -48,7 +48,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
             }
 
             @Override
-            public final void a(b_2<UserEntity> call, Throwable th2) {
+            public final void a(Call<UserEntity> call, Throwable th2) {
                 xm.i_2.f(call, "call");
                 xm.i_2.f(th2, "t");
                 BaseView baseView2 = (BaseView) ProfilePresenter.this.view;

@@ -72,7 +72,7 @@ import app.password.PasswordClickListener;
 
 import app.pinmode.ViewClickListener;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import app.resources2.ViewIds;
 
@@ -180,12 +180,12 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                 final File file = MediaUtils.getMediaDir(mediaActivity, false);
                 final String dirPath = file != null ? file.getPath() : null;
                 final Uri uri = Uri.fromFile(new File(dirPath, "image.jpg"));
-                UiUtils.cropImage(activity, uri);
+                UiUtils.startImageCrop(activity, uri);
             } else if (requestCode == 102 && intent != null) {
                 // image returned in the intent data
                 final Uri data = intent.getData();
                 if (data != null) {
-                    UiUtils.cropImage(this.getActivityOrThrow(), data);
+                    UiUtils.startImageCrop(this.getActivityOrThrow(), data);
                 }
             }
         }
@@ -310,7 +310,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
             ((LinearLayout) this.findCachedView(ViewIds.setting_btn_update)).setVisibility(0);
             this.findCachedView(ViewIds.setting_view_update).setVisibility(0);
         }
-        if (UiUtils.isParent() || (!UiUtils.isTablet(this.getActivityOrThrow())
+        if (UiUtils.isParentUser() || (!UiUtils.isTablet(this.getActivityOrThrow())
                 && AppPrefs.preferences != null
                 && AppPrefs.preferences.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false))) {
             this.findCachedView(ViewIds.setting_view_pin_mode).setVisibility(8);
@@ -323,7 +323,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
         else {
             ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(0);
         }
-        if (!UiUtils.isParent()) {
+        if (!UiUtils.isParentUser()) {
             if (!UiUtils.isTablet(this.getActivityOrThrow()) || !"admin".equals(m3)) {
                 if (AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_STRICT_CENTRE_CHECKIN", false)
                         && AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)) {
@@ -358,7 +358,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
             this.findCachedView(ViewIds.setting_view_reset_pin).setVisibility(0);
             ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_reset)).setVisibility(0);
         }
-        if (UiUtils.isParent()) {
+        if (UiUtils.isParentUser()) {
             ((LinearLayout) this.findCachedView(ViewIds.setting_btn_manage_details)).setVisibility(0);
             this.findCachedView(ViewIds.setting_view_manage_details).setVisibility(0);
             ((LinearLayout) this.findCachedView(ViewIds.setting_ll_document)).setVisibility(8);
@@ -379,7 +379,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
         final CircularImageView circularImageView = (CircularImageView) this.findCachedView(ViewIds.setting_imv_profile);
         UiUtils.loadImage(activityOrThrow, circularImageView, m2, UserSession.getUserType(), true);
         final String usernameText = this.getString(R.string.username) + ": " + UserSession.getEmail();
-        ((CustomClickTextView) this.findCachedView(ViewIds.setting_tv_profile)).setText(UserSession.getFullName());
+        ((CustomClickTextView) this.findCachedView(ViewIds.setting_tv_profile)).setText(UserSession.getUsername());
         ((CustomClickTextView) this.findCachedView(ViewIds.setting_tv_email)).setText(usernameText);
         final AppDatabase database = this.database;
         if (database != null) {
@@ -432,7 +432,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                     return;
                 }
             }
-            NavigatorHolder.Navigator.showImagePicker(this);
+            NavigatorHolder.Navigator.showImageOptionsDialog(this);
         }
     }
 

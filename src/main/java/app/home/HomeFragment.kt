@@ -39,17 +39,17 @@ import app.ads.NativeAdListener
 import app.base.BasePresenterFragment
 import app.common.Config
 import app.config.ApiCalls
-import app.config.isParentUser
-import app.config.showAlertDialog
+import app.config.UiUtils.isParentUser
+import app.config.UiUtils
 import app.listener.ActionClickListener
 import app.listener.HomeClickListener
 import app.listener.MenuClickListener
 import app.listener.MenuClickListener2
 import app.network.DataApiClient
 import app.postview.listeners.PostActionCallback
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.search.SearchCallback
+import search.SearchCallback
 
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -108,7 +108,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         // An empty stored user type is treated as a parent everywhere in this class.
         if (userType.isEmpty() || userType.equals("parent", ignoreCase = true)) {
-            findCachedView<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_parent_view_more)
+            (findCachedView(ViewIds.toolbar_btn_right) as AppCompatImageButton?)!!.setImageResource(R.drawable.ic_parent_view_more)
             val popupView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_popup_home_parent, null)
 
@@ -148,7 +148,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
     override fun initViews() {
         attachView(this)
         mAdapter = MediaAdapter(activityOrThrow as MainActivity, this)
-        val recyclerView = findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)
+        val recyclerView = (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)
         recyclerView!!.adapter = mAdapter
 
         // Filter passed in the fragment arguments
@@ -176,11 +176,11 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         }
 
         setTitle2(titleOverride)
-        findCachedView<SwipeRefreshLayout>(ViewIds.fragment_home_refresh_layout)!!.setOnRefreshListener(this)
-        findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)!!.addOnScrollListener(refreshListener)
+        (findCachedView(ViewIds.fragment_home_refresh_layout) as SwipeRefreshLayout?)!!.setOnRefreshListener(this)
+        (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)!!.addOnScrollListener(refreshListener)
         activityOrThrow.apply {
             val recyclerView =
-                findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)
+                (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)
             val layoutManger = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL, false)
 
             recyclerView?.run {
@@ -189,7 +189,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             }
         }
 
-        findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)!!.apply {
+        (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)!!.apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -211,7 +211,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 }
             })
         }
-        val edtSearch = findCachedView<SearchView>(ViewIds.fragment_home_search_view)!!.searchView
+        val edtSearch = (findCachedView(ViewIds.fragment_home_search_view) as SearchView?)!!.searchView
         edtSearch.setTextColor(ContextCompat.getColor(activityOrThrow, R.color.item_list_content))
         edtSearch.setHintTextColor(
             ContextCompat.getColor(
@@ -222,12 +222,12 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         edtSearch.filters = arrayOf(
             AlphanumericInputFilter()
         )
-        findCachedView<SearchView>(ViewIds.fragment_home_search_view)!!.setCallback(object :
+        (findCachedView(ViewIds.fragment_home_search_view) as SearchView?)!!.setCallback(object :
             SearchCallback {
 
             // previousFilter is cleared after the restore. A second clear therefore sets filter to
             // "", which fetchData turns into "-".
-            override fun onClear() {
+            override fun onSearchCleared() {
                 // Restore the filter used before the search and reload the timeline
                 filter = previousFilter
                 previousFilter = ""
@@ -237,7 +237,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             // Queries that are blank or shorter than 3 characters after trimming are ignored, and
             // no request is made. previousFilter is saved before filter is replaced, so onClear
             // can restore it.
-            override fun onSearch(text: String) {
+            override fun onSearchSubmit(text: String) {
 
                 if (text.trim { it <= ' ' }.isEmpty()) return
                 if (text.trim { it <= ' ' }.length < 3) return
@@ -258,9 +258,9 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 fetchData()
             }
 
-            override fun onFilterChanged(value: String) {}
+            override fun onSearchTextChanged(value: String) {}
         })
-        findCachedView<RelativeLayout>(ViewIds.fragment_home_ll_filter)!!.setOnClickListener(
+        (findCachedView(ViewIds.fragment_home_ll_filter) as RelativeLayout?)!!.setOnClickListener(
             HomeClickListener(
                 4,
                 this
@@ -364,11 +364,11 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         }
 
         // The filter button stays hidden until the room list has arrived and the popup exists.
-        findCachedView<RelativeLayout>(ViewIds.fragment_home_ll_filter)!!.visibility = View.VISIBLE
+        (findCachedView(ViewIds.fragment_home_ll_filter) as RelativeLayout?)!!.visibility = View.VISIBLE
     }
 
     override fun setupListeners() {
-        findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)!!.run {
+        (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)!!.run {
            scrollToPosition(0)
         }
     }
@@ -417,11 +417,11 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         (activityOrThrow as MainActivity).isPendingReturn = true
         loading = false
         if (medias == null) {
-            findCachedView<ViewStub>(ViewIds.fragment_home_shimmer_layout)!!.visibility = View.GONE
+            (findCachedView(ViewIds.fragment_home_shimmer_layout) as ViewStub?)!!.visibility = View.GONE
             showMessageRes(R.string.internet_connection_error)
             return
         } else if (medias.isEmpty()) {
-            findCachedView<ViewStub>(ViewIds.fragment_home_shimmer_layout)!!.visibility = View.GONE
+            (findCachedView(ViewIds.fragment_home_shimmer_layout) as ViewStub?)!!.visibility = View.GONE
             return
         }
 
@@ -436,7 +436,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             mOriginalItems.addAll(medias)
             mItems.addAll(filterBlockedPosts(medias))
             mAdapter.setItems2(mItems)
-            findCachedView<ViewStub>(ViewIds.fragment_home_shimmer_layout)!!.visibility = View.GONE
+            (findCachedView(ViewIds.fragment_home_shimmer_layout) as ViewStub?)!!.visibility = View.GONE
 
         } else {
             // A fresh result replaces both lists. The cast assumes the presenter hands over an
@@ -459,7 +459,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
 
             }
 
-            findCachedView<ViewStub>(ViewIds.fragment_home_shimmer_layout)!!.visibility = View.GONE
+            (findCachedView(ViewIds.fragment_home_shimmer_layout) as ViewStub?)!!.visibility = View.GONE
             // For this user type, the first timeline item is reused as a header. showUser and
             // showInfo later overwrite its fields, so these two requests are only sent after the
             // adapter has items.
@@ -470,11 +470,11 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 if (userId.isEmpty()) userId = "-"
                 if (userToken.isEmpty()) userToken = "-"
                 val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
-                DataApiClient().getDataApi().getResponsiblePerson(userId, userToken, centreId)
+                DataApiClient().dataApi.getResponsiblePerson(userId, userToken, centreId)
                     .enqueue(UserLookupCallback(activityOrThrow, presenter))
 
                 val centreLocation = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
-                DataApiClient().getDataApi().getInfo(
+                DataApiClient().dataApi.getInfo(
                     AppPrefs.preferences?.getString("pref_centre_id", "") ?: "", centreLocation
                 ).enqueue(InfoCallback(presenter))
             }
@@ -600,7 +600,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 context.startActivity(Intent(context, ChildCollageActivity::class.java))
             } else {
 
-                activityOrThrow.showAlertDialog(
+                UiUtils.showAlertDialog(activityOrThrow,
                     entity.roomName.toString(),
                     getString(R.string.make_default),
                     getString(R.string.yes),
@@ -617,7 +617,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
 
     override fun fetchData(isLoadMore: Boolean) {
 
-        findCachedView<SwipeRefreshLayout>(ViewIds.fragment_home_refresh_layout)!!.isRefreshing = false
+        (findCachedView(ViewIds.fragment_home_refresh_layout) as SwipeRefreshLayout?)!!.isRefreshing = false
 
         // The request always needs a non-null filter because of the !! below. A blank filter is
         // stored as "-" so later reads see the same value that was sent.
@@ -627,13 +627,13 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         // is dropped while another one is in flight. The loading flag is cleared again in
         // showMedia, whatever the result.
         if (!isLoadMore) {
-            findCachedView<ViewStub>(ViewIds.fragment_home_shimmer_layout)!!.visibility = View.VISIBLE
+            (findCachedView(ViewIds.fragment_home_shimmer_layout) as ViewStub?)!!.visibility = View.VISIBLE
             mAdapter.setItems2(null)
             page = 0
         } else {
             if (loading) return
             loading = true
-            findCachedView<RecyclerView>(ViewIds.fragment_home_recycler_view)!!.post(
+            (findCachedView(ViewIds.fragment_home_recycler_view) as RecyclerView?)!!.post(
                 DeferredAction(0, this))
         }
 
@@ -643,7 +643,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         // Pages are fixed at 20 posts. The offset is page * 20, so the third load (page 2) asks
         // for posts 40 to 59. page only advances in showMedia when a non-empty batch arrives, so
         // an empty or failed response repeats the same offset on the next load.
-        DataApiClient().getDataApi().getMediaWithFilter(
+        DataApiClient().dataApi.getMediaWithFilter(
             userId,
             userToken,
             centreId,
@@ -758,7 +758,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 if (isShowing) dismiss()
 
                 else showAsDropDown(
-                    findCachedView<AppCompatImageButton>(ViewIds.toolbar_btn_right)
+                    (findCachedView(ViewIds.toolbar_btn_right) as AppCompatImageButton?)
                 )
             }
         } else {
@@ -794,7 +794,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
     fun setTitle2(title: String?) {
 
         // An empty or null title falls back to the default timeline title.
-        val tvFilter = findCachedView<CustomTextView>(ViewIds.fragment_home_tv_filter)
+        val tvFilter = (findCachedView(ViewIds.fragment_home_tv_filter) as CustomTextView?)
 
         when {
             title.isNullOrEmpty() -> tvFilter?.setText(R.string.title_time_line)

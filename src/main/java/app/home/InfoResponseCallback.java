@@ -2,7 +2,7 @@ package app.home;
 
 import au.com.dortelio.entity.InfoEntity;
 
-import app.net.BaseCallback;
+import androidx.fragment.app.BaseCallback;
 
 import io.Call;
 import io.Response;

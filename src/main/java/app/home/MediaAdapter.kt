@@ -9,7 +9,7 @@ import app.analytics.FeatureFlags
 import app.base.BaseListAdapter
 import app.config.UiUtils
 import app.postview.listeners.PostActionCallback
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.MediaEntity
@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.w10
 
 class MediaAdapter(
     activity: MainActivity, private val callback: PostActionCallback
-) : BaseListAdapter() {
+) : BaseListAdapter<MediaEntity>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
     private val activity: BaseViewModelActivity<*, *> = activity

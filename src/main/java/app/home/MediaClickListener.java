@@ -8,7 +8,7 @@ import au.com.dortelio.ui.preview.PreviewActivity;
 
 import java.util.ArrayList;
 
-import app.config.Navigator;
+import app.config.NavigatorHolder.Navigator;
 
 /**
  * Handles a click in one of two roles chosen by kind; target and extra are cast to different types

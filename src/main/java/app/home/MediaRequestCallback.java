@@ -5,8 +5,8 @@ import android.app.Activity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
 import app.config.ApiCalls;
-import app.net.BaseCallback;
-import okhttp3.ResponseBody;
+import androidx.fragment.app.BaseCallback;
+import en.b0_2;
 
 import io.Call;
 import io.Response;
@@ -15,9 +15,9 @@ import io.Response;
  * Turns a media request's outcome into a showMedia call; a network failure shows null, like a
  * failed parse.
  */
-public final class MediaRequestCallback extends BaseCallback<ResponseBody> {
+public final class MediaRequestCallback extends BaseCallback<b0_2> {
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<b0_2> call, Throwable t) {
         TimelineView view = presenter.view;
         if (view != null) {
             view.showMedia(null, refresh);
@@ -25,8 +25,8 @@ public final class MediaRequestCallback extends BaseCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ResponseBody body = response.body();
+    public void onResponse(Call<b0_2> call, Response<b0_2> response) {
+        b0_2 body = response.body();
         // The refresh flag is carried into the JSON callback so the view knows whether to replace
         // or append.
         MediaListCallback callback = new MediaListCallback(presenter, refresh);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import au.com.dortelio.entity.RoomEntity;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Saves the chosen room as the parent timeline filter, then tells the fragment and closes the

@@ -5,8 +5,8 @@ import android.view.View;
 
 import au.com.dortelio.entity.RoomEntity;
 
-import app.prefs.AppPrefs;
-import app.text.KotlinStringReplacer;
+import prefs.AppPrefs;
+import text.KotlinStringReplacer;
 
 /**
  * Long-press on a room; forwards to the adapter's listener only for parent users.
@@ -31,8 +31,8 @@ public final class RoomLongClickListener implements View.OnLongClickListener {
         if (userType != null) {
             pref = userType;
         }
-        // The third argument is passed as true to KotlinStringReplacer.matches alongside "parent".
-        if (pref.length() == 0 || KotlinStringReplacer.matches(pref, "parent", true)) {
+        // The third argument is passed as true to KotlinStringReplacer.equals alongside "parent".
+        if (pref.length() == 0 || KotlinStringReplacer.equals(pref, "parent", true)) {
             RoomFilterAdapter.RoomFilterListener listener2 = adapter.listener2;
             if (listener2 != null) {
                 listener2.onRoomLongSelected(room);

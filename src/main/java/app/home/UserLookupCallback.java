@@ -5,8 +5,8 @@ import android.app.Activity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
 import app.config.ApiCalls;
-import app.net.BaseCallback;
-import okhttp3.ResponseBody;
+import androidx.fragment.app.BaseCallback;
+import en.b0_2;
 
 import io.Call;
 import io.Response;
@@ -23,10 +23,10 @@ import au.com.dortelio.entity.UserEntity;
  * Passes the response body to ApiCalls.handleResponse, which reports the JSON to
  * UserLookupResultCallback.
  */
-public final class UserLookupCallback extends BaseCallback<ResponseBody>  {
+public final class UserLookupCallback extends BaseCallback<b0_2>  {
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ResponseBody body = response.body();
+    public void onResponse(Call<b0_2> call, Response<b0_2> response) {
+        b0_2 body = response.body();
         UserLookupResultCallback callback = new UserLookupResultCallback(presenter);
         ApiCalls.handleResponse(activity, body, callback);
     }

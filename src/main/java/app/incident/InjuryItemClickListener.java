@@ -37,7 +37,7 @@ public final class InjuryItemClickListener implements View.OnClickListener {
                 if (onItemClickListener != null) {
                     // The position comes from the holder at click time, so it reflects the current
                     // binding.
-                    onItemClickListener.onItemClick(injuryViewHolder.o(), view, injuryListAdapter.items.get(injuryViewHolder.o()));
+                    onItemClickListener.onItemClick(injuryViewHolder.getAdapterPosition(), view, injuryListAdapter.items.get(injuryViewHolder.getAdapterPosition()));
 
                     return;
                 }
@@ -47,7 +47,7 @@ public final class InjuryItemClickListener implements View.OnClickListener {
                 LibraryAdapter.DetailViewHolder detailViewHolder = (LibraryAdapter.DetailViewHolder) this.holder;
 
                 // The position used to fetch the entity is the holder's position at click time.
-                Object obj = libraryAdapter.items.get(detailViewHolder.o());
+                Object obj = libraryAdapter.items.get(detailViewHolder.getAdapterPosition());
 
                 LibraryEntity libraryEntity = (LibraryEntity) obj;
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A failure passes null to the view so the view can handle the empty state.
  */
-public final class InjuryListCallback extends s_2 {
+public final class InjuryListCallback extends s_2<List<InjuryEntity>> {
     public final InjuryPresenter presenter;
 
     public InjuryListCallback(InjuryPresenter injuryPresenter) {
@@ -17,7 +17,7 @@ public final class InjuryListCallback extends s_2 {
     }
 
     @Override
-    public final void a(io.b_2<List<InjuryEntity>> call, Throwable th) {
+    public final void a(io.Call<List<InjuryEntity>> call, Throwable th) {
         IncidentView view = this.presenter.view;
         if (view != null) {
             view.showInjuries(null);
@@ -25,7 +25,7 @@ public final class InjuryListCallback extends s_2 {
     }
 
     @Override
-    public final void b(io.b_2<List<InjuryEntity>> call, io.e0_2<List<InjuryEntity>> response) {
+    public final void b(io.Call<List<InjuryEntity>> call, io.Response<List<InjuryEntity>> response) {
         IncidentView view = this.presenter.view;
         if (view != null) {
             // The response body is passed straight to the view and may be null.

@@ -39,7 +39,7 @@ public final class InjuryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void j(RecyclerView.ViewHolder holder, int position) {
         InjuryViewHolder injuryViewHolder = (InjuryViewHolder) holder;
         Object item = this.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
@@ -72,7 +72,7 @@ public final class InjuryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
         KotlinIntrinsics.checkNotNullParameter(recyclerView, "parent");
         Context context = recyclerView.getContext();
         KotlinIntrinsics.checkNotNullExpressionValue(context, "parent.context");
@@ -86,7 +86,7 @@ public final class InjuryAdapter extends BaseListAdapter {
     /**
      * Every lookup is checked for null, so the layout must contain all four ids.
      */
-    public final class InjuryViewHolder extends RecyclerView.a0_2 {
+    public final class InjuryViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout layout;
         public final CustomTextView dateText;
         public final CustomTextView locationText;

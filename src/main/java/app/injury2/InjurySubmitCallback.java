@@ -11,7 +11,7 @@ import io.Response;
  * Handles the result of the addInjury request and updates the presenter's view, if one is still
  * attached.
  */
-public final class InjurySubmitCallback extends s_2 {
+public final class InjurySubmitCallback extends s_2<BaseEntity> {
     public final InjuryPayloadFactory presenter;
 
     public InjurySubmitCallback(InjuryPayloadFactory presenter) {

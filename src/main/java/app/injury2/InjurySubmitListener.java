@@ -15,14 +15,13 @@ import app.network.DataApiClient;
 import app.presenter.PresenterAction;
 import app.resources2.ViewIds;
 import app.upload.UploadResultReceiver;
-import bm.ObserveOnSingle;
-import bm.SubscribeOnSingle;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import forms.GenericCallback;
-import jm.Schedulers;
-import rl.AndroidSchedulers;
-import sl.Scheduler;
-import sl.Single;
-import yl.CallbackObserver;
+import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import observers.CallbackObserver;
 
 import com.google.gson.JsonObject;
 
@@ -73,7 +72,7 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                         // fill in the injury report from the form
                         activity2.getInjury().setCentre(UserSession.getCentreName());
                         activity2.getInjury().setCentreId(UserSession.getCentreId());
-                        activity2.getInjury().setStaffId(UserSession.getStaffId());
+                        activity2.getInjury().setStaffId(UserSession.getUserId());
                         activity2.getInjury().setToken(UserSession.getToken());
                         // The first tagged child becomes the report's child; an empty tagged list
                         // throws here, before any request is sent.
@@ -148,9 +147,9 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                             InjuryEntity injury = activity2.getInjury();
                             DataApiClient apiClient = new DataApiClient();
                             JsonObject payload = InjuryPayloadFactory.createPayload(true, injury);
-                            SubscribeOnSingle request = apiClient.rxService.updateInjury(payload).subscribeOn(Schedulers.IO);
+                            Single request = apiClient.rxDataApi.updateInjury(payload).subscribeOn(Schedulers.IO);
                             Scheduler mainThread = AndroidSchedulers.mainThread();
-                            Single observed = new ObserveOnSingle<>(request, mainThread);
+                            Single observed = new SingleObserveOn<>(request, mainThread);
                             PresenterAction successHandler = new PresenterAction(2, presenter);
                             GenericCallback errorHandler = new GenericCallback(1, presenter);
                             observed.subscribe(new CallbackObserver<>(successHandler, errorHandler));
@@ -159,7 +158,7 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                             InjuryEntity injury = activity2.getInjury();
                             DataApiClient apiClient = new DataApiClient();
                             JsonObject payload = InjuryPayloadFactory.createPayload(false, injury);
-                            apiClient.service.addInjury(payload).enqueue(new InjurySubmitCallback(presenter));
+                            apiClient.dataApi.addInjury(payload).enqueue(new InjurySubmitCallback(presenter));
                         }
                     } else {
                         activity2.showMessageRes(R.string.injury_report_media_fails);

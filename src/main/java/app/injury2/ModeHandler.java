@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * The mode value selects behaviour only in accept; the other methods ignore it.
  */
-public final class ModeHandler implements vl.Consumer, vl.Function, hd.EventConsumer, xb.InterceptorFactory, RosterPresenter.CodecScorer {
+public final class ModeHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, hd.EventConsumer, xb.InterceptorFactory, RosterPresenter.CodecScorer {
 
     public final int mode;
 
@@ -30,7 +30,7 @@ public final class ModeHandler implements vl.Consumer, vl.Function, hd.EventCons
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final boolean test(Object obj) {
         List it = (List) obj;
         // Expects a list whose first two elements are numbers and is true when the second exceeds
         // the first by more than 400, e.g. [100, 600] gives true.

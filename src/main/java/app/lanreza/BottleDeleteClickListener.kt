@@ -8,7 +8,7 @@ import app.listener.LogFormatter
 import app.resources2.ViewIds
 import com.google.android.gms.internal.ads.f20
 import com.google.gson.JsonObject
-import lg.AppPrefs
+import prefs.AppPrefs
 
 class BottleDeleteClickListener(
     private val entity: Any?,
@@ -44,7 +44,7 @@ class BottleDeleteClickListener(
 
                 // The result goes to DeleteCallback with the presenter captured before the request
                 // was sent.
-                f20.d(requestObject, "bottle", jsonObject).service.deleteBottle(requestObject).x(DeleteCallback(presenter))
+                f20.d(requestObject, "bottle", jsonObject).dataApi.deleteBottle(requestObject).x(DeleteCallback(presenter))
             }
         }
     }

@@ -8,13 +8,13 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.BaseListAdapter;
 
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import alrilia.AlriLiaAdapter;
 
 import app.sytalio.UserSytalioAdapter;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * One click handler shared by three adapters; position selects the adapter type, not a row, and
@@ -40,12 +40,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 ReportAdapter reportAdapter = (ReportAdapter) this.adapter;
                 ReportAdapter.ReportViewHolder viewHolder = (ReportAdapter.ReportViewHolder) this.holder;
 
-                Intrinsics.checkNotNullParameter(reportAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-                Intrinsics.checkNotNullParameter(it, "view");
+                KotlinIntrinsics.checkNotNullParameter(reportAdapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$1");
+                KotlinIntrinsics.checkNotNullParameter(it, "view");
 
                 OnItemClickListener listener = reportAdapter.listener;
-                Intrinsics.checkNotNull(listener);
+                KotlinIntrinsics.checkNotNull(listener);
                 // The row is read at click time through getAdapterPosition, so a shifted list
                 // still gives the current item.
                 Object item = reportAdapter.items.get(viewHolder.getAdapterPosition());
@@ -58,14 +58,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 AlriLiaAdapter websiteAdapter = (AlriLiaAdapter) this.adapter;
                 AlriLiaAdapter.ViewHolder viewHolder = (AlriLiaAdapter.ViewHolder) this.holder;
 
-                Intrinsics.checkNotNullParameter(websiteAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                KotlinIntrinsics.checkNotNullParameter(websiteAdapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$1");
 
                 OnItemClickListener listener = websiteAdapter.listener;
-                Intrinsics.checkNotNull(listener);
+                KotlinIntrinsics.checkNotNull(listener);
                 Object item = websiteAdapter.items.get(viewHolder.getAdapterPosition());
 
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+                KotlinIntrinsics.checkNotNullExpressionValue(it, "it");
                 listener.onItemClick(0, it, item);
                 break;
             }
@@ -75,17 +75,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 UserSytalioAdapter sytalioAdapter = (UserSytalioAdapter) this.adapter;
                 UserSytalioAdapter.SytalioViewHolder sytalioHolder = (UserSytalioAdapter.SytalioViewHolder) this.holder;
 
-                Intrinsics.checkNotNullParameter(sytalioAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(sytalioHolder, "this$1");
+                KotlinIntrinsics.checkNotNullParameter(sytalioAdapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(sytalioHolder, "this$1");
 
                 Object item = sytalioAdapter.items.get(sytalioHolder.getAbsoluteAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(item, "adapterItems[absoluteAdapterPosition]");
+                KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[absoluteAdapterPosition]");
 
                 UserEntity user = (UserEntity) item;
 
                 OnItemClickListener listener = sytalioAdapter.listener;
                 if (listener != null) {
-                    Intrinsics.checkNotNull(it);
+                    KotlinIntrinsics.checkNotNull(it);
                     listener.onItemClick(sytalioHolder.getAbsoluteAdapterPosition(), it, user);
                 }
                 break;

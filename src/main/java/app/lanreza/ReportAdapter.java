@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import click.OnItemClickListener;
+import listener.OnItemClickListener;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Shows header rows (child name and avatar) and bottle rows (staff, amount, time, note) from one
@@ -37,7 +37,7 @@ public final class ReportAdapter extends BaseListAdapter {
     public final int childSpacing;
 
     public ReportAdapter(Context context, ArrayList items) {
-        Intrinsics.checkNotNullParameter(context, "ctx");
+        KotlinIntrinsics.checkNotNullParameter(context, "ctx");
 
         this.ctx = context;
         this.setItems(items);
@@ -50,7 +50,7 @@ public final class ReportAdapter extends BaseListAdapter {
     @Override
     public int getItemViewType(int position) {
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
+        KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
         ReportEntity entity = (ReportEntity) item;
         boolean header = entity.isHeader();
         // View type 1 is a header, 0 a bottle row; onCreateViewHolder relies on the same values.
@@ -61,22 +61,22 @@ public final class ReportAdapter extends BaseListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReportViewHolder viewHolder = (ReportViewHolder) holder;
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
+        KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
         ReportEntity entity = (ReportEntity) item;
 
         if (entity.isHeader()) {
             TextView nameTextView = viewHolder.nameText;
-            Intrinsics.checkNotNull(nameTextView);
+            KotlinIntrinsics.checkNotNull(nameTextView);
             nameTextView.setText(entity.getChild());
 
             Context context = this.getContext();
             CircularImageView avatarImageView = viewHolder.avatarImage;
-            Intrinsics.checkNotNull(avatarImageView);
+            KotlinIntrinsics.checkNotNull(avatarImageView);
             // The avatar is looked up by child id in the "children" image group.
             UiUtils.loadImage(context, avatarImageView, entity.getChildId(), "children", false);
         } else {
             TextView staffTextView = viewHolder.staffText;
-            Intrinsics.checkNotNull(staffTextView);
+            KotlinIntrinsics.checkNotNull(staffTextView);
             staffTextView.setText(entity.getStaff());
 
             TextView actionTextView = viewHolder.actionText;
@@ -96,7 +96,7 @@ public final class ReportAdapter extends BaseListAdapter {
             String note = entity.getNote();
             boolean noteEmpty = note == null || note.length() == 0;
             CustomTextView noteTextView = viewHolder.noteText;
-            Intrinsics.checkNotNull(noteTextView);
+            KotlinIntrinsics.checkNotNull(noteTextView);
             if (noteEmpty) {
                 // 8 is View.GONE and 0 View.VISIBLE; both are set each bind because views are
                 // reused.
@@ -122,7 +122,7 @@ public final class ReportAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
 
         int layoutRes;
         if (viewType == 1) {
@@ -134,7 +134,7 @@ public final class ReportAdapter extends BaseListAdapter {
         }
 
         View itemView = this.inflater.inflate(layoutRes, parent, false);
-        Intrinsics.checkNotNullExpressionValue(itemView, "{\n\n            mInflater\u2026 parent, false)\n        }");
+        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "{\n\n            mInflater\u2026 parent, false)\n        }");
         return new ReportViewHolder(itemView);
     }
 

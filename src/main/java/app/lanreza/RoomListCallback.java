@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.config.RoomCallback;
 
-import ui.Intrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Feeds the room list to the view with an "All" choice first.
@@ -38,7 +38,7 @@ public final class RoomListCallback implements RoomCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        KotlinIntrinsics.checkNotNullParameter(throwable, "throwable");
 
         // A failure only ends loading; no rooms are shown.
         ReportView reportView = presenter.view;

@@ -9,7 +9,7 @@ public final class ConnectivityLifecycleListener implements NetworkStateListener
     public final Context context;
     public final NetworkStateListener.NetworkStateCallback callback;
 
-    public ConnectivityLifecycleListener(Context context, com.bumptech.glide.n_2.b_2 b_2) {
+    public ConnectivityLifecycleListener(Context context, NetworkStateListener.NetworkStateCallback b_2) {
         // Keeps the application context, not the passed one, because the monitor is looked up with
         // it on every start and stop.
         this.context = context.getApplicationContext();

@@ -76,27 +76,27 @@ class ActionClickListener(val view: View.OnCreateContextMenuListener, val flag: 
                     alertDialogBuilder.setView(dialogView)
                     UiUtils.setupLinearLayoutManager(
                         fragment.getActivityOrThrow(),
-                        recyclerView = dialogView.findViewById<RecyclerView>(R.id.dialog_change_room_recycler_view),
-                        verticalRecycler = true,
-                        hasDivider = true,
-                        dividerId = R.drawable.divider_line
+                        dialogView.findViewById<RecyclerView>(R.id.dialog_change_room_recycler_view),
+                        true,
+                        true,
+                        R.drawable.divider_line
                     )
                     // The same RecyclerView gets the layout manager a second time, with the same
                     // arguments.
                     UiUtils.setupLinearLayoutManager(
                         fragment.getActivityOrThrow(),
-                        recyclerView = dialogView.findViewById<RecyclerView?>(R.id.dialog_change_room_recycler_view),
-                        verticalRecycler = true,
-                        hasDivider = true,
-                        dividerId = R.drawable.divider_line
+                        dialogView.findViewById<RecyclerView?>(R.id.dialog_change_room_recycler_view),
+                        true,
+                        true,
+                        R.drawable.divider_line
                     )
                     // The room spinner starts on the first room, index 0, with no header.
                     UiUtils.setupRoomSpinner(
                         fragment.getActivityOrThrow(),
-                        roomDSpinner = dialogView.findViewById<Spinner?>(R.id.dialog_change_room_multiple_spn),
-                        mList = fragment.getRooms(),
-                        index = 0,
-                        header = null
+                        dialogView.findViewById<Spinner?>(R.id.dialog_change_room_multiple_spn),
+                        fragment.getRooms(),
+                        0,
+                        null
                     )
                     val multipleAdapter =
                         PeopleAdapter(fragment.getActivityOrThrow(), false)

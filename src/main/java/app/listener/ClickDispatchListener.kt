@@ -18,7 +18,7 @@ import au.com.dortelio.ui.reenrolments.WelteRexActivity
 import au.com.dortelio.ui.view.CustomCheckbox
 import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomImageButton
-import au.com.dortelio.ui.view.CustomSpinnerAdapter
+import app.ui.CustomSpinnerAdapter
 import au.com.dortelio.ui.view.CustomTextView
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.m_2;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
@@ -25,7 +25,7 @@ import text.KotlinStringReplacer;
  * Bottom-style home menu whose items show or hide by user type and feature flags, each item wired
  * to its own listener.
  */
-public final class HomeMenuDialog extends DialogFragment {
+public final class HomeMenuDialog extends m_2 {
     public static final int NO_ID = 0;
     public OptionListener optionListener;
     public final LinkedHashMap viewCache = new LinkedHashMap();

@@ -19,7 +19,7 @@ import au.com.dortelio.ui.upload.UploadActivity;
 
 import java.util.Arrays;
 
-import adapter.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.base.BaseListAdapter;
 import app.editmedia.EditMediaAdapter;
 import app.help.SettingFragment;
@@ -66,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 BaseListAdapter adapter = (EditMediaAdapter) target;
-                OnItemClickListener itemClickListener = adapter.itemClickListener;
+                OnItemClickListener itemClickListener = adapter.listener;
                 // Position 0 and a null item are passed, so the listener must accept a null item;
                 // itemClickListener is not null-checked and must be set.
                 itemClickListener.onItemClick(0, view, null);

@@ -27,7 +27,7 @@ import au.com.dortelio.ui.roster.RosterActivity
 import au.com.dortelio.ui.view.CustomTextView
 import com.google.android.gms.internal.ads.f20
 import com.google.gson.JsonObject
-import storage.AppPrefs
+import prefs.AppPrefs
 import preview.PreviewFragment
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -147,7 +147,7 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                         dueDate
                     )
                     // The result is handled on the presenter through BlockoutCallback.
-                    f20.d(body, "staff", staff).api.updateStaffStatus(body)
+                    f20.d(body, "staff", staff).dataApi.updateStaffStatus(body)
                         .enqueue(BlockoutCallback(presenter))
                 }
             }

@@ -156,14 +156,14 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                 val data = JsonObject()
                 // RoomId is sent empty while RoomName comes from the session.
                 data.addProperty("RoomId", "")
-                data.addProperty("StaffId", UserSession.getStaffId())
+                data.addProperty("StaffId", UserSession.getUserId())
                 data.addProperty("Token", UserSession.getToken())
                 data.addProperty("CentreId", UserSession.getCentreId())
                 // Lowercased with Locale.US so the status text does not change with the device
                 // locale.
                 data.addProperty("Status", status.lowercase(Locale.US))
                 data.addProperty("RoomName", UserSession.getRoomName())
-                data.addProperty("StaffName", UserSession.getStaffName())
+                data.addProperty("StaffName", UserSession.getUsername())
                 DataApiClient().dataApi.submitJson(data).enqueue(CheckOutCallback(presenter, isCheckout))
             }
 

@@ -126,15 +126,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ImageView) searchView.findChildView(ViewIds.search_view_btn_close)).setVisibility(4);
                 SearchCallback callback = searchView.callback;
                 if (callback != null) {
-                    callback.onClearSearch();
+                    callback.onSearchCleared();
                 }
                 return;
             }
             default: {
                 StyledPlayerControlView.f_2 holder = (StyledPlayerControlView.f_2) target;
-                int position = holder.o();
+                int position = holder.getAdapterPosition();
                 StyledPlayerControlView playerView = holder.this$0;
-                RecyclerView.e_2 adapter;
+                RecyclerView.Adapter adapter;
                 // Position 0 and 1 each open a different adapter; any other row closes the popup
                 // H0 instead.
                 if (position == 0) {

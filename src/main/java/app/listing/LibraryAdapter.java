@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.report.upload.MultiClickListener;
@@ -76,12 +76,12 @@ public final class LibraryAdapter extends BaseListAdapter {
         libraryViewHolder.isbnView.setText(str);
         Context context = getContext();
         String buildImageUrl = UiUtils.buildImageUrl(0, libraryEntity.getPicture());
-        ka.h_2 imageRequestBuilder = new ka.h_2();
+        com.bumptech.glide.request.RequestOptions imageRequestBuilder = new com.bumptech.glide.request.RequestOptions();
         // The square placeholder shows while the image loads or when it fails.
-        imageRequestBuilder.l(R.drawable.imv_placeholder_square);
+        imageRequestBuilder.placeholder(R.drawable.imv_placeholder_square);
         // The built url is used as the signature, so a new url loads a new image rather than the
         // cached one.
-        imageRequestBuilder.p(new na.b_2(buildImageUrl));
+        imageRequestBuilder.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl));
         UiUtils.loadWithGlide(context, libraryViewHolder.thumbView, buildImageUrl, imageRequestBuilder, null);
         // The marker is shown only when the status is exactly "borrowed"; a null or empty status
         // hides it.

@@ -10,7 +10,7 @@ import io.Response;
 /**
  * Login response handler: always hides loading, then passes on a non-null body only.
  */
-public final class LoginCallback extends s_2 {
+public final class LoginCallback extends s_2<UserEntity> {
     public final LoginPresenter presenter;
 
     public LoginCallback(LoginPresenter presenter) {

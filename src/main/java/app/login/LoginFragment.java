@@ -8,13 +8,12 @@ import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.DrawableEditText;
 
-import actions.ActionClickListener;
 import app.base.BasePresenterFragment;
 import app.config.ApiCalls;
-import config.Navigation;
+import app.config.NavigatorHolder;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
-import handlers.ClickDispatcher;
+import app.ui.handlers.ClickDispatcher;
 import app.ui.handlers.SwitchedClickListener;
 import app.checklist.ClickListener;
 import app.checklist.DispatchClickListener;
@@ -92,7 +91,7 @@ public final class LoginFragment extends BasePresenterFragment<LoginView, LoginP
         ((CustomClickTextView) this.findCachedView(ViewIds.login_btn_for_got)).setOnClickListener(new ClickListener(3, this));
         ((CustomClickTextView) this.findCachedView(ViewIds.login_btn_wait_list)).setOnClickListener(new DispatchClickListener(4, this));
         ((View) this.findCachedView(ViewIds.layout_term)).setOnClickListener(new CancelPinDialogListener(4, this));
-        ((ImageButton) this.findCachedView(ViewIds.login_btn_toggle_password)).setOnClickListener(new ActionClickListener(this, 3));
+        ((ImageButton) this.findCachedView(ViewIds.login_btn_toggle_password)).setOnClickListener(new app.ui.clicks.ClickDispatcher(this, 3));
     }
 
     @Override
@@ -104,7 +103,7 @@ public final class LoginFragment extends BasePresenterFragment<LoginView, LoginP
     public final void onUserLoaded(UserEntity user) {
         // The password is read from the field at response time, untrimmed, unlike the trimmed
         // value sent for login.
-        Navigation.NavigationHelper.handleLogin(getActivityOrThrow(), user, ((DrawableEditText) findCachedView(ViewIds.login_edt_password)).getText());
+        NavigatorHolder.Navigator.logIn(getActivityOrThrow(), user, ((DrawableEditText) findCachedView(ViewIds.login_edt_password)).getText());
         ApiCalls.syncParentProfile();
     }
 

@@ -3,7 +3,7 @@ package app.market;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.api.DataApi;
+import app.api.RxApiService;
 import app.board.MultiTaskHandler;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
@@ -17,7 +17,7 @@ public final class MarketPresenter extends BasePresenter<MarketCommentView> {
 
     @SuppressLint("CheckResult")
     public final void loadMarketDetail(String itemId) {
-        DataApi api = new DataApiClient().dataApi;
+        RxApiService api = new DataApiClient().rxDataApi;
         SharedPreferences preferences = AppPrefs.preferences;
         // Missing preferences or missing values become empty strings, so the API never receives
         // null credentials.
@@ -65,7 +65,7 @@ public final class MarketPresenter extends BasePresenter<MarketCommentView> {
         }
         String token = pref_user_tkn != null ? pref_user_tkn : temp;
         // The result is routed to the view as showMarket from the first entry of the list.
-        sl.e_2 observable = d.dataApi.getSwapshopItem(pref_user_id, token, itemId).h(rl.b_2.a()).j(jm.a_2.a);
+        sl.e_2 observable = d.rxDataApi.getSwapshopItem(pref_user_id, token, itemId).h(rl.b_2.a()).j(jm.a_2.a);
         ResultHandler handler = new ResultHandler(0, this);
         MultiTaskHandler handler2 = new MultiTaskHandler(1, this);
         observable.a(new yl.g_2<>(handler, handler2));

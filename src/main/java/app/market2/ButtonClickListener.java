@@ -38,11 +38,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(marketViewHolder, "this$1");
                 OnItemClickListener onItemClickListener = marketListAdapter.listener;
                 Intrinsics.checkNotNull(onItemClickListener);
-                Object obj = marketListAdapter.items.get(marketViewHolder.o());
+                Object obj = marketListAdapter.items.get(marketViewHolder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The edit button goes through the same listener as the row click, so the receiver
                 // tells them apart by the clicked view.
-                onItemClickListener.onItemClick(marketViewHolder.o(), view, obj);
+                onItemClickListener.onItemClick(marketViewHolder.getAdapterPosition(), view, obj);
                 return;
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.adapter;
@@ -52,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(notificationViewHolder, "this$1");
                 OnItemClickListener onItemClickListener2 = notificationAdapter.listener;
                 if (onItemClickListener2 != null) {
-                    Object obj2 = notificationAdapter.items.get(notificationViewHolder.o());
+                    Object obj2 = notificationAdapter.items.get(notificationViewHolder.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // Notification clicks always report position 0; the item itself identifies the
                     // row.

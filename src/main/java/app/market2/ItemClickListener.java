@@ -42,10 +42,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(onItemClickListener);
                     // The item is looked up by the position o() returns on the holder, so that
                     // position must index the adapter's current items.
-                    Object obj = marketListAdapter.items.get(marketViewHolder.o());
+                    Object obj = marketListAdapter.items.get(marketViewHolder.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(view,
                               "it");
-                    onItemClickListener.onItemClick(marketViewHolder.o(), view,
+                    onItemClickListener.onItemClick(marketViewHolder.getAdapterPosition(), view,
                               obj);
                     return;
                default:
@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(checklistViewHolder, "this$1");
                     OnItemClickListener onItemClickListener2 = checklistAdapter2.listener;
                     Intrinsics.checkNotNull(onItemClickListener2);
-                    Object obj2 = checklistAdapter2.items.get(checklistViewHolder.o());
+                    Object obj2 = checklistAdapter2.items.get(checklistViewHolder.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(view,
                               "it");
                     // The checklist path always reports position 0, not the row position;

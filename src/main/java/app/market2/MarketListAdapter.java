@@ -15,11 +15,11 @@ import au.com.dortelio.ui.view.ScalingImageView;
 
 import app.base.BaseListAdapter;
 
-import format.StringFormatter;
+import adapter.StringFormatter;
 
-import imagerequest.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagesource.UrlSource;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +114,9 @@ public final class MarketListAdapter extends BaseListAdapter {
         String filePath = UiUtils.buildImageUrl(0, mediaUrls.get(0));
 
         // Build the image request with a placeholder.
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
+        RequestOptions requestBuilder = new RequestOptions();
         requestBuilder.placeholder(R.drawable.ic_type_image);
-        requestBuilder.source(new UrlSource(filePath));
+        requestBuilder.signature(new ObjectKey(filePath));
         UiUtils.loadWithGlide(getContext(), marketViewHolder.imageView, filePath, requestBuilder, null);
     }
 

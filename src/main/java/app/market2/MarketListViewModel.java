@@ -3,21 +3,21 @@ package app.market2;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import api.RxDataApi;
+import app.api.RxApiService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.mvp.BasePresenter;
 
 import app.network.DataApiClient;
 
-import observers.ConsumerSingleObserver;
+import observers.ConsumerObserver;
 
 import prefs.AppPrefs;
 
-import reactive.Single;
+import io.reactivex.Observable;
 
 import schedulers.Schedulers;
 
@@ -27,7 +27,7 @@ public final class MarketListViewModel extends BasePresenter<MarketListView> {
       public final void loadListings(int i, String str, boolean z) {
           // filter must not be null; this check throws otherwise.
           Intrinsics.checkNotNullParameter(str, "filter");
-          RxDataApi api = new DataApiClient().rxDataApi;
+          RxApiService api = new DataApiClient().rxDataApi;
           SharedPreferences preferences = AppPrefs.preferences;
           // Missing preferences or keys fall back to an empty user id and token, so the request is
           // still sent.
@@ -37,10 +37,10 @@ public final class MarketListViewModel extends BasePresenter<MarketListView> {
           }
           SharedPreferences preferences1 = AppPrefs.preferences;
           String token = preferences1 != null ? preferences1.getString("pref_user_tkn", "") : null;
-          Single subscribeOn = api.getAllSwapshopItems(userId, token != null ? token : "", str, 20, i)
+          Observable subscribeOn = api.getAllSwapshopItems(userId, token != null ? token : "", str, 20, i)
                 .subscribeOn(Schedulers.IO);
           subscribeOn.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerSingleObserver<>(new ListSuccessCallback(this, z), new ListErrorCallback(this, z)));
+                .subscribe(new ConsumerObserver<>(new ListSuccessCallback(this, z), new ListErrorCallback(this, z)));
       }
 
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.ItemClickListener;
 import app.base.BaseListAdapter;
-import app.common.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.events.ViewHolderClickListener;
 import app.config.UiUtils;
 import app.formdetails.FormClickListener;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
-import app.text.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
@@ -80,7 +80,7 @@ public final class CommentAdapter extends BaseListAdapter {
 				showUserAvatar = !KotlinIntrinsics.areEqual(userId2, centreId == null ? "" : centreId);
 			}
 			if (showUserAvatar) {
-				UiUtils.loadAvatar(getContext(), avatarView, commentEntity.getUserId(), commentEntity.getUserType(), false);
+				UiUtils.loadImage(getContext(), avatarView, commentEntity.getUserId(), commentEntity.getUserType(), false);
 			} else {
 				SharedPreferences sharedPreferences5 = AppPrefs.preferences;
 				// Reread with the same "-" fallback; getLogoUrl receives "-" when nothing is
@@ -89,11 +89,11 @@ public final class CommentAdapter extends BaseListAdapter {
 				if (string4 == null) {
 					string4 = "-";
 				}
-				String logoUrl = UiUtils.getLogoUrl(string4);
-				UiUtils.loadImage(getContext(), avatarView, logoUrl, null, null);
+				String logoUrl = UiUtils.toProcessedImageUrl(string4);
+				UiUtils.loadWithGlide(getContext(), avatarView, logoUrl, null, null);
 			}
 		} else {
-			UiUtils.loadAvatar(getContext(), avatarView, commentEntity.getUserId(), commentEntity.getUserType(), false);
+			UiUtils.loadImage(getContext(), avatarView, commentEntity.getUserId(), commentEntity.getUserType(), false);
 		}
 		SharedPreferences sharedPreferences3 = AppPrefs.preferences;
 		String userType = sharedPreferences3 == null ? null : sharedPreferences3.getString("pref_user_type", "");
@@ -103,7 +103,7 @@ public final class CommentAdapter extends BaseListAdapter {
 		// For parents, or when the user type is unknown, the row is marked selected when the
 		// comment belongs to someone else; other user types leave the selection untouched, so a
 		// recycled row can keep an older state.
-		if (userType.length() == 0 || KotlinStringReplacer.stringEquals(userType, "parent", true)) {
+		if (userType.length() == 0 || KotlinStringReplacer.equals(userType, "parent", true)) {
 			boolean z2 = !KotlinIntrinsics.areEqual(commentEntity.getUserId(), this.currentUserId);
 			commentViewHolder.frontLayout.setSelected(z2);
 		}

@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports the result of a comment delete to the post view.
  */
-public final class DeleteCommentCallback extends s_2 {
+public final class DeleteCommentCallback extends s_2<BaseEntity> {
 	public final MediaPresenter presenter;
 
 	public DeleteCommentCallback(MediaPresenter mediaPresenter) {

@@ -8,9 +8,9 @@ import app.checkin.StaffCheckInCallback;
 import app.checkin.StaffCheckInPresenter;
 import app.checkin.StaffCheckInView;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
-import app.utils.JsonUtils;
+import adapter.JsonUtils;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CommentEntity;
@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				int i2 = PostDetailActivity.ZERO_POS;
 				KotlinIntrinsics.checkNotNullParameter(postDetailActivity, "this$0");
 				KotlinIntrinsics.checkNotNullParameter(comment, "$comment");
-				((SwipeListView) postDetailActivity.findCachedView(ViewIds.details_recycler_view)).closeOpenedItem();
+				((SwipeListView) postDetailActivity.findCachedView(ViewIds.details_recycler_view)).closeOpenedItems();
 				CommentAdapter commentAdapter = postDetailActivity.commentAdapter;
 				if (commentAdapter != null) {
 					// The comment is removed locally before the request is sent; the list is not
@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					if (string3 != null) {
 						str = string3;
 					}
-					new DataApiClient().dataApi.deleteComment(JsonUtils.addAndWrap(jsonObject, "CentreId", str, "comment", jsonObject)).enqueue(new DeleteCommentCallback(presenter));
+					new DataApiClient().dataApi.deleteComment(JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", str, "comment", jsonObject)).enqueue(new DeleteCommentCallback(presenter));
 					return;
 				}
 				// A delete confirmed before the comment adapter exists throws rather than sending
@@ -108,11 +108,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				}
 				JsonObject jsonObject2 = new JsonObject();
 				jsonObject2.addProperty("Token", UserSession.getToken());
-				jsonObject2.addProperty("StaffId", UserSession.getStaffId());
+				jsonObject2.addProperty("StaffId", UserSession.getUserId());
 				jsonObject2.addProperty("RoomId", roomEntity.getId());
 				jsonObject2.addProperty("RoomName", roomEntity.getRoomName());
 				jsonObject2.addProperty("CentreId", UserSession.getCentreId());
-				jsonObject2.addProperty("StaffName", UserSession.getStaffName());
+				jsonObject2.addProperty("StaffName", UserSession.getUsername());
 				Locale locale = Locale.US;
 				KotlinIntrinsics.checkNotNullExpressionValue(locale, "US");
 				// The status is sent lowercased with Locale.US so the result is "signin" whatever

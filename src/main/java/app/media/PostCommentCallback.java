@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Passes the id of a newly posted comment to the post view.
  */
-public final class PostCommentCallback extends s_2 {
+public final class PostCommentCallback extends s_2<BaseEntity> {
 	public final MediaPresenter presenter;
 
 	public PostCommentCallback(MediaPresenter mediaPresenter) {

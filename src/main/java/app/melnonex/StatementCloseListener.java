@@ -2,7 +2,7 @@ package app.melnonex;
 
 import au.com.dortelio.ui.melnonex.MelnoNexActivity;
 
-import listeners.DialogCloseListener;
+import dialog.DialogCloseListener;
 
 /**
  * Dialog-close listener whose only job is to hide the statement screen's loading indicator.

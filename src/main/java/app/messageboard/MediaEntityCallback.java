@@ -6,15 +6,15 @@ import app.mvp.BaseView;
 
 import au.com.dortelio.entity.MediaEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.ArrayList;
 
 /**
  * Handles the single media entity response and passes it to the list view as a one-item list.
  */
-public final class MediaEntityCallback extends s_2
+public final class MediaEntityCallback extends s_2<MediaEntity>
 {
     public MediaEntityCallback(MediaListPresenter presenter)
     {
@@ -23,7 +23,7 @@ public final class MediaEntityCallback extends s_2
     }
     
     @Override
-    public final void a(b_2<MediaEntity> call, Throwable t)
+    public final void a(Call<MediaEntity> call, Throwable t)
     {
         // Base failure handling runs first; afterwards the view gets a null list so it can show
         // its empty state.
@@ -41,7 +41,7 @@ public final class MediaEntityCallback extends s_2
     }
     
     @Override
-    public final void b(b_2<MediaEntity> call, e0_2<MediaEntity> response)
+    public final void b(Call<MediaEntity> call, Response<MediaEntity> response)
     {
         BaseView mlv = presenter.view;
         if (mlv != null) {

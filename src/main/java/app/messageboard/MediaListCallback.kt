@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.s_2
 import app.config.ApiCalls
 import com.google.gson.Gson
-import en.ResponseBody
+import en.b0_2
 import io.Call
 import io.Response
 import au.com.dortelio.entity.MediaEntity
@@ -13,10 +13,10 @@ class MediaListCallback(
     private val presenter: MediaListPresenter,
     private val activity: Activity,
     private val refresh: Boolean,
-) : s_2() {
+) : s_2<b0_2>() {
     override fun onResponse(
-        call: Call<ResponseBody>,
-        response: Response<ResponseBody>,
+        call: Call<b0_2>,
+        response: Response<b0_2>,
     ) {
         // The response is dropped when the presenter no longer has a view, so nothing is parsed
         // for a closed screen.

@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.messageview.MessageView
 class MessageBoardAdapter(
     ctx: BaseActivity,
     val mListener: MessageListener,
-) : BaseListAdapter() {
+) : BaseListAdapter<Any>() {
 
     init {
         this.ctx = ctx
@@ -27,13 +27,13 @@ class MessageBoardAdapter(
      * counts as none.
      */
     override fun getItemViewType(position: Int): Int {
-        val media = adapterItems[position] as MediaEntity
+        val media = items[position] as MediaEntity
         return if (media.allComments.isNullOrEmpty()) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as MessageViewHolder
-        val media = adapterItems[position] as MediaEntity
+        val media = items[position] as MediaEntity
         gotoActivity<BaseActivity>().let { activity ->
             viewHolder.messageView
                 .setMedia(activity, media, MediaEntityActionsListener(this, media, viewHolder))

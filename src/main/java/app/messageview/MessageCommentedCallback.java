@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports whether posting a comment succeeded.
  */
-public final class MessageCommentedCallback extends s_2 {
+public final class MessageCommentedCallback extends s_2<BaseEntity> {
     public final MessageCommentCallback callback;
 
     public MessageCommentedCallback(Listener listener) {

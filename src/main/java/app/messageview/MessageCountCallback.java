@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reads the comment count the server returns as text in the result field.
  */
-public final class MessageCountCallback extends s_2 {
+public final class MessageCountCallback extends s_2<BaseEntity> {
     public final MessageCommentCallback callback;
 
     public MessageCountCallback(Listener listener) {

@@ -9,7 +9,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.preview.PreviewActivity;
 import au.com.dortelio.ui.view.messageview.MessageView;
 
-import cn.StringUtils;
+import text.StringUtils;
 
 import java.util.Iterator;
 import java.util.regex.Pattern;

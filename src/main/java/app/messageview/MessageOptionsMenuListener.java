@@ -19,29 +19,28 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.ui.view.messageview.MessageView;
 
-import bm.ApiSingle;
-import bm.ApiSingleSubscribe;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import cn.StringUtils;
+import text.StringUtils;
 
 import com.google.gson.JsonObject;
 
-import jm.Schedulers;
+import schedulers.Schedulers;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
-import nm.CollectionUtils;
+import app.analytics.CollectionUtils;
 
-import rl.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import sl.Scheduler;
-import sl.SingleTask;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import ui.KotlinIntrinsics;
 
 import java.util.ArrayList;
 
-import yl.CallbackObserver;
+import observers.CallbackObserver;
 
 /**
  * Handles the popup-menu actions on one message: delete, edit, pin, hide (block) and report.
@@ -98,7 +97,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     KotlinIntrinsics.checkNotNullExpressionValue(string3, "mAct.getString(R.string.cancel)");
                     // The null cancel listener and false flag are passed through unchanged to
                     // showConfirmDialog.
-                    UiUtils.showConfirmDialog(context, string, string1, string2, string3, new DialogClickListener(2, messageView), null, false);
+                    UiUtils.showAlertDialog(context, string, string1, string2, string3, new DialogClickListener(2, messageView), null, false);
                     break;
                 }
             case R.id.view_message_option_edit:
@@ -160,9 +159,9 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     JsonObject message = JsonUtils.addPropertyAndWrap(object, "CentreId", centreId != null ? centreId : empty, "message", object);
                     // The pin request runs on the IO scheduler, and results are delivered on the
                     // main thread so the callback may touch views.
-                    ApiSingleSubscribe subscribed = new DataApiClient().rxService.pinMessage(message).subscribeOn(Schedulers.IO);
+                    Single subscribed = new DataApiClient().rxDataApi.pinMessage(message).subscribeOn(Schedulers.IO);
                     Scheduler scheduler = AndroidSchedulers.mainThread();
-                    SingleTask task = new ApiSingle<>(subscribed, scheduler);
+                    Single task = new SingleObserveOn<>(subscribed, scheduler);
                     // Code 4 selects the pin branch of both the success consumer and the error
                     // callback.
                     ResultConsumer resultConsumer = new ResultConsumer(4, callback);
@@ -206,7 +205,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                         Log.d("remove_block2: ", CollectionUtils.joinToString(list, ",", null, null, null, 62));
                         // The list is saved joined with "," (for example "a,b,c"), the same form
                         // the split above reads back.
-                        AppPrefs.Companion.putString("pref_message_block_ids", CollectionUtils.joinToString(list, ",", null, null, null, 62));
+                        AppPrefs.INSTANCE.putString("pref_message_block_ids", CollectionUtils.joinToString(list, ",", null, null, null, 62));
                         MessageActionCallback callback = messageView.mMessageCallback;
                         if (callback == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("mMessageCallback");

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import io.Call;
 import io.Response;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 import ui.KotlinIntrinsics;
 
@@ -59,8 +59,8 @@ public final class MessageRequestHelper {
             // Comment is added after the wrap, so the wrapped request still sees it only if the
             // wrapper shares this object.
             object.addProperty("Comment", comment);
-            request = new DataApiClient().callService.deleteComment(message);
-            responseCallback = new s_2() {
+            request = new DataApiClient().dataApi.deleteComment(message);
+            responseCallback = new s_2<BaseEntity>() {
                 @Override
                 public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                     KotlinIntrinsics.checkNotNullParameter(call, "call");
@@ -76,8 +76,8 @@ public final class MessageRequestHelper {
                 }
             };
         } else {
-            request = new DataApiClient().callService.deletePost(message);
-            responseCallback = new s_2() {
+            request = new DataApiClient().dataApi.deletePost(message);
+            responseCallback = new s_2<BaseEntity>() {
                 @Override
                 public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                     KotlinIntrinsics.checkNotNullParameter(call, "call");

@@ -16,7 +16,7 @@ import ui.KotlinIntrinsics;
 /**
  * Builds at most two dated report entries, each holding the attendance records for that date.
  */
-public final class AttendanceReportCallback extends s_2 {
+public final class AttendanceReportCallback extends s_2<List<ReportEntity>> {
     public final String $childId;
     public final String $childName;
     public final String $date;

@@ -18,7 +18,7 @@ import ui.KotlinIntrinsics;
  */
 public final class MibeNoPresenter extends BasePresenter<MibeNoView> {
 
-    public final class SaveCallback extends s_2 {
+    public final class SaveCallback extends s_2<BaseEntity> {
         @Override
         public final void a(Call<BaseEntity> call, Throwable throwable) {
             KotlinIntrinsics.checkNotNullParameter(call, "call");

@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
 /**
  * Passes the reports list to the view, or null when the request fails.
  */
-public final class ReportsCallback extends s_2 {
+public final class ReportsCallback extends s_2<List<ReportEntity>> {
     public final MibeNoPresenter this$0;
 
     public ReportsCallback(MibeNoPresenter mibeNoPresenter) {

@@ -113,7 +113,7 @@ class SignInOutCallback(
         val signInSelected = activity.findViewById<CustomClickTextView>(ViewIds.parent_signature_btn_sign_in).isSelected
         val sunscreen = activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_sunscreen).isChecked
         val parentId = UserSession.getUserId()
-        val parentName = UserSession.getUserName()
+        val parentName = UserSession.getUsername()
 
         val body = JsonObject()
         body.addProperty("Comments", comments.toString())

@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Result handler for the parent sign-in request.
  */
-public final class SignUploadCallback extends s_2 {
+public final class SignUploadCallback extends s_2<BaseEntity> {
     public final MibeNoPresenter this$0;
 
     public SignUploadCallback(MibeNoPresenter mibeNoPresenter) {

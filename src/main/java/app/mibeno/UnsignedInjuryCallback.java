@@ -20,7 +20,7 @@ import app.config.UiUtils;
  * Checks a child's injury reports for one without a parent signature and prompts the parent to
  * sign it.
  */
-public final class UnsignedInjuryCallback extends s_2 {
+public final class UnsignedInjuryCallback extends s_2<List<InjuryEntity>> {
     public final Activity $act;
     public final String $childId;
     public final String $childName;

@@ -6,5 +6,5 @@ package app.mvp;
 public abstract class BasePresenter<T extends BaseView>
 {
     public boolean mViewAttached = false;
-    public T mView;
+    public T view;
 }

@@ -4,7 +4,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okhttp3.internal.http.RealInterceptorChain;
+import java.io.IOException;
 
 /**
  * Adds a JSON content type to every outgoing request and forwards it with the original method and
@@ -12,11 +12,11 @@ import okhttp3.internal.http.RealInterceptorChain;
  */
 public final class HeaderInterceptor implements Interceptor {
   @Override
-  public final Response intercept(final RealInterceptorChain chain) {
-    final Request request = chain.request;
-    final Request.Builder builder = new Request.Builder(request);
-    builder.b("Content-Type", "application/json");
-    builder.method(request.method, request.body);
+  public final Response intercept(final Interceptor.Chain chain) throws IOException {
+    final Request request = chain.request();
+    final Request.Builder builder = request.newBuilder();
+    builder.header("Content-Type", "application/json");
+    builder.method(request.method(), request.body());
     return chain.proceed(builder.build());
   }
 }

@@ -34,7 +34,7 @@ public final class NewsAdapter
       ParentNewsActivity parentNewsActivity,
       List<RssArticle> news) {
         KotlinIntrinsics.checkNotNullParameter(news, "news");
-        this.context = parentNewsActivity;
+        this.ctx = parentNewsActivity;
         setItems(news);
         this.listener = parentNewsActivity;
     }
@@ -45,7 +45,7 @@ public final class NewsAdapter
       int position) {
         NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
         // Items are assumed to be RssArticle; any other type fails the cast.
-        Object obj = this.adapterItems.get(position);
+        Object obj = this.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         RssArticle rssArticle = (RssArticle) obj;
         newsViewHolder.titleView.setText(rssArticle.title);

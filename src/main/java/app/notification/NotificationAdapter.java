@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.altaza.OnClickHandler;
 import app.developmental.ClickDispatcher;
-import app.listener.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.eikoh.R;

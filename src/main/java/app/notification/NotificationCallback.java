@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import en.b0_2;
 
-import io.e0_2;
+import io.Response;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Network callback for loading notifications; it keeps the refresh flag so the view can tell a
  * refresh from a normal load.
  */
-public final class NotificationCallback extends s_2 {
+public final class NotificationCallback extends s_2<b0_2> {
     public final Activity activity;
     public final NotificationPresenter presenter;
     public final boolean refresh;
@@ -63,7 +63,7 @@ public final class NotificationCallback extends s_2 {
     }
 
     @Override
-    public final void a(io.b_2<b0_2> call, Throwable th) {
+    public final void a(io.Call<b0_2> call, Throwable th) {
         // The base failure handling runs first, then the loader is hidden if a view is still
         // attached.
         super.a(call, th);
@@ -74,9 +74,9 @@ public final class NotificationCallback extends s_2 {
     }
 
     @Override
-    public final void b(io.b_2<b0_2> call, e0_2<b0_2> response) {
+    public final void b(io.Call<b0_2> call, Response<b0_2> response) {
         // The response body goes to the shared parser, which calls back with the raw JSON and a
         // success flag.
-        ApiCalls.parseResponse(this.activity, response.b, new JsonParseCallback(this.presenter, this.refresh));
+        ApiCalls.handleResponse(this.activity, response.b, new JsonParseCallback(this.presenter, this.refresh));
     }
 }

@@ -55,7 +55,7 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
     override fun getModelClass(): Class<NotificationPresenter> =
         NotificationPresenter::class.java
 
-    override fun setArguments(): Int {
+    override fun getLayoutId(): Int {
         screenName = "Notifications"
         return R.layout.fragment_notifications
     }
@@ -76,7 +76,7 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
 
         (findCachedView(ViewIds.notifications_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener(this)
         val recyclerView = findCachedView(ViewIds.notifications_recycler_view) as SwipeListView
-        recyclerView.j(refreshListener)
+        recyclerView.addOnScrollListener(refreshListener)
         activityOrThrow.setRecyclerView(recyclerView)
 
         val refreshLayout = findCachedView(ViewIds.notifications_refresh_layout) as SwipeRefreshLayout
@@ -133,11 +133,11 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
 
     // Asks for confirmation before marking all notifications as read
     override fun hideKeyboard() {
-        UiUtils.showAlertDialog(activityOrThrow, title = getString(R.string.title_notifications),
-                message = getString(R.string.mark_all_notification_read_confirm),
-                positiveBtn = getString(R.string.yes), negativeBtn = getString(R.string.cancel),
-                positiveListener = DialogClickListener(this), negativeListener = null,
-                showOnlyTwoBtn = true)
+        UiUtils.showAlertDialog(activityOrThrow, getString(R.string.title_notifications),
+                getString(R.string.mark_all_notification_read_confirm),
+                getString(R.string.yes), getString(R.string.cancel),
+                DialogClickListener(this), null,
+                true)
     }
 
 

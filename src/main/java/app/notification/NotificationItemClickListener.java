@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Click handler for the read indicator of one notification row.
@@ -24,13 +24,13 @@ public final class NotificationItemClickListener implements View.OnClickListener
         NotificationAdapter notificationAdapter = this.adapter;
         // A negative value means the holder is no longer bound to a row, so the click is dropped
         // rather than reading a stale index.
-        if (viewHolder.o() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             OnItemClickListener onItemClickListener = notificationAdapter.listener;
             if (onItemClickListener != null) {
                 // The index is read again at click time, not captured at bind time, so it stays
                 // right after rows move.
-                Object item = notificationAdapter.items.get(viewHolder.o());
-                onItemClickListener.onItemClick(viewHolder.o(), view, item);
+                Object item = notificationAdapter.items.get(viewHolder.getAdapterPosition());
+                onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), view, item);
             }
         }
     }

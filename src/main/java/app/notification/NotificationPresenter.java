@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import app.norrotia.ui.ResultHandler;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
-import app.util.JsonUtils;
+import prefs.AppPrefs;
+import adapter.JsonUtils;
 
 /**
  * Sends notification requests and routes their results back to the view.
@@ -33,9 +33,9 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
             centreId = preferences2.getString("pref_centre_id", "");
         }
         // Adds the centre id and wraps the request under the "notification" key
-        JsonObject request = JsonUtils.addAndWrap(jsonObject, "CentreId", centreId != null ? centreId : empty, "notification", jsonObject);
+        JsonObject request = JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", centreId != null ? centreId : empty, "notification", jsonObject);
         // The result is delivered on the rl.b_2 scheduler and the request runs on jm.a_2.a.
-        sl.e_2 single = new DataApiClient().service.deleteNotification(request).h(rl.b_2.a()).j(jm.a_2.a);
+        sl.e_2 single = new DataApiClient().rxDataApi.deleteNotification(request).h(rl.b_2.a()).j(jm.a_2.a);
         DeleteSuccessConsumer onSuccess = new DeleteSuccessConsumer(this, i);
         // Errors go to the shared result handler with type 4.
         ResultHandler onError = new ResultHandler(4, this);

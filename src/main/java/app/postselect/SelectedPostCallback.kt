@@ -10,7 +10,7 @@ class SelectedPostCallback(
     private val selectedId: String?,
     private val listener: RelatedPostPresenter,
     private val refresh: Boolean,
-) : s_2() {
+) : s_2<List<MediaEntity>>() {
     override fun onFailure(
         call: Call<List<MediaEntity>>,
         t: Throwable,
@@ -30,7 +30,7 @@ class SelectedPostCallback(
         }?.onEach {
             // Any item whose id equals selectedId is marked selected; with a null selectedId, only
             // items with a null id match.
-            if (it.id == selectedId) it.selected = true
+            if (it.id == selectedId) it.isSelected = true
         }
         (listener.view as RelatedPostView?)?.also { view ->
             view.showMediaList(temp, refresh)

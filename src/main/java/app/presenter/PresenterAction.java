@@ -16,7 +16,7 @@ import playback.PlaybackSnapshot;
 import playback.Player;
 import playback.PlayerCore;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ui.KotlinIntrinsics;
 

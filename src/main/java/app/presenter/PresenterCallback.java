@@ -14,7 +14,7 @@ import playback.MediaDetails;
 import playback.Player;
 import playback.PlayerCore;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ui.KotlinIntrinsics;
 

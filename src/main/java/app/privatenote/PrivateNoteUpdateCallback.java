@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Handles the reply to a private-note update request and reports the outcome to the attached view.
  */
-public final class PrivateNoteUpdateCallback extends s_2 {
+public final class PrivateNoteUpdateCallback extends s_2<BaseEntity> {
     public final PrivateNoteRequestCallback holder;
 
     public PrivateNoteUpdateCallback(PrivateNoteRequestCallback privateNoteRequestCallback) {

@@ -15,8 +15,8 @@ import cn.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.h_2;
-import na.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
@@ -70,8 +70,8 @@ public final class NoteMediaAdapter extends BaseListAdapter {
         ImageView imageView = holder.thumbView;
         // The built URL is also the key given to the builder, so each distinct URL caches apart.
         String url = UiUtils.buildImageUrl(1, mediaUrl);
-        h_2 builder = new h_2();
-        builder.p(new b_2(url));
+        RequestOptions builder = new RequestOptions();
+        builder.signature(new ObjectKey(url));
         UiUtils.loadWithGlide(context, imageView, url, builder, null);
     }
 

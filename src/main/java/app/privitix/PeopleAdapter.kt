@@ -15,7 +15,7 @@ import app.base.BaseListAdapter
 import app.events.ViewHolderClickListener
 import app.config.ApiCalls
 import app.config.UiUtils
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.UserEntity
@@ -30,7 +30,7 @@ import java.util.Date
  * Rows are either room headers or people; the selectable flag hides the header check box, so only
  * non-selectable lists offer a room-wide tick.
  */
-class PeopleAdapter(ctx: Context, private val selectable: Boolean) : BaseListAdapter(), Filterable {
+class PeopleAdapter(ctx: Context, private val selectable: Boolean) : BaseListAdapter<UserEntity>(), Filterable {
 
     /**
      * Rows currently bound, either all grouped items or the last filter result; null until

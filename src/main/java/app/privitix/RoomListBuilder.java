@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import util.CollectionUtils;
+import app.analytics.CollectionUtils;
 import ui.KotlinIntrinsics;
 
 /**

@@ -12,7 +12,7 @@ import java.util.Comparator;
 public final class RoomNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return NullSafeComparator.compareNullSafe(
+        return NullSafeComparator.compareValues(
                 ((RoomEntity) first).getRoomName(),
                 ((RoomEntity) second).getRoomName()
         );

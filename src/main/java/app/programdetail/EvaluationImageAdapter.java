@@ -28,7 +28,7 @@ public final class EvaluationImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void j(final RecyclerView.a0_2 a0, final int n) {
+    public final void j(final RecyclerView.ViewHolder a0, final int n) {
         final EvaluationImageViewHolder holder = (EvaluationImageViewHolder) a0;
         // Binds from the filtered list; a null list or a null entry leaves the holder unchanged,
         // so a recycled image can stay shown.
@@ -40,12 +40,12 @@ public final class EvaluationImageAdapter extends BaseListAdapter {
                 // The same built URL is used for loading and for the options key, so they stay
                 // paired.
                 final String string = UiUtils.buildImageUrl(0, s);
-                final ka.h_2 options = new ka.h_2();
+                final com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                 // The square placeholder shows until the image loads.
-                options.l(R.drawable.imv_placeholder_square);
-                options.p(new na.b_2(string));
+                options.placeholder(R.drawable.imv_placeholder_square);
+                options.signature(new com.bumptech.glide.signature.ObjectKey(string));
                 final SquareImageView v = holder.imageView;
-                UiUtils.loadImage(context, v, string, options, null);
+                UiUtils.loadWithGlide(context, v, string, options, null);
                 // The position is captured at bind time, so the holder must be rebound if items
                 // move.
                 v.setOnClickListener(new EvaluationImageClickListener(this, n));
@@ -54,14 +54,14 @@ public final class EvaluationImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(final RecyclerView parent, final int n) {
+    public final RecyclerView.ViewHolder k(final RecyclerView parent, final int n) {
         xm.i_2.f(parent, "parent");
         final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.item_evaluation_image, parent, false);
         xm.i_2.e(inflate, "from(mCtx).inflate(R.lay\u2026ion_image, parent, false)");
         return new EvaluationImageViewHolder(inflate);
     }
 
-    public final class EvaluationImageViewHolder extends RecyclerView.a0_2 {
+    public final class EvaluationImageViewHolder extends RecyclerView.ViewHolder {
         public final SquareImageView imageView;
 
         public EvaluationImageViewHolder(final View view) {

@@ -16,7 +16,7 @@ public final class EvaluationSubmitCallback implements io.d_2<BaseEntity> {
     }
 
     @Override
-    public final void a(final io.b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final io.Call<BaseEntity> call, final Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         final BaseView programDetailView = (ProgramDetailView) this.presenter.view;
@@ -26,7 +26,7 @@ public final class EvaluationSubmitCallback implements io.d_2<BaseEntity> {
     }
 
     @Override
-    public final void b(final io.b_2<BaseEntity> call, final io.e_2<BaseEntity> response) {
+    public final void b(final io.Call<BaseEntity> call, final io.Response<BaseEntity> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         final BaseView programDetailView = (ProgramDetailView) this.presenter.view;

@@ -95,7 +95,7 @@ public final class EvaluationSubmitListener implements View.OnClickListener {
                         xm.i_2.l("mLoadingView");
                         throw null;
                     }
-                    loadingView.k4(activity.N3(), "");
+                    loadingView.k4(activity.getSupportFragmentManager(), "");
                 }
                 // Clears any cancel left from an earlier dismissal; without this a new upload
                 // would be dropped on completion.

@@ -18,7 +18,7 @@ public final class ProgramFetchCallback implements io.d_2 {
     }
 
     @Override
-    public final void a(final io.b_2 call, final Throwable t) {
+    public final void a(final io.Call call, final Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         final BaseView programDetailView = (ProgramDetailView) this.presenter.view;
@@ -28,7 +28,7 @@ public final class ProgramFetchCallback implements io.d_2 {
     }
 
     @Override
-    public final void b(final io.b_2 call, final io.e_2 response) {
+    public final void b(final io.Call call, final io.Response response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         final Object body = response.b;

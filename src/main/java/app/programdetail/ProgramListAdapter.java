@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.checklist.ChecklistClickListener;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.eikoh.R;
@@ -44,7 +44,7 @@ public final class ProgramListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void j(final RecyclerView.a0_2 holder, final int n) {
+    public final void j(final RecyclerView.ViewHolder holder, final int n) {
         final ProgramViewHolder viewHolder = (ProgramViewHolder) holder;
         final Object item = this.items.get(n);
         xm.i_2.e(item, "adapterItems[position]");
@@ -133,14 +133,14 @@ public final class ProgramListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(final RecyclerView parent, final int n) {
+    public final RecyclerView.ViewHolder k(final RecyclerView parent, final int n) {
         // Inflated without attaching, as RecyclerView adds the view itself.
         final View inflateItem = ReportUtils.inflateItem(parent, "parent", R.layout.item_program_detail_program, parent, false);
         xm.i_2.e(inflateItem, "view");
         return new ProgramViewHolder(inflateItem);
     }
 
-    public final class ProgramViewHolder extends RecyclerView.a0_2 {
+    public final class ProgramViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE_DEFAULT = 0;
         public final CheckBox checkBox;
         public final CustomTextView headerView;

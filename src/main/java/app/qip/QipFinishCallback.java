@@ -3,7 +3,7 @@ package app.qip;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.qip.QIPActivity;
 
-import viewer.DialogCloseListener;
+import dialog.DialogCloseListener;
 
 import ui.KotlinIntrinsics;
 
@@ -20,7 +20,7 @@ public final class QipFinishCallback
     }
 
     @Override
-    public final void onDone() {
+    public final void onDialogDone() {
         int defaultValue = QIPActivity.DEFAULT_VALUE;
         BaseActivity baseActivity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(baseActivity, "this$0");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.qip.QIPActivity;
 
-import loading.LoadingView;
+import app.loading.ProgressDialog;
 import app.upload.UploadResultReceiver;
 
 import com.google.gson.JsonObject;
@@ -53,9 +53,9 @@ public final class QipUploadCallback
             // 200 carries progress. Throws if the activity's loadingView was never assigned.
             case 200:
                 int progress = bundle.getInt("intent_upload_service_progress");
-                LoadingView loadingView = qipActivity.loadingView;
+                ProgressDialog loadingView = qipActivity.mLoadingView;
                 if (loadingView != null) {
-                    loadingView.setProgress(progress);
+                    loadingView.updateProgress(progress);
                     return;
                 } else {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException(
@@ -104,7 +104,7 @@ public final class QipUploadCallback
                     jsonObject.addProperty("MediaUrl",
                                            url);
                     JsonObject request =
-                            JsonUtils.wrap(jsonObject,
+                            JsonUtils.addPropertyAndWrap(jsonObject,
                                            "Element",
                                            this.qaTag,
                                            "qip",

@@ -5,8 +5,8 @@ import androidx.fragment.app.s_2;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import xm.i_2;
 
@@ -17,7 +17,7 @@ public final class QuasaDexCallback
         extends s_2<BaseEntity>
 {
     @Override
-    public final void a(final b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final Call<BaseEntity> call, final Throwable t) {
         i_2.f(call, "call");
         i_2.f(t, "t");
         QuasaDexView baseView = parentPresenter.view;
@@ -31,7 +31,7 @@ public final class QuasaDexCallback
     }
 
     @Override
-    public final void b(final b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final Call<BaseEntity> call, final Response<BaseEntity> response) {
         i_2.f(call, "call");
         i_2.f(response, "response");
         final BaseEntity baseEntity = response.b;

@@ -6,14 +6,14 @@ import androidx.fragment.app.s_2;
 
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import au.com.dortelio.entity.ChildNonAttendEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
         if (userToken == null) {
             userToken = "";
         }
-        dataApiClient.dataService
+        dataApiClient.dataApi
                 .getNonAttendingChildren(
                         centreId,
                         userId,
@@ -56,7 +56,7 @@ public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
                 )
                 .x(new s_2<List<ChildNonAttendEntity>>() {
                     @Override
-                    public final void a(b_2<List<ChildNonAttendEntity>> call, Throwable th) {
+                    public final void a(Call<List<ChildNonAttendEntity>> call, Throwable th) {
                         i_2.f(call, "call");
                         i_2.f(th, "t");
                         // The view is reread on callback because it may have been detached
@@ -70,7 +70,7 @@ public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
                     }
 
                     @Override
-                    public final void b(b_2<List<ChildNonAttendEntity>> call, e0_2<List<ChildNonAttendEntity>> response) {
+                    public final void b(Call<List<ChildNonAttendEntity>> call, Response<List<ChildNonAttendEntity>> response) {
                         i_2.f(call, "call");
                         i_2.f(response, "response");
                         List<ChildNonAttendEntity> body = response.b;

@@ -17,14 +17,14 @@ public final class IdSetHolder implements SetProvider {
     public final boolean enabled;
     public NavigableSet<Integer> firstVisible = new TreeSet();
     public NavigableSet<Integer> lastVisible = new TreeSet();
-    public final RecyclerView.m_2 layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
     /**
      * The size check runs before the add, so each set can hold up to 1001 entries. The smallest
      * position is evicted first.
      */
     public final int maxSize = 1000;
 
-    public IdSetHolder(RecyclerView.m_2 layoutManager) {
+    public IdSetHolder(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         this.enabled = true;
     }
@@ -47,8 +47,8 @@ public final class IdSetHolder implements SetProvider {
         if (this.enabled && !linkedList.isEmpty()) {
             Pair<Integer, View> pair = linkedList.get(0);
             Pair<Integer, View> pair2 = linkedList.get(linkedList.size() - 1);
-            int firstPosition = RecyclerView.m_2.L(pair.second);
-            int lastPosition = RecyclerView.m_2.L(pair2.second);
+            int firstPosition = layoutManager.getPosition(pair.second);
+            int lastPosition = layoutManager.getPosition(pair2.second);
             if (this.firstVisible.size() > this.maxSize) {
                 NavigableSet<Integer> navigableSet = this.firstVisible;
                 navigableSet.remove(navigableSet.first());

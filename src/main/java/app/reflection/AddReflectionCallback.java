@@ -2,12 +2,12 @@ package app.reflection;
 
 import androidx.fragment.app.s_2;
 
-import app.text.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 import au.com.dortelio.entity.BaseEntity;
 import io.Call;
 import io.Response;
 
-public final class AddReflectionCallback extends s_2 {
+public final class AddReflectionCallback extends s_2<BaseEntity> {
     public final ReflectionPresenter presenter;
 
     public AddReflectionCallback(final ReflectionPresenter presenter) {
@@ -30,7 +30,7 @@ public final class AddReflectionCallback extends s_2 {
         if (view != null) {
             // Success only when the body's result equals "reflection_added"; a null body counts as
             // failure.
-            view.onReflectionSaved(KotlinStringReplacer.isEqual(response.body != null ? response.body.getResult() : null, "reflection_added", false), null);
+            view.onReflectionSaved(KotlinStringReplacer.equals(response.body != null ? response.body.getResult() : null, "reflection_added", false), null);
         }
     }
 }

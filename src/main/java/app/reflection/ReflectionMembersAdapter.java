@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attendance.ViewClickListener;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;

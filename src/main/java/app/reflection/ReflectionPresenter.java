@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.analytics.UserSession;
 import app.mvp.BasePresenter;
 import app.network.UserApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.entity.OutcomeEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,11 +30,11 @@ public final class ReflectionPresenter extends BasePresenter<app.reflection.Refl
             jsonObject.addProperty("Id", id);
         }
 
-        jsonObject.addProperty("StaffId", UserSession.getStaffId());
+        jsonObject.addProperty("StaffId", UserSession.getUserId());
         jsonObject.addProperty("Token", UserSession.getToken());
         jsonObject.addProperty("CentreId", UserSession.getCentreId());
-        jsonObject.addProperty("Centre", UserSession.getCentre());
-        jsonObject.addProperty("StaffName", UserSession.getStaffName());
+        jsonObject.addProperty("Centre", UserSession.getCentreName());
+        jsonObject.addProperty("StaffName", UserSession.getUsername());
         jsonObject.addProperty("Title", s[0]);
         jsonObject.addProperty("ReflectionType", s[1]);
         jsonObject.addProperty("Reflection", s[2]);

@@ -8,7 +8,7 @@ import io.Response;
 
 import java.util.List;
 
-public final class StaffListCallback extends s_2 {
+public final class StaffListCallback extends s_2<List<UserEntity>> {
     public final ReflectionPresenter presenter;
 
     public StaffListCallback(final ReflectionPresenter presenter) {

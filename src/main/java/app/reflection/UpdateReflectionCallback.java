@@ -2,7 +2,7 @@ package app.reflection;
 
 import androidx.fragment.app.s_2;
 
-import app.text.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReflectionEntity;
 import io.Call;
@@ -11,7 +11,7 @@ import io.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UpdateReflectionCallback extends s_2 {
+public final class UpdateReflectionCallback extends s_2<BaseEntity> {
     public final ReflectionEntity reflection;
     public final String[] s;
     public final List<String> teamMembers;
@@ -58,7 +58,7 @@ public final class UpdateReflectionCallback extends s_2 {
         if (view != null) {
             // Success requires the result "reflection_updated"; a null body yields false but still
             // passes the modified entity.
-            view.onReflectionSaved(KotlinStringReplacer.isEqual(response.body != null ? response.body.getResult() : null, "reflection_updated", false), reflection);
+            view.onReflectionSaved(KotlinStringReplacer.equals(response.body != null ? response.body.getResult() : null, "reflection_updated", false), reflection);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.reflection2;
 
 import android.view.View;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Reports clicks on a reflection row to the adapter's listener, if one is set.
@@ -31,9 +31,9 @@ public final class ItemClickListener implements View.OnClickListener {
         if (onItemClickListener != null) {
             // The position is read at click time so a row that moved since binding reports its
             // current item.
-            int position = holder1.h();
+            int position = holder1.getAbsoluteAdapterPosition();
             Object item = staffReflectionAdapter.items.get(position);
-            onItemClickListener.onItemClick(holder1.h(), view1, item);
+            onItemClickListener.onItemClick(holder1.getAbsoluteAdapterPosition(), view1, item);
         }
     }
 }

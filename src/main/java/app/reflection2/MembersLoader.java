@@ -18,7 +18,7 @@ import data.DataManager;
 
 import model.LoadRequest;
 
-import reactive.ValueConsumer;
+import rx.ValueConsumer;
 
 import app.resources2.ViewIds;
 

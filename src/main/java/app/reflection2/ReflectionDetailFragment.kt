@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.reflection.ReflectionMembersAdapter
 import app.base.BaseFragment
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.rx.CentreLoadCallback
-import app.rx.functions.RxFunctions
-import app.rx.observers.ConsumerObserver
+import functions.RxFunctions
+import observers.ConsumerObserver
 import app.ui.handlers.TextStatusHelper
 import app.ui.text.TitleTextSource
 import au.com.dortelio.eikoh.R

@@ -3,7 +3,7 @@ package app.reflection2
 import androidx.fragment.app.ApiCallback
 import app.mvp.BasePresenter
 import app.network.DataApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import au.com.dortelio.entity.ReflectionEntity
 import io.Call
 import io.Response

@@ -20,7 +20,7 @@ import colors.ColorResources;
 
 import report.ReportUtils;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.config.UiUtils;
 

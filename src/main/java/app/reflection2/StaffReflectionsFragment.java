@@ -26,7 +26,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Lists staff reflections, opens a detail fragment on tap, and reloads after a reflection is

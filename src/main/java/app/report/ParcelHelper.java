@@ -10,7 +10,7 @@ import app.player.BundleStorable;
 import app.player.MediaTimeline;
 import app.playerevents.PlayerEventListener;
 import app.playerutil.ListenerList;
-import app.reactive.ValueConsumer;
+import rx.ValueConsumer;
 import app.request.RequestContext;
 import app.request.ResultMapper;
 import app.sync.Sentinels;

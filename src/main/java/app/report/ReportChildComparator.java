@@ -13,6 +13,6 @@ public final class ReportChildComparator<T> implements Comparator {
         ReportEntity otherEntity = (ReportEntity) other;
         // Orders reports by child name; NullSafeComparator handles null names, so those do not
         // throw.
-        return NullSafeComparator.compareNullable(reportEntity.getChild(), otherEntity.getChild());
+        return NullSafeComparator.compareValues(reportEntity.getChild(), otherEntity.getChild());
     }
 }

@@ -28,7 +28,7 @@ import ui.KotlinIntrinsics;
 public final class ReportDetailAdapter extends BaseListAdapter {
     public final LayoutInflater inflater;
 
-    public final class ReportViewHolder extends RecyclerView.a0_2 {
+    public final class ReportViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE_UNSET = 0;
         public final CircularImageView avatarView;
         public final CustomClickTextView nameView;
@@ -56,12 +56,12 @@ public final class ReportDetailAdapter extends BaseListAdapter {
 
     public ReportDetailAdapter(Context context, ArrayList arrayList) {
         KotlinIntrinsics.checkParameterNotNull(context, "ctx");
-        this.context = context;
+        this.ctx = context;
         super.setItems(arrayList);
         LayoutInflater from = LayoutInflater.from(context);
         KotlinIntrinsics.checkValueNotNull(from, "from(ctx)");
         this.inflater = from;
-        this.activity = (BaseActivity) context;
+        this.ctx = (BaseActivity) context;
     }
 
     @Override // app.base.BaseListAdapter
@@ -75,7 +75,7 @@ public final class ReportDetailAdapter extends BaseListAdapter {
     }
 
     @Override // app.base.BaseListAdapter
-    public final void j(RecyclerView.a0_2 viewHolder, int i) {
+    public final void j(RecyclerView.ViewHolder viewHolder, int i) {
         ReportViewHolder reportViewHolder = (ReportViewHolder) viewHolder;
         Object obj = ((BaseListAdapter) this).items.get(i);
         KotlinIntrinsics.checkValueNotNull(obj, "adapterItems[position]");
@@ -142,7 +142,7 @@ public final class ReportDetailAdapter extends BaseListAdapter {
     }
 
     @Override // app.base.BaseListAdapter
-    public final RecyclerView.a0_2 k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int i) {
         View view;
         KotlinIntrinsics.checkParameterNotNull(recyclerView, "parent");
         LayoutInflater layoutInflater = this.inflater;

@@ -7,7 +7,7 @@ import ui.KotlinIntrinsics;
 /**
  * Swipe to refresh reloads the list through onFilterChanged(false).
  */
-public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ReportListFragment presenter;
 
     public RefreshListener(ReportListFragment reportListFragment) {
@@ -15,7 +15,7 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2 {
     }
 
     @Override
-    public final void l2() {
+    public final void onRefresh() {
         int i = ReportListFragment.DEFAULT_SELECTION;
         ReportListFragment reportListFragment = this.presenter;
         KotlinIntrinsics.checkNotNullParameter(reportListFragment, "this$0");

@@ -72,7 +72,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void j(RecyclerView.ViewHolder holder, int position) {
         ReportViewHolder reportViewHolder = (ReportViewHolder) holder;
         Object item = this.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
@@ -106,13 +106,13 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
         View inflate = ReportUtils.inflate(recyclerView, "parent", R.layout.item_report_temperature, recyclerView, false);
         KotlinIntrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReportViewHolder(inflate);
     }
 
-    public final class ReportViewHolder extends RecyclerView.a0_2 {
+    public final class ReportViewHolder extends RecyclerView.ViewHolder {
         public final CustomClickTextView nameText;
         public final CircularImageView avatarImage;
         public final CustomTextView headerText;
@@ -126,7 +126,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
          */
         public final void saveTemperature() {
             ReportAdapter reportAdapter = ReportAdapter.this;
-            Object item = reportAdapter.items.get(h());
+            Object item = reportAdapter.items.get(getAbsoluteAdapterPosition());
             KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[absoluteAdapterPosition]");
             ReportEntity reportEntity = (ReportEntity) item;
             String text = temperatureInput.getText().toString();
@@ -144,7 +144,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
             reportEntity.setComments(text);
             OnItemClickListener onItemClickListener = reportAdapter.listener;
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(h(), temperatureInput, reportEntity);
+                onItemClickListener.onItemClick(getAbsoluteAdapterPosition(), temperatureInput, reportEntity);
             }
         }
 
@@ -174,7 +174,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
                 public final void afterTextChanged(Editable editable) {
                     // Stores every edit in the entity at the holder's current position, so values
                     // survive recycling.
-                    Object current = ReportAdapter.this.items.get(ReportViewHolder.this.h());
+                    Object current = ReportAdapter.this.items.get(ReportViewHolder.this.getAbsoluteAdapterPosition());
                     KotlinIntrinsics.checkNotNullExpressionValue(current, "adapterItems[absoluteAdapterPosition]");
                     ((ReportEntity) current).setEnterTemperature(String.valueOf(editable));
                 }

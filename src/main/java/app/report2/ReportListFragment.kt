@@ -1,7 +1,7 @@
 package app.report2
 
 import android.view.View
-import app.listeners.OnItemClickListener
+import listener.OnItemClickListener
 import app.report4.ReportFragment
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ReportEntity

@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
  * Server callback for the access request that passes the result string to the view.
  */
 public final class RequestAccessCallback
-  extends s_2 {
+  extends s_2<BaseEntity> {
     public final RequestAccessPresenter presenter;
 
     public RequestAccessCallback(RequestAccessPresenter requestAccessPresenter) {

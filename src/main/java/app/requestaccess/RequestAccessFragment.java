@@ -35,7 +35,7 @@ public final class RequestAccessFragment extends BasePresenterFragment<RequestAc
         LinkedHashMap linkedHashMap = viewCache;
         View view = (View) linkedHashMap.get(id);
         if (view == null) {
-            View view2 = mView;
+            View view2 = getView();
             view = view2 != null ? view2.findViewById(id) : null;
             if (view != null) {
                 linkedHashMap.put(id, view);

@@ -8,7 +8,7 @@ import au.com.dortelio.MyApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 import u.ServiceConnectionBase;
-import u.SessionHandle;
+import session.SessionHandle;
 
 /**
  * Binds the application to a remote service and stores the binder and a fresh session on the

@@ -10,14 +10,13 @@ import au.com.dortelio.ui.roster.RosterActivity;
 
 import functions.RxFunctions;
 
-import observables.JustObservable;
 
 import observers.ConsumerObserver;
 
 import permissions.PermissionRequester;
 import permissions.PermissionTransformer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Requests write and read calendar permission together; the results go to the
                 // handler below.
                 String[] calendarPermissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
-                JustObservable trigger = Observable.just(PermissionRequester.TRIGGER);
+                Observable trigger = Observable.just(PermissionRequester.TRIGGER);
                 Observable permissionResults = new PermissionTransformer(permissionRequester, calendarPermissions).apply(trigger);
                 Objects.requireNonNull(permissionResults, "source is null");
                 MultiHandler resultHandler = new MultiHandler(5, activity1);

@@ -6,7 +6,7 @@ import app.base.BaseListAdapter;
 
 import au.com.dortelio.entity.HomePopupEntity;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Forwards a click on a popup row to the adapter's item listener, along with the row position and

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;

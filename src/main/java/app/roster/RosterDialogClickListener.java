@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import adapter.JsonUtils;
 import app.mvp.BaseView;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.entity.HomePopupEntity;
 import au.com.dortelio.ui.roster.RosterActivity;
 import cn.i_2;
@@ -62,9 +62,9 @@ public final class RosterDialogClickListener implements DialogInterface.OnClickL
         request.addProperty("RoomId", roomId);
         request.addProperty("Shift", time);
         request.addProperty("Day", day);
-        final JsonObject body = JsonUtils.addProperties(request, "WeekStarting", weekStarting, "staff", request);
+        final JsonObject body = JsonUtils.addPropertyAndWrap(request, "WeekStarting", weekStarting, "staff", request);
         // The request runs asynchronously, and UpdateRosterCallback receives the presenter that
         // showed the progress.
-        new DataApiClient().apiService.updateRoster(body).enqueue(new UpdateRosterCallback(presenter));
+        new DataApiClient().dataApi.updateRoster(body).enqueue(new UpdateRosterCallback(presenter));
     }
 }

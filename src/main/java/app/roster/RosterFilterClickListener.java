@@ -26,18 +26,17 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observers.CallbackObserver;
 
-import reactive.BaseSingle;
-import reactive.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 
 import schedulers.Schedulers;
 
-import singles.ApiSingle;
-import singles.ApiSingleSubscribe;
-import singles.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import calvotor.SleepReportMerger;
 
@@ -150,9 +149,9 @@ public final class RosterFilterClickListener implements AdapterView.OnItemClickL
         RosterFilterCallable callable = new RosterFilterCallable(rosterList, filterValue,
             activity, userEntities, presenter1);
         // Filtering runs on the background scheduler; the consumer below runs on the main thread.
-        ApiSingle subscribedSingle = new CallableSingle<>(callable).subscribeOn(Schedulers.background);
+        Single subscribedSingle = new SingleFromCallable<>(callable).subscribeOn(Schedulers.background);
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        BaseSingle observedSingle = new ApiSingleSubscribe<>(subscribedSingle, mainScheduler);
+        Single observedSingle = new SingleObserveOn<>(subscribedSingle, mainScheduler);
         RosterFilterConsumer consumer = new RosterFilterConsumer(presenter1, filterValue, activity);
         SleepReportMerger errorConsumer = new SleepReportMerger(1);
         observedSingle.subscribe(new CallbackObserver<>(consumer, errorConsumer));

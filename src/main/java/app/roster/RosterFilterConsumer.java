@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.mvp.BasePresenter;
-import reactive.ValueConsumer;
+import rx.ValueConsumer;
 
 /**
  * Passes the loaded roster list to the view, flagged as the personal view only when the filter

@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.callback.OnItemClickListener
+import listener.OnItemClickListener
 import app.config.UiUtils
 import app.datetime.DateUtils2
 import app.listener.ActionClickListener
 import app.listener.MenuClickListener2
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.ui.RecyclerDivider
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.HomePopupEntity
@@ -237,7 +237,6 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
         const val ZERO2 = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_roster
+    override fun getLayoutId(): Int = R.layout.fragment_roster
 
 }

@@ -14,6 +14,6 @@ public final class ShiftComparator2<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
         // Every element must be a HomePopupEntity, otherwise the cast throws.
-        return NullSafeComparator.compare(((HomePopupEntity) (BaseEntity) t).getShift(), ((HomePopupEntity) (BaseEntity) t2).getShift());
+        return NullSafeComparator.compareValues(((HomePopupEntity) (BaseEntity) t).getShift(), ((HomePopupEntity) (BaseEntity) t2).getShift());
     }
 }

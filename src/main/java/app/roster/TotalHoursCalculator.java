@@ -4,7 +4,7 @@ import au.com.dortelio.entity.HomePopupEntity;
 import au.com.dortelio.entity.RosterEntity;
 
 import adapter.StringFormatter;
-import cn.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -30,7 +30,7 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
         jsonObject.addProperty("Token", UserSession.getToken());
         jsonObject.addProperty("Username", UserSession.getUsername());
         jsonObject.addProperty("CentreId", UserSession.getCentreId());
-        jsonObject.addProperty("Centre", UserSession.getCentre());
+        jsonObject.addProperty("Centre", UserSession.getCentreName());
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("item", jsonObject);
         // A null or empty id means a new item; args[5] is read only on the update path, so new
@@ -38,7 +38,7 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
         if (editingItemId == null || editingItemId.length() == 0) {
             // Subscribes on one scheduler and observes on another; the result is delivered to the
             // presenter through the dispatcher pair.
-            sl.e_2 request = new DataApiClient().service.addSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
+            sl.e_2 request = new DataApiClient().rxDataApi.addSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, this);
             ResultConsumer resultConsumer = new ResultConsumer(2, this);
             request.a(new g_2<>(callbackDispatcher, resultConsumer));
@@ -48,7 +48,7 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
         // are sent with the update.
         jsonObject.addProperty("Status", args[5]);
         jsonObject.addProperty("Id", editingItemId);
-        sl.e_2 request = new DataApiClient().service.updateSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
+        sl.e_2 request = new DataApiClient().rxDataApi.updateSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
         ErrorCallback callback = new ErrorCallback(1, this);
         EventDispatcher dispatcher = new EventDispatcher(3, this);
         request.a(new g_2<>(callback, dispatcher));

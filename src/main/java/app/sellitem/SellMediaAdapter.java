@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.handlers.DeleteClickListener;

@@ -24,7 +24,7 @@ import vg.ItemFactory;
 import vg.ItemList;
 import vg.MapBuilder;
 
-import vl.Function;
+import io.reactivex.functions.Function;
 import vl.StateRestorer;
 
 import cb.ErrorConsumer;

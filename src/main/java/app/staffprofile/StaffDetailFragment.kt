@@ -20,22 +20,22 @@ class StaffDetailFragment : BaseFragment() {
     override fun initViews() {
         val user = requireArguments().getSerializable("INTENT_STAFF") as UserEntity?
         if (user != null) {
-            ctx.also { activity ->
-                findC<ImageView>(ViewIds.staff_detail_imv)!!.apply {
+            activityOrThrow.also { activity ->
+                (findCachedView(ViewIds.staff_detail_imv) as ImageView?)!!.apply {
                     UiUtils.loadImage(activity, this, user.id, "staff", false)
                 }
             }
 
-            findC<CustomClickTextView>(ViewIds.staff_detail_tv_des)!!.apply {
+            (findCachedView(ViewIds.staff_detail_tv_des) as CustomClickTextView?)!!.apply {
                 this.text = user.profile
             }
 
-            findC<CustomClickTextView>(ViewIds.staff_detail_tv_name)!!.apply {
+            (findCachedView(ViewIds.staff_detail_tv_name) as CustomClickTextView?)!!.apply {
                 // The username is shown when present; an empty or null username falls back to the
                 // full name.
                 this.text = if (user.username.isNullOrEmpty()) user.name else user.username
             }
-            findC<CustomClickTextView>(ViewIds.staff_detail_tv_view)!!.apply {
+            (findCachedView(ViewIds.staff_detail_tv_view) as CustomClickTextView?)!!.apply {
                 setOnClickListener(ClickHandler(6, this@StaffDetailFragment, user))
             }
 
@@ -44,12 +44,12 @@ class StaffDetailFragment : BaseFragment() {
             if (user.isContactNoPrivate.not() && UiUtils.isParentUser().not() && user.contactNo.isNullOrEmpty()
                     .not()
             ) {
-                findC<CustomClickTextView>(ViewIds.staff_detail_tv_phone_no)!!.apply {
+                (findCachedView(ViewIds.staff_detail_tv_phone_no) as CustomClickTextView?)!!.apply {
                     visibility = View.VISIBLE
                     this.text = user.contactNo
                 }
             } else {
-                findC<CustomClickTextView>(ViewIds.staff_detail_tv_phone_no)!!.apply {
+                (findCachedView(ViewIds.staff_detail_tv_phone_no) as CustomClickTextView?)!!.apply {
                     visibility = View.GONE
                 }
             }
@@ -57,17 +57,17 @@ class StaffDetailFragment : BaseFragment() {
             // all other users all three are hidden.
             if (UiUtils.isParentUser()) {
                 if (user.registeredPositions.isNullOrEmpty()) {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_positions)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_positions) as LinearLayout?)!!.apply {
                         visibility = View.GONE
                     }
                 } else {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_positions)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_positions) as LinearLayout?)!!.apply {
                         visibility = View.VISIBLE
                     }
                     user.registeredPositions?.forEach {
                         // Chips are appended to the existing group without clearing it first, so
                         // running this again on the same view would add duplicate chips.
-                        findC<ChipGroup>(ViewIds.staff_detail_chip_group_positions)!!.let { chipGroup ->
+                        (findCachedView(ViewIds.staff_detail_chip_group_positions) as ChipGroup?)!!.let { chipGroup ->
                             (LayoutInflater.from(context).inflate(
                                 R.layout.item_chip_choice,
                                 chipGroup,
@@ -113,28 +113,28 @@ class StaffDetailFragment : BaseFragment() {
                 // An empty or null qualification hides its section; otherwise the single chip
                 // shows the text.
                 if (user.qualification.isNullOrEmpty()) {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_qualification)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_qualification) as LinearLayout?)!!.apply {
                         visibility = View.GONE
                     }
                 } else {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_qualification)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_qualification) as LinearLayout?)!!.apply {
                         visibility = View.VISIBLE
                     }
-                    findC<Chip>(ViewIds.staff_detail_chip_qualification)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_chip_qualification) as Chip?)!!.apply {
                         this.text = user.qualification
                     }
                 }
                 // Each medical qualification is shown exactly as stored, one chip per entry.
                 if (user.medicalQualifications.isNullOrEmpty()) {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_medicals)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_medicals) as LinearLayout?)!!.apply {
                         visibility = View.GONE
                     }
                 } else {
-                    findC<LinearLayout>(ViewIds.staff_detail_ll_medicals)!!.apply {
+                    (findCachedView(ViewIds.staff_detail_ll_medicals) as LinearLayout?)!!.apply {
                         visibility = View.VISIBLE
                     }
                     user.medicalQualifications?.forEach {
-                        findC<ChipGroup>(ViewIds.staff_detail_chip_group_medicals)!!.let { chipGroup ->
+                        (findCachedView(ViewIds.staff_detail_chip_group_medicals) as ChipGroup?)!!.let { chipGroup ->
                             (LayoutInflater.from(context).inflate(
                                 R.layout.item_chip_choice,
                                 chipGroup,
@@ -151,13 +151,13 @@ class StaffDetailFragment : BaseFragment() {
                     }
                 }
             } else {
-                findC<LinearLayout>(ViewIds.staff_detail_ll_positions)!!.apply {
+                (findCachedView(ViewIds.staff_detail_ll_positions) as LinearLayout?)!!.apply {
                     visibility = View.GONE
                 }
-                findC<LinearLayout>(ViewIds.staff_detail_ll_qualification)!!.apply {
+                (findCachedView(ViewIds.staff_detail_ll_qualification) as LinearLayout?)!!.apply {
                     visibility = View.GONE
                 }
-                findC<LinearLayout>(ViewIds.staff_detail_ll_medicals)!!.apply {
+                (findCachedView(ViewIds.staff_detail_ll_medicals) as LinearLayout?)!!.apply {
                     visibility = View.GONE
                 }
             }

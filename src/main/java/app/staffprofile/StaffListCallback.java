@@ -4,15 +4,15 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.List;
 
 /**
  * Passes the staff list response to the view and hides the loading state either way.
  */
-public final class StaffListCallback extends s_2
+public final class StaffListCallback extends s_2<List<UserEntity>>
 {
     public StaffListCallback(StaffPresenter presenter)
     {
@@ -21,7 +21,7 @@ public final class StaffListCallback extends s_2
     }
     
     @Override
-    public final void a(b_2<List<UserEntity>> call, Throwable t)
+    public final void a(Call<List<UserEntity>> call, Throwable t)
     {
         // On failure the loader is hidden, but showStaffList is never called.
         super.a(call, t);
@@ -32,7 +32,7 @@ public final class StaffListCallback extends s_2
     }
     
     @Override
-    public final void b(b_2<List<UserEntity>> call, e0_2<List<UserEntity>> response)
+    public final void b(Call<List<UserEntity>> call, Response<List<UserEntity>> response)
     {
         StaffListView view = presenter.view;
         if (view != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import au.com.dortelio.entity.UserEntity;
 
@@ -17,7 +17,7 @@ public final class StaffPagerAdapter extends d0_2
 {
     public final List<UserEntity> users;
     
-    public StaffPagerAdapter(y_2 fm, List<UserEntity> users)
+    public StaffPagerAdapter(FragmentManager fm, List<UserEntity> users)
     {
         super(fm);
         this.users = users;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.market.CancelPinDialogListener;
@@ -63,7 +63,7 @@ public final class StaffWindowFragment extends m_2
         // Assumes the argument was set by Factory; a missing list makes the adapter show no pages.
         List staffList =  (List) W3().getSerializable("INTENT_STAFF_LIST");
         int index = W3().getInt("INTENT_STAFF_POS", 0);
-        y_2 fm = p();
+        FragmentManager fm = p();
         ((ViewPager) view.findViewById(ViewIds.staff_window_view_pager)).setAdapter(new StaffPagerAdapter(fm, staffList));
         ((ViewPager) view.findViewById(ViewIds.staff_window_view_pager)).setCurrentItem(index);
         ((ViewPager) view.findViewById(ViewIds.staff_window_view_pager)).setOffscreenPageLimit(3);
@@ -75,7 +75,7 @@ public final class StaffWindowFragment extends m_2
     public final Dialog g4(Bundle savedInstanceState)
     {
         FragmentActivity activity = V3();
-        int theme = B0;
+        int theme = getTheme();
         // Back behaviour depends on where the window was opened from.
         return new Dialog(activity, theme) {
             @Override
@@ -97,7 +97,7 @@ public final class StaffWindowFragment extends m_2
     public final void K3()
     {
         super.K3();
-        var dialog = H0;
+        var dialog = getDialog();
         if ((dialog == null) || (dialog.getWindow() == null)) return;
         var window = dialog.getWindow();
         // -1 is MATCH_PARENT, so the dialog fills the screen.

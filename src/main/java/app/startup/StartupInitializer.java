@@ -9,6 +9,8 @@ import java.util.List;
 
 import tracing.TraceHelper;
 
+import androidx.startup.Initializer;
+
 public final class StartupInitializer {
     public static final Object lock = new Object();
 
@@ -43,7 +45,7 @@ public final class StartupInitializer {
 
                         try {
                             Object instance = component.getDeclaredConstructor().newInstance();
-                            ComponentInitializer initializer = (ComponentInitializer) instance;
+                            Initializer initializer = (Initializer) instance;
 
                             List dependencies = initializer.dependencies();
                             if (!dependencies.isEmpty()) {

@@ -28,7 +28,7 @@ public final class StatAdapter extends BaseListAdapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Every item in the list must be a UserEntity, or this cast throws.
-        final UserEntity entity = (UserEntity) adapterItems.get(position);
+        final UserEntity entity = (UserEntity) items.get(position);
         String roomName = entity.getRoomName();
         viewHolder.roomView.setText(roomName);
         viewHolder.statusView.setText(entity.getStatus());

@@ -6,7 +6,7 @@ import au.com.dortelio.entity.StatEntity;
 import io.Call;
 import io.Response;
 
-public final class StatCallback extends s_2 {
+public final class StatCallback extends s_2<StatEntity> {
     @NonNull
     public final StatPresenter presenter;
 

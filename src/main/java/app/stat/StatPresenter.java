@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.mvp.BasePresenter;
 import app.network.UserApiClient;
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 public final class StatPresenter extends BasePresenter<StatView> {
     /**

@@ -1,7 +1,7 @@
 package app.sunscreen;
 
 import app.mvp.BaseView;
-import app.network.ApiCallback;
+import androidx.fragment.app.ApiCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
  * Handles the delete request. The view always gets a result and loading is always hidden, whether
  * the call succeeds or fails.
  */
-public final class DeleteCallback extends ApiCallback {
+public final class DeleteCallback extends ApiCallback<BaseEntity> {
     public final SunscreenReportPresenter presenter;
 
     public DeleteCallback(SunscreenReportPresenter sunscreenReportPresenter) {

@@ -3,7 +3,7 @@ package app.sunscreen;
 import app.analytics.CollectionUtils;
 import app.collections.ListSorter;
 import app.mvp.BaseView;
-import app.network.ApiCallback;
+import androidx.fragment.app.ApiCallback;
 
 import au.com.dortelio.entity.ReportEntity;
 
@@ -20,7 +20,7 @@ import ui.KotlinIntrinsics;
  * Turns the flat report list into one entry per child. Each entry carries all of that child's
  * applications in appliedTimes.
  */
-public final class ReportListCallback extends ApiCallback {
+public final class ReportListCallback extends ApiCallback<List<ReportEntity>> {
     public final SunscreenReportPresenter presenter;
 
     public ReportListCallback(SunscreenReportPresenter sunscreenReportPresenter) {

@@ -2,8 +2,8 @@ package app.sunscreen
 
 import android.content.DialogInterface
 import app.network.DataApiClient
-import app.prefs.AppPrefs
-import app.utils.JsonUtils
+import prefs.AppPrefs
+import adapter.JsonUtils
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity
 import com.google.gson.JsonObject
@@ -28,9 +28,9 @@ class SunscreenDeleteListener(
         json.addProperty("Id", sunscreenId)
         // The same object is passed as both the base and the "sunscreen" value, so the body nests
         // the Id, AppliedBy and Token fields under "sunscreen" as well.
-        val body = JsonUtils.addProperties(json, "CentreId", AppPrefs.getCentreId(), "sunscreen", json)
+        val body = JsonUtils.addPropertyAndWrap(json, "CentreId", AppPrefs.getCentreId(), "sunscreen", json)
         DataApiClient()
-            .getDataApi()
+            .dataApi
             .deleteSunscreen(body)
             .enqueue(DeleteCallback(presenter))
     }

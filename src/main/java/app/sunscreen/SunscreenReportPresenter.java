@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.lang.UnitObject;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Fetches sunscreen reports for the stored centre and user and shows loading while the request is

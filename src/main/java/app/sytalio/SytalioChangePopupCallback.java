@@ -3,8 +3,8 @@ package app.sytalio;
 import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.SytalioChangePopupEntity;
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 import app.mvp.BaseView;
 import ui.KotlinIntrinsics;
 
@@ -20,7 +20,7 @@ public final class SytalioChangePopupCallback extends s_2<SytalioChangePopupEnti
     }
 
     @Override
-    public final void a(b_2<SytalioChangePopupEntity> call, Throwable t) {
+    public final void a(Call<SytalioChangePopupEntity> call, Throwable t) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(t, "t");
         // The base failure handling runs first; the loading indicator is then hidden whatever the
@@ -33,7 +33,7 @@ public final class SytalioChangePopupCallback extends s_2<SytalioChangePopupEnti
     }
 
     @Override
-    public final void b(b_2<SytalioChangePopupEntity> call, e0_2<SytalioChangePopupEntity> response) {
+    public final void b(Call<SytalioChangePopupEntity> call, Response<SytalioChangePopupEntity> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         BaseView view = (BaseView) presenter.view;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.w0_2;
 
 import au.com.dortelio.entity.UserEntity;
 import com.google.gson.JsonObject;
-import json.JsonUtils;
+import adapter.JsonUtils;
 import app.network.DataApiClient;
-import settings.AppPrefs;
+import prefs.AppPrefs;
 import text.StringSlicer;
 import ui.KotlinIntrinsics;
 
@@ -160,11 +160,11 @@ public final class SytalioMenuClickListener implements w0_2.a_2 {
                     object.addProperty("ChangeTime", user.getSytalioTime());
                     // The change fields are wrapped under "sytalioChange", together with "CentreId",
                     // to form the request body.
-                    JsonObject request = JsonUtils.addAndWrap(
+                    JsonObject request = JsonUtils.addPropertyAndWrap(
                         object, "CentreId", user.getCentreId(), "sytalioChange", object);
                     // The result only produces a message on success; the method returns true as
                     // soon as the request is queued.
-                    new DataApiClient().service.saveSytalioChange(request).x(new SytalioSaveCallback(presenter));
+                    new DataApiClient().dataApi.saveSytalioChange(request).x(new SytalioSaveCallback(presenter));
                     return true;
                 }
             }

@@ -51,7 +51,7 @@ class SytalioReportFragment : ReportFragment<InjuryDetailView, SytalioChangePres
         // Missing preferences fall back to empty strings, so the request is still sent; the room
         // id is passed to the callback as well so the result can be matched to the filter that
         // asked for it.
-        DataApiClient().apiService.getSytalioChangeChildren(
+        DataApiClient().dataApi.getSytalioChangeChildren(
                 AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty(),
                 AppPrefs.preferences?.getString("pref_user_id", "").orEmpty(),
                 AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty(),
@@ -83,7 +83,7 @@ class SytalioReportFragment : ReportFragment<InjuryDetailView, SytalioChangePres
                 // child's changes for today come back.
                 val date = DateFormat.format("yyyy-MM-dd", calendar.time).toString()
 
-                DataApiClient().apiService.getSytalioChanges(
+                DataApiClient().dataApi.getSytalioChanges(
                         AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty(),
                         AppPrefs.preferences?.getString("pref_user_id", "").orEmpty(),
                         AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty(),

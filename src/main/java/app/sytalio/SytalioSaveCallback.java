@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 import app.mvp.BaseView;
 import ui.KotlinIntrinsics;
 
@@ -22,7 +22,7 @@ public final class SytalioSaveCallback extends s_2<BaseEntity> {
     }
 
     @Override
-    public final void b(b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+    public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         Object body = response.b;

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
-import io.b_2;
-import io.e0_2;
-import settings.AppPrefs;
+import io.Call;
+import io.Response;
+import prefs.AppPrefs;
 import ui.KotlinIntrinsics;
 import app.config.ApiCalls;
 
@@ -28,7 +28,7 @@ public final class SytalioUserListCallback extends s_2<List<UserEntity>> {
     }
 
     @Override
-    public final void a(b_2<List<UserEntity>> call, Throwable t) {
+    public final void a(Call<List<UserEntity>> call, Throwable t) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(t, "t");
         super.a(call, t);
@@ -40,7 +40,7 @@ public final class SytalioUserListCallback extends s_2<List<UserEntity>> {
     }
 
     @Override
-    public final void b(b_2<List<UserEntity>> call, e0_2<List<UserEntity>> response) {
+    public final void b(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         SharedPreferences preferences = AppPrefs.preferences;

@@ -34,9 +34,9 @@ import calvotor.CalvoTorPresenter;
 import app.resources2.ViewIds;
 
 import bundles.BundleReceiver;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import handlers.ValueHandler;
-import lang.UnitObject;
+import kotlin.Unit;
 import registry.Store;
 import registry.StoreTracker;
 import registry.Watcher;
@@ -110,7 +110,7 @@ public final class CallbackDispatcher implements Consumer, Controller.Callback, 
             }
             case 5: {
                 final AddDalveLixActivity addDalveLixActivity = (AddDalveLixActivity) target;
-                final UnitObject unitObject = (UnitObject) o;
+                final Unit unitObject = (Unit) o;
                 final int default_INDEX = AddDalveLixActivity.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(addDalveLixActivity, "this$0");
                 final int n2 = (int) addDalveLixActivity.getResources().getDimension(R.dimen.item_refection_member);

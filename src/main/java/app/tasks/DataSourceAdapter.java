@@ -14,7 +14,7 @@ import extractor.ExtractorFactory;
 import media.Bundleable;
 import media.MediaEntry;
 import media.Metadata;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import store.EventStore;
 import versions.LibraryVersion;
 

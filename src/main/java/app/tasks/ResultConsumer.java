@@ -43,7 +43,7 @@ import roster.RosterRegistry;
 import roster.RosterResponseObserver;
 import roster.RosterSource;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public final class ResultConsumer implements Consumer, Deferred.Handler, RosterS
     public final void handle(Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) target;
 
-        UserSession userSession = UserSession.instance;
+        UserSession userSession = UserSession.INSTANCE;
 
         userSession.debug("AnalyticsConnector now available.");
         // Called once the analytics provider becomes available; the provider's value is cast to
@@ -122,7 +122,7 @@ public final class ResultConsumer implements Consumer, Deferred.Handler, RosterS
             }
         }
         else {
-            userSession.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
+            userSession.log("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 

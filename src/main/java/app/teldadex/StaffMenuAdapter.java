@@ -19,7 +19,7 @@ import app.attendance.ActionClickListener3;
 import app.base.BaseListAdapter;
 import app.base.ButtonClickHandler;
 import app.base.ViewClickHandler;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
 /**

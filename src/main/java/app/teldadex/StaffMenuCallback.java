@@ -21,13 +21,13 @@ import java.util.Objects;
 
 import app.config.CentreConfig;
 import app.mvp.BaseView;
-import app.storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Handles the user lookup: it always passes the first user, or null, to the view, and when
  * showFull is set it also builds the staff task menu from preferences and the device layout.
  */
-public final class StaffMenuCallback extends ApiCallback {
+public final class StaffMenuCallback extends ApiCallback<List<UserEntity>> {
     public final Context context;
     public final boolean showFull;
     public final StaffMenuPresenter presenter;

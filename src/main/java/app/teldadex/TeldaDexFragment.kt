@@ -48,14 +48,15 @@ import au.com.dortelio.ui.stafftimesheets.StaffTimeSheetsActivity
 import au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity
 import au.com.dortelio.ui.temperaturedetails.TemperatureDetailActivity
 import app.analytics.UserSession
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.base.BasePresenterFragment
 import app.base.SwitchClickListener
 import app.base.ActionClickListener
-import app.listener.OnItemClickListener
+import listener.OnItemClickListener
 import kotlinx.android.synthetic.main.fragment_report_listing.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import java.util.Timer
 import java.util.TimerTask
 
@@ -64,13 +65,12 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
     /**
      * This getter has a side effect: every time the layout id is read, argument is set to "Tasks".
      */
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             argument = "Tasks"
             return R.layout.fragment_report_listing
         }
-    override val modelClass: Class<StaffMenuPresenter>
-        get() = StaffMenuPresenter::class.java
+    override fun getModelClass(): Class<StaffMenuPresenter> =
+        StaffMenuPresenter::class.java
     private lateinit var mOptionPopup: ListPopupWindow
 
     private var status: String? = null
@@ -228,10 +228,10 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
             // Delay 0 checks the status at once, then again every 1000 ms.
             statusTimer!!.scheduleAtFixedRate(task, 0, 1000)
         }
-        report_listing_tv_staff.text = UserSession.fullName()
+        report_listing_tv_staff.text = UserSession.getUsername()
         report_listing_tv_room.text = statusText
-        UiUtils.loadImage(activity = activityOrThrow, view = report_listing_imv_profile,
-                url = UserSession.photoUrl(), placeHolderRole = "staff", hasBorder = false)
+        UiUtils.loadImage(activityOrThrow, report_listing_imv_profile,
+                UserSession.getPhotoUrl(), "staff", false)
     }
 
     override fun navigateBack() {

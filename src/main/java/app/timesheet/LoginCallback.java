@@ -6,15 +6,15 @@ import app.mvp.BaseView;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import ui.KotlinIntrinsics;
 
 /**
  * Handles the login response and reports success as a boolean to the view.
  */
-public final class LoginCallback extends s_2 {
+public final class LoginCallback extends s_2<BaseEntity> {
 
     public final TimeSheetPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class LoginCallback extends s_2 {
     }
 
     @Override
-    public void b(ApiCall<BaseEntity> call, ApiResponse<BaseEntity> response) {
+    public void b(Call<BaseEntity> call, Response<BaseEntity> response) {
         KotlinIntrinsics.checkParameter(call, "call");
         KotlinIntrinsics.checkParameter(response, "response");
         BaseView view = (TimeSheetView) presenter.view;

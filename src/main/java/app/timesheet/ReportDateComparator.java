@@ -18,7 +18,7 @@ public final class ReportDateComparator<T> implements Comparator {
     public int compare(Object a, Object b) {
         RosterEntity roster = (RosterEntity) a;
         TimeZone timeZone = DateUtils2.TIME_ZONE;
-        return NullSafeComparator.compare(DateUtils2.parseDate(roster.getReportDate(), "yyyy-MM-dd"),
+        return NullSafeComparator.compareValues(DateUtils2.parseDate(roster.getReportDate(), "yyyy-MM-dd"),
                 DateUtils2.parseDate(((RosterEntity) b).getReportDate(), "yyyy-MM-dd"));
     }
 

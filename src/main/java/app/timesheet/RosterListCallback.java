@@ -4,10 +4,10 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.RosterEntity;
 
-import collections.CollectionUtils;
+import app.analytics.CollectionUtils;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import ui.KotlinIntrinsics;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Delivers roster lists to the view sorted by report date.
  */
-public final class RosterListCallback extends s_2 {
+public final class RosterListCallback extends s_2<List<RosterEntity>> {
     public final TimeSheetPresenter presenter;
 
     public RosterListCallback(TimeSheetPresenter presenter) {
@@ -25,7 +25,7 @@ public final class RosterListCallback extends s_2 {
     }
 
     @Override
-    public void b(ApiCall<List<RosterEntity>> call, ApiResponse<List<RosterEntity>> response) {
+    public void b(Call<List<RosterEntity>> call, Response<List<RosterEntity>> response) {
         KotlinIntrinsics.checkParameter(call, "call");
         KotlinIntrinsics.checkParameter(response, "response");
         TimeSheetView view = (TimeSheetView) this.presenter.view;

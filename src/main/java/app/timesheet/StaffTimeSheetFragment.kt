@@ -10,7 +10,7 @@ import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.RosterEntity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import com.google.gson.JsonObject
-import itemclick.OnItemClickListener
+import listener.OnItemClickListener
 import kotlinx.android.synthetic.main.fragment_staff_time_sheets.*
 import prefs.AppPrefs
 

@@ -56,7 +56,7 @@ public final class TimeSheetAdapter extends BaseListAdapter {
         try {
             TimeSheetViewHolder vh = (TimeSheetViewHolder) holder;
 
-            Object item = adapterItems.get(position);
+            Object item = items.get(position);
             KotlinIntrinsics.checkExpression(item, "adapterItems[position]");
             RosterEntity entity = (RosterEntity) item;
 

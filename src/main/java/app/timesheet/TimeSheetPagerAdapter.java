@@ -30,7 +30,7 @@ public final class TimeSheetPagerAdapter extends g0_2 {
         Fragment fragment = new StaffTimeSheetFragment();
         Bundle args = new Bundle();
         args.putString("BUNDLE_TIME_SHEET_DATE", date);
-        fragment.a4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

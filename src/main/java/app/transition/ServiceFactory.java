@@ -13,7 +13,7 @@ import com.onesignal.p1_2;
 
 import rd.s3_2;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class ServiceFactory
 {
@@ -71,8 +71,8 @@ public final class ServiceFactory
     public ServiceFactory(bf.z_2 logger, a4_2 apiClient, o3_2 settings, bf.m0_2 options) {
         this.logger = logger;
         this.apiClient = apiClient;
-        Intrinsics.c(settings);
-        Intrinsics.c(options);
+        KotlinIntrinsics.c(settings);
+        KotlinIntrinsics.c(options);
         this.cache = new zj.a_2(logger, settings, options);
     }
 

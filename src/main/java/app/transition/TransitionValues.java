@@ -49,7 +49,7 @@ public final class TransitionValues
     public final String toString() {
         String s = "TransitionValues@" + Integer.toHexString(this.hashCode()) + ":\n";
         s = s + "    view = " + this.view + "\n";
-        s = ei.h_2.d(s, "    values:");
+        s = s + "    values:";
         final HashMap values = this.values;
         // Keys are treated as strings; a non-string key would fail the cast here.
         for (final String s2 : (Set<String>) values.keySet()) {

@@ -36,11 +36,11 @@ public final class DayLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$1");
         CasualCalendarView view = this.calendarView;
         Intrinsics.checkNotNullParameter(view, "this$2");
-        // The adapter's entities must be set before any long press, and holder.h() must index into
+        // The adapter's entities must be set before any long press, and holder.getAbsoluteAdapterPosition() must index into
         // that list.
         List entities = (List) adapter.entities;
         Intrinsics.checkNotNull(entities);
-        DayAvailabilityEntity day = (DayAvailabilityEntity) entities.get(holder.h());
+        DayAvailabilityEntity day = (DayAvailabilityEntity) entities.get(holder.getAbsoluteAdapterPosition());
         boolean handled = false;
         // Only valid days with an event consume the press. Other days return false, so default
         // long-click handling continues.

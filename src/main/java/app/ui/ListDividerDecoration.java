@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reserves space below each item and draws the divider across each visible child's width.
  */
-public final class ListDividerDecoration extends RecyclerView.l_2 {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
     public final int dividerHeight;
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        super.f(outRect, view, parent, state);
-        RecyclerView.e_2 adapter = parent.getAdapter();
+        super.getItemOffsets(outRect, view, parent, state);
+        RecyclerView.Adapter adapter = parent.getAdapter();
         Intrinsics.checkNotNull(adapter);
         // The result is unused, but the adapter must be attached or the null check throws.
-        adapter.d();
+        adapter.getItemCount();
         Drawable divider = this.divider;
         Intrinsics.checkNotNull(divider);
         // Example: an intrinsic height of 4 and a dividerHeight of 1 reserve 3 px. If
@@ -35,7 +35,7 @@ public final class ListDividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView parent, RecyclerView.x_2 state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");

@@ -2,13 +2,13 @@ package app.upload;
 
 import au.com.dortelio.services.FileUploadService;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class FileUploadFailureListener implements ff.f_2 {
 
     @Override
     public final void e(Exception exception) {
-        Intrinsics.f(exception, "it");
+        KotlinIntrinsics.f(exception, "it");
         service.sendResult("", "", false);
     }
     public FileUploadFailureListener(FileUploadService service) {

@@ -4,12 +4,12 @@ import android.os.ResultReceiver;
 
 import au.com.dortelio.services.ProfileUploadService;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class ProfileUploadFailureListener implements ff.f_2 {
     @Override
     public final void e(Exception exception) {
-        Intrinsics.f(exception, "it");
+        KotlinIntrinsics.f(exception, "it");
         ProfileUploadService.sendUploadResult(receiver, "");
     }
     public ProfileUploadFailureListener(

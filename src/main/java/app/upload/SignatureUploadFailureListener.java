@@ -4,13 +4,13 @@ import android.os.ResultReceiver;
 
 import au.com.dortelio.services.SignatureUploadService;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class SignatureUploadFailureListener implements ff.f_2 {
 
     @Override
     public final void e(Exception exception) {
-        Intrinsics.f(exception, "it");
+        KotlinIntrinsics.f(exception, "it");
         SignatureUploadService.sendUploadResult(receiver, "");
     }
     public SignatureUploadFailureListener(

@@ -12,7 +12,7 @@ import java.util.Set;
 import mi.o_2;
 import mi.t_2;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class UploadProgressListener implements mi.e_2 {
     @Override 
@@ -37,7 +37,7 @@ public final class UploadProgressListener implements mi.e_2 {
                 resultReceiver.send(200, bundle);
             } else {
                 // A missing receiver is treated as a fatal state rather than skipped.
-                Intrinsics.l("mResultReceiver");
+                KotlinIntrinsics.l("mResultReceiver");
                 throw null;
             }
         }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import xm.Intrinsics;
+import ui.KotlinIntrinsics;
 
 public final class UploadResultReceiver extends ResultReceiver {
   @Override
   public final void onReceiveResult(int resultCode, Bundle resultData) {
-    Intrinsics.f(resultData, "resultData");
+    KotlinIntrinsics.f(resultData, "resultData");
     ResultCallback listener = this.listener;
     if (listener != null) {
-      Intrinsics.c((Object) listener);
+      KotlinIntrinsics.c((Object) listener);
       listener.onResult(resultCode, resultData);
     }
 

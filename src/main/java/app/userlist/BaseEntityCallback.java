@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 /**
  * On success loading is hidden before the result is shown.
@@ -13,14 +13,14 @@ import io.ApiResponse;
 public final class BaseEntityCallback extends s_2<BaseEntity> {
     public final UserListPresenter presenter;
     @Override
-    public void b(ApiCall<BaseEntity> call, ApiResponse<BaseEntity> response) 
+    public void b(Call<BaseEntity> call, Response<BaseEntity> response) 
     {
-        final UserListView view = (UserListView) presenter.mView;
+        final UserListView view = (UserListView) presenter.view;
         if ((view) != null) 
         {
             view.hideLoading();
         }
-        final UserListView view1 = (UserListView) presenter.mView;
+        final UserListView view1 = (UserListView) presenter.view;
         if ((view1) != null) 
         {
             BaseEntity body = response.body;
@@ -29,11 +29,11 @@ public final class BaseEntityCallback extends s_2<BaseEntity> {
         }
     }
     @Override
-    public void a(ApiCall<BaseEntity> call, Throwable t) 
+    public void a(Call<BaseEntity> call, Throwable t) 
     {
         // The superclass failure handling runs before loading is hidden.
         super.a(call, t);
-        final UserListView view = (UserListView) presenter.mView;
+        final UserListView view = (UserListView) presenter.view;
         if ((view) != null) 
         {
             view.hideLoading();

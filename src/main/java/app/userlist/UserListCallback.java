@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import java.util.List;
 
@@ -16,25 +16,25 @@ import java.util.List;
 public final class UserListCallback extends s_2<List<UserEntity>> {
     public final UserListPresenter presenter;
     @Override
-    public void b(ApiCall<List<UserEntity>> call, ApiResponse<List<UserEntity>> response) 
+    public void b(Call<List<UserEntity>> call, Response<List<UserEntity>> response) 
     {
-        final UserListView view = (UserListView) presenter.mView;
+        final UserListView view = (UserListView) presenter.view;
         if ((view) != null) 
         {
             // response.body can be null and is passed on unchanged.
             view.showUsers(response.body);
         }
-        final UserListView view1 = (UserListView) presenter.mView;
+        final UserListView view1 = (UserListView) presenter.view;
         if ((view1) != null) 
         {
             view1.hideLoading();
         }
     }
     @Override
-    public void a(ApiCall<List<UserEntity>> call, Throwable t) 
+    public void a(Call<List<UserEntity>> call, Throwable t) 
     {
         super.a(call, t);
-        final UserListView view = (UserListView) presenter.mView;
+        final UserListView view = (UserListView) presenter.view;
         if ((view) != null) 
         {
             view.hideLoading();

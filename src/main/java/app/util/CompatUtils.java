@@ -18,7 +18,7 @@ import app.analytics.MediaViewBinder;
 import app.analytics.PathEntryFactory;
 import app.analytics.ValueSupplier;
 import app.errors.ErrorReporter;
-import app.filter.FilterEvent;
+import events.FilterEvent;
 import app.luminance.RegionFilter;
 import app.overlay.ElevationOverlay;
 import app.playerutil.StringFormat;

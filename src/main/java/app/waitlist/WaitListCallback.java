@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Handles the wait-list submit reply for the presenter's view, which may be detached by then.
  */
-public final class WaitListCallback extends s_2 {
+public final class WaitListCallback extends s_2<BaseEntity> {
 
     public final WaitListPresenter presenter;
 

@@ -89,7 +89,7 @@ public final class WaitListStep1Fragment extends BaseFragment {
         LinkedHashMap map = this.viewCache;
         View view = (View) map.get(id);
         if (view == null) {
-            View root = this.mView;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

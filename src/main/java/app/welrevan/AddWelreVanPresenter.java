@@ -17,7 +17,7 @@ import fm.f_2;
 
 import java.util.ArrayList;
 
-import preferences.AppPrefs;
+import prefs.AppPrefs;
 
 import sl.e_2;
 
@@ -34,9 +34,9 @@ public final class AddWelreVanPresenter extends BasePresenter<AddWelreVanView> {
       i_2.f(meetId, "meetingId");
       JsonObject meetObj = new JsonObject();
       meetObj.addProperty("Id", meetId);
-      meetObj.addProperty("StaffId", UserSession.getStaffId());
+      meetObj.addProperty("StaffId", UserSession.getUserId());
       meetObj.addProperty("Token", UserSession.getToken());
-      meetObj.addProperty("Staff", UserSession.getStaffName());
+      meetObj.addProperty("Staff", UserSession.getUsername());
       meetObj.addProperty("CentreId", UserSession.getCentreId());
       boolean isAgendaEmpty = (meetAgenda == null || meetAgenda.length() == 0);
       if (isAgendaEmpty) {
@@ -79,7 +79,7 @@ public final class AddWelreVanPresenter extends BasePresenter<AddWelreVanView> {
       // The server expects the fields wrapped under a "welreVan" key.
       JsonObject requestObj = new JsonObject();
       requestObj.add("welreVan", meetObj);
-      e_2 xo = (new DataApiClient()).dataApi.saveWelreVan(requestObj).h(rl.b_2.a()).j(jm.a_2.a);
+      e_2 xo = (new DataApiClient()).rxDataApi.saveWelreVan(requestObj).h(rl.b_2.a()).j(jm.a_2.a);
       ResultCallback resultCallback = new ResultCallback(3, this);
       ActionConsumer actionConsumer = new ActionConsumer(this, 3);
       // Results and errors are routed back to this presenter with code 3.

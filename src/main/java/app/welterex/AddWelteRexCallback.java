@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports the outcome of adding a re-enrolment.
  */
-public final class AddWelteRexCallback extends s_2 {
+public final class AddWelteRexCallback extends s_2<BaseEntity> {
     public final WelteRexPresenter presenter;
 
     public AddWelteRexCallback(WelteRexPresenter welteRexPresenter) {

@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Forwards info to the view, or null on failure.
  */
-public final class InfoCallback extends s_2 {
+public final class InfoCallback extends s_2<InfoEntity> {
     public final WelteRexPresenter presenter;
 
     public InfoCallback(WelteRexPresenter welteRexPresenter) {

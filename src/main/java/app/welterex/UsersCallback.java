@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
 /**
  * Forwards the user list to the view, or null on failure.
  */
-public final class UsersCallback extends s_2 {
+public final class UsersCallback extends s_2<List<UserEntity>> {
     public final WelteRexPresenter presenter;
 
     public UsersCallback(WelteRexPresenter welteRexPresenter) {

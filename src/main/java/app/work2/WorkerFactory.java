@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
 
-import listener.StringConcat;
+import adapter.StringFormatter;
 
 public abstract class WorkerFactory {
 
@@ -27,7 +27,7 @@ public abstract class WorkerFactory {
             // below like a missing class.
             clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable exception) {
-            Logger.getInstance().error(TAG, StringConcat.concat("Invalid class: ", workerClassName), exception);
+            Logger.getInstance().error(TAG, StringFormatter.concat("Invalid class: ", workerClassName), exception);
         }
 
         if (clazz != null) {
@@ -36,7 +36,7 @@ public abstract class WorkerFactory {
                         clazz.getDeclaredConstructor(Context.class, WorkerParameters.class);
                 worker = constructor.newInstance(context, workerParameters);
             } catch (Throwable exception) {
-                Logger.getInstance().error(TAG, StringConcat.concat("Could not instantiate ", workerClassName), exception);
+                Logger.getInstance().error(TAG, StringFormatter.concat("Could not instantiate ", workerClassName), exception);
             }
         }
         // A worker that was already used is the one case that throws instead of returning null.

@@ -11,7 +11,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 import app.altaza.OutcomeAdapter;
 import app.config.UiUtils;
 import app.listener.LogFormatter;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import com.google.android.gms.internal.ads.RequestBuilder;

@@ -51,7 +51,7 @@ class CombinedContext(
         }
     }
 
-    private fun size(): Int = run {
+    private fun size(): Int {
         var cur = left
         // Counts this node and the final non-combined tail. For example, CombinedContext(a,
         // CombinedContext(b, c)) gives 3.

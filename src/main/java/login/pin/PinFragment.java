@@ -22,9 +22,9 @@ import app.checklist.FilterClickListener;
 import app.config.ApiCalls;
 import app.config.NavigatorHolder;
 import app.config.UiUtils;
-import app.imagekey.UrlSource;
-import app.imageoptions.ImageRequestBuilder;
-import app.prefs.AppPrefs;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import app.attendance3.AttendanceDialogManager;
 import app.ui.clicks.ClickDispatcher;
@@ -79,7 +79,7 @@ public final class PinFragment extends BasePresenterFragment<PinView, PinPresent
             if (savedLogo != null) {
                 logo = savedLogo;
             }
-            UiUtils.loadImage(activity, logoButton, logo, ((ImageRequestBuilder) new ImageRequestBuilder().signature(new UrlSource(logo))).placeholder(R.mipmap.ic_launcher), null);
+            UiUtils.loadWithGlide(activity, logoButton, logo, new RequestOptions().signature(new ObjectKey(logo)).placeholder(R.mipmap.ic_launcher), null);
         }
         if (!UiUtils.isTablet(getActivityOrThrow())) {
             SharedPreferences sharedPreferences = AppPrefs.preferences;

@@ -24,7 +24,7 @@ public final class StaffCheckInCallback implements AttendanceCallback {
             try {
                 // Failure to find or refresh the responsive person fragment is swallowed, so the
                 // duty message still shows.
-                ResponsivePersonFragment responsivePersonFragment = (ResponsivePersonFragment) pinFragment.p().C(R.id.login_fm_responsive);
+                ResponsivePersonFragment responsivePersonFragment = (ResponsivePersonFragment) pinFragment.p().findFragmentById(R.id.login_fm_responsive);
                 if (responsivePersonFragment != null) {
                     responsivePersonFragment.loadUserDetails();
                 }

@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
                         // Any exception while refreshing the responsive person panel is ignored so
                         // the periodic refresh never crashes the screen.
                         ResponsivePersonFragment responsivePersonFragment = (ResponsivePersonFragment) pinFragment.p()
-                                .C(R.id.login_fm_responsive);
+                                .findFragmentById(R.id.login_fm_responsive);
                         if (responsivePersonFragment != null) {
                             responsivePersonFragment.loadUserDetails();
                         }
@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                     KotlinIntrinsics.checkNotNullParameter(picker, "this$0");
                     // Move every wheel back to the minimum date when the selection is earlier
                     if (picker.minDate != null && DateUtils.dateOnly(picker.getDate()).before(DateUtils.dateOnly(picker.minDate))) {
-                        for (WheelPicker wheelPicker : (ArrayList<WheelPicker>) picker.wheelPickers) {
+                        for (WheelPicker<?> wheelPicker : picker.wheelPickers) {
                             Date date = picker.minDate;
                             KotlinIntrinsics.checkNotNull(date);
                             wheelPicker.selectIndex(wheelPicker.findIndexOfDate(date));

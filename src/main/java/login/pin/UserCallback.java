@@ -4,8 +4,8 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.UserEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 
 import ui.KotlinIntrinsics;
 
@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
  * Handles the PIN verification response; both outcomes hide loading and forward the user to the
  * view.
  */
-public final class UserCallback extends s_2 {
+public final class UserCallback extends s_2<UserEntity> {
     public final PinPresenter presenter;
 
     public UserCallback(PinPresenter pinPresenter) {
@@ -21,7 +21,7 @@ public final class UserCallback extends s_2 {
     }
 
     @Override
-    public final void a(ApiCall<UserEntity> call, Throwable th) {
+    public final void a(Call<UserEntity> call, Throwable th) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(th, "t");
         // The base failure handling runs before the loading indicator is hidden.
@@ -40,7 +40,7 @@ public final class UserCallback extends s_2 {
     }
 
     @Override
-    public final void b(ApiCall<UserEntity> call, ApiResponse<UserEntity> response) {
+    public final void b(Call<UserEntity> call, Response<UserEntity> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         PinPresenter pinPresenter = this.presenter;

@@ -31,8 +31,8 @@ public final class ClearConfigClickListener implements DialogInterface.OnClickLi
             appUrl = null;
         }
         // A missing preference or missing prefs object both become an empty URL, never null.
-        NavigatorHolder.Actions.open(activity, appUrl == null ? "" : appUrl, "");
-        AppPrefs.Companion.setSyncTime(0L);
+        NavigatorHolder.Navigator.openPdfOrWebUrl(activity, appUrl == null ? "" : appUrl, "");
+        AppPrefs.INSTANCE.setSyncTime(0L);
         activity.finish();
     }
 }

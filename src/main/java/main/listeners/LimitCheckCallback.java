@@ -4,12 +4,12 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.ApiCall;
-import io.ApiResponse;
+import io.Call;
+import io.Response;
 import app.mvp.BaseView;
 import ui.KotlinIntrinsics;
 
-public final class LimitCheckCallback extends s_2 {
+public final class LimitCheckCallback extends s_2<BaseEntity> {
     public final MediaLimitPresenter presenter;
 
     /**
@@ -21,7 +21,7 @@ public final class LimitCheckCallback extends s_2 {
     }
 
     @Override
-    public final void b(ApiCall<BaseEntity> call, ApiResponse<BaseEntity> response) {
+    public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         // With no body the loading indicator is left showing and no limit result is sent to the
         // view.

@@ -12,6 +12,6 @@ import prefs.AppPrefs;
 public final class SyncTimeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppPrefs.Companion.setSyncTime(new Date().getTime());
+        AppPrefs.INSTANCE.setSyncTime(new Date().getTime());
     }
 }

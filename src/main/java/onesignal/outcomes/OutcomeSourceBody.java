@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 import packs.AssetPackStates;
-import packs.ContextProvider;
+import assetdelivery.ContextProvider;
 
 import oblanex.ComponentEnabler;
 import oblanex.Supplier;

@@ -3,7 +3,7 @@ package timeline.export;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity;
 
-import dialogs.DialogCloseListener;
+import dialog.DialogCloseListener;
 
 /**
  * Hides the activity's loading indicator when the PDF viewer calls onDismiss. TaskRunnable sets it
@@ -17,7 +17,7 @@ public final class PdfLoadingCallback implements DialogCloseListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDialogDone() {
         final BaseActivity baseActivity = activity;
         baseActivity.hideLoading();
     }

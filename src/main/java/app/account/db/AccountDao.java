@@ -2,7 +2,7 @@ package app.account.db;
 
 import au.com.dortelio.entity.DbAccountEntity;
 
-import reactive.QueryStream;
+import io.reactivex.Single;
 
 public interface AccountDao {
 
@@ -12,5 +12,5 @@ public interface AccountDao {
 
     void deleteAll();
 
-    QueryStream getAllAccounts();
+    Single getAllAccounts();
 }

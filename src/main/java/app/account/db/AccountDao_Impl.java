@@ -2,8 +2,7 @@ package app.account.db;
 
 import au.com.dortelio.entity.DbAccountEntity;
 
-import reactive.QueryStream;
-import rxquery.CallableSubscriber;
+import io.reactivex.Single;
 import sqlite.SqliteStatement;
 import tasks.AppDatabase;
 import tasks.SqlQuery;
@@ -67,10 +66,9 @@ public final class AccountDao_Impl implements AccountDao {
     }
 
     @Override
-    public QueryStream getAllAccounts() {
+    public Single getAllAccounts() {
         SqlQuery stmt = SqlQuery.acquire(0, "SELECT * FROM tblAccount");
         AccountListCallable callable = new AccountListCallable(this, stmt);
-        CallableSubscriber subscriber = new CallableSubscriber(0, callable);
-        return new QueryStream<>(subscriber);
+        return Single.fromCallable(callable);
     }
 }

@@ -16,8 +16,8 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import app.base.BaseListAdapter;
 import app.base.ButtonClickHandler;
 import app.base.SwitchClickListener;
-import app.listeners.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import report.ReportUtils;
 
@@ -138,13 +138,13 @@ public final class BoardListAdapter extends BaseListAdapter
             Intrinsics.checkNotNullParameter(view, "view");
             // o() is taken twice; the item and the position given to the listener come from
             // separate calls.
-            Object entity = items.get(this.o());
+            Object entity = items.get(this.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(entity, "adapterItems[adapterPosition]");
             BoardEntity entity1 = (BoardEntity)entity;
             OnItemClickListener listener = BoardListAdapter.this.listener;
             // Throws if the adapter's listener has been cleared.
             Intrinsics.checkNotNull(listener);
-            listener.onItemClick(this.o(), view, entity1);
+            listener.onItemClick(this.getAdapterPosition(), view, entity1);
         }
 
     }

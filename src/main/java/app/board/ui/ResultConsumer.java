@@ -20,7 +20,7 @@ import player.Playback;
 import player.PlaybackEngine;
 import player.PlaybackState;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

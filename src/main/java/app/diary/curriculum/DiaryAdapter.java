@@ -19,7 +19,7 @@ import java.util.List;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
-import clicks.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Lists curriculum diaries, either for browsing with progress and post actions or for selecting
@@ -46,14 +46,14 @@ public final class DiaryAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
 		View view = inflater.inflate(R.layout.item_curriculum, parent, false);
 		return new DiaryViewHolder(view);
 	}
 
 
 	@Override
-	public void j(RecyclerView.a0_2 holder, int position) {
+	public void j(RecyclerView.ViewHolder holder, int position) {
 		DiaryViewHolder diaryViewHolder = (DiaryViewHolder) holder;
 		DiaryEntity diaryEntity = (DiaryEntity) items.get(position);
 
@@ -96,7 +96,7 @@ public final class DiaryAdapter extends BaseListAdapter {
 	}
 
 
-	public final class DiaryViewHolder extends RecyclerView.a0_2 {
+	public final class DiaryViewHolder extends RecyclerView.ViewHolder {
 
 		public final CustomClickTextView titleView;
 		public final CheckBox checkBox;

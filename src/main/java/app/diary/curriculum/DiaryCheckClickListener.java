@@ -9,16 +9,16 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.BaseListAdapter;
 import app.evacuation.EvacuationAdapter;
-import clicks.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /** Toggles an item's checked state on click, or forwards the click to the adapter's listener. */
 public final class DiaryCheckClickListener implements View.OnClickListener {
 
 	public final int type;
 	public final BaseListAdapter adapter;
-	public final RecyclerView.a0_2 holder;
+	public final RecyclerView.ViewHolder holder;
 
-	public DiaryCheckClickListener(BaseListAdapter baseListAdapter, RecyclerView.a0_2 holder, int i) {
+	public DiaryCheckClickListener(BaseListAdapter baseListAdapter, RecyclerView.ViewHolder holder, int i) {
 		this.type = i;
 		this.adapter = baseListAdapter;
 		this.holder = holder;
@@ -34,10 +34,10 @@ public final class DiaryCheckClickListener implements View.OnClickListener {
 				// Outside selection mode a row click acts like opening the item.
 				if (!diaryAdapter.selectionMode) {
 					OnItemClickListener listener = diaryAdapter.listener;
-					Object item = diaryAdapter.items.get(holder.h());
+					Object item = diaryAdapter.items.get(holder.getAbsoluteAdapterPosition());
 					listener.onItemClick(0, it, item);
-				} else if (holder.h() >= 0) {
-					int position = holder.h();
+				} else if (holder.getAbsoluteAdapterPosition() >= 0) {
+					int position = holder.getAbsoluteAdapterPosition();
 					Object itemObj = diaryAdapter.items.get(position);
 					DiaryEntity entity = (DiaryEntity) itemObj;
 					entity.setChecked(!entity.isChecked());
@@ -51,13 +51,13 @@ public final class DiaryCheckClickListener implements View.OnClickListener {
 				EvacuationAdapter evacuationAdapter = (EvacuationAdapter) this.adapter;
 				EvacuationAdapter.EvacuationViewHolder item = (EvacuationAdapter.EvacuationViewHolder) this.holder;
 				int viewType = EvacuationAdapter.EvacuationViewHolder.VIEW_TYPE;
-				int position = item.o();
+				int position = item.getAdapterPosition();
 				Object itemObj2 = evacuationAdapter.items.get(position);
 				UserEntity userEntity = (UserEntity) itemObj2;
 				// Evacuation rows are toggled without a position check, then only that position is
 				// refreshed.
 				userEntity.setChecked(!userEntity.isChecked());
-				evacuationAdapter.h(item.o());
+				evacuationAdapter.h(item.getAdapterPosition());
 				return;
 			}
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import clicks.OnItemClickListener;
+import listener.OnItemClickListener;
 import items.ItemAdapter;
 
 /** Forwards an item click to the adapter's listener; {@code type} selects the adapter kind. */
@@ -13,9 +13,9 @@ public final class DiaryItemClickListener implements View.OnClickListener {
 
 	public final int type;
 	public final BaseListAdapter adapter;
-	public final RecyclerView.a0_2 holder;
+	public final RecyclerView.ViewHolder holder;
 
-	public DiaryItemClickListener(BaseListAdapter baseListAdapter, RecyclerView.a0_2 holder, int i) {
+	public DiaryItemClickListener(BaseListAdapter baseListAdapter, RecyclerView.ViewHolder holder, int i) {
 		this.type = i;
 		this.adapter = baseListAdapter;
 		this.holder = holder;
@@ -32,7 +32,7 @@ public final class DiaryItemClickListener implements View.OnClickListener {
 				OnItemClickListener listener = diaryAdapter.listener;
 				// The diary listener is called without a null check; the constructor takes it from
 				// the context.
-				Object item = diaryAdapter.items.get(holder.h());
+				Object item = diaryAdapter.items.get(holder.getAbsoluteAdapterPosition());
 				listener.onItemClick(0, it, item);
 				return;
 			}
@@ -45,7 +45,7 @@ public final class DiaryItemClickListener implements View.OnClickListener {
 				if (listener2 != null) {
 					// The item adapter's listener is optional, so a click with none set is
 					// dropped.
-					Object item2 = itemAdapter.items.get(itemViewHolder.o());
+					Object item2 = itemAdapter.items.get(itemViewHolder.getAdapterPosition());
 					listener2.onItemClick(0, it, item2);
 				}
 				return;

@@ -1,8 +1,8 @@
 package app.medication.detail;
 
-import a0.JsonUtils;
-import a0.StringFormatter;
-import a0.StringJoiner;
+import adapter.JsonUtils;
+import adapter.StringFormatter;
+import adapter.StringJoiner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +26,7 @@ import au.com.dortelio.ui.view.SignatureView;
 
 import app.analytics.UserSession;
 
-import cn.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
 import com.google.gson.JsonObject;
 
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 import n8.MediaClickListener;
 
@@ -64,7 +64,6 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
         return R.layout.fragment_medication_detail;
     }
 
-    @Override
     public void onViewCreated(View view) {
     }
 
@@ -342,7 +341,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             // an unknown (empty) user type is treated like a parent
             if (type2.length() != 0) {
                 // Case-insensitive match: "Parent" and "PARENT" count as parent as well.
-                isParent = KotlinStringReplacer.matches(type2, "parent", true);
+                isParent = KotlinStringReplacer.equals(type2, "parent", true);
             } else {
                 isParent = true;
             }
@@ -376,12 +375,12 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
         String medicationId = fragment.medication.getId();
 
         JsonObject json = new JsonObject();
-        json.addProperty("StaffId", UserSession.getStaffId());
+        json.addProperty("StaffId", UserSession.getUserId());
         json.addProperty("Token", UserSession.getToken());
 
         JsonObject body;
         if (isParent) {
-            json.addProperty("Parent", UserSession.getUserName());
+            json.addProperty("Parent", UserSession.getUsername());
             // For a parent, the value sent as ParentSignature is read from the staff-signature
             // field of admin. So the caller must have stored the parent's uploaded signature
             // there.
@@ -392,7 +391,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             json.addProperty("DateTime", admin.getDateTime());
             json.addProperty("Dosage", admin.getDosage());
             json.addProperty("Method", admin.getMethod());
-            json.addProperty("StaffName", UserSession.getUserName());
+            json.addProperty("StaffName", UserSession.getUsername());
             json.addProperty("StaffSignature", admin.getStaffSignature());
             json.addProperty("Witness", admin.getWitness());
 
@@ -536,7 +535,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
         LinkedHashMap<Integer, View> viewMap = viewCache126;
         View view = viewMap.get(id);
         if (view == null) {
-            View fragmentView = this.mView;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 view = fragmentView.findViewById(id);
                 if (view != null) {

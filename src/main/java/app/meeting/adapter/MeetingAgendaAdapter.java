@@ -35,7 +35,7 @@ public final class MeetingAgendaAdapter extends BaseListAdapter {
         // The cast assumes every holder came from onCreateViewHolder below; a holder of another
         // type throws ClassCastException.
         final AgendaViewHolder viewHolder = (AgendaViewHolder) holder;
-        final MeetingEntity item = (MeetingEntity) adapterItems.get(position);
+        final MeetingEntity item = (MeetingEntity) items.get(position);
         final String agenda = item.getAgenda();
         viewHolder.agendaView.setText(agenda);
         viewHolder.staffView.setText(item.getStaff());

@@ -30,7 +30,7 @@ public final class WelreVanAdapter extends BaseListAdapter {
      */
     public WelreVanAdapter(Context ctx, List<String> staffIds, List<String> staffNames) {
         this.staffNames = staffNames;
-        context = ctx;
+        this.ctx = ctx;
         setItems(staffIds);
     }
 
@@ -69,6 +69,6 @@ public final class WelreVanAdapter extends BaseListAdapter {
         viewHolder.surnameView.setText(surname);
         viewHolder.firstNameView.setText(firstName);
         // The item at this position is the staff id used to load the profile image.
-        UiUtils.loadImage(getContext(), viewHolder.profileView, adapterItems.get(position), "staff", false);
+        UiUtils.loadImage(getContext(), viewHolder.profileView, items.get(position), "staff", false);
     }
 }

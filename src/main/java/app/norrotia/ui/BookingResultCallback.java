@@ -4,9 +4,9 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.mvp.BaseView;
 
-import io.e0_2;
+import io.Response;
 
-public final class BookingResultCallback extends androidx.fragment.app.s_2 {
+public final class BookingResultCallback extends androidx.fragment.app.s_2<BaseEntity> {
 
     public final NorroTiaPresenter presenter;
 
@@ -15,7 +15,7 @@ public final class BookingResultCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void a(final io.b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final io.Call<BaseEntity> call, final Throwable t) {
         final BaseView baseView = (NorroTiaView)presenter.view;
         if (baseView != null) {
             baseView.hideLoading();
@@ -23,7 +23,7 @@ public final class BookingResultCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void b(final io.b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final io.Call<BaseEntity> call, final Response<BaseEntity> response) {
         final NorroTiaPresenter presenter = this.presenter;
         final NorroTiaView norroTiaView = (NorroTiaView) presenter.view;
         if (norroTiaView != null) {

@@ -7,7 +7,7 @@ import au.com.dortelio.entity.DbAccountEntity;
 import au.com.dortelio.entity.UserEntity;
 
 import dietary.DietaryAdapter;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.help.ProfilePresenter;
 import app.help.SettingFragment;
 import ui.KotlinIntrinsics;

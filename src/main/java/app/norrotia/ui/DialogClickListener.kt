@@ -3,9 +3,9 @@ package app.norrotia.ui
 import android.content.DialogInterface
 import android.widget.Spinner
 import app.network.DataApiClient
-import app.json.JsonUtils
+import adapter.JsonUtils
 import app.dalnolix.DeleteCallback
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.tasks.BookingResultConsumer
 import app.listener.LogFormatter
@@ -75,7 +75,7 @@ class DialogClickListener(
                         "AttendanceDate", attendanceDate,
                     )
                     bm.d_2(
-                        f20.d(request, "booking", body).rxApi
+                        f20.d(request, "booking", body).rxDataApi
                             .booking(request)
                             .c(jm.a_2.a),
                         rl.b_2.a()
@@ -123,14 +123,14 @@ class DialogClickListener(
                     }
                     // The same body object is passed both as the target and as the nested value
                     // under "sytalioChange", alongside CentreId.
-                    val request = JsonUtils.addPropertyAndNest(
+                    val request = JsonUtils.addPropertyAndWrap(
                         body,
                         "CentreId",
                         AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                         "sytalioChange",
                         body
                     )
-                    DataApiClient().api.deleteSytalioChange(request)
+                    DataApiClient().dataApi.deleteSytalioChange(request)
                         .x(DeleteCallback(sytalioPresenter))
                 }
             }

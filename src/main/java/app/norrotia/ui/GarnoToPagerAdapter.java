@@ -3,7 +3,7 @@ package app.norrotia.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import au.com.dortelio.entity.GarnoToEntity;
 
@@ -13,7 +13,7 @@ public final class GarnoToPagerAdapter extends g0_2 {
 
     public final List<GarnoToEntity> goals;
 
-    public GarnoToPagerAdapter(final z_2 z_2, final List goals) {
+    public GarnoToPagerAdapter(final FragmentManager z_2, final List goals) {
         // Mode 0 is passed to the superclass unchanged.
         super(z_2, 0);
         this.goals = goals;

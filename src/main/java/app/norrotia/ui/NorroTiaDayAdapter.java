@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 import app.base.BaseListAdapter;
 import app.datetime.DateUtils2;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import report.ReportUtils;
 import ui.KotlinIntrinsics;
 

@@ -33,15 +33,15 @@ public final class NorroTiaPresenter extends BasePresenter<NorroTiaView> {
             baseView.showLoading();
         }
         final JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("ParentId", UserSession.getParentId());
+        jsonObject.addProperty("ParentId", UserSession.getUserId());
         jsonObject.addProperty("Token", UserSession.getToken());
         jsonObject.addProperty("CentreId", UserSession.getCentreId());
-        jsonObject.addProperty("ParentName", UserSession.getParentName());
+        jsonObject.addProperty("ParentName", UserSession.getUsername());
         jsonObject.addProperty("RoomId", array[1]);
         jsonObject.addProperty("Room", array[0]);
         jsonObject.addProperty("ChildId", array[2]);
         jsonObject.addProperty("ChildName", array[3]);
-        final JsonObject bookingObject = JsonUtils.addField(jsonObject, "AttendanceDate", array[4], "booking", jsonObject);
+        final JsonObject bookingObject = JsonUtils.addPropertyAndWrap(jsonObject, "AttendanceDate", array[4], "booking", jsonObject);
         // The response is handled by `WaitlistCallback`, which hides the loading indicator shown
         // above.
         new DataApiClient().dataApi.postBooking(bookingObject).x(new WaitlistCallback(context, this));

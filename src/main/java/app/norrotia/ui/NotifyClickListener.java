@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import au.com.dortelio.entity.DayAvailabilityEntity;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import ui.KotlinIntrinsics;
 
 /**

@@ -6,14 +6,14 @@ import java.util.List;
 import analytics.EventListener;
 import events.ListenerRegistry;
 import player.EventInfo;
-import rx.BiMapper;
+import io.reactivex.functions.BiFunction;
 import ui.KotlinIntrinsics;
 
 /**
  * Two-value combiner used for two unrelated callbacks; each method casts the stored objects its
  * own way.
  */
-public final class RoomDataCombiner implements BiMapper, ListenerRegistry.Event {
+public final class RoomDataCombiner implements BiFunction, ListenerRegistry.Event {
     public final Object first;
     public final Object second;
 

@@ -8,9 +8,9 @@ import au.com.dortelio.entity.BaseEntity;
 import app.config.UiUtils;
 import app.mvp.BaseView;
 
-import io.e0_2;
+import io.Response;
 
-public final class WaitlistCallback extends androidx.fragment.app.s_2 {
+public final class WaitlistCallback extends androidx.fragment.app.s_2<BaseEntity> {
 
     public final Context context;
     public final NorroTiaPresenter presenter;
@@ -21,7 +21,7 @@ public final class WaitlistCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void a(final io.b_2<BaseEntity> call, final Throwable t) {
+    public final void a(final io.Call<BaseEntity> call, final Throwable t) {
         final BaseView baseView = (NorroTiaView)presenter.view;
         if (baseView != null) {
             baseView.hideLoading();
@@ -29,7 +29,7 @@ public final class WaitlistCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void b(final io.b_2<BaseEntity> call, final e0_2<BaseEntity> response) {
+    public final void b(final io.Call<BaseEntity> call, final Response<BaseEntity> response) {
         final BaseEntity baseEntity = (BaseEntity)response.b;
         // The notice dialog appears only for the result "added_to_waitlist". Every other result is
         // silent.

@@ -12,7 +12,7 @@ import ui.KotlinIntrinsics;
 /**
  * Reports the delete response to the post view, which implements PostActionCallback.
  */
-public final class PostDeleteCallback extends s_2 {
+public final class PostDeleteCallback extends s_2<BaseEntity> {
     public final PostActionCallback callback;
     public final MediaEntity entity;
     public final int position;

@@ -65,7 +65,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
             centreId = preferences2.getString("pref_centre_id", "");
         }
         JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "", "posts", json);
-        new DataApiClient().api.deletePost(body).x(new PostDeleteCallback(position, mediaEntity, this.view));
+        new DataApiClient().dataApi.deletePost(body).x(new PostDeleteCallback(position, mediaEntity, this.view));
     }
 
     public PostDeleteDialogListener(PostView postView) {

@@ -25,7 +25,7 @@ import au.com.dortelio.ui.postfeedback.add.AddPostFeedbackActivity;
 import au.com.dortelio.ui.postfeedback.list.PostFeedbacksActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 import au.com.dortelio.ui.view.postview.PostView;
-import collections.CollectionUtils;
+import app.analytics.CollectionUtils;
 import prefs.AppPrefs;
 import text.StringUtils;
 import ui.KotlinIntrinsics;
@@ -45,7 +45,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
         Intent intent;
         boolean extend;
         switch (item.getItemId()) {
-            case R.IdResources.home_timeline_option_delete: {
+            case R.id.home_timeline_option_delete: {
                 Context dialogContext = this.view.mAct;
                 if (dialogContext == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
@@ -79,7 +79,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 UiUtils.showAlertDialog(dialogContext, title, message, ok, cancel, new PostDeleteDialogListener(this.view), null, false);
                 return false;
             }
-            case R.IdResources.home_timeline_option_edit: {
+            case R.id.home_timeline_option_edit: {
                 MediaEntity media = this.view.mMedia;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
@@ -147,7 +147,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                             KotlinIntrinsics.throwUninitializedProperty("mMedia");
                             throw null;
                         }
-                        NavigatorHolder.Navigator.openProgramDetail(activity, media.getProgramId());
+                        NavigatorHolder.Navigator.openProgramDetails(activity, media.getProgramId());
                         return false;
                     }
                 }
@@ -169,7 +169,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 extend = false;
                 break;
             }
-            case R.IdResources.home_timeline_option_extend: {
+            case R.id.home_timeline_option_extend: {
                 context = this.view.mAct;
                 if (context == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
@@ -188,7 +188,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 intent.putExtra("intent_media_edit", true);
                 break;
             }
-            case R.IdResources.home_timeline_option_mute: {
+            case R.id.home_timeline_option_mute: {
                 MediaEntity media = this.view.mMedia;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
@@ -208,10 +208,10 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
                 JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "",
                         "notification", json);
-                new DataApiClient().api.muteNotification(body).x(new PostMuteCallback(this.view));
+                new DataApiClient().dataApi.muteNotification(body).x(new PostMuteCallback(this.view));
                 return false;
             }
-            case R.IdResources.home_timeline_option_pin: {
+            case R.id.home_timeline_option_pin: {
                 MediaEntity media = this.view.mMedia;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
@@ -239,12 +239,12 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
                 JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "",
                         "posts", json);
-                new DataApiClient().api.pinPost(body).x(new PostPinCallback(this.view));
+                new DataApiClient().dataApi.pinPost(body).x(new PostPinCallback(this.view));
                 return false;
             }
             // Hides the post locally by adding its id to a comma-separated block list in
             // preferences; no server call.
-            case R.IdResources.home_timeline_option_remove_block: {
+            case R.id.home_timeline_option_remove_block: {
                 SharedPreferences preferences = AppPrefs.preferences;
                 String blockIds = preferences != null ? preferences.getString("pref_timeline_block_ids", "") : null;
                 Iterable parts = (Iterable) StringUtils.split(blockIds != null ? blockIds : "", new String[]{","});
@@ -273,7 +273,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 }
                 arrayList.add(media.getId());
                 // Example: stored "a,b" plus id "c" is saved as "a,b,c".
-                AppPrefs.instance.putString("pref_timeline_block_ids",
+                AppPrefs.INSTANCE.putString("pref_timeline_block_ids",
                         CollectionUtils.joinToString(arrayList, ",", null, null, null, 62));
                 PostActionCallback postActionCallback = this.view.mCallback;
                 if (postActionCallback == null) {
@@ -288,7 +288,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 postActionCallback.onMediaBlocked(media, this.view.position);
                 return false;
             }
-            case R.IdResources.home_timeline_option_report_flag: {
+            case R.id.home_timeline_option_report_flag: {
                 Context reportContext = this.view.mAct;
                 if (reportContext == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
@@ -299,7 +299,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 UiUtils.showMessageDialog(reportContext, message);
                 return false;
             }
-            case R.IdResources.home_timeline_option_provide_feedback: {
+            case R.id.home_timeline_option_provide_feedback: {
                 MediaEntity media = this.view.mMedia;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");

@@ -55,7 +55,7 @@ public final class MealReportSerializer implements JsonSerializer<ReportEntity> 
             e.setAfternoonTea(info.getAfternoonTeaText());
             e.setAfternoonTeaNote(info.getAfternoonTeaNote());
         } else if (KotlinIntrinsics.areEqual(mealType, this.context.getString(R.string.dinner))) {
-            e.setDinner(info.getDinner());
+            e.setDinner(info.getDinnerText());
             e.setDinnerNote(info.getDinnerNote());
         } else if (KotlinIntrinsics.areEqual(mealType, this.context.getString(R.string.water))) {
             e.setWater(info.getWater());
@@ -117,7 +117,7 @@ public final class MealReportSerializer implements JsonSerializer<ReportEntity> 
         // Always removed, so "igooo" never reaches the output.
         element.getAsJsonObject().remove("igooo");
         JsonObject jsonObject = element.getAsJsonObject();
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         String centreId = null;
         if (preferences != null) {
             // The centre id always comes from the stored preferences, not from the report. It

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.gallery.GalleryAdapter;
-import app.pref.AppPrefs;
+import prefs.AppPrefs;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.entity.ReportEntity;
@@ -97,7 +97,7 @@ public final class CheckClickListener implements View.OnClickListener {
                     adapter.h(holder.getAdapterPosition());
                 } else {
                     int size = adapter.getSelectedItems().size();
-                    SharedPreferences preferences = AppPrefs.sharedPreferences;
+                    SharedPreferences preferences = AppPrefs.preferences;
                     boolean largeGallery = preferences != null
                             ? preferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false) : false;
                     // Limit is 10 selected items, or 20 when the gallery-20 flag is on; a check

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseFragment;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.listing.LibraryAdapter;
 import app.staff.WelreVanAdapter;
 import au.com.dortelio.entity.LibraryEntity;
@@ -68,8 +68,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 MedicationAdapter.MedicationViewHolder holder = (MedicationAdapter.MedicationViewHolder) this.second;
                 OnItemClickListener listener = adapter.listener;
                 if (listener != null) {
-                    Object item = adapter.items.get(holder.h());
-                    listener.onItemClick(holder.h(), view, item);
+                    Object item = adapter.items.get(holder.getAbsoluteAdapterPosition());
+                    listener.onItemClick(holder.getAbsoluteAdapterPosition(), view, item);
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import au.com.dortelio.entity.ReportEntity;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 public final class ReportClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import adapter.JsonUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import app.network.DataApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.upload.UploadResultReceiver
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ReportEntity
@@ -45,7 +45,7 @@ class SignatureUploadAction(
         }
         // StaffId and SignInParentId both come from the stored user id; each missing preference
         // falls back to an empty string.
-        DataApiClient().dataApi.updateAttendance(JsonUtils.wrap(json, "SignInParentId", staffId, "attendance", json))
+        DataApiClient().dataApi.updateAttendance(JsonUtils.addPropertyAndWrap(json, "SignInParentId", staffId, "attendance", json))
             .x(SignatureUpdateCallback(entity, mediaUrl, presenter))
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.colors.ColorResources;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;

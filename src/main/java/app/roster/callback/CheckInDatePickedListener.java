@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.datetime.DateTimePickerDialog;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.entity.RosterEntity;

@@ -1,23 +1,23 @@
 package app.roster.callback
 
 import android.app.Activity
-import app.network.ApiCallback
+import androidx.fragment.app.ApiCallback
 import app.util.ResponseHandler
 import au.com.dortelio.entity.RosterEntity
 import au.com.dortelio.mvvm.base.BaseActivity
 import au.com.dortelio.ui.stafftimesheets.StaffTimeSheetsActivity
 import com.google.gson.Gson
-import okhttp3.ResponseBody
+import en.b0_2
 import io.Call
 import io.Response
 
 class RosterCallback(
     activity: BaseActivity, private val date: String, private val listener: StaffTimeSheetsViewModel,
-) : ApiCallback<ResponseBody>() {
+) : ApiCallback<b0_2>() {
 
     private val activity: Activity = activity
 
-    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+    override fun onResponse(call: Call<b0_2>, response: Response<b0_2>) {
         ResponseHandler.handleResponse(activity, response.body(), RosterDateFilterCallback(date, listener))
     }
 

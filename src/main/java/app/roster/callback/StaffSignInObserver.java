@@ -4,12 +4,12 @@ import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import io.b_2;
-import io.e0_2;
+import io.Call;
+import io.Response;
 
 import java.util.Objects;
 
-public final class StaffSignInObserver extends s_2 {
+public final class StaffSignInObserver extends s_2<BaseEntity> {
 	public final StaffTimeSheetsViewModel presenter;
 
 	public StaffSignInObserver(StaffTimeSheetsViewModel presenter) {
@@ -18,7 +18,7 @@ public final class StaffSignInObserver extends s_2 {
 	}
 
 	@Override
-	public final void b(b_2<BaseEntity> call, e0_2<BaseEntity> response) {
+	public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
 		StaffTimeSheetsView view = presenter.view;
 		// Loading is hidden on every response, even one without a body; the result is reported
 		// only when a body is present.

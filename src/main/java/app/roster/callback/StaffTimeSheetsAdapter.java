@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.datetime.DateTimePickerDialog;
-import app.listener.OnItemClickListener;
-import app.prefs.AppPrefs;
+import listener.OnItemClickListener;
+import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import app.util.TimeUtils;
 
@@ -68,7 +68,7 @@ public final class StaffTimeSheetsAdapter extends BaseListAdapter {
 		}
 		isFutureDate = futureDate;
 
-		context = ctx;
+		this.ctx = ctx;
 		listener = itemClick;
 
 		datePicker = new DateTimePickerDialog(

@@ -30,7 +30,7 @@ public final class StaffTimeSheetsViewModel extends BasePresenter<StaffTimeSheet
 					.thenComparing(RosterEntity::getStaffName, nullsFirst));
 		} else {
 			// Any sortBy other than 0 sorts by staff name only.
-			list.sort((first, second) -> NullSafeComparator.compareNullSafe(first.getStaffName(), second.getStaffName()));
+			list.sort((first, second) -> NullSafeComparator.compareValues(first.getStaffName(), second.getStaffName()));
 		}
 		return new ArrayList<>(list);
 	}

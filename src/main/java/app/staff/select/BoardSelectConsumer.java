@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import events.ListenerSet;
 import listeners.EventListener;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /** Opens the board after a response arrives, or notifies a listener of an event. */
 public final class BoardSelectConsumer implements Consumer, ListenerSet.Event {

@@ -17,7 +17,7 @@ import callbacks.StaffView;
 import meeting.StaffMeetingView;
 import meeting.StaffMeetingViewModel;
 import prefs.AppPrefs;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 import text.KotlinStringReplacer;
 import ui.KotlinIntrinsics;
 import ui.TypeCasts;
@@ -114,7 +114,7 @@ public final class ResultDispatcher implements Consumer {
 							}
 							// Matching "parent" ignores case; an empty type counts the same as a
 							// parent.
-							if (s.length() == 0 || KotlinStringReplacer.matches(s, "parent", true)) {
+							if (s.length() == 0 || KotlinStringReplacer.equals(s, "parent", true)) {
 								// Removes at most one "Staff Only" entry, then stops iterating, so
 								// the iterator is never used after the change.
 								TypeCasts.asMutableList(list2).remove(i);

@@ -33,22 +33,22 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val mode: In
             2 -> {
                 val f = target as InjuryDetailFragment
                 // The date picker writes into the parent date field of the injury detail screen.
-                UiUtils.showDatePicker(f.activityOrThrow, f.findFragmentViewById(ViewIds.injury_detail_edt_parent_date) as CustomEditText, null, null, false, true, false, null, 784)
+                UiUtils.showDatePicker(f.activityOrThrow, f.findCachedView(ViewIds.injury_detail_edt_parent_date) as CustomEditText, null, null, false, true, false, null, 784)
             }
             3 -> {
                 val f = target as LoginFragment
                 // The current input type decides the direction of the toggle, so the icon always
                 // follows the field's visibility state.
-                val type = (f.findFragmentViewById(ViewIds.login_edt_password) as DrawableEditText).inputView.inputType
-                val edt = (f.findFragmentViewById(ViewIds.login_edt_password) as DrawableEditText).inputView
+                val type = (f.findCachedView(ViewIds.login_edt_password) as DrawableEditText).inputView.inputType
+                val edt = (f.findCachedView(ViewIds.login_edt_password) as DrawableEditText).inputView
                 // 129 = hidden password text, 145 = visible password text
                 if (type == 129) {
                     // Shows the password as plain text and swaps the icon to the eye-off state.
                     edt.inputType = 145
-                    (f.findFragmentViewById(ViewIds.login_btn_toggle_password) as ImageButton).setImageResource(R.drawable.ic_password_eye_off)
+                    (f.findCachedView(ViewIds.login_btn_toggle_password) as ImageButton).setImageResource(R.drawable.ic_password_eye_off)
                 } else {
                     edt.inputType = 129
-                    (f.findFragmentViewById(ViewIds.login_btn_toggle_password) as ImageButton).setImageResource(R.drawable.ic_password_eye)
+                    (f.findCachedView(ViewIds.login_btn_toggle_password) as ImageButton).setImageResource(R.drawable.ic_password_eye)
                 }
             }
             4 -> {

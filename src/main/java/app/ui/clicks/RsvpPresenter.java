@@ -30,7 +30,7 @@ public final class RsvpPresenter extends BasePresenter<RsvpView> {
         KotlinIntrinsics.checkNotNullParameter(eventId, "eventId");
 
         DataApiClient dataApiClient = new DataApiClient();
-        SharedPreferences sharedPref = AppPrefs.sharedPref;
+        SharedPreferences sharedPref = AppPrefs.preferences;
         // Missing preferences or missing keys both end up as empty strings, so the request is
         // still sent with blank centre, user or token values.
         String str = sharedPref != null ? sharedPref.getString("pref_centre_id", "") : null;
@@ -38,17 +38,17 @@ public final class RsvpPresenter extends BasePresenter<RsvpView> {
         if (str == null) {
             str = str2;
         }
-        SharedPreferences sharedPref2 = AppPrefs.sharedPref;
+        SharedPreferences sharedPref2 = AppPrefs.preferences;
         String str3 = sharedPref2 != null ? sharedPref2.getString("pref_user_id", "") : null;
         if (str3 == null) {
             str3 = str2;
         }
-        SharedPreferences sharedPref3 = AppPrefs.sharedPref;
+        SharedPreferences sharedPref3 = AppPrefs.preferences;
         String str4 = sharedPref3 != null ? sharedPref3.getString("pref_user_tkn", "") : null;
         if (str4 != null) {
             str2 = str4;
         }
-        dataApiClient.service.getCalendarEvent(str, str3, str2, eventId).x(new s_2() {
+        dataApiClient.dataApi.getCalendarEvent(str, str3, str2, eventId).x(new s_2<List<CalendarEntity>>() {
             @Override
             public void b(Call<List<CalendarEntity>> call, Response<List<CalendarEntity>> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");
@@ -104,7 +104,7 @@ public final class RsvpPresenter extends BasePresenter<RsvpView> {
         // The server expects the fields nested under a "parent" key.
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("parent", jsonObject);
-        new DataApiClient().service.rsvpEvent(jsonObject2).x(new s_2() {
+        new DataApiClient().dataApi.rsvpEvent(jsonObject2).x(new s_2<BaseEntity>() {
             @Override
             public void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");

@@ -61,14 +61,14 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
 
                     val currentCalender: Calendar = Calendar.getInstance()
                     currentCalender.time = Date()
-                    val currentDate = com.prolificinteractive.materialcalendarview.b_2(
+                    val currentDate = com.prolificinteractive.materialcalendarview.CalendarDay(
                         currentCalender.get(Calendar.YEAR),
                         currentCalender.get(Calendar.MONTH) + 1,
                         currentCalender.get(Calendar.DAY_OF_MONTH)
                     )
 
                     currentCalender.add(Calendar.YEAR, 1)
-                    val nextYear = com.prolificinteractive.materialcalendarview.b_2(
+                    val nextYear = com.prolificinteractive.materialcalendarview.CalendarDay(
                         currentCalender.get(Calendar.YEAR),
                         currentCalender.get(Calendar.MONTH) + 1,
                         currentCalender.get(Calendar.DAY_OF_MONTH)
@@ -98,7 +98,7 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
                             val formatterBuilder = co.c_2()
                             formatterBuilder.f("yyyy-MM-dd")
                             selectedCalendar.setDateSelected(
-                                com.prolificinteractive.materialcalendarview.b_2.a(
+                                com.prolificinteractive.materialcalendarview.CalendarDay.a(
                                     ao.g_2.V(trimmed, formatterBuilder.p(Locale.US))
                                 ), true
                             )

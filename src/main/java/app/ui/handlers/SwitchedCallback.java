@@ -26,7 +26,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import eventstore.EventStore;
 
-import http.HttpBody;
+import en.b0_2;
 
 import jsonparse.JsonTree;
 
@@ -110,11 +110,11 @@ public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunct
 			}
 			case 4: {
 				BasePresenter presenter = (YoutubePresenter) this.target;
-				HttpBody body = (HttpBody) x;
+				b0_2 body = (b0_2) x;
 				KotlinIntrinsics.checkNotNullParameter(presenter, "this$0");
 				// The body is reparsed into a JsonTree and then serialized back to text before
 				// Gson maps it.
-				JsonTree.Tokenizer tokenizer = new JsonTree.Tokenizer(body.bodyString());
+				JsonTree.Tokenizer tokenizer = new JsonTree.Tokenizer(body.string());
 				JsonTree tree = new JsonTree(tokenizer);
 				YoutubeFeed feed = new Gson().fromJson(tree.toString(), YoutubeFeed.class);
 				YoutubeView youtubeView = (YoutubeView) presenter.view;

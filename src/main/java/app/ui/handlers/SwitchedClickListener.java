@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 import app.base.BaseFragment;
 import app.childdetail.ChildDetailMenuDialog;
 import app.config.DateTimeUtils;
-import app.config.Navigator;
+import app.config.NavigatorHolder.Navigator;
 import app.datetime.DateUtils2;
 import app.login.LoginFragment;
 import app.requestaccess.RequestAccessFragment;
@@ -54,7 +54,7 @@ public final class SwitchedClickListener implements View.OnClickListener {
 			case 6: {
 				TimelinePdfViewActivity timelinePdfViewActivity = (TimelinePdfViewActivity) this.target;
 				KotlinIntrinsics.checkNotNullParameter(timelinePdfViewActivity, "this$0");
-				Navigator.Companion.open(timelinePdfViewActivity, timelinePdfViewActivity.pdfUrl, "");
+				Navigator.openPdfOrWebUrl(timelinePdfViewActivity, timelinePdfViewActivity.pdfUrl, "");
 				return;
 			}
 			case 5: {
@@ -112,7 +112,7 @@ public final class SwitchedClickListener implements View.OnClickListener {
 			case 1: {
 				NorroTiaActivity norroTiaActivity = (NorroTiaActivity) this.target;
 				KotlinIntrinsics.checkNotNullParameter(norroTiaActivity, "this$0");
-				Navigator.Companion.open(norroTiaActivity, "", "");
+				Navigator.openPdfOrWebUrl(norroTiaActivity, "", "");
 				return;
 			}
 			case 0: {

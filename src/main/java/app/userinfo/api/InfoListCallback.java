@@ -14,7 +14,7 @@ import ui.KotlinIntrinsics;
 /**
  * Always answers the view with one InfoEntity or null, never with the whole list.
  */
-public final class InfoListCallback extends s_2 {
+public final class InfoListCallback extends s_2<List<InfoEntity>> {
     public final UserInfoPresenter presenter;
 
     public InfoListCallback(UserInfoPresenter userInfoPresenter) {

@@ -11,7 +11,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import com.google.gson.Gson;
 
-import http.ResponseData;
+import en.b0_2;
 
 import io.Call;
 import io.Response;
@@ -24,7 +24,7 @@ import ui.KotlinIntrinsics;
  * Passes the raw response to ApiCalls.handleResponse with the activity, then shows the first
  * parsed user.
  */
-public final class UserLoadCallback extends s_2 {
+public final class UserLoadCallback extends s_2<b0_2> {
     public final Activity activity;
     public final UserInfoPresenter presenter;
 
@@ -61,7 +61,7 @@ public final class UserLoadCallback extends s_2 {
     }
 
     @Override // androidx.fragment.app.s_2
-    public final void b(Call<ResponseData> call, Response<ResponseData> response) {
+    public final void b(Call<b0_2> call, Response<b0_2> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         ApiCalls.handleResponse(this.activity, response.body, new UserResponseCallback(this.presenter));

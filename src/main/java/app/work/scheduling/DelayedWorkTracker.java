@@ -2,7 +2,7 @@ package app.work.scheduling;
 
 import androidx.work.Logger;
 
-import scheduler.Scheduler;
+import androidx.work.RunnableScheduler;
 
 import java.util.HashMap;
 
@@ -13,15 +13,15 @@ import java.util.HashMap;
 public final class DelayedWorkTracker 
 {
     public final static String TAG;
-    public final WorkScheduler scheduler;
-    public final Scheduler runnableScheduler;
+    public final androidx.work.impl.Scheduler scheduler;
+    public final RunnableScheduler runnableScheduler;
     public final HashMap pendingRuns;
 
     static {
         TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
-    public DelayedWorkTracker(WorkScheduler scheduler, Scheduler runnableScheduler) {
+    public DelayedWorkTracker(androidx.work.impl.Scheduler scheduler, RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         // Raw HashMap, so the compiler does not check keys or values; it starts empty.

@@ -18,8 +18,8 @@ public final class ScheduleWorkTask implements Runnable
 
     @Override
     public final void run() {
-        Logger.get().a(DelayedWorkTracker.TAG,
-                String.format("Scheduling work %s", workSpec.a));
+        Logger.get().debug(DelayedWorkTracker.TAG,
+                String.format("Scheduling work %s", workSpec.id));
         // Reads the scheduler through the tracker at run time, so it uses whatever scheduler the
         // tracker holds then.
         tracker.scheduler.schedule(workSpec);

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.m70;
 import com.google.android.gms.internal.ads.u70;
 import com.google.android.gms.internal.ads.wp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 
 import app.resources2.AppServiceConnection;
 
@@ -48,7 +48,7 @@ import app.analytics.CollectionUtils;
  * analytics, storage, push, ads and the session service in onCreate.
  */
 public class MyApplication extends MultiDexApplication {
-    public SessionHandle startupHelper;
+    public SessionHandle sessionHandle;
     public FirebaseAnalytics analytics;
     public CloudStorage storage;
     public Session sessionManager;
@@ -98,8 +98,8 @@ public class MyApplication extends MultiDexApplication {
         }
         this.storage = cloudStorage;
         // The push client is given the context before its app id is set; this order is kept.
-        c3_2.z(this);
-        c3_2.O(getString(R.string.one_signal_id));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.one_signal_id));
         InjuryDetailView.init(this);
         // An empty VM policy replaces any stricter one set earlier in the process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

@@ -124,7 +124,7 @@ class FileUploadService : IntentService("FileUploadService") {
                                 subFolder + "/" + uploadedFileName
                     }
                     val fileName = "$uploadedFilePath.$ext"
-                    val storageRef = application1.mStorage.reference.child(folder).child(fileName)
+                    val storageRef = application1.storage.reference.child(folder).child(fileName)
                     val uploadTask = if (!isCompressed) {
                         val uri = if (!media.thumbnail!!.startsWith("/storage/")) {
                             Uri.parse(media.thumbnail)
@@ -137,7 +137,7 @@ class FileUploadService : IntentService("FileUploadService") {
                             val bitmap = Glide.with(this).asBitmap().centerCrop()
                                 .override(600, 600).load(uri).submit().get()
                             if (bitmap != null) {
-                                val thumbnailRef = application1.mStorage.reference.child(folder)
+                                val thumbnailRef = application1.storage.reference.child(folder)
                                     .child("$uploadedFilePath.jpg")
                                 val stream = ByteArrayOutputStream()
                                 // The preview is 600 by 600 centre-cropped at JPEG quality 20,

@@ -8,7 +8,7 @@ import android.os.ResultReceiver
 import app.upload.ProfileUploadFailureListener
 import app.upload.ProfileUploadSuccessListener
 import au.com.dortelio.MyApplication
-import lg.AppPrefs
+import prefs.AppPrefs
 import mi.g_2
 import java.io.File
 
@@ -48,7 +48,7 @@ class ProfileUploadService : IntentService("SignatureUploadService") {
             // extra becomes the text "null".
             val uid = cache + "/$pictureType/" + studentId + ".jpg"
             val file = Uri.fromFile(File(filePath))
-            val storage = myApp.mStorage
+            val storage = myApp.storage
             val ref = storage.b().c("image").c(uid)
             val uploadTask = ref.g(file, metadata)
             uploadTask.c.a(null, ProfileUploadFailureListener(this, receiver))

@@ -8,7 +8,7 @@ import android.os.ResultReceiver
 import app.upload.SignatureUploadFailureListener
 import app.upload.SignatureUploadSuccessListener
 import au.com.dortelio.MyApplication
-import lg.AppPrefs
+import prefs.AppPrefs
 import mi.o_2
 import mi.t_2
 import je.l_2
@@ -42,7 +42,7 @@ class SignatureUploadService : IntentService("SignatureUploadService") {
             val cache = AppPrefs.preferences?.getString("pref_centre_alias", "") ?: ""
             // With alias "c1" this gives "c1/<uuid>.jpg"; an unset alias gives "/<uuid>.jpg".
             val fileName = cache + "/" + uid + ".jpg"
-            val ref = myApp.mStorage.b().c("image").c(fileName)
+            val ref = myApp.storage.b().c("image").c(fileName)
             val uploadTask: o_2
             // upload the signature bytes if present, otherwise the file at filePath
             if (byteArr != null && byteArr.isNotEmpty()) {

@@ -20,15 +20,15 @@ import ads.AdsLoader
 import au.com.dortelio.MyApplication
 import au.com.dortelio.eikoh.R
 import app.mvp.PresenterProvider
-import au.com.dortelio.mvvm.ViewModelProvider
+import app.mvp.PresenterMap
 import dialog.LoadingDialog
 import app.base.BaseFragment
-import language.LanguageUtils
+import app.analytics.CollectionUtils
 import prefs.AppPrefs
 import app.teldadex.TeldaDexFragment
 import app.resources2.ViewIds
 import app.config.DebouncedClickListener
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 
 abstract class BaseActivity : AppCompatActivity(),
     PresenterProvider,
@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(),
     private lateinit var mAdUtil: AdsLoader
     private var mProgressDialog: LoadingDialog? = null
     private var mToast: Toast? = null
-    private lateinit var mViewModelProvider: ViewModelProvider
+    private lateinit var mViewModelProvider: PresenterMap
     private val mViewCache = mutableMapOf<Int, View?>()
     open var mScreenName: String = ""
 
@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     fun setAnalyticsScreen(screenName: String?) {
         (application as MyApplication).let {
-            screenName?.let { _screenName -> it.mAnalytics.setCurrentScreen(this, _screenName, null) }
+            screenName?.let { _screenName -> it.analytics.setCurrentScreen(this, _screenName, null) }
         }
     }
 
@@ -179,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun attachBaseContext(base: Context) {
         val language = AppPrefs.preferences?.getString("pref_setting_language", "")
-        super.attachBaseContext(LanguageUtils.applyLanguage(base, language ?: ""))
+        super.attachBaseContext(CollectionUtils.wrapContext(base, language ?: ""))
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -189,9 +189,9 @@ abstract class BaseActivity : AppCompatActivity(),
         // rotation; it must be set before super.onCreate because fragments restored there may
         // already ask for it.
         mViewModelProvider = if (lastCustomNonConfigurationInstance == null) {
-            ViewModelProvider()
+            PresenterMap()
         } else {
-            lastCustomNonConfigurationInstance as ViewModelProvider
+            lastCustomNonConfigurationInstance as PresenterMap
         }
 
         super.onCreate(savedInstanceState)
@@ -231,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity(),
             // View models are cleared only when the activity is really finishing, not on a
             // configuration change, so retained state stays intact.
             synchronized(mViewModelProvider) {
-                mViewModelProvider.viewModels.clear()
+                mViewModelProvider.presenters.clear()
             }
         }
     }
@@ -244,7 +244,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * Return property [mViewModelProvider]
      */
-    final override fun getPresenterMap(): ViewModelProvider = mViewModelProvider
+    final override fun getPresenterMap(): PresenterMap = mViewModelProvider
 
     /**
      * Caches view by id.

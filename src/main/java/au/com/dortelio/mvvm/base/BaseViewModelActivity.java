@@ -23,9 +23,9 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
         KotlinIntrinsics.f(view, "view");
         PresenterHolder<T, R> presenterHolder=this.presenterHolder;
         // Without a provider there is no presenter to bind, so attaching quietly does nothing.
-        if (presenterHolder.presenterProvider!=null) {
+        if (presenterHolder.presenterStore!=null) {
             R presenter=presenterHolder.getPresenter();
-            presenter.attached=true;
+            presenter.mViewAttached=true;
             presenter.view=view;
         }
     }
@@ -33,14 +33,14 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
     @Override 
     public void onDestroy() {
         PresenterHolder<T, R> presenterHolder=this.presenterHolder;
-        if (presenterHolder.presenterProvider!=null) {
+        if (presenterHolder.presenterStore!=null) {
             // The view is dropped on every destroy, rotation included, so the presenter never
             // holds a dead activity.
             presenterHolder.getPresenter().view=null;
             // The presenter is released only when the activity is really finishing, so it outlives
             // configuration changes.
             if (isFinishing()) {
-                presenterHolder.release(this);
+                presenterHolder.destroy(this);
             }
         }
         super.onDestroy();
@@ -54,9 +54,9 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
         // The holder identifier is saved so the recreated activity can find the same presenter
         // again.
         bundle.putString("identifier", presenterHolder.identifier);
-        if (presenterHolder.presenterProvider==null) {
+        if (presenterHolder.presenterStore==null) {
             presenterHolder.getPresenter();
-            presenterHolder.restored=true;
+            presenterHolder.stateSaved=true;
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
     public void onStop() {
         super.onStop();
         PresenterHolder<T, R> presenterHolder=this.presenterHolder;
-        if (presenterHolder.presenterProvider!=null) {
+        if (presenterHolder.presenterStore!=null) {
             presenterHolder.getPresenter();
         }
     }
@@ -96,7 +96,7 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
         getIntent().getExtras();
         // The saved bundle is passed through, so a recreated activity reuses the presenter stored
         // under the saved identifier.
-        presenterHolder.initialize(this, bundle, presenterClass);
+        presenterHolder.create(this, bundle, presenterClass);
     }
 
     public final R getPresenter() {

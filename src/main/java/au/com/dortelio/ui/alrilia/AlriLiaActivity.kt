@@ -13,7 +13,7 @@ import app.ui.RecyclerDivider
 import listener.OnItemClickListener
 import app.network.DataApiClient
 import prefs.AppPrefs
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.resources2.ViewIds
 import alrilia.AlriLiaAdapter
 import alrilia.AlriLiaPresenter

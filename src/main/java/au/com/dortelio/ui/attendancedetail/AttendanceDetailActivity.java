@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import api.DataApi;
+import app.api.RxApiService;
 import app.config.ApiCalls;
 import app.dispatch.EventDispatcher;
 import app.network.DataApiClient;
@@ -38,7 +38,7 @@ import prefs.AppPrefs;
 
 import mainthread.MainThreadSchedulers;
 
-import reactive.AsyncCall;
+import io.reactivex.Observable;
 
 import ui.KotlinIntrinsics;
 
@@ -93,7 +93,7 @@ public final class AttendanceDetailActivity extends BaseViewModelActivity<Attend
         AttendanceReportPresenter presenter=getPresenter();
         KotlinIntrinsics.f(obj2, "date");
         KotlinIntrinsics.f(obj, "roomId");
-        DataApi dataApi=new DataApiClient().rxDataApi;
+        RxApiService dataApi=new DataApiClient().rxDataApi;
         SharedPreferences preferences=AppPrefs.preferences;
         // Any missing preference is sent as an empty string rather than null.
         String token=null;
@@ -123,7 +123,7 @@ public final class AttendanceDetailActivity extends BaseViewModelActivity<Attend
         }
         // The request runs on the io scheduler, and its result arrives on the main thread, where
         // views can be touched.
-        AsyncCall request=dataApi.getAttendancesByWeek(centreId, userId, token!=null ? token : emptyValue, obj2, obj).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.main());
+        Observable request=dataApi.getAttendancesByWeek(centreId, userId, token!=null ? token : emptyValue, obj2, obj).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.main());
         EventDispatcher onSuccess=new EventDispatcher(1, presenter);
         SwitchedCallback onError=new SwitchedCallback(0, presenter);
         request.subscribe(new ConsumerObserver<>(onSuccess, onError));

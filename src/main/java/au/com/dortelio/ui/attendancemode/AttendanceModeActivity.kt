@@ -73,6 +73,7 @@ import com.williamww.silkysignature.views.SignaturePad
 import datetime.DateUtils
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_attendance_mode.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import kotlinx.android.synthetic.main.dialog_child_notes.view.*
 import kotlinx.android.synthetic.main.dialog_update_signature.view.*
 import app.network.DataApiClient
@@ -820,7 +821,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                 }
             }
 
-            startActivityForResult(NavigatorHolder.Navigator.captureMedicationImage(this, true), 101)
+            startActivityForResult(NavigatorHolder.Navigator.createImageCaptureIntent(this, true), 101)
         }
     }
 

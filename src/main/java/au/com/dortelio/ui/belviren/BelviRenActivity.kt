@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_bottle_receipt.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.analytics.UserSession
 
 /**
@@ -100,19 +101,19 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
         val json = JsonObject()
         json.addProperty("Token", UserSession.getToken())
         json.addProperty("Child", child)
-        json.addProperty("StaffId", UserSession.getStaffId())
+        json.addProperty("StaffId", UserSession.getUserId())
         json.addProperty("ChildId", childId)
         json.addProperty("Bottles", deliver)
         json.addProperty("Checked", isChecked)
         json.addProperty("MilkType", milkType)
         json.addProperty("FridgeTime", fridgeTime)
         json.addProperty("VisualCheck", visualCheck)
-        json.addProperty("Staff", UserSession.getStaffName())
+        json.addProperty("Staff", UserSession.getUsername())
         json.addProperty("CentreId", UserSession.getCentreId())
         json.addProperty("Centre", UserSession.getCentreName())
         val body = JsonObject()
         // The record is sent nested under "bottles" in the request body.
-        f20.d(body, "bottles", json).api.addBelviRen(body).x(AttendanceCallback(attendancePresenter))
+        f20.d(body, "bottles", json).dataApi.addBelviRen(body).x(AttendanceCallback(attendancePresenter))
     }
 
     private fun setupMilkTypePopup() {

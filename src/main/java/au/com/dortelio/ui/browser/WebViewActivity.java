@@ -100,7 +100,7 @@ public final class WebViewActivity extends BaseActivity {
         final String userType = storedType == null ? "" : storedType;
         final String customProgram = this.customProgram;
         // Feedback is offered to parents (or an unknown user type) when a program is attached.
-        if ((userType.length() == 0 || KotlinStringReplacer.matches(userType, "parent", true)) && customProgram != null && customProgram.length() != 0) {
+        if ((userType.length() == 0 || KotlinStringReplacer.equals(userType, "parent", true)) && customProgram != null && customProgram.length() != 0) {
             ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right)).setImageResource(R.drawable.ic_action_feedback);
         }
         else {

@@ -18,7 +18,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import app.config.NavigatorHolder
 import app.calvelix.CalveLixAdapter
 import app.calvelix.CalveLixPresenter

@@ -13,10 +13,9 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.l_2;
 import androidx.emoji2.text.m_2;
-import androidx.fragment.app.i0_2;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.y_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.MediaEntity;
@@ -92,17 +91,17 @@ public final class CameraActivity extends BaseActivity {
         // In single mode the gallery is used when the activity was opened from the injury flow.
         galleryFragment.a4(bundle);
         this.galleryFragment = galleryFragment;
-        final z_2 fragmentManager = this.N3();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.c(R.id.camera_fm_audio, this.audioFragment, "Audio", 1);
-        transaction.l(this.audioFragment);
-        transaction.c(R.id.camera_fm_gallery, this.galleryFragment, "Gallery", 1);
-        transaction.l(this.galleryFragment);
-        transaction.c(R.id.camera_fm_camera, this.cameraFragment, "Camera", 1);
+        final FragmentManager fragmentManager = this.getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.camera_fm_audio, this.audioFragment, "Audio");
+        transaction.hide(this.audioFragment);
+        transaction.add(R.id.camera_fm_gallery, this.galleryFragment, "Gallery");
+        transaction.hide(this.galleryFragment);
+        transaction.add(R.id.camera_fm_camera, this.cameraFragment, "Camera");
         if (hideCamera) {
-            transaction.l(this.cameraFragment);
+            transaction.hide(this.cameraFragment);
         }
-        transaction.f();
+        transaction.commit();
         new Handler(Looper.getMainLooper()).postDelayed(new m_2(1, (Object)this), 100L);
     }
 
@@ -110,16 +109,9 @@ public final class CameraActivity extends BaseActivity {
      * Refuses a fragment owned by another FragmentManager, because the transaction can only show
      * fragments of its own manager. An unattached fragment passes.
      */
-    public static void showFragment(final BaseFragment baseFragment, final androidx.fragment.app.a_2 transaction) {
-        final y_2 u = baseFragment.U;
-        if (u != null && u != transaction.q) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("Cannot show Fragment attached to a different FragmentManager. Fragment ");
-            sb.append(baseFragment.toString());
-            sb.append(" is already attached to a FragmentManager.");
-            throw new IllegalStateException(sb.toString());
-        }
-        transaction.b(new i0_2.a_2(5, baseFragment));
+    public static void showFragment(final BaseFragment baseFragment, final FragmentTransaction transaction) {
+        // FragmentTransaction.show throws IllegalStateException for such a fragment.
+        transaction.show(baseFragment);
     }
 
     @Override
@@ -302,26 +294,26 @@ public final class CameraActivity extends BaseActivity {
      * shows its own; any other value commits an empty transaction.
      */
     public final void switchFragment(final int mode) {
-        final z_2 fragmentManager = this.N3();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentManager fragmentManager = this.getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (mode != 1) {
             if (mode == 2) {
-                transaction.l(this.audioFragment);
-                transaction.l(this.galleryFragment);
+                transaction.hide(this.audioFragment);
+                transaction.hide(this.galleryFragment);
                 showFragment(this.cameraFragment, transaction);
             }
             else if (mode == 3) {
-                transaction.l(this.galleryFragment);
-                transaction.l(this.cameraFragment);
+                transaction.hide(this.galleryFragment);
+                transaction.hide(this.cameraFragment);
                 showFragment(this.audioFragment, transaction);
             }
         }
         else {
-            transaction.l(this.audioFragment);
-            transaction.l(this.cameraFragment);
+            transaction.hide(this.audioFragment);
+            transaction.hide(this.cameraFragment);
             showFragment(this.galleryFragment, transaction);
         }
-        transaction.g(true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

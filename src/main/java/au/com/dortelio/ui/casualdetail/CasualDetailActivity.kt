@@ -21,12 +21,12 @@ import com.google.gson.JsonObject
 import app.ui.RecyclerDivider
 import json.JsonHelper
 import listener.OnItemClickListener
-import mainthread.UiSchedulers
-import observer.CallbackObserver
+import mainthread.MainThreadSchedulers
+import observers.CallbackObserver
 import prefs.AppPrefs
 import app.resources2.ViewIds
 import schedulers.BackgroundSchedulers
-import single.ApiSingleSubscribe
+import io.reactivex.internal.operators.single.SingleObserveOn
 
 /**
  * Screen listing the user's casual bookings; each row can be swiped to cancel that booking, and a
@@ -94,11 +94,11 @@ class CasualDetailActivity : BaseViewModelActivity<CasualStaffView, CasualPresen
         // RoomId and AttendanceDate are added through JsonHelper, and the body it returns is the
         // one sent to cancelNorroTia.
         val body = JsonHelper.addProperties(jsonObject, "RoomId", roomId, "AttendanceDate", attendanceDate)
-        val request = f20.d(body, "booking", jsonObject).service.cancelNorroTia(body)
+        val request = f20.d(body, "booking", jsonObject).rxDataApi.cancelNorroTia(body)
             .subscribeOn(BackgroundSchedulers.io)
         // The request runs on the IO scheduler and its result is delivered on the main thread, so
         // the callback can touch views.
-        ApiSingleSubscribe(request, UiSchedulers.mainThread())
+        SingleObserveOn(request, MainThreadSchedulers.mainThread())
             .subscribe(
                 CallbackObserver(
                     CancelResultCallback(presenter, this, attendanceDate),

@@ -48,7 +48,7 @@ import app.resources2.ViewIds;
  * Centre check-in and check-out screen. Staff with a usable rank also get a signature pad to sign
  * in on duty, and the activity receives that pad's signed events.
  */
-public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInView, CheckInPresenter> implements CheckInView, SignaturePad.b_2 {
+public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInView, CheckInPresenter> implements CheckInView, SignaturePad.OnSignedListener {
 
     public static final int defaultRank = 0;
     public AlertDialog checkOutDialog;

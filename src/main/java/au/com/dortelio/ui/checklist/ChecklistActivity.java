@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import au.com.dortelio.mvvm.base.BaseActivity;
 
@@ -100,15 +100,10 @@ public final class ChecklistActivity extends BaseActivity {
             arguments.putBoolean("BUNDLE_CERTAIN_STAFF", certainStaff);
             fragment.a4(arguments);
             this.replaceFragment(fragment, false);
-            // The back stack listener list on the fragment manager may not exist yet, so it is
-            // created before adding.
-            y_2 fragmentManager = this.N3();
+            // Back stack changes are reported to this activity through the listener.
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             BackStackListener listener = new BackStackListener(this);
-            if(fragmentManager.k == null) {
-                fragmentManager.k = new ArrayList();
-            }
-
-            fragmentManager.k.add(listener);
+            fragmentManager.addOnBackStackChangedListener(listener);
         }
     }
 
@@ -116,7 +111,7 @@ public final class ChecklistActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded to whatever fragment sits in activity_container, if any.
-        o_2 fragment = (BasePresenterFragment) this.N3().C(au.com.dortelio.eikoh.R.id.activity_container);
+        o_2 fragment = (BasePresenterFragment) this.getSupportFragmentManager().findFragmentById(au.com.dortelio.eikoh.R.id.activity_container);
         if(fragment != null) {
             fragment.R1(requestCode, resultCode, data);
         }

@@ -16,8 +16,9 @@ import app.childdocument.ChildDocumentPresenter
 import app.childdocument.ChildDocumentRefreshListener
 import app.childdocument.ChildDocumentView
 import kotlinx.android.synthetic.main.activity_child_document.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.OnItemClickListener
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 
 class ChildDocumentActivity : BaseViewModelActivity<ChildDocumentView, ChildDocumentPresenter>(),
     ChildDocumentView, OnItemClickListener {

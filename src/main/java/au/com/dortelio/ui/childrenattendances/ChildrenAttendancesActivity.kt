@@ -34,10 +34,11 @@ import app.norrotia.ui.ChildSpinnerAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_children_attendances.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.CollageLoadMoreCallback
 import listener.OnItemClickListener
 import app.network.DataApiClient
-import preference.AppPrefs
+import prefs.AppPrefs
 import app.report.upload.UpcomingDaysAdapter
 import app.config.ApiCalls
 import app.config.UiUtils
@@ -126,8 +127,8 @@ class ChildrenAttendancesActivity : BaseViewModelActivity<ChildrenAttendancesVie
         UiUtils.setupSpinner(
             this, spnDaily, R.layout.item_spn_daily, R.array.attendance_history_filter
         )
-        UiUtils.setupLinearLayoutManager(this, children_attendances_recycler_view, isSpaceDecorator = true,
-            isAddDivider = true, dividerId = R.drawable.divider_line)
+        UiUtils.setupLinearLayoutManager(this, children_attendances_recycler_view, true,
+            true, R.drawable.divider_line)
         children_attendances_calendar_view.setOnDateChangeListener(this)
         children_attendances_spn_filter.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
@@ -327,11 +328,11 @@ class ChildrenAttendancesActivity : BaseViewModelActivity<ChildrenAttendancesVie
             loadPage(reports.size)
         }
 
-        override fun onSwipeStart() {}
+        override fun onScrollStarted() {}
 
-        override fun onSwipeEnd() {}
+        override fun onScrollStopped() {}
 
-        override fun onSwipeError() {}
+        override fun onScrollEnded() {}
 
     }
 }

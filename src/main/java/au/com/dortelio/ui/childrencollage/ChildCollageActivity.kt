@@ -19,8 +19,8 @@ import collage.MediaView
 
 import kotlinx.android.synthetic.main.activity_collage.*
 
-import listeners.CollageLoadMoreCallback
-import listeners.OnItemClickListener
+import listener.CollageLoadMoreCallback
+import listener.OnItemClickListener
 
 import app.loading.ProgressDialog
 
@@ -41,7 +41,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
          */
     private inner class CollageLoadMoreListener : CollageLoadMoreCallback() {
 
-        override fun onRetry() {
+        override fun onScrollStarted() {
 
         }
 
@@ -49,11 +49,11 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
             loadCollage(true)
         }
 
-        override fun onError() {
+        override fun onScrollEnded() {
 
         }
 
-        override fun onEmpty() {
+        override fun onScrollStopped() {
 
         }
     }

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_upcoming_days.*
 import kotlinx.android.synthetic.main.dialog_not_attending.view.*
-import listeners.CollageLoadMoreCallback
-import listeners.OnItemClickListener
+import listener.CollageLoadMoreCallback
+import listener.OnItemClickListener
 import prefs.AppPrefs
 import app.report.upload.ReportsCallback
 import app.report.upload.SignatureSubmitListener
@@ -44,13 +44,13 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
     lateinit var adapter: UpcomingDaysAdapter
     var reports: ArrayList<ReportEntity> = arrayListOf()
 
-    val loadMoreCallback = object : CollageLoadMoreCallback {
+    val loadMoreCallback = object : CollageLoadMoreCallback() {
 
-        override fun onRefreshStart() {
+        override fun onScrollStarted() {
 
         }
 
-        override fun onRefreshEnd() {
+        override fun onScrollStopped() {
 
         }
 
@@ -60,7 +60,7 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
             loadReports(reports.size)
         }
 
-        override fun onLoadError() {
+        override fun onScrollEnded() {
 
         }
     }
@@ -93,9 +93,9 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
         UiUtils.setupLinearLayoutManager(
             this,
             upcoming_days_recycler_view,
-            isVertical = true,
-            isReverse = true,
-            dividerId = R.drawable.divider_line
+            true,
+            true,
+            R.drawable.divider_line
         )
         upcoming_days_calendar_view.setOnDateChangeListener(this)
         upcoming_days_spn_filter.onItemSelectedListener = object :

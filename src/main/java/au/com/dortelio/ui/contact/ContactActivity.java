@@ -33,11 +33,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import imaging.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import prefs.AppPrefs;
 
-import imagekey.UrlSource;
+import com.bumptech.glide.signature.ObjectKey;
 
 import ui.KotlinIntrinsics;
 
@@ -99,11 +99,11 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
         String logo = infoEntity.getLogo();
         KotlinIntrinsics.checkNotNull(logo);
         String buildImageUrl = UiUtils.buildImageUrl(0, logo);
-        ImageRequestBuilder build = new ImageRequestBuilder();
-        build.setPlaceholder(R.drawable.ic_image_holder);
+        RequestOptions build = new RequestOptions();
+        build.placeholder(R.drawable.ic_image_holder);
         // The built URL is also the cache signature, so a changed logo URL makes a new request
         // instead of reusing the cached image.
-        build.setSignature(new UrlSource(buildImageUrl));
+        build.signature(new ObjectKey(buildImageUrl));
         UiUtils.loadWithGlide(this, (RectangleImageView) findCachedView(ViewIds.contact_imv_logo), buildImageUrl, build, null);
 
         String websiteUrl = infoEntity.getWebsiteUrl();
@@ -208,7 +208,7 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
         if (prefCentreId == null) {
             prefCentreId = "";
         }
-        dataApiClient.dataApi.getCentreInfo(prefCentreId).requestData(new InfoCallback(presenter));
+        dataApiClient.dataApi.getCentreInfo(prefCentreId).enqueue(new InfoCallback(presenter));
     }
 
 

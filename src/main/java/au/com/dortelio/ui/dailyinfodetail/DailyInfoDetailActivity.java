@@ -49,7 +49,7 @@ public final class DailyInfoDetailActivity extends BaseViewModelActivity<RoomVie
         // The parent check ignores case. Parents and users with no stored type leave the screen
         // before any request is made.
         boolean isInvalidUser = userType.length() == 0 ||
-                KotlinStringReplacer.matches(userType, "parent", true);
+                KotlinStringReplacer.equals(userType, "parent", true);
 
 
         if (isInvalidUser) {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import prefs.AppPrefs;
 
-import events.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 
@@ -163,7 +163,7 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
         if (prefUserTkn == null) {
             prefUserTkn = "";
         }
-        dataApiClient.dataApi.getDietaryRequirements(prefCentreId, prefUserId, prefUserTkn).requestData(new DietaryCallback(presenter));
+        dataApiClient.dataApi.getDietaryRequirements(prefCentreId, prefUserId, prefUserTkn).enqueue(new DietaryCallback(presenter));
     }
 
     @Override

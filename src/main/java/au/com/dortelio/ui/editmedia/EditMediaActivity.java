@@ -43,7 +43,7 @@ import java.util.List;
 
 import prefs.AppPrefs;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Gallery editor for picked media: reorders by drag, offers collage layouts once there are at

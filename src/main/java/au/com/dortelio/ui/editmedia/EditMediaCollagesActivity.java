@@ -102,7 +102,7 @@ public final class EditMediaCollagesActivity extends BaseActivity implements
             return;
         }
         // The chosen layout index is stored in preferences before the activity closes.
-        AppPrefs.instance.putInt(valueOf, "pref_media_collage_position");
+        AppPrefs.INSTANCE.putInt(valueOf, "pref_media_collage_position");
         finish();
     }
 }

@@ -45,14 +45,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import imageload.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import prefs.AppPrefs;
 
-import imagekey.UrlSource;
+import com.bumptech.glide.signature.ObjectKey;
 
 import collections.CollectionSizes;
-import collections.CollectionUtils;
+import app.analytics.CollectionUtils;
 
 import app.config.UiUtils;
 
@@ -60,11 +60,11 @@ import ui.KotlinIntrinsics;
 
 import observers.CallbackObserver;
 
-import mainthread.MainSchedulers;
+import mainthread.MainThreadSchedulers;
 
-import schedulers.WorkSchedulers;
+import schedulers.BackgroundSchedulers;
 
-import reactive.RxRequest;
+import io.reactivex.Observable;
 
 public final class ExcursionActivity extends
         BaseViewModelActivity<ExcursionDiaryView, ExcursionDiaryPresenter>
@@ -123,9 +123,9 @@ public final class ExcursionActivity extends
 
         // The request runs on the io scheduler and its results come back on the main thread, where
         // the presenter's handlers can touch views.
-        RxRequest request = client.rxDataApi.getExcursion(centreId, str3, userId, token)
-                .subscribeOn(WorkSchedulers.io)
-                .observeOn(MainSchedulers.mainThread());
+        Observable request = client.rxDataApi.getExcursion(centreId, str3, userId, token)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadSchedulers.mainThread());
         request.subscribe(new CallbackObserver<>(new ResultHandler(2, excursionDiaryPresenter), new CallbackDispatcher(2, excursionDiaryPresenter)));
     }
 
@@ -227,7 +227,7 @@ public final class ExcursionActivity extends
                 Object[] args = new Object[]{excursion.getCost()};
                 TextFormatter.setFormatted(args, 1, "$%s", "format(format, *args)", costView);
             }
-            String stringName = UserSession.getName();
+            String stringName = UserSession.getUsername();
             ((CustomEditText) findCachedView(ViewIds.excursion_edt_parent_name)).setText(stringName);
             SharedPreferences sharedPreferences4 = AppPrefs.preferences;
             String string2 = sharedPreferences4 != null ? sharedPreferences4.getString("pref_child_name", "") : null;
@@ -323,8 +323,8 @@ public final class ExcursionActivity extends
                                 ((CustomEditText) findCachedView(ViewIds.excursion_edt_parent_name)).setText(diaryEntity2.getParentName());
                                 ImageView signatureView = (ImageView) findCachedView(ViewIds.excursion_imv_sign);
                                 String signatureUrl = UiUtils.buildImageUrl(0, diaryEntity2.getSignature());
-                                ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
-                                requestBuilder.setSource(new UrlSource(signatureUrl));
+                                RequestOptions requestBuilder = new RequestOptions();
+                                requestBuilder.signature(new ObjectKey(signatureUrl));
                                 UiUtils.loadWithGlide(this, signatureView, signatureUrl, requestBuilder, null);
                                 // Stops after the first matching entry, so later entries never
                                 // overwrite the prefilled fields.

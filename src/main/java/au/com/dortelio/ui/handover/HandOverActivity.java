@@ -99,7 +99,7 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
         // visible.
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.layout_tablet, null);
-        View layout = view.findViewById(R.IdResources.layout_tablet);
+        View layout = view.findViewById(R.id.layout_tablet);
         boolean isTablet = layout != null;
         if (!isTablet) {
             ((Spinner) findCachedView(ViewIds.report_list_spn_filter))
@@ -160,7 +160,7 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
         }
         // The child list comes back asynchronously through UserListCallback to the presenter,
         // which ends in showUsers or showResult.
-        dataApiClient.apiService.getChildren(centreId, userId, token).enqueue(new UserListCallback(u));
+        dataApiClient.dataApi.getChildren(centreId, userId, token).enqueue(new UserListCallback(u));
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
             json.addProperty("CentreId", UserSession.getCentreId());
             json.addProperty("ChildId", storage[5]);
             json.addProperty("ParentId", UserSession.getUserId());
-            json.addProperty("Parent", UserSession.getUserName());
+            json.addProperty("Parent", UserSession.getUsername());
             json.addProperty("Token", UserSession.getToken());
             json.addProperty("WokeTime", storage[0]);
             json.addProperty("Breakfast", storage[1]);
@@ -243,8 +243,8 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
             json.addProperty("LastBottle", storage[3]);
             // The comment property is added through JsonUtils with the "handover" tag, and the
             // object it returns is the body that gets sent.
-            JsonObject body = JsonUtils.addProperty(json, "AdditionalComments", storage[4], "handover", json);
-            new DataApiClient().apiService.submitHandover(body).enqueue(new BaseEntityCallback(u));
+            JsonObject body = JsonUtils.addPropertyAndWrap(json, "AdditionalComments", storage[4], "handover", json);
+            new DataApiClient().dataApi.submitHandover(body).enqueue(new BaseEntityCallback(u));
         }
     }
 
@@ -272,26 +272,26 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
             // An id matching none of the four time fields changes nothing.
             int m = ev.getId();
 
-            if (m == R.IdResources.handover_edt_time_woke) {
+            if (m == R.id.handover_edt_time_woke) {
                 ImageView clearButton = (ImageView) findCachedView(
                         ViewIds.handover_imv_clear_time);
                 boolean hasText = String.valueOf(charSequence).length() != 0;
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 clearButton.setVisibility(hasText ? 0 : 8);
 
-            } else if (m == R.IdResources.handover_edt_time_breakfast) {
+            } else if (m == R.id.handover_edt_time_breakfast) {
                 ImageView clearButton = (ImageView) findCachedView(
                         ViewIds.handover_imv_clear_bf);
                 boolean hasText = String.valueOf(charSequence).length() != 0;
                 clearButton.setVisibility(hasText ? 0 : 8);
 
-            } else if (m == R.IdResources.handover_edt_time_sytalio) {
+            } else if (m == R.id.handover_edt_time_sytalio) {
                 ImageView clearButton = (ImageView) findCachedView(
                         ViewIds.handover_imv_clear_sytalio);
                 boolean hasText = String.valueOf(charSequence).length() != 0;
                 clearButton.setVisibility(hasText ? 0 : 8);
 
-            } else if (m == R.IdResources.handover_edt_time_bottle) {
+            } else if (m == R.id.handover_edt_time_bottle) {
                 ImageView clearButton = (ImageView) findCachedView(
                         ViewIds.handover_imv_clear_bottle);
                 boolean hasText = String.valueOf(charSequence).length() != 0;

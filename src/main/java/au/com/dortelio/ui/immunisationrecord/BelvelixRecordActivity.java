@@ -30,7 +30,7 @@ import app.belvelix.BelvelixView;
 import app.belvelix.MediaUploadCallback;
 import app.loading.ProgressDialog;
 import mediatouch.MediaTouchCallback;
-import mediatouch.OnItemClickListener;
+import listener.OnItemClickListener;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import app.config.MediaUtils;
@@ -161,7 +161,7 @@ public final class BelvelixRecordActivity extends
 
         // The dialog is shown only if not already added, so repeated taps do not add it twice.
         if (!progressDialog.isAdded()) {
-            progressDialog.show(getDialogManager(), "");
+            progressDialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -169,7 +169,7 @@ public final class BelvelixRecordActivity extends
     public final void hideLoading() {
         // Any exception from dismissing, for example when the dialog was never shown, is ignored.
         try {
-            loadingDialog.dismissInternal(false, false);
+            loadingDialog.f4(false, false);
         } catch (Exception ignored) {
 
         }

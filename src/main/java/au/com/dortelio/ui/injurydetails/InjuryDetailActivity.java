@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import adapter.JsonUtils;
 
 import app.analytics.UserSession;
-import app.config.Navigator;
+import app.config.NavigatorHolder.Navigator;
 import app.confirm.ConfirmView;
 import app.confirm.InjuryDetailFragment;
 import app.confirm.InjuryDetailViewModel;
@@ -106,10 +106,10 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
             requestObject.addProperty("UserId", UserSession.getUserId());
             requestObject.addProperty("Token", UserSession.getToken());
             requestObject.addProperty("CentreId", UserSession.getCentreId());
-            requestObject.addProperty("ParentName", UserSession.getParentName());
+            requestObject.addProperty("ParentName", UserSession.getUsername());
             // MARK: Call api
 
-            requestObject = JsonUtils.withProperty(requestObject, "Viewed", "yes", "incident", requestObject);
+            requestObject = JsonUtils.addPropertyAndWrap(requestObject, "Viewed", "yes", "incident", requestObject);
 
             DataApiClient dataApiClient = new DataApiClient();
             // The callback ignores the outcome, so a failed mark is neither shown to the user nor
@@ -173,7 +173,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
         // When the screen was opened from a push notification, there may be no screen behind it,
         // so the main screen is opened instead of just finishing.
         if (this.getIntent().getBooleanExtra("intent_open_from_push", false)) {
-            Navigator.Companion.openMain(this, false, 0, (Bundle) null, 30);
+            Navigator.openMain(this);
         } else {
             this.finish();
         }

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_incident_list.*
 import listener.OnItemClickListener
 import app.board.ui.ResultConsumer
 import rl.b_2
-import storage.AppPrefs
+import prefs.AppPrefs
 import yl.e_2
 
 /**
@@ -53,10 +53,10 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
             val apiClient = DataApiClient()
             // Missing preferences fall back to empty strings, so the request is still sent with
             // blank credentials rather than skipped.
-            val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-            val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-            val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
-            val request = apiClient.rxService.getInjuryDetail(centreId, userId, token, injuryId).c(a_2.a)
+            val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+            val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+            val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+            val request = apiClient.rxDataApi.getInjuryDetail(centreId, userId, token, injuryId).c(a_2.a)
             d_2(request, b_2.a()).a(e_2(ResultConsumer(this, this), ErrorHandler(5, this)))
         }
     }
@@ -80,10 +80,10 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
         incident_list_srl.isRefreshing = true
         val presenter = getPresenter()
         val apiClient = DataApiClient()
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
-        apiClient.service.getInjuries(centreId, userId, token, status).x(InjuryListCallback(presenter))
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+        apiClient.dataApi.getInjuries(centreId, userId, token, status).x(InjuryListCallback(presenter))
     }
 
     override fun showInjurySuccess(injuries: List<InjuryEntity>?) {

@@ -32,7 +32,7 @@ import observers.ConsumerObserver;
 
 import prefs.AppPrefs;
 
-import reactive.AsyncCall;
+import io.reactivex.Observable;
 
 import schedulers.BackgroundSchedulers;
 
@@ -94,8 +94,8 @@ public final class InviteMembersActivity extends BaseViewModelActivity<LoadingVi
         requestObject.addProperty("Email", fields[2]);
         requestObject.addProperty("Relationship", fields[3]);
         // Adds the Access field and tags the payload with "family".
-        JsonObject payload = JsonUtils.withProperty(requestObject, "Access", fields[4], "family", requestObject);
-        AsyncCall request = new DataApiClient().reactiveApi.inviteFamilyMember(payload)
+        JsonObject payload = JsonUtils.addPropertyAndWrap(requestObject, "Access", fields[4], "family", requestObject);
+        Observable request = new DataApiClient().rxDataApi.inviteFamilyMember(payload)
                 .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread());
         CallbackAdapter onSuccess = new CallbackAdapter(presenter, 2);
         ResultDispatcher onError = new ResultDispatcher(1, presenter);

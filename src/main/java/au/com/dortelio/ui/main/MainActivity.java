@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.y_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -56,7 +56,7 @@ import prefs.AppPrefs;
 import app.teldadex.TeldaDexFragment;
 import app.resources2.ViewIds;
 import app.help.SettingFragment;
-import text.StringFormatter;
+import adapter.StringFormatter;
 import app.config.ApiCalls;
 import app.config.NavigatorHolder;
 import app.config.NotificationSyncCallback;
@@ -74,7 +74,7 @@ import java.util.List;
  */
 public final class MainActivity extends BaseViewModelActivity<
   MediaLimitView, MediaLimitPresenter
-> implements MediaLimitView, DrawerLayout.e_2 {
+> implements MediaLimitView, DrawerLayout.DrawerListener {
 
   /**
    * Caches views by id so repeated lookups skip findViewById. Only non-null results are stored, so
@@ -209,16 +209,13 @@ public final class MainActivity extends BaseViewModelActivity<
       // Home is highlighted first so some icon is always tinted. The launch extras below may move
       // the highlight to another tab.
       this.highlightBottomButton(R.id.main_bottom_btn_home);
-      DrawerLayout.e_2 listener = this;
+      DrawerLayout.DrawerListener listener = this;
 
       DrawerLayout listenerRef = (DrawerLayout)
           this.findCachedView(ViewIds.drawer_layout);
 
-      // The drawer's listener list is created lazily, so it is created here before adding to it.
-      if (listenerRef.V == null) {
-        listenerRef.V = new ArrayList<>();
-      }
-      listenerRef.V.add(listener);
+      // Registers this activity for the drawer open and close callbacks.
+      listenerRef.addDrawerListener(listener);
 
       ImageButton btnHome = (ImageButton) this
           .findCachedView(ViewIds.main_bottom_btn_home);
@@ -384,14 +381,14 @@ public final class MainActivity extends BaseViewModelActivity<
         // initObservers relies on that.
         if (UiUtils.isTablet(this)) {
           this.menuView = this.findViewById(R.id.main_fm_menu);
-          z_2 manager = this.N3();
+          FragmentManager manager = this.getSupportFragmentManager();
 
-          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+          FragmentTransaction transaction = manager.beginTransaction();
           MenuFragment data = new MenuFragment();
           int rootViewId = R.id.main_fm_menu;
           String emptyTag = "";
-          transaction.c(rootViewId, data, emptyTag, 1);
-          transaction.f();
+          transaction.add(rootViewId, data, emptyTag);
+          transaction.commit();
         }
 
         SharedPreferences sPrefs2 = AppPrefs.preferences;
@@ -427,12 +424,9 @@ public final class MainActivity extends BaseViewModelActivity<
 
       // The back-stack listener is registered even on recreation, since it lives on this activity
       // instance rather than in saved state.
-      y_2 fragmentManager = this.N3();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       BackStackListener listenerFrag = new BackStackListener(this);
-      if (fragmentManager.k == null) {
-        fragmentManager.k = new ArrayList<>();
-      }
-      fragmentManager.k.add(listenerFrag);
+      fragmentManager.addOnBackStackChangedListener(listenerFrag);
     }
   }
 
@@ -467,18 +461,15 @@ public final class MainActivity extends BaseViewModelActivity<
           this.findCachedView(ViewIds.drawer_layout);
 
       // 8388611 is Gravity.START, which selects the start-side drawer.
-      View drawerView = drawerLayout.e(8388611);
-      if (drawerView != null) {
-        result = DrawerLayout.m(drawerView);
-      }
+      result = drawerLayout.isDrawerOpen(8388611);
 
       DrawerLayout drawerLayout2 = (DrawerLayout)
           this.findCachedView(ViewIds.drawer_layout);
 
       if (result) {
-        drawerLayout2.c();
+        drawerLayout2.closeDrawers();
       } else {
-        drawerLayout2.p();
+        drawerLayout2.openDrawer(8388611);
       }
 
     }
@@ -489,8 +480,8 @@ public final class MainActivity extends BaseViewModelActivity<
    * overwritten. It does nothing when no menu fragment is attached.
    */
   public final void resetMenuSearch() {
-    MenuFragment menuFragment = (MenuFragment) this.N3()
-        .C(R.id.main_fm_menu);
+    MenuFragment menuFragment = (MenuFragment) this.getSupportFragmentManager()
+        .findFragmentById(R.id.main_fm_menu);
 
     if (menuFragment == null) {
       return;
@@ -530,8 +521,8 @@ public final class MainActivity extends BaseViewModelActivity<
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    o_2 fragment = (BasePresenterFragment) this.N3()
-        .C(R.id.activity_container);
+    o_2 fragment = (BasePresenterFragment) this.getSupportFragmentManager()
+        .findFragmentById(R.id.activity_container);
     if (fragment == null) {
       return;
     }
@@ -539,7 +530,11 @@ public final class MainActivity extends BaseViewModelActivity<
   }
 
   @Override
-  public final void W2(View drawerView) {
+  public final void onDrawerSlide(View drawerView, float slideOffset) {
+  }
+
+  @Override
+  public void onDrawerStateChanged(int newState) {
   }
 
   @Override
@@ -573,8 +568,8 @@ public final class MainActivity extends BaseViewModelActivity<
           return;
         }
       }
-      o_2 fragment = (BasePresenterFragment) this.N3()
-          .C(R.id.activity_container);
+      o_2 fragment = (BasePresenterFragment) this.getSupportFragmentManager()
+          .findFragmentById(R.id.activity_container);
 
       if (fragment != null) {
         fragment.e3(
@@ -682,7 +677,7 @@ public final class MainActivity extends BaseViewModelActivity<
 
               formId = StringFormatter.format(formatArgs, strLength, formId, "format(format, *args)");
               BasePresenterFragment homeCurrentFragment = (BasePresenterFragment)
-                  activity.N3().C(R.id.activity_container);
+                  activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
               // Sets a flag on the home fragment before opening the external form page.
               if (homeCurrentFragment instanceof HomeFragment) {
                 ((HomeFragment) homeCurrentFragment).refreshPending = true;
@@ -767,7 +762,7 @@ public final class MainActivity extends BaseViewModelActivity<
                 String prefCentreId = centrePrefs != null ?
                     centrePrefs.getString("pref_centre_id", "") : null;
                 String centreId = prefCentreId != null ? prefCentreId : "";
-                dataApiClient.service.checkPostLimit(centreId).x(
+                dataApiClient.dataApi.checkPostLimit(centreId).x(
                     new LimitCheckCallback(presenter, optionId)
                 );
               }
@@ -787,7 +782,7 @@ public final class MainActivity extends BaseViewModelActivity<
         }
       };
 
-      homeMenuDialog.k4(this.N3(), "HomeMenuDialog");
+      homeMenuDialog.show(this.getSupportFragmentManager(), "HomeMenuDialog");
     }
   }
 
@@ -797,7 +792,7 @@ public final class MainActivity extends BaseViewModelActivity<
    */
   public final void updateBottomNavSelection() {
     BasePresenterFragment homeCurrentFragment = (BasePresenterFragment)
-        this.N3().C(R.id.activity_container);
+        this.getSupportFragmentManager().findFragmentById(R.id.activity_container);
 
     if (homeCurrentFragment != null) {
       int buttonId;
@@ -835,9 +830,7 @@ public final class MainActivity extends BaseViewModelActivity<
 
     DrawerLayout drawerLayout2 = (DrawerLayout) this.findCachedView(ViewIds.drawer_layout);
 
-    View drawerView = drawerLayout2.e(8388611);
-    boolean isOpen = drawerView != null ?
-        DrawerLayout.m(drawerView) : false;
+    boolean isOpen = drawerLayout2.isDrawerOpen(8388611);
 
     if (isOpen) {
       slideOffset = LayoutInflater.from(this)
@@ -848,12 +841,12 @@ public final class MainActivity extends BaseViewModelActivity<
       // On a tablet layout an open drawer is not closed here, and back falls through to fragment
       // handling.
       if (slideOffset == 0) {
-        ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).c();
+        ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawers();
         return;
       }
     }
     BasePresenterFragment curr = (BasePresenterFragment)
-        this.N3().C(R.id.activity_container);
+        this.getSupportFragmentManager().findFragmentById(R.id.activity_container);
 
     if (curr instanceof HomeFragment) {
       this.finish();

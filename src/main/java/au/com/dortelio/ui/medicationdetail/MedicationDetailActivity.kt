@@ -8,12 +8,13 @@ import au.com.dortelio.entity.MedicationEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import app.base.BaseFragment
 import kotlinx.android.synthetic.main.activity_medication_detail.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.medication.detail.MedicationListCallback
 import app.medication.detail.MedicationPagerAdapter
 import medicationdetail.MedicationPresenter
 import medicationdetail.MedicationView
 import app.network.DataApiClient
-import storage.AppPrefs
+import prefs.AppPrefs
 import java.util.Collections
 import java.util.Locale
 
@@ -48,7 +49,7 @@ class MedicationDetailActivity :
 
         // The child id comes from the list screen; without it this throws before any request is
         // made.
-        DataApiClient().api.getChildMedication(centreId, userId, token, child!!)
+        DataApiClient().dataApi.getChildMedication(centreId, userId, token, child!!)
             .x(MedicationListCallback(presenter))
 
 
@@ -56,17 +57,17 @@ class MedicationDetailActivity :
         // between nearby records.
         medication_detail_viewpager.offscreenPageLimit = 2
         medication_detail_viewpager.setPagingEnabled(true)
-        medication_detail_viewpager.b(object : ViewPager.i_2() {
+        medication_detail_viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // Runs on every scroll callback so the arrows and toolbar follow the page currently
             // shown.
-            override fun a(positionOffset: Float, position: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateNavigation()
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
             }
 
-            override fun d(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }

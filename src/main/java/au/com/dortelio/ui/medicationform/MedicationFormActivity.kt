@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import app.events.ClickActionListener
 import listeners.ActionClickListener
-import loading.LoadingDialog
+import app.loading.ProgressDialog
 import app.medication.MedicationClickListener
 import app.medication.MedicationDismissListener
 import app.medication.MedicationPresenter
@@ -55,7 +55,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
     var mediaList: List<MediaEntity>? = null
 
     @JvmField
-    val progressDialog5 = LoadingDialog()
+    val progressDialog5 = ProgressDialog()
 
     override fun showUsers(parents: List<UserEntity>?) {
         // A null or empty result leaves the previous parent list and adapter as they are.
@@ -284,7 +284,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                         200 -> {
                             val progress: Int =
                                 resultData.getInt("intent_upload_service_progress")
-                            progressDialog5.setProgress(progress)
+                            progressDialog5.updateProgress(progress)
                         }
                         201 -> {
                             if (resultData.getBoolean("intent_upload_service_success")) {
@@ -403,10 +403,10 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                                         )
                                     ) {
                                         jsonObject.addProperty("StaffId", UserSession.getUserId())
-                                        jsonObject.addProperty("StaffName", UserSession.getUserName())
+                                        jsonObject.addProperty("StaffName", UserSession.getUsername())
                                     } else {
                                         jsonObject.addProperty("ParentId", UserSession.getUserId())
-                                        jsonObject.addProperty("Parent", UserSession.getUserName())
+                                        jsonObject.addProperty("Parent", UserSession.getUsername())
                                     }
                                 }
                                 if (!fromPublicMode) {
@@ -461,7 +461,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                                 // The form is nested under the "medication" key of params before
                                 // sending. MedicationRecordCallback gets the presenter that is
                                 // held in position.
-                                f20.d(params, "medication", jsonObject).apiService.sendMedicationForm(params)
+                                f20.d(params, "medication", jsonObject).dataApi.sendMedicationForm(params)
                                     .enqueue(MedicationRecordCallback(position))
                             } else {
                                 showMessageRes(R.string.injury_report_media_fails)
@@ -509,7 +509,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         // Any exception from dismissing is ignored, so hideLoading can be called when the dialog
         // is not showing.
         try {
-            progressDialog5.dismissDialog(false, false)
+            progressDialog5.f4(false, false)
         } catch (ignored: Exception) {
         }
     }

@@ -10,6 +10,7 @@ import au.com.dortelio.ui.medicationdetail.MedicationDetailActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_medication_list.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.CollageLoadMoreCallback
 import listener.OnItemClickListener
 import medication.MedicationAdapter
@@ -19,7 +20,7 @@ import medication.MedicationRefreshListener
 import medication.MedicationView
 import app.listener.MenuClickListener2
 import app.network.DataApiClient
-import storage.AppPrefs
+import prefs.AppPrefs
 
 class MedicationListActivity : BaseViewModelActivity<MedicationView, MedicationPresenter>(),
         MedicationView,
@@ -57,15 +58,15 @@ class MedicationListActivity : BaseViewModelActivity<MedicationView, MedicationP
         )
         // Setup pull to refresh
         medication_list_srl.setOnRefreshListener(MedicationRefreshListener(0, this))
-        medication_list_rv.j(object : CollageLoadMoreCallback() {
-            override fun f() {}
+        medication_list_rv.addOnScrollListener(object : CollageLoadMoreCallback() {
+            override fun onScrollStarted() {}
 
-            override fun g() {
+            override fun onLoadMore() {
                 loadMedications(true)
             }
 
-            override fun h() {}
-            override fun i() {}
+            override fun onScrollStopped() {}
+            override fun onScrollEnded() {}
         })
 
         medication_list_ll_filter.setOnClickListener(MenuClickListener2(this, 3))
@@ -84,7 +85,7 @@ class MedicationListActivity : BaseViewModelActivity<MedicationView, MedicationP
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        DataApiClient().api.getCentreMedication(
+        DataApiClient().dataApi.getCentreMedication(
                 centreId,
                 userId,
                 token,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.UserSession
 import app.base.BasePresenterFragment
-import app.callback.OnItemClickListener
+import listener.OnItemClickListener
 import app.norrotia.ui.BookingLoadHandler
 import app.altaza.AltaZaMapper
 import app.altaza.OutcomeConsumer
@@ -34,10 +34,10 @@ import app.error.ErrorCallback
 import app.handler.ResponseHandler
 import app.listener.ClickDispatchListener
 import app.network.DataApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.response.ResponseMapper
-import app.search.SearchCallback
+import search.SearchCallback
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.DiaryEntity
@@ -115,7 +115,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
                     val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                     val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                     val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-                    client.callService.searchChildren(centreId, userId, token, s).x(AccountRequestCallback(presenter, activity))
+                    client.dataApi.searchChildren(centreId, userId, token, s).x(AccountRequestCallback(presenter, activity))
                 }
 
                 // Clearing restores the menu adapter that search results replaced.
@@ -139,7 +139,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
             val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
             val requests = ArrayList<sl.i_2<*>>()
-            val service = DataApiClient().service
+            val service = DataApiClient().rxDataApi
             requests.add(bm.e_2(service.getDiaryMenu(centreId, userId, token), ResponseHandler()))
 
             // Positions of the optional responses in the zipped result; 0 when the request is not made
@@ -216,12 +216,12 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             // BookingLoadHandler.
             val requests = ArrayList<sl.i_2<*>>()
             val client = DataApiClient()
-            val centreId = UserSession.centreId()
-            val userId = UserSession.userId()
-            val token = UserSession.token()
-            val service = client.service
+            val centreId = UserSession.getCentreId()
+            val userId = UserSession.getUserId()
+            val token = UserSession.getToken()
+            val service = client.rxDataApi
             requests.add(bm.e_2(service.getStaffRooms(centreId, userId, token), ResponseMapper(0)))
-            requests.add(bm.e_2(service.getStaffMenuItems(UserSession.centreId(), UserSession.userId(), UserSession.token()), AltaZaMapper(1)))
+            requests.add(bm.e_2(service.getStaffMenuItems(UserSession.getCentreId(), UserSession.getUserId(), UserSession.getToken()), AltaZaMapper(1)))
             val disposables = tl.a_2()
             val zipper = BookingLoadHandler(3, activity)
             val zipped = bm.h_2(requests, zipper).c(jm.a_2.a)

@@ -171,7 +171,7 @@ public final class SytalioDetailActivity extends BaseViewModelActivity<SytalioRe
 
                 // The selected room name goes to the callback along with the presenter, and the
                 // request runs asynchronously.
-                client.service.getSytalioDetails(centreId, userId, token, id).enqueue(new UserListCallback(presenter, name));
+                client.dataApi.getSytalioDetails(centreId, userId, token, id).enqueue(new UserListCallback(presenter, name));
 
             }
 

@@ -11,7 +11,7 @@ import app.diary.DiaryView
 import app.network.DataApiClient
 import app.ui.RecyclerDivider
 import app.config.ApiCalls
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import au.com.dortelio.entity.DiaryEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper

@@ -45,15 +45,15 @@ import observers.ConsumerObserver;
 
 import prefs.AppPrefs;
 
-import requests.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.resources2.ViewIds;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import schedulers.Schedulers;
 
-import signatures.UrlSource;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.upload.UploadResultReceiver;
 
@@ -222,7 +222,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         jsonObject.addProperty("HomePhone", objArr[7]);
         jsonObject.addProperty("Crn", objArr[8]);
         jsonObject.addProperty("Dob", objArr[9]);
-        jsonObject = JsonUtils.addProperties(jsonObject, "PhotoId", objArr[10], "parent", jsonObject);
+        jsonObject = JsonUtils.addPropertyAndWrap(jsonObject, "PhotoId", objArr[10], "parent", jsonObject);
         new DataApiClient().rxDataApi.submitParentDetails(jsonObject).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerObserver<>(new ResultConsumer(2, parentDetailsPresenter), new ErrorConsumer(2, parentDetailsPresenter)));
     }
@@ -255,11 +255,11 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
             ((ScalingImageView) findCachedView(i)).setScaleType(ImageView.ScaleType.FIT_CENTER);
             ScalingImageView parentAvatarImv = (ScalingImageView) findCachedView(i);
             String thumbnail = UiUtils.buildImageUrl(0, parentDetail.getPhotoId());
-            ImageRequestBuilder builder = new ImageRequestBuilder();
+            RequestOptions builder = new RequestOptions();
             builder.placeholder(R.drawable.ic_image_holder);
             // Uses the URL as the cache signature so that a changed photo id is not served from a
             // stale cache entry.
-            builder.signature(new UrlSource(thumbnail));
+            builder.signature(new ObjectKey(thumbnail));
             UiUtils.loadWithGlide(this, parentAvatarImv, thumbnail, builder, null);
         }
     }

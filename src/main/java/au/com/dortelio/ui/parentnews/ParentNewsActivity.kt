@@ -11,6 +11,7 @@ import au.com.dortelio.ui.browser.WebViewActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import com.prof.rssparser.Article
 import kotlinx.android.synthetic.main.activity_parent_news.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.OnItemClickListener
 import app.news.DispatchRunnable
 import app.news.NewsPresenter

@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
-import api.RxApiService;
+import app.api.RxApiService;
 import app.attendance.AttendanceModeAdapter;
 import app.attendance.AltaZaAdapter;
 import callback.ErrorCallback;
@@ -335,7 +335,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
         String signatureOf = this.getString(R.string.signature_of);
         // The signature hint is the signature_of format filled with the current user's name as its
         // single argument.
-        String hint = String.format(locale, signatureOf, Arrays.copyOf(new Object[]{UserSession.getUserName()}, 1));
+        String hint = String.format(locale, signatureOf, Arrays.copyOf(new Object[]{UserSession.getUsername()}, 1));
         ArrayList childIds = new ArrayList();
         Iterator reportIterator = reports.iterator();
 
@@ -613,8 +613,8 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
                 userEntity.setId(report.getChildId());
                 userEntity.setName(report.getChild());
                 userEntity.setParentId(UserSession.getUserId());
-                userEntity.setParentName(UserSession.getUserName());
-                userEntity.setToken(UserSession.getUserToken());
+                userEntity.setParentName(UserSession.getUsername());
+                userEntity.setToken(UserSession.getToken());
                 users.add(userEntity);
             }
 

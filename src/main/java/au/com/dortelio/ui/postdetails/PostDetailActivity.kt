@@ -35,7 +35,7 @@ import prefs.AppPrefs
 import app.analytics.UserSession
 import app.ui.RecyclerDivider
 import app.config.MediaUtils
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import views.showCount
 
@@ -107,7 +107,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.service.getPostDetail(postId, centreId, userId, token).enqueue(ReloadCallback(viewModel))
+        apiClient.dataApi.getPostDetail(postId, centreId, userId, token).enqueue(ReloadCallback(viewModel))
     }
 
     var mediaList = arrayListOf<MediaEntity>()
@@ -151,12 +151,12 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         comment.addProperty("PostId", postId)
         comment.addProperty("Comment", content)
         comment.addProperty("UserType", UserSession.getUserType())
-        comment.addProperty("Centre", UserSession.getCentre())
+        comment.addProperty("Centre", UserSession.getCentreName())
         comment.addProperty("CentreId", UserSession.getCentreId())
         comment.addProperty("Username", UserSession.getUsername())
         // Adds the media url and wraps the comment under the "comment" key
-        val body = JsonUtils.addAndWrap(comment, "MediaUrl", media, "comment", comment)
-        DataApiClient().service.addComment(body).enqueue(PostCommentCallback(viewModel, postId))
+        val body = JsonUtils.addPropertyAndWrap(comment, "MediaUrl", media, "comment", comment)
+        DataApiClient().dataApi.addComment(body).enqueue(PostCommentCallback(viewModel, postId))
     }
 
     override fun openFormUrl(url: String?) {
@@ -327,7 +327,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
                 like.addProperty("Username", UserSession.getUsername())
                 like.addProperty("CentreId", UserSession.getCentreId())
                 val body = JsonObject()
-                f20.d(body, "like", like).service.likeComment(body).enqueue(LikeCallback(viewModel, postId))
+                f20.d(body, "like", like).dataApi.likeComment(body).enqueue(LikeCallback(viewModel, postId))
             }
 
             R.id.post_cmt_tv_like -> {

@@ -77,7 +77,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     // lateinit is set by then.
     tag_people_ll_filter.setOnClickListener { mFilterPopup.showAsDropDown(tag_people_ll_filter) }
     tag_people_search_view.setCallback(object : SearchCallback {
-      override fun onTextChanged(filter: String) {
+      override fun onSearchTextChanged(filter: String) {
         // Debounce typing so the list is filtered only after input pauses
         searchTimer?.cancel()
         // A new Timer is made on each keystroke because a cancelled Timer cannot schedule again;
@@ -92,12 +92,12 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
         }, 600)
       }
 
-      override fun onClear() {
+      override fun onSearchCleared() {
         // A null constraint is passed instead of an empty string to clear the filter.
         mAdapter.filter.filter(null)
       }
 
-      override fun onSubmit(query: String?) {
+      override fun onSearchSubmit(query: String?) {
         val act = this@PriviTixActivity
         val currentFocus = act.currentFocus
         if (currentFocus != null) {

@@ -42,7 +42,7 @@ import prefs.AppPrefs
 import app.programdetail.EvaluationPresenter
 import app.programdetail.EvaluationSubmitCallback
 import app.programdetail.EvaluationSubmitListener
-import programdetail.LoadingListener
+import app.programdetail.UploadDismissListener
 import app.programdetail.PdfLoadRunnable
 import app.programdetail.ProgramDetailView
 import app.programdetail.ProgramFetchCallback
@@ -72,7 +72,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         super.initData(bundle)
         attachView(this)
         mLoadingView = ProgressDialog()
-        mLoadingView.listener = LoadingListener()
+        mLoadingView.dismissListener = UploadDismissListener()
         findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).setOnRefreshListener(this)
         // Nested scrolling is off so the list scrolls together with its parent instead of on its
         // own.
@@ -152,7 +152,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         // The argument order is centre, user, token, then program id. Missing prefs are sent as
         // empty strings.
-        client.service.getProgramDetail(centreId, userId, token, id).x(ProgramFetchCallback(presenter))
+        client.dataApi.getProgramDetail(centreId, userId, token, id).x(ProgramFetchCallback(presenter))
     }
 
     override fun showEmptyState() {
@@ -290,7 +290,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
             val body = JsonObject()
             // The server receives these fields wrapped under a single "curriculum" object.
             body.add("curriculum", json)
-            DataApiClient().service.updateCurriculum(body).x(EvaluationSubmitCallback(presenter))
+            DataApiClient().dataApi.updateCurriculum(body).x(EvaluationSubmitCallback(presenter))
             return
         }
         // Any swiped-open row is closed before the evaluation dialog opens.

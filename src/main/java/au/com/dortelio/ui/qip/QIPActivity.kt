@@ -25,8 +25,8 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.GridLayoutManagerWrapper
 import au.com.dortelio.ui.view.RectangleImageView
 import com.github.barteksc.pdfviewer.PDFView
-import imagekeys.UrlSource
-import imaging.ImageRequestBuilder
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.request.RequestOptions
 import app.loading.ProgressDialog
 import prefs.AppPrefs
 import app.qip.MediaPreviewListener
@@ -99,7 +99,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
             this,
             imageLogo,
             logoUrl,
-            ImageRequestBuilder().withKey(UrlSource(logoUrl)).withFallback(R.mipmap.ic_launcher),
+            RequestOptions().signature(ObjectKey(logoUrl)).placeholder(R.mipmap.ic_launcher),
             null
         )
     }

@@ -19,6 +19,7 @@ import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import kotlinx.android.synthetic.main.activity_not_attending.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

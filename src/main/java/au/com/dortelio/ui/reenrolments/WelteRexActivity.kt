@@ -62,7 +62,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             UiUtils.loadWithGlide(
                 this@WelteRexActivity,
                 this, uri.ifEmpty { "-" },
-                placeDrawable = null, null
+                null, null
             )
         }
 
@@ -484,16 +484,16 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             }
 
             UiUtils.showAlertDialog(
-                context = this,
-                title = String.format(
+                this,
+                String.format(
                     "%s %s",
                     getString(R.string.re_enrol_for),
                     nextYear
                 ),
-                message = getString(R.string.add_re_enrolment_for_another_child),
-                positiveBtn = getString(R.string.yes),
-                negativeBtn = getString(R.string.no),
-                positiveListener = object : DialogInterface.OnClickListener {
+                getString(R.string.add_re_enrolment_for_another_child),
+                getString(R.string.yes),
+                getString(R.string.no),
+                object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         dialog?.dismiss()
                         // Both "yes" and dismissing the dialog close this screen. The dialog is
@@ -501,13 +501,13 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                         finish()
                     }
                 },
-                dismissListener = object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(dialog: DialogInterface?) {
+                object : DialogInterface.OnClickListener {
+                    override fun onClick(dialog: DialogInterface?, which: Int) {
                         dialog?.dismiss()
                         finish()
                     }
                 },
-                cancelable = false
+                false
             )
         }
         else

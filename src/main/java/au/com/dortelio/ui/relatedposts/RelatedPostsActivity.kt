@@ -16,9 +16,9 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_related_posts.*
-import preferences.AppPrefs
-import loadmore.CollageLoadMoreCallback
-import util.JsonUtils
+import prefs.AppPrefs
+import listener.CollageLoadMoreCallback
+import adapter.JsonUtils
 
 class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostPresenter>(), RelatedPostView {
 
@@ -71,7 +71,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostP
     }
 
     private val scrollListener = object : CollageLoadMoreCallback(){
-        override fun onLoadStart() {
+        override fun onScrollStarted() {
 
         }
 
@@ -79,11 +79,11 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostP
             loadPosts(true)
         }
 
-        override fun onLoadEnd() {
+        override fun onScrollStopped() {
 
         }
 
-        override fun onLoadFailed() {
+        override fun onScrollEnded() {
 
         }
 
@@ -108,10 +108,10 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostP
         obj.addProperty("Limit", 20)
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "")
         // Adds the centre id and builds the request body around the posts query
-        val requestBody = JsonUtils.buildRequest(obj, "CentreId", centreId ?: "", "posts", obj)
+        val requestBody = JsonUtils.addPropertyAndWrap(obj, "CentreId", centreId ?: "", "posts", obj)
                 // The callback receives the passed post and link target, so it can apply the same
                 // selection when results arrive.
-                DataApiClient().service.posts(requestBody).enqueue(SelectedPostCallback(mediaEntity, linkTo, presenter, isLoadMore))
+                DataApiClient().dataApi.posts(requestBody).enqueue(SelectedPostCallback(mediaEntity, linkTo, presenter, isLoadMore))
     }
 
     /**

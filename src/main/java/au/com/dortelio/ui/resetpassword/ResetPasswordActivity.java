@@ -32,15 +32,15 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ka.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
-import na.UrlSource;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.resources2.ViewIds;
 
-import app.config.ViewUtils;
+import app.config.UiUtils;
 
 import app.network.UserApiClient;
 
@@ -97,7 +97,7 @@ public final class ResetPasswordActivity extends
         }
 
         RectangleImageView imvLogo = (RectangleImageView) findCachedView(ViewIds.login_imv_logo);
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         // Missing prefs or a missing key both end as "-". The image load then gets a non-null key
         // and falls back to the launcher icon.
         String logoUrl = preferences != null
@@ -105,8 +105,8 @@ public final class ResetPasswordActivity extends
         if (logoUrl == null) {
             logoUrl = "-";
         }
-        ViewUtils.loadWithGlide(this, imvLogo, logoUrl,
-            ((ImageRequestBuilder) new ImageRequestBuilder().withKey(new UrlSource(logoUrl))).withFallback(
+        UiUtils.loadWithGlide(this, imvLogo, logoUrl,
+            new RequestOptions().signature(new ObjectKey(logoUrl)).placeholder(
                 R.mipmap.ic_launcher),
             null);
 
@@ -140,14 +140,14 @@ public final class ResetPasswordActivity extends
             }
         } else {
             // at least 4 digits
-            if (!ViewUtils.validateRequiredText(
+            if (!UiUtils.validateRequired(
                 ((DrawableEditText) findCachedView(ViewIds.reset_edt_password)).getInputView(),
                 ((DrawableEditText) findCachedView(ViewIds.reset_edt_password)).getText().length() >= 4)) {
                 return;
             }
 
             // at least 6 digits
-            if (!ViewUtils.validateRequiredText(
+            if (!UiUtils.validateRequired(
                 ((DrawableEditText) findCachedView(ViewIds.reset_edt_password_cfm)).getInputView(),
                 ((DrawableEditText) findCachedView(ViewIds.reset_edt_password_cfm)).getText().length() >= 6)) {
                 return;
@@ -173,7 +173,7 @@ public final class ResetPasswordActivity extends
         }
         JsonObject user = new JsonObject();
         user.addProperty("Id", UserSession.getUserId());
-        user.addProperty("Token", UserSession.getUserToken());
+        user.addProperty("Token", UserSession.getToken());
         // Email is only sent for password resets. In PIN mode the body omits it.
         if (isResetPass) {
             user.addProperty("Email", UserSession.getEmail());
@@ -187,7 +187,7 @@ public final class ResetPasswordActivity extends
         body.add("user", user);
         // The mode is passed to the observer so the result message in onPasswordUpdated matches
         // what was changed.
-        new UserApiClient().api.updatePassword(body).x(new ResetResponseObserver(presenter, isResetPass));
+        new UserApiClient().userApi.updatePassword(body).x(new ResetResponseObserver(presenter, isResetPass));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import a0.StringFormatter;
+import adapter.StringFormatter;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.InfoEntity;
@@ -15,7 +15,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomTextView;
 
-import cn.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
 import h7.ResponsiveCentreObserver;
 import h7.ResponsivePersonPresenter;
@@ -24,13 +24,13 @@ import h7.ResponsiveUserObserver;
 
 import java.util.LinkedHashMap;
 
-import lg.AppPrefs;
+import prefs.AppPrefs;
 
 import n0.ColorResources;
 
 import app.resources2.ViewIds;
 
-import app.config.ViewUtils;
+import app.config.UiUtils;
 
 import app.network.DataApiClient;
 
@@ -131,7 +131,7 @@ public final class ResponsivePersonFragment extends
         } else {
             findCachedView(ViewIds.responsive_person_ll_new).setVisibility(View.GONE);
 
-            SharedPreferences preferences = AppPrefs.sharedPreferences;
+            SharedPreferences preferences = AppPrefs.preferences;
             String userType = preferences != null
                     ? preferences.getString("pref_user_type", "") : null;
             if (userType == null) {
@@ -141,7 +141,7 @@ public final class ResponsivePersonFragment extends
             // An empty or "parent" user type (case-insensitive) keeps the second UV label and its
             // separator. Every other type keeps the first.
             if (TextUtils.isEmpty(userType)
-                    || KotlinStringReplacer.matchesText(userType, "parent", true)) {
+                    || KotlinStringReplacer.equals(userType, "parent", true)) {
                 findCachedView(
                     ViewIds.responsive_person_tv_uv).setVisibility(View.GONE);
                 findCachedView(ViewIds.responsive_person_view_sep).setVisibility(
@@ -178,7 +178,7 @@ public final class ResponsivePersonFragment extends
             }
         }
 
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         String location = preferences != null
                 ? preferences.getString("pref_centre_location", "") : null;
         if (location == null) {
@@ -189,13 +189,13 @@ public final class ResponsivePersonFragment extends
         if (!TextUtils.isEmpty(location)) {
             ResponsivePersonPresenter responsivePersonPresenter = getPresenter();
             DataApiClient client = new DataApiClient();
-            SharedPreferences centrePreferences = AppPrefs.sharedPreferences;
+            SharedPreferences centrePreferences = AppPrefs.preferences;
             String centreId = centrePreferences != null
                     ? centrePreferences.getString("pref_centre_id", "") : null;
             if (centreId == null) {
                 centreId = "";
             }
-            client.api.getCentreInfo(centreId, location)
+            client.dataApi.getCentreInfo(centreId, location)
                     .x(new ResponsiveCentreObserver(responsivePersonPresenter));
         } else {
             showUvAlert(null);
@@ -212,13 +212,13 @@ public final class ResponsivePersonFragment extends
         ResponsivePersonPresenter responsivePersonPresenter = getPresenter();
         BaseActivity baseActivity = getActivityOrThrow();
 
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         String userId = preferences != null
                 ? preferences.getString("pref_user_id", "") : null;
         if (userId == null) {
             userId = "";
         }
-        SharedPreferences tokenPreferences = AppPrefs.sharedPreferences;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         String token = tokenPreferences != null
                 ? tokenPreferences.getString("pref_user_tkn", "") : null;
         if (token == null) {
@@ -236,13 +236,13 @@ public final class ResponsivePersonFragment extends
         }
 
         DataApiClient client = new DataApiClient();
-        SharedPreferences centrePreferences = AppPrefs.sharedPreferences;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId = centrePreferences != null
                 ? centrePreferences.getString("pref_centre_id", "") : null;
         if (centreId == null) {
             centreId = "";
         }
-        client.api.getResponsivePerson(userId, token, centreId)
+        client.dataApi.getResponsivePerson(userId, token, centreId)
                 .x(new ResponsiveUserObserver(baseActivity,
                     responsivePersonPresenter));
     }
@@ -311,10 +311,10 @@ public final class ResponsivePersonFragment extends
         }
 
         // Both avatars load even when the name is empty, using the staff id from the entity.
-        ViewUtils.loadImage(getActivityOrThrow(),
+        UiUtils.loadImage(getActivityOrThrow(),
             (CircularImageView) findCachedView(ViewIds.responsive_person_imv_avatar),
             userEntity.getStaffId(), "staff", true);
-        ViewUtils.loadImage(getActivityOrThrow(),
+        UiUtils.loadImage(getActivityOrThrow(),
             (CircularImageView) findCachedView(ViewIds.responsive_person_imv_avatar_new),
             userEntity.getStaffId(), "staff", true);
     }

@@ -37,9 +37,9 @@ import roster.RosterPresenter
 import app.roster.RosterView
 import app.roster.TotalHoursCalculator
 import app.roster.UserListCallback
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.Schedulers
-import single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleFromCallable
 import app.tasks.CallbackDispatcher
 import app.ui.tasks.UiDispatchTask
 import com.google.android.material.tabs.TabLayout
@@ -50,6 +50,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_roster.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 
 class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), RosterView {
 
@@ -80,7 +81,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
         val viewModel = presenter
         val userApiClient = UserApiClient()
-        userApiClient.service.getRooms(
+        userApiClient.userApi.getRooms(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
@@ -229,7 +230,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val startWeek = sdf.format(calendar.time)
         val dataApiClient = DataApiClient()
-        dataApiClient.service.getWeeklyRoster(
+        dataApiClient.dataApi.getWeeklyRoster(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",

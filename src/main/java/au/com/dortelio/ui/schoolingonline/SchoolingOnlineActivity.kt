@@ -17,7 +17,7 @@ import j7.SchoolingOnlineAdapter
 import j7.SchoolingOnlineRefreshListener
 import j7.SchoolingOnlineView
 import j7.SchoolingOnlineViewModel
-import s8.OnItemClickListener
+import listener.OnItemClickListener
 
 class SchoolingOnlineActivity : BaseViewModelActivity<SchoolingOnlineView, SchoolingOnlineViewModel>(),
     SchoolingOnlineView,

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.network.DataApiClient;
 
@@ -121,23 +121,23 @@ public final class CalvoTorDetailsActivity extends
                     calvoTorView.showLoading();
                 }
                 DataApiClient apiClient = new DataApiClient();
-                SharedPreferences sp = AppPrefs.sharedPreferences;
+                SharedPreferences sp = AppPrefs.preferences;
                 // Missing preferences, or absent keys, turn into empty strings. The request is
                 // then still sent with blank credentials rather than being skipped.
                 String centreId = sp != null ? sp.getString("pref_centre_id", "") : null;
                 if (centreId == null)
                     centreId = "";
-                SharedPreferences sp_ = AppPrefs.sharedPreferences;
+                SharedPreferences sp_ = AppPrefs.preferences;
                 String userId = sp_ != null ? sp_.getString("pref_user_id", "") : null;
                 if (userId == null)
                     userId = "";
-                SharedPreferences sp_2 = AppPrefs.sharedPreferences;
+                SharedPreferences sp_2 = AppPrefs.preferences;
                 String token = sp_2 != null ? sp_2.getString("pref_user_tkn", "") : null;
                 if (token == null)
                     token = "";
                 // The request is built on one scheduler and its results are observed on another.
                 // Results and errors go back to the presenter through handlers tagged 4 and 3.
-                sl.e_2 request = apiClient.apiService.getCalvoTorReports(centreId, userId, token, room)
+                sl.e_2 request = apiClient.rxDataApi.getCalvoTorReports(centreId, userId, token, room)
                         .j(jm.a_2.a).h(rl.b_2.a());
                 request.a(new yl.g_2<>(new MultiTaskHandler(4, presenter), new ErrorHandler(presenter, 3)));
             }

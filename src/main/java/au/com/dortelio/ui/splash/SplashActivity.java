@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import app.mvp.BaseView;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
@@ -39,7 +40,7 @@ import app.config.NavigatorHolder;
  * Launch screen. It shows a splash image, clears cached data, and then sends the user to login,
  * PIN, maintenance, attendance or main screens.
  */
-public final class SplashActivity extends BaseViewModelActivity<Object, SplashRequestCallback> {
+public final class SplashActivity extends BaseViewModelActivity<BaseView, SplashRequestCallback> {
     @Override
     public final void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
@@ -52,11 +53,11 @@ public final class SplashActivity extends BaseViewModelActivity<Object, SplashRe
         // The cache-clear task runs when initData starts, independent of the navigation path
         // chosen below.
         observe.a(new yl.e_2<>(successCallback, mapper));
-        SharedPreferences sp = AppPrefs.sharedPreferences;
+        SharedPreferences sp = AppPrefs.preferences;
         if (sp != null) {
             sp.getString("pref_user_id", "");
         }
-        SharedPreferences sp_ = AppPrefs.sharedPreferences;
+        SharedPreferences sp_ = AppPrefs.preferences;
         String user = sp_ != null ? sp_.getString("pref_user_id", "") : null;
         if(user == null)
             user = "";
@@ -137,22 +138,22 @@ public final class SplashActivity extends BaseViewModelActivity<Object, SplashRe
             // When launched from a push notification, a logged-in user goes straight to the main
             // screen. PIN, maintenance and attendance checks are skipped.
             if (getIntent().getBooleanExtra("intent_open_from_push", false)) {
-                NavigatorHolder.Navigator.openMain(this, true, 0, null, 24);
+                NavigatorHolder.Navigator.openMain(this, true, 0);
                 finish();
                 return;
             }
-            SharedPreferences sp = AppPrefs.sharedPreferences;
+            SharedPreferences sp = AppPrefs.preferences;
             // In PIN mode this starts AuthActivity and returns without calling finish, so the
             // splash screen stays on the back stack.
             if (sp != null ? sp.getBoolean("pref_is_pin_mode_enabled", false) : false) {
                 startActivity(new Intent(this, AuthActivity.class));
                 return;
             }
-            SharedPreferences sp_ = AppPrefs.sharedPreferences;
+            SharedPreferences sp_ = AppPrefs.preferences;
             if (sp_ != null) {
                 isAttendanceEnabled = sp_.getBoolean("pref_is_attendance_mode_enabled", false);
             }
-            SharedPreferences ssp = AppPrefs.sharedPreferences;
+            SharedPreferences ssp = AppPrefs.preferences;
             String st = ssp != null ? ssp.getString("pref_staff_type", "") : null;
             if(st == null)
                 st = "";
@@ -163,7 +164,7 @@ public final class SplashActivity extends BaseViewModelActivity<Object, SplashRe
                 intent.putExtra("intent_check_list_certain_staff", true);
                 startActivity(intent);
             } else {
-                SharedPreferences sp_2 = AppPrefs.sharedPreferences;
+                SharedPreferences sp_2 = AppPrefs.preferences;
                 String user = sp_2 != null ? sp_2.getString("pref_user_type", "") : null;
                 if(user == null)
                     user = "";
@@ -181,7 +182,7 @@ public final class SplashActivity extends BaseViewModelActivity<Object, SplashRe
                     // Parents, and staff without attendance mode, sync the parent profile and then
                     // open the main screen.
                     ApiCalls.syncParentProfile();
-                    NavigatorHolder.Navigator.openMain(this, false, 0, null, 30);
+                    NavigatorHolder.Navigator.openMain(this);
                 }
             }
         } else {

@@ -25,12 +25,12 @@ import app.mvp.BaseView;
 
 import app.resources2.ViewIds;
 
-import staffcheckin.RoomListAdapter;
+import adapters.RoomListAdapter;
 import staffcheckin.RoomListCallback;
 import staffcheckin.StaffCheckInPresenter;
 import staffcheckin.StaffCheckInView;
 
-import text.StringFormatter;
+import adapter.StringFormatter;
 
 import app.config.ApiCalls;
 import app.config.UiUtils;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.network.UserApiClient;
 

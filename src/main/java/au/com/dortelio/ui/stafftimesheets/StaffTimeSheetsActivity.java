@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.i1_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
@@ -99,7 +98,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<StaffTi
         ((TabLayout) findCachedView(ViewIds.staff_time_sheets_tab)).setupWithViewPager((ViewPager) findCachedView(ViewIds.staff_time_sheets_viewpager));
         showLoading();
         // The load is deferred 300 ms on the main thread after showing the loading state.
-        new Handler(Looper.getMainLooper()).postDelayed(new i1_2(1, this), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(new TimeSheetDatesTask(this), 300L);
     }
 
     @Override

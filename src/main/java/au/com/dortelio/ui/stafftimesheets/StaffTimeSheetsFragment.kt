@@ -19,7 +19,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.base.BasePresenterFragment
 import com.google.gson.JsonObject
 import app.ui.RecyclerDivider
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import app.network.DataApiClient
 import prefs.AppPrefs
 import app.analytics.UserSession
@@ -82,7 +82,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         // The callback gets the same date and view model, so the response lands on this fragment
         // through showRosters.
-        client.service.getStaffTimeSheets(centreId, userId, token, date)
+        client.dataApi.getStaffTimeSheets(centreId, userId, token, date)
             .enqueue(RosterCallback(activity, date, viewModel))
     }
 
@@ -171,7 +171,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         staff.addProperty("CentreCheckInOutStatus", roster.checkInOutStatus)
         val request = JsonObject()
         request.add("staff", staff)
-        DataApiClient().service.updateStaffStatus(request).enqueue(StaffSignInObserver(viewModel))
+        DataApiClient().dataApi.updateStaffStatus(request).enqueue(StaffSignInObserver(viewModel))
     }
 
 }

@@ -10,6 +10,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_tag_staff.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.network.UserApiClient
 import prefs.AppPrefs
 import java.io.Serializable

@@ -84,7 +84,7 @@ public final class TemperatureDetailActivity
         if (token == null) {
             token = "";
         }
-        Single single = new DataApiClient().api.getTemperatureChecks(centreId, userId, token);
+        Single single = new DataApiClient().rxDataApi.getTemperatureChecks(centreId, userId, token);
         // The network call runs on the io scheduler and results come back on the main thread.
         // Callback 4 handles success and dispatcher 5 handles failure on the same presenter.
         single.observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,7 @@ import au.com.dortelio.eikoh.R
 import au.com.dortelio.mvvm.base.BaseActivity
 import fm.f_2
 import kotlinx.android.synthetic.main.activity_pdf_view.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.config.NavigatorHolder
 import timelineexport.ExportRunnable
 import timeline.export.ExportTask
@@ -35,7 +36,7 @@ class TimelinePdfViewActivity : BaseActivity() {
         }
         pdf_view_btn_open_browser.setOnClickListener {
             // The URL is wrapped in the embedded Drive viewer rather than opened directly.
-            NavigatorHolder.Navigator.openUrl(this, "https://drive.google.com/viewerng/viewer?embedded=true&url=$webUrl", "")
+            NavigatorHolder.Navigator.openPdfOrWebUrl(this, "https://drive.google.com/viewerng/viewer?embedded=true&url=$webUrl", "")
         }
     }
 

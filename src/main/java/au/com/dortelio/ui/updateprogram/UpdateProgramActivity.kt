@@ -8,6 +8,7 @@ import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ProgramEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import kotlinx.android.synthetic.main.activity_update_program.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import update.UpdatePresenter
 import update.UpdateView
 

@@ -20,7 +20,7 @@ MediaClickListener {
         // PDFs open by URL; anything else opens the preview with the full list and the tapped
         // position.
         if (mediaItems[position].endsWith(".pdf")) {
-            NavigatorHolder.Navigator.openUrl(activity, mediaItems[position], "")
+            NavigatorHolder.Navigator.openPdfOrWebUrl(activity, mediaItems[position], "")
         } else {
             Intent(activity, PreviewActivity::class.java).apply {
                 putExtra("intent_preview_media", mediaUrl)

@@ -21,9 +21,9 @@ import app.ui.MapFactory;
 
 import java.util.LinkedHashMap;
 
-import callback.ResultCallback;
+import image.ImageLoadCallback;
 
-import errors.ImageException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Wraps a SignaturePad with a clear icon and a hint, and forwards pad callbacks to an optional
@@ -125,10 +125,10 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
             // The image is shown in the excursion_imv_sign view, and the loaded bitmap is also
             // copied into the pad.
             ImageView imageView = (ImageView) findCachedView(ViewIds.excursion_imv_sign);
-            UiUtils.loadWithGlide(context, imageView, UiUtils.toProcessedImageUrl(url), null, new ResultCallback<Drawable>()
+            UiUtils.loadWithGlide(context, imageView, UiUtils.toProcessedImageUrl(url), null, new ImageLoadCallback<Drawable>()
             {
                 @Override
-                public final void onResourceReady(Object resource)
+                public final void onSuccess(Object resource)
                 {
                     ((SignaturePad) findCachedView(ViewIds.signature_pad))
                             .setSignatureBitmap(((BitmapDrawable) resource).getBitmap());
@@ -136,7 +136,7 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
 
                 // A failed load is ignored and the pad stays as it was.
                 @Override
-                public final void onLoadFailed(ImageException e)
+                public final void onFailure(GlideException e)
                 {
                 }
             });

@@ -10,7 +10,7 @@ import au.com.dortelio.mvvm.base.BaseActivity
 import au.com.dortelio.ui.view.CustomTextView
 import dialog.DialogCloseListener
 import login.pin.TaskRunnable
-import storage.AppPrefs
+import prefs.AppPrefs
 
 /**
  * The download runs from setStatusBarTheme, so opening this screen starts a download of the PDF at
@@ -24,7 +24,7 @@ class ViewPdfUrlActivity : BaseActivity(), DialogCloseListener {
 
     override fun initData(bundle: Bundle?) {
         showLoading()
-        // Loading stays visible until handleBack calls hideLoading; it is shown before the worker
+        // Loading stays visible until onDialogDone calls hideLoading; it is shown before the worker
         // thread starts so it covers that thread's whole run.
         Thread(TaskRunnable(2, this)).start()
     }
@@ -60,7 +60,7 @@ class ViewPdfUrlActivity : BaseActivity(), DialogCloseListener {
         manager.enqueue(request);
     }
 
-    override fun handleBack() {
+    override fun onDialogDone() {
         hideLoading()
     }
 

@@ -179,7 +179,7 @@ public final class AddBoardActivity extends BaseViewModelActivity<StaffSelectVie
 			userToke = "";
 		}
 		// The board's current staff goes into the callback together with the presenter.
-		userApiClient.rxUserApi.getStaff(centerId, userId, userToke).enqueue(new StaffListCallback(presenter, staff));
+		userApiClient.userApi.getStaff(centerId, userId, userToke).enqueue(new StaffListCallback(presenter, staff));
 	}
 	
 	@Override

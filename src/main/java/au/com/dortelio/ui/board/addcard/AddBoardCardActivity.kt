@@ -14,7 +14,7 @@ import app.board.DeleteClickListener
 import app.board.ErrorCallback
 import app.board.InjuryDetailViewModel
 import app.board.MediaPickCallback
-import app.board.UploadCallback
+import app.boardcard.UploadCallback
 import app.config.MediaUtils
 import app.config.UiUtils
 import app.tasks.ResultConsumer
@@ -23,7 +23,7 @@ import app.listener.ViewClickListener
 import app.loading.ProgressDialog
 import app.media.MediaViews
 import app.network.DataApiClient
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.staff.StaffAdapter
 import au.com.dortelio.eikoh.R
@@ -86,14 +86,14 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         attachView(this)
-        mediaUploader.callback = UploadCallback(this)
+        mediaUploader.dismissListener = UploadCallback(this)
         UiUtils.setupSpinner(
             this,
             findCachedViewById(ViewIds.add_card_spn_relevance) as Spinner,
             R.layout.item_spn_belvelix,
             R.array.board_relevance
         )
-        UiUtils.setupRecyclerView(
+        UiUtils.setupLinearLayoutManager(
             this,
             findCachedViewById(ViewIds.add_card_recycler_view) as RecyclerView,
             true,
@@ -351,7 +351,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
         // Dismissing can throw if the dialog is no longer attached; that failure is ignored so the
         // result handling below still runs.
         try {
-            mediaUploader.dismissProgress(false, false)
+            mediaUploader.f4(false, false)
         } catch (e: Exception) {
         }
         if (isSuccess) {

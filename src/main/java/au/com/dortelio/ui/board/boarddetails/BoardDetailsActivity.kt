@@ -110,7 +110,7 @@ class BoardDetailsActivity :
             )
 
             // Builds the column for this list and appends it to the board
-            val itemDecorations = ArrayList<RecyclerView.l_2>()
+            val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
             val columnColor = ContextCompat.getColor(this, R.color.item_menu_disabled)
             val board = findCachedView(R.id.board_details_board_view) as BoardView
             // The new column is appended at the current column count, so columns end up in the
@@ -135,9 +135,9 @@ class BoardDetailsActivity :
             recyclerView.setBackgroundColor(0)
             recyclerView.setHasFixedSize(false)
             for (decorationIndex in 0 until itemDecorations.size) {
-                recyclerView.i(itemDecorations[decorationIndex])
+                recyclerView.addItemDecoration(itemDecorations[decorationIndex])
             }
-            recyclerView.itemAnimator = androidx.recyclerview.widget.k_2()
+            recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
             recyclerView.setDragItemListener(com.woxthebox.draglistview.c_2(board, recyclerView))
             recyclerView.setDragItemCallback(com.woxthebox.draglistview.d_2(board, recyclerView))
             // The drag adapter hook must be set before the adapter is attached to the recycler
@@ -177,7 +177,7 @@ class BoardDetailsActivity :
         val boardId = (findCachedView(R.id.board_details_board_view) as BoardView).tag.toString()
         val presenter = presenter
         presenter.view?.showLoading()
-        val service = DataApiClient().service
+        val service = DataApiClient().rxDataApi
         // Missing preferences fall back to empty strings, so the request is still sent with blank
         // credentials.
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
@@ -353,7 +353,7 @@ class BoardDetailsActivity :
                     body.add("card", cardOrder)
                     // Card order is sent as one request on every drop, and the result handlers use
                     // code 1.
-                    DataApiClient().service.updateBoardCardOrder(body)
+                    DataApiClient().rxDataApi.updateBoardCardOrder(body)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(TaskSuccessHandler(1), TaskErrorHandler(1))

@@ -71,7 +71,7 @@ class ListBoardActivity : BaseViewModelActivity<BoardListView, BoardPresenter>()
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        val request = apiClient.service.getBoards(centreId, userId, token, "-").c(jm.a_2.a)
+        val request = apiClient.rxDataApi.getBoards(centreId, userId, token, "-").c(jm.a_2.a)
         val observed = bm.d_2(request, rl.b_2.a())
         observed.a(yl.e_2(ResultConsumer(0, boardPresenter), ResultCallback(1, boardPresenter)))
     }

@@ -17,6 +17,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.services.FileUploadService
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.activity_add_sell_item.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.OnItemClickListener
 import app.loading.ProgressDialog
 import app.sellitem.MediaUploadDismissListener
@@ -157,7 +158,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
                     200 -> {
                         val progress =
                             resultData.getInt("intent_upload_service_progress")
-                        mLoadingView.setProgress(progress)
+                        mLoadingView.updateProgress(progress)
                     }
                     201 -> {
                         val isSuccess = resultData.getBoolean(

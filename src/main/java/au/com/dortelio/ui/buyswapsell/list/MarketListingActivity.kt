@@ -19,8 +19,8 @@ import app.market2.MarketListAdapter
 import app.market2.MarketListView
 import app.market2.MarketListViewModel
 import marketlisting.RefreshListener
-import recycler.CollageLoadMoreCallback
-import recycler.OnItemClickListener
+import listener.CollageLoadMoreCallback
+import listener.OnItemClickListener
 
 class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListViewModel>(),
     MarketListView, OnItemClickListener, PopupMenu.OnMenuItemClickListener {
@@ -67,14 +67,14 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         attachView(this@MarketListingActivity)
         buy_swap_sell_swipe.setOnRefreshListener(RefreshListener(this, 0))
         buy_swap_sell_recycler_view.addOnScrollListener(object : CollageLoadMoreCallback() {
-            override fun onLoadStart() {
+            override fun onScrollStarted() {
             }
 
-            override fun onLoadFinished() {
+            override fun onScrollStopped() {
 
             }
 
-            override fun onLoadFailed() {
+            override fun onScrollEnded() {
             }
 
             override fun onLoadMore() {

@@ -18,7 +18,7 @@ import app.resources2.ViewIds
 import app.config.UiUtils
 import common.DefaultObjectCodec
 
-class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<Any,
+class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseView,
         DefaultObjectCodec>() {
 
     override fun getPresenterClass() = DefaultObjectCodec::class.java

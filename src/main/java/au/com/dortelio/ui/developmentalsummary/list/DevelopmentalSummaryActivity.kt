@@ -8,11 +8,12 @@ import au.com.dortelio.entity.DevelopmentalSummaryEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.developmentalsummary.details.DevelopmentalSummaryDetailActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
-import common.OnItemClickListener
+import listener.OnItemClickListener
 import app.developmental.DevelopmentalSummaryAdapter
 import app.developmental.DevelopmentalSummaryPresenter
 import app.developmental.DevelopmentalSummaryView
 import kotlinx.android.synthetic.main.activity_developmental_summary.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.market.RefreshListener
 import app.ui.RecyclerDivider
 

@@ -16,7 +16,7 @@ import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.feedback.FeedbackActivity
 import app.checklist.FilterClickListener
-import common.OnItemClickListener
+import listener.OnItemClickListener
 import app.documents.BackgroundTask
 import app.documents.MediaAdapter
 import app.documents.SettingPresenter

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.DataApiClient
-import app.listeners.OnItemClickListener
-import app.prefs.AppPrefs
+import listener.OnItemClickListener
+import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.search.SearchCallback
+import search.SearchCallback
 import app.ui.RecyclerDivider
 import app.ui.settings.SettingsAdapter
 import app.ui.settings.SettingsFetchCallback
@@ -61,7 +61,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
         }
 
         findViewById<SearchView>(ViewIds.document_search_view).setCallback(object : SearchCallback {
-            override fun onSearch(filter: String) {
+            override fun onSearchSubmit(filter: String) {
                 // Searching before documents load, or with none loaded, does nothing and leaves
                 // the list as it is.
                 if (documents.isNullOrEmpty()) return
@@ -77,11 +77,11 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
                 compositeDisposable.add(downstream.subscribe { result -> setupList(result) })
             }
 
-            override fun onClear() {
+            override fun onSearchCleared() {
                 setupList(documents)
             }
 
-            override fun onQueryChange(text: String?) {
+            override fun onSearchTextChanged(text: String?) {
             }
 
         })

@@ -50,7 +50,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocum
         mLoadingView = ProgressDialog()
         // Dismissing the progress dialog marks the upload service as cancelled, and the result
         // handler checks that flag before saving.
-        mLoadingView.dismissListener = { FileUploadService.cancelled = true }
+        mLoadingView.dismissListener = android.content.DialogInterface.OnDismissListener { FileUploadService.cancelled = true }
         val spnType = ui<Spinner>(ViewIds.staff_add_document_spn_type)
         val adapter = ArrayAdapter(this, R.layout.item_spn_reflection, resources.getStringArray(R.array.staffAddDocumentType))
         spnType.adapter = adapter

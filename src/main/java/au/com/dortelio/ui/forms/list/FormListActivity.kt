@@ -16,13 +16,13 @@ import forms.FormBuilderAdapter
 import forms.FormListPresenter
 import forms.FormListView
 import app.resources2.ViewIds
-import listeners.OnItemClickListener
-import mainthread.MainThreadScheduler
+import listener.OnItemClickListener
+import mainthread.MainThreadSchedulers
 import app.network.DataApiClient
 import observers.CallbackObserver
 import prefs.AppPrefs
 import schedulers.BackgroundSchedulers
-import singles.ApiSingleSubscribe
+import io.reactivex.internal.operators.single.SingleObserveOn
 
 class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(),
     FormListView, OnItemClickListener {
@@ -42,13 +42,13 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
 
         // Each missing preference is sent as an empty string rather than null, so the request is
         // always issued even before login data exists.
-        ApiSingleSubscribe(
+        SingleObserveOn(
             DataApiClient().rxDataApi.getForms(
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
             ),
-            MainThreadScheduler.get()
+            MainThreadSchedulers.mainThread()
         ).subscribeOn(BackgroundSchedulers.background)
             .subscribe(CallbackObserver(presenter::onActionSuccess, presenter::onActionFinalise))
 

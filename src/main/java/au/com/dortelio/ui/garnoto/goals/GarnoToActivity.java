@@ -84,7 +84,7 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
         if (garnoToView != null) {
             garnoToView.showLoading();
         }
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         // Each credential falls back to "" when the preferences are unavailable or the key is
         // missing, so the request is always sent with non-null values.
         String centre = preferences != null ? preferences.getString("pref_centre_id", "") : null;
@@ -100,7 +100,7 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
             tkn = "";
         }
         // The result arrives asynchronously through GarnoToCallback on the presenter.
-        new DataApiClient().api.getChildGoals(centre, userID, tkn, stringExtra).enqueue(new GarnoToCallback(garnoToPresenter));
+        new DataApiClient().dataApi.getChildGoals(centre, userID, tkn, stringExtra).enqueue(new GarnoToCallback(garnoToPresenter));
     }
 
     @Override

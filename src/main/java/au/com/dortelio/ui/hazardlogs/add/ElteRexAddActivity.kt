@@ -35,7 +35,7 @@ import app.dismiss.TogglePresenter
 import app.dismiss.ToggleView
 import app.resources2.ViewIds
 import app.loading.ProgressDialog
-import mainthread.MainThreadScheduler
+import mainthread.MainThreadSchedulers
 import app.network.DataApiClient
 import observers.ConsumerObserver
 import report.ReportUtils
@@ -80,7 +80,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         attachView(this)
 
         mLoadingView = ProgressDialog()
-            .apply { listener = FileUploadDismissListener(0) }
+            .apply { dismissListener = FileUploadDismissListener(0) }
 
         findViewById<Spinner>(ViewIds.hazard_log_add_spn_priority).apply {
             val arrayOfParts =
@@ -238,7 +238,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
                                     log.addProperty("Location", values[4])
                                     log.addProperty("MediaUrl", values[5])
                                     log.addProperty("StaffId", UserSession.getUserId())
-                                    log.addProperty("Staff", UserSession.getUserName())
+                                    log.addProperty("Staff", UserSession.getUsername())
                                     log.addProperty("Token", UserSession.getToken())
                                     // With no staff picked, StaffAssignedIds is sent as an empty
                                     // JSON array, not omitted.
@@ -255,7 +255,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
                                     body.add("log", log)
                                     DataApiClient().rxDataApi.addElteRex(body)
                                         .subscribeOn(BackgroundSchedulers.background)
-                                        .observeOn(MainThreadScheduler.get())
+                                        .observeOn(MainThreadSchedulers.mainThread())
                                         .subscribe(
                                             ConsumerObserver(
                                                 ResultHandler(3, logPresenter),

@@ -24,7 +24,7 @@ import app.elterex.ElteRexAdapter;
 import app.elterex.ElteRexPresenter;
 import app.elterex.ElteRexView;
 import app.elterex.RefreshListener;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
 import java.util.LinkedHashMap;

@@ -28,8 +28,8 @@ import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.ScalingImageView;
 
-import singles.ApiSingle;
-import singles.ApiSingleSubscribe;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.Single;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -44,8 +44,7 @@ import schedulers.BackgroundSchedulers;
 
 import mainthread.MainThreadSchedulers;
 
-import reactive.AsyncSingle;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
 import observers.CallbackObserver;
 
@@ -190,10 +189,10 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<IsbnLook
                 }
                 // For example, scanning 9780306406157 sends the query "ISBN:9780306406157".
                 String query = "ISBN:".concat(result);
-                ApiSingleSubscribe request = new DataApiClient().reactiveApi.lookupBook(query, "details", "json")
+                Single request = new DataApiClient().rxDataApi.lookupBook(query, "details", "json")
                         .subscribeOn(BackgroundSchedulers.io);
-                TaskScheduler mainThread = MainThreadSchedulers.mainThread();
-                AsyncSingle single = new ApiSingle<>(request, mainThread);
+                Scheduler mainThread = MainThreadSchedulers.mainThread();
+                Single single = new SingleObserveOn<>(request, mainThread);
                 IsbnLookupHandler onSuccess = new IsbnLookupHandler(presenter, result);
                 ResultHandler onError = new ResultHandler(1, presenter);
                 single.subscribe(new CallbackObserver<>(onSuccess, onError));

@@ -14,6 +14,7 @@ import handlers.PresenterErrorHandler
 import jm.a_2
 import json.JsonHelper
 import kotlinx.android.synthetic.main.activity_library_details.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import library.ErrorConsumer
 import library.LibraryAdapter
 import library.LibraryPresenter
@@ -56,7 +57,7 @@ class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresent
         // The body carries the session fields plus Id and Status; the same status is passed to
         // both callbacks so the result can be interpreted per action.
         val body = JsonHelper.addProperties(item, "Id", bookId, "Status", status)
-        val request = f20.d(body, "item", item).rxService.updateBookStatus(body)
+        val request = f20.d(body, "item", item).rxDataApi.updateBookStatus(body)
         d_2(request, b_2.a()).c(a_2.a)
             .a(e_2(BorrowCallback(presenter, status), ErrorConsumer(presenter, status)))
     }
@@ -72,7 +73,7 @@ class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresent
         item.addProperty("Token", UserSession.getToken())
         // Unlike borrow, no Status is sent; Username is added here with the book Id.
         val body = JsonHelper.addProperties(item, "Username", UserSession.getUsername(), "Id", bookId)
-        val request = f20.d(body, "item", item).rxService.likeBook(body)
+        val request = f20.d(body, "item", item).rxDataApi.likeBook(body)
         d_2(request, b_2.a()).c(a_2.a)
             .a(e_2(LikeCallback(presenter, bookId, 2), PresenterErrorHandler(3, presenter)))
     }

@@ -36,13 +36,13 @@ import mainthread.MainThreadSchedulers
 import app.network.DataApiClient
 import observers.CallbackObserver
 import prefs.AppPrefs
-import recycler.CollageLoadMoreCallback
-import recycler.OnItemClickListener
+import listener.CollageLoadMoreCallback
+import listener.OnItemClickListener
 import app.resources2.ViewIds
 import schedulers.BackgroundSchedulers
 import search.SearchCallback
 import app.staff.select.ResultDispatcher
-import single.ObserveOnSingle
+import io.reactivex.internal.operators.single.SingleObserveOn
 
 class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(), ListingView,
     OnItemClickListener {
@@ -78,9 +78,9 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
             addItemDecoration(lid)
             addOnScrollListener(object : CollageLoadMoreCallback() {
                 override fun onLoadMore() = loadItems(true)
-                override fun onLoadStart() {}
-                override fun onLoadEnd() {}
-                override fun onLoadError() {}
+                override fun onScrollStarted() {}
+                override fun onScrollStopped() {}
+                override fun onScrollEnded() {}
             })
         }
 
@@ -98,7 +98,7 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
                 ContextCompat.getColor(this@LibraryActivity, R.color.excursion_edt_hint))
             setCallback(object : SearchCallback {
 
-                override fun onSearch(text: String) {
+                override fun onSearchSubmit(text: String) {
                     text.trim { it <= ' ' }.run {
                         // Searches shorter than three characters after trimming are ignored; the
                         // non-empty check is already implied by the length test.
@@ -113,10 +113,10 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
                     }
                 }
 
-                override fun onTextChanged(text: String) {}
+                override fun onSearchTextChanged(text: String) {}
                 // Clearing the box reloads from offset 0, and because the box is then empty the
                 // request falls back to filterType.
-                override fun onClear() = loadItems(false)
+                override fun onSearchCleared() = loadItems(false)
             })
         }
 
@@ -124,7 +124,7 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
         // the filter menu shows only the items from R.menu.library_filter.
         getPresenter().run {
             view?.showLoading()
-            ObserveOnSingle(
+            SingleObserveOn(
                 DataApiClient().rxDataApi.getLibraryCategories(
                     userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                     token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
@@ -196,7 +196,7 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
         getPresenter().run {
             val sortBy = this@LibraryActivity.sortOrder
             view?.showLoading()
-            ObserveOnSingle(
+            SingleObserveOn(
                 DataApiClient().rxDataApi.getLibraryItems(
                     AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                     AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",

@@ -277,12 +277,12 @@ class AddMessageActivity :
                             if (isSuccess) getString(
                                 R.string.cancel
                             ) else "",
-                            {
+                            { _, _ ->
                                 // Without isSuccess, OK just closes the alert and nothing is sent.
                                 if (isSuccess)
                                     uploadMediaThenPost()
                             },
-                            { },
+                            { _, _ -> },
                             false
                         )
                     } else uploadMediaThenPost()

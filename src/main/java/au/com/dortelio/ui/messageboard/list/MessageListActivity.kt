@@ -13,7 +13,7 @@ import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.messageboard.add.AddMessageActivity
 import au.com.dortelio.ui.view.CustomEditText
-import config.AppPrefs
+import prefs.AppPrefs
 import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_message_list.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
@@ -21,9 +21,9 @@ import app.messageboard.MediaListPresenter
 import app.messageboard.MediaListView
 import app.messageboard.MessageBoardAdapter
 import app.messageboard.SearchResetOnRefresh
-import scroll.CollageLoadMoreCallback
+import listener.CollageLoadMoreCallback
 import search.SearchCallback
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 
 class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresenter>(), MediaListView,
@@ -53,16 +53,16 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         }
         // Staff without the staff diary feature are sent to the report listing instead of this
         // board.
-        if (!(AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) ?: false)) {
+        if (!(AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) ?: false)) {
             Navigator.openTeldaDex(context = this, isStaffUser = true)
             finish()
             return
         }
         UiUtils.setupRecyclerView(
-            context = this,
-            recyclerView = message_list_recycler_view,
-            hasFixedSize = true,
-            isReverse = false
+            this,
+            message_list_recycler_view,
+            true,
+            false
         )
         // Casting to String throws if the extra is absent, so callers must always pass it, using
         // "" for the full board.
@@ -77,11 +77,11 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
             setRecyclerViewPool()
             adapter = this@MessageListActivity.adapter
             addOnScrollListener(object : CollageLoadMoreCallback() {
-                override fun onDragStarted() {
+                override fun onScrollStarted() {
                     hideSearchKeyboard(this@MessageListActivity)
                 }
 
-                override fun onFlingStarted() {
+                override fun onScrollEnded() {
                     hideSearchKeyboard(this@MessageListActivity)
                 }
 
@@ -131,7 +131,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
             fun setUpSearchView() {
                 message_list_search_view.setSearchHint(getString(R.string.search_message_hint))
                 message_list_search_view.setCallback(object : SearchCallback {
-                    override fun onSearch(query: String) {
+                    override fun onSearchSubmit(query: String) {
                         filter = query
                         loadMessageList(offset = 0, append = false)
                         // Set after the request starts because loadMessageList has already set it;
@@ -144,11 +144,11 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
                         }
                     }
 
-                    override fun onFilterChanged(filter: String) {
+                    override fun onSearchTextChanged(filter: String) {
 
                     }
 
-                    override fun onCleared() {
+                    override fun onSearchCleared() {
                         filter = "-"
                         message_list_rl.isRefreshing = true
                         loadMessageList(offset = 0, append = false)
@@ -196,7 +196,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         return ArrayList<MediaEntity>().apply {
             // Blocked ids are stored as one comma-separated string; empty parts from an unset pref
             // or stray commas are dropped. When prefs are missing nothing is blocked.
-            val blockIds = (AppPrefs.prefs?.getString("pref_message_block_ids", "")?.split(",") ?: listOf())
+            val blockIds = (AppPrefs.preferences?.getString("pref_message_block_ids", "")?.split(",") ?: listOf())
                 .filter {
                     it.isNotEmpty()
                 }

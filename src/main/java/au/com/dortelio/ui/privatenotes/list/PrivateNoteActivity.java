@@ -31,7 +31,7 @@ import app.privatenote2.PrivateNotesAdapter;
 import app.privatenote2.PrivateNotesPresenter;
 import app.privatenote2.PrivateNotesRefreshListener;
 import app.privatenote2.PrivateNotesView;
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 import app.resources2.ViewIds;
 import schedulers.BackgroundSchedulers;
 import ui.KotlinIntrinsics;
@@ -161,7 +161,7 @@ public final class PrivateNoteActivity extends BaseViewModelActivity<PrivateNote
         String userToken = token != null ? token : fallback;
         // The request runs on the io scheduler, and results are delivered on the main thread
         // because the callbacks update views.
-        AsyncSource source = apiClient.service.getPrivateNotes(centreId, userId, userToken, id)
+        Observable source = apiClient.rxDataApi.getPrivateNotes(centreId, userId, userToken, id)
                 .subscribeOn(BackgroundSchedulers.io)
                 .observeOn(MainThreadSchedulers.mainThread());
         // Both callbacks are given the presenter, which handles the success and error outcomes.

@@ -69,7 +69,7 @@ import listener.OnItemClickListener
 import app.network.DataApiClient
 import prefs.AppPrefs
 import app.report4.ReportFragment
-import roomlist.RoomListAdapter
+import adapters.RoomListAdapter
 import app.analytics.UserSession
 import app.config.UiUtils
 
@@ -163,7 +163,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        bm.d_2(DataApiClient().reportService.getAttendances(centreId, userId, token, date, roomId, tag)
+        bm.d_2(DataApiClient().rxDataApi.getAttendances(centreId, userId, token, date, roomId, tag)
                 .c(jm.a_2.a), rl.b_2.a())
                 .a(yl.e_2(GroupAttendanceConsumer(presenter, isIn, isRefresh),
                         ErrorConsumer(presenter, isRefresh)))
@@ -203,7 +203,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                     selectedChildList!!.size)
         }
 
-        UiUtils.alertDialog(activityOrThrow,
+        UiUtils.showAlertDialog(activityOrThrow,
                 getString(R.string.sign_in),
                 message,
                 getString(R.string.ok),
@@ -325,10 +325,10 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 attendance.addProperty("ChildId", childId)
                 attendance.addProperty("RoomId", roomId)
                 attendance.addProperty("AttendanceDate", date)
-                attendance.addProperty("SignInParent", UserSession.getSignInParent())
+                attendance.addProperty("SignInParent", UserSession.getUsername())
                 val body = JsonObject()
                 body.add("attendance", attendance)
-                DataApiClient().attendanceService.markQuasaDex(body).x(NonAttendanceCallback(presenter))
+                DataApiClient().dataApi.markQuasaDex(body).x(NonAttendanceCallback(presenter))
             }
             R.id.item_attendance_btn_new_entry -> {
                 recyclerView.closeMenu()
@@ -343,7 +343,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 attendance.addProperty("CentreId", UserSession.getCentreId())
                 val body = JsonObject()
                 body.add("attendance", attendance)
-                DataApiClient().attendanceService.newAttendanceEntry(body).x(RecordCallback(presenter))
+                DataApiClient().dataApi.newAttendanceEntry(body).x(RecordCallback(presenter))
             }
             // Revert identifies the row by its attendance id, not the child id. Unlike the other
             // actions, it reads staff id, token and centre from preferences.
@@ -361,7 +361,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 attendance.addProperty("CentreId", AppPrefs.preferences?.getString("pref_centre_id", "") ?: "")
                 val body = JsonObject()
                 body.add("attendance", attendance)
-                DataApiClient().attendanceService.revertAttendance(body).x(RevertCallback(presenter))
+                DataApiClient().dataApi.revertAttendance(body).x(RevertCallback(presenter))
             }
             else -> {
                 // Tapping a row only signs a child in or out when the host is a ReportActivity,
@@ -378,7 +378,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                     else
                         res = R.string.do_you_want_to_sign_child_in
 
-                    UiUtils.alertDialog(activityOrThrow,
+                    UiUtils.showAlertDialog(activityOrThrow,
                             getString(R.string.sign_in),
                             String.format(getString(res), item.child),
                             getString(R.string.ok),
@@ -603,7 +603,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        bm.d_2(apiClient.reportService.getTags(centreId, userId, token).c(jm.a_2.a), rl.b_2.a())
+        bm.d_2(apiClient.rxDataApi.getTags(centreId, userId, token).c(jm.a_2.a), rl.b_2.a())
                 .a(yl.e_2(ResultConsumer(3, presenter), RequestErrorConsumer(presenter, 2)))
         refreshLayout.isEnabled = true
         refreshLayout.setOnRefreshListener(this)

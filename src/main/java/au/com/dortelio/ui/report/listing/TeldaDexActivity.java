@@ -15,7 +15,7 @@ import app.resources2.ViewIds;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.menu.MenuFragment;
 
-import strings.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
 import java.util.LinkedHashMap;
 
@@ -50,7 +50,7 @@ public final class TeldaDexActivity extends BaseActivity {
         if (n != 0) {
             // Returning right after openMain skips config loading, so no fragment is ever attached
             // for these users.
-            NavigatorHolder.Navigator.openMain(this, false, 0, null, 30);
+            NavigatorHolder.Navigator.openMain(this);
             return;
         }
         if (bundle == null) {
@@ -132,7 +132,7 @@ public final class TeldaDexActivity extends BaseActivity {
         // When the screen was reached from login, back goes to the main screen instead of popping
         // this activity.
         if (this.selectTaskFromLogin) {
-            NavigatorHolder.Navigator.openMain(this, false, 0, null, 30);
+            NavigatorHolder.Navigator.openMain(this);
         } else {
             super.onBackPressed();
         }

@@ -34,9 +34,9 @@ import reportscreen.ReportActivityView;
 import reportscreen.ReportPresenter;
 import reportscreen.RoomsCallback;
 
-import strings.KotlinStringReplacer;
+import text.KotlinStringReplacer;
 
-import intrinsics.KotlinIntrinsics;
+import ui.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,7 +68,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
         // An empty or missing user type, or "parent" in any letter case, leaves the screen before
         // any view or presenter work.
         if (s.length() == 0 || KotlinStringReplacer.equals(s, "parent", true)) {
-            NavigatorHolder.Navigator.openMain(this, false, 0, null, 30);
+            NavigatorHolder.Navigator.openMain(this);
             return;
         }
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setOnClickListener(new ActionClickListener(this, 4));

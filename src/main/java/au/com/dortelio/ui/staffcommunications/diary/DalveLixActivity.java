@@ -127,7 +127,7 @@ public final class DalveLixActivity extends BaseViewModelActivity<DalveLixView, 
         DataApiClient dataApiClient = new DataApiClient();
         // The reply goes through the callback, which is expected to call showDiaries and
         // onDiaryResult on this screen.
-        dataApiClient.api.fetchDiaries(centreId, userId, tkn).enqueue(new DiaryRequestCallback(presenter, this));
+        dataApiClient.dataApi.fetchDiaries(centreId, userId, tkn).enqueue(new DiaryRequestCallback(presenter, this));
     }
 
     @Override

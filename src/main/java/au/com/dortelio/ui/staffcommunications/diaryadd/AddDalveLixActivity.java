@@ -63,9 +63,9 @@ import handlers.ClickDispatcher;
 import app.ui.handlers.SwitchedClickListener;
 import app.ui.handlers.SwitchedTaskHandler;
 
-import intrinsics.KotlinIntrinsics;
+import ui.KotlinIntrinsics;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.loading.ProgressDialog;
 
@@ -86,13 +86,12 @@ import app.market.ResultHandler;
 
 import rxerrors.RxErrors;
 
-import rxmain.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import schedulers.Schedulers;
 
-import rxsource.RxSource;
+import io.reactivex.Observable;
 
-import rxtracking.DisposableTracker;
 
 import rxviews.StaffListSource;
 
@@ -181,13 +180,13 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         String token = savedToken != null ? savedToken : empty;
         // The network call runs on the IO scheduler, and the results are delivered on the main
         // thread so the handlers can touch views.
-        RxSource request = client.api.getStaffs(centreId, userId, token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
+        Observable request = client.rxDataApi.getStaffs(centreId, userId, token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
         SwitchedTaskHandler successHandler = new SwitchedTaskHandler(3, presenter);
-        MultiTaskHandler errorHandler = new MultiTaskHandler(4, presenter);
+        MultiTaskHandler errorHandler = new MultiTaskHandler(3, presenter);
         ConsumerObserver observer = new ConsumerObserver<>(successHandler, errorHandler);
         request.subscribe(observer);
         try {
-            new DisposableTracker<>().track(observer);
+            new fm.f_2<>().a(observer);
             return;
         } catch (Throwable e) {
             throw e;
@@ -201,7 +200,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
     public final void onDiarySaved(boolean saved) {
         // A dismiss failure is ignored so that a successful save still closes the screen.
         try {
-            this.progressDialog.dismissDialog(false, false);
+            this.progressDialog.f4(false, false);
         } catch (Exception e) {
         }
         // On failure the screen stays open with the entered data, so the user can retry.
@@ -243,7 +242,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         RecyclerView staffRv = (RecyclerView) this.findCachedView(ViewIds.staff_diary_add_rv_staff);
         KotlinIntrinsics.checkNotNullExpressionValue(staffRv, "staff_diary_add_rv_staff");
         StaffListSource loader = new StaffListSource(staffRv);
-        RxSource staffEvents = new CentreLoadCallback<>(loader);
+        Observable staffEvents = new CentreLoadCallback<>(loader);
         CallbackDispatcher callback = new CallbackDispatcher(5, this);
         RxErrors.ErrorConsumer errorConsumer = RxErrors.toastErrorConsumer;
         staffEvents.subscribe(new ConsumerObserver<>(callback, errorConsumer));
@@ -450,7 +449,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         diary.add("StaffIdArray", new Gson().toJsonTree(staffIds));
         JsonObject body = new JsonObject();
         body.add("dalveLix", diary);
-        RxSource request = new DataApiClient().api.addDalveLix(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
+        Observable request = new DataApiClient().rxDataApi.addDalveLix(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
         ResultCallback successHandler = new ResultCallback(3, presenter);
         ResultHandler errorHandler = new ResultHandler(5, presenter);
         request.subscribe(new ConsumerObserver<>(successHandler, errorHandler));
@@ -513,7 +512,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         }
         ((CustomImageButton) this.findCachedView(ViewIds.staff_diary_add_btn_clear_media)).setVisibility(0);
         ((RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        UiUtils.instance.loadThumbnail(this, (RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media), (MediaEntity) this.mediaList.get(0), true, false);
+        UiUtils.INSTANCE.loadThumbnail(this, (RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media), (MediaEntity) this.mediaList.get(0), true, false);
     }
     
     /**

@@ -21,6 +21,7 @@ import app.dialog.DialogConfirmListener
 import app.dialog.DialogDismissListener
 import app.dismiss.FileUploadDismissListener
 import kotlinx.android.synthetic.main.activity_add_staff_meeting.*
+import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.loading.ProgressDialog
 import prefs.AppPrefs
 import report.ReportUtils
@@ -166,10 +167,10 @@ AddWelreVanView {
     override fun onToolbarRightClick() {
         // Title, minutes and next meeting are not checked; date, time, agenda and notes must pass
         // before any upload starts.
-        if (UiUtils.validateEditText(staff_meeting_add_tv_date) &&
-            UiUtils.validateEditText(staff_meeting_add_tv_time) &&
-            UiUtils.validateEditText(staff_meeting_add_tv_agenda) &&
-            UiUtils.validateEditText(staff_meeting_add_tv_note)
+        if (UiUtils.validateRequired(staff_meeting_add_tv_date) &&
+            UiUtils.validateRequired(staff_meeting_add_tv_time) &&
+            UiUtils.validateRequired(staff_meeting_add_tv_agenda) &&
+            UiUtils.validateRequired(staff_meeting_add_tv_note)
         ) {
             showLoading()
             DecimalFormat("#.##")
@@ -298,7 +299,7 @@ AddWelreVanView {
 
     override fun showLoading() {
         if (!mLoadingView.I1())
-            mLoadingView.k4(N3(), "")
+            mLoadingView.k4(supportFragmentManager, "")
     }
 
     override fun hideLoading() {

@@ -19,7 +19,7 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 
 import app.ui.RecyclerDivider
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import meetings.StaffMeetingAdapter
 import meetings.StaffMeetingRefreshListener
 import meetings.StaffMeetingView

@@ -55,7 +55,7 @@ import app.messageview.MessageTextWatcher
 import app.mvp.BaseView
 import prefs.AppPrefs
 import app.analytics.UserSession
-import app.config.Navigator
+import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
 import app.config.YoutubeUtils
 import java.util.Date
@@ -105,8 +105,8 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 				val entity = CommentEntity()
 				val date = BaseEntity().DateEntity(Date().time)
-				entity.staff = UserSession.staffName()
-				entity.staffId = UserSession.userId()
+				entity.staff = UserSession.getUsername()
+				entity.staffId = UserSession.getUserId()
 				// Reads the text still in the box before it is cleared below. If the user edits
 				// the box while the request is in flight, the new text is what gets saved locally.
 				entity.comment = (findCachedView(ViewIds.add_comment_edt_message) as CustomEditText).text.toString()

@@ -373,7 +373,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                 // An empty user type is treated like a parent and opens the program. Staff instead
                 // see a snackbar.
                 if(userType.isEmpty() || userType.equals("parent",true)){
-                    NavigatorHolder.Navigator.openProgram(activity, media.programId)
+                    NavigatorHolder.Navigator.openProgramDetails(activity, media.programId)
                 }else{
                     Snackbar.make(
                         getCachedView(R.id.view_post_imv_custom_program) as ImageView,
@@ -452,7 +452,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                 val medias = media
                 // With no likes and no goals, the dialog opens without any network request.
                 if (medias.likes == 0 && medias.childrenGoals.isNullOrEmpty()) {
-                    NavigatorHolder.Navigator.showLikesOrViewUserDialog(activity, null, medias, null, null)
+                    NavigatorHolder.Navigator.showLikesDialog(activity, null, medias, null, null)
                     return
                 }
                 if (!medias.childrenGoals.isNullOrEmpty() && !medias.childrenIds.isNullOrEmpty()) {
@@ -583,7 +583,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             }
 
             R.id.view_post_btn_views -> {
-                NavigatorHolder.Navigator.showLikesOrViewUserDialog(
+                NavigatorHolder.Navigator.showLikesDialog(
                     activity, media.tracks, null, activity.getString(R.string.viewed_by), null
                 )
             }
@@ -955,10 +955,10 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         }
         val id = media.id
         val poll = JsonObject().apply {
-            addProperty("UserId", UserSession.userId())
-            addProperty("Token", UserSession.token())
-            addProperty("Username", UserSession.username())
-            addProperty("CentreId", UserSession.centreId())
+            addProperty("UserId", UserSession.getUserId())
+            addProperty("Token", UserSession.getToken())
+            addProperty("Username", UserSession.getUsername())
+            addProperty("CentreId", UserSession.getCentreId())
             addProperty("Id", id)
             addProperty("Vote", vote)
             addProperty("Other", other)

@@ -18,7 +18,7 @@ import app.listener.ViewClickListener;
 import app.resources2.ViewIds;
 import search.SearchCallback;
 import search.SearchEditorActionListener;
-import util.KotlinIntrinsics;
+import ui.KotlinIntrinsics;
 
 /**
  * Search bar that shows a close button only while the field holds text and forwards text changes

@@ -1,0 +1,7 @@
+package api.gac;
+
+/**
+ * A listener registration kept by a client under its key.
+ */
+public final class ClientRegistration {
+}

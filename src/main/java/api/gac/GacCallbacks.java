@@ -1,0 +1,7 @@
+package api.gac;
+
+/**
+ * Callbacks a state manager reports its connection results to.
+ */
+public interface GacCallbacks {
+}

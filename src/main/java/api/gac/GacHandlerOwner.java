@@ -1,0 +1,7 @@
+package api.gac;
+
+/**
+ * The client that owns a state manager.
+ */
+public class GacHandlerOwner {
+}

@@ -1,0 +1,22 @@
+package au.com.dortelio.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A wait-list request, filled in over the wait-list steps and sent as one object. The centre is
+ * set from the saved preferences just before sending.
+ */
+class WaitListEntity : BaseEntity() {
+    @SerializedName("parentfirstname")
+    var parentFirstName: String? = null
+    @SerializedName("parentsurname")
+    var parentSurName: String? = null
+    var phone: String? = null
+    var email: String? = null
+    var relationship: String? = null
+    @SerializedName("additionalinformation")
+    var additionalInformation: String? = null
+    var centre: String? = null
+    @SerializedName("centreid")
+    var centreId: String? = null
+}

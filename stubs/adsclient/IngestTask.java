@@ -1,0 +1,19 @@
+package adsclient;
+
+import android.content.Context;
+
+/** Stand-in for the mobile-ads SDK's background initialisation task. */
+public final class IngestTask implements Runnable {
+    private final AdsSetupManager manager;
+    private final Context context;
+
+    public IngestTask(AdsSetupManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        manager.initializeNow(context);
+    }
+}

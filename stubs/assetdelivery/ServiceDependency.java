@@ -1,0 +1,5 @@
+package assetdelivery;
+
+/** Stand-in for what a Play asset-delivery service is built with, under its renamed name. */
+public interface ServiceDependency {
+}

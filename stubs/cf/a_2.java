@@ -1,0 +1,5 @@
+package cf;
+
+/** Stand-in for Play services' SignInOptions under its renamed name. */
+public final class a_2 {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a mobile-ads SDK internal under its renamed name: one part of a delayed ad task (xx.D). */
+public class hy {
+}

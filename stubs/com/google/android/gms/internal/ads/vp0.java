@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a mobile-ads SDK internal under its renamed name: takes one value. */
+public interface vp0 {
+    void c(Object value);
+}

@@ -1,0 +1,5 @@
+package db;
+
+/** Stand-in for a library marker type under the name the app uses. */
+public interface CursorSink {
+}
