@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.lanreza.ItemClickListener;
-import app.handlers.ViewInflater;
+import report.ReportUtils;
 import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
@@ -45,7 +45,7 @@ public final class AlriLiaAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
     // Every row uses the same layout, so viewType is ignored.
-    View view = ViewInflater.inflateItem(parent, "parent", R.layout.item_helpful_website, parent, false);
+    View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_helpful_website, parent, false);
     return new ViewHolder(view);
   }
   

@@ -18,8 +18,8 @@ import app.loading2.LoadingView;
 import io.reactivex.functions.BiConsumer;
 import rx.ValueConsumer;
 import app.dalvelix.DalveLixFragment;
-import welrevan.WelreVanView;
-import welrevan.WelreVanViewModel;
+import meetings.StaffMeetingView;
+import meetings.StaffMeetingViewModel;
 import tasks.TaskContinuation;
 import tasks.TaskHandle;
 
@@ -92,9 +92,9 @@ TaskContinuation {
                 }
                 return;
             default:
-                WelreVanViewModel welreVanViewModel = (WelreVanViewModel) this.f$0;
+                StaffMeetingViewModel welreVanViewModel = (StaffMeetingViewModel) this.f$0;
                 KotlinIntrinsics.checkNotNullParameter(welreVanViewModel, "this$0");
-                WelreVanView welreVanView = (WelreVanView) welreVanViewModel.view;
+                StaffMeetingView welreVanView = (StaffMeetingView) welreVanViewModel.view;
                 if (welreVanView != null) {
                     welreVanView.hideLoading();
                     return;

@@ -23,7 +23,7 @@ import rx.ValueConsumer;
 
 import ui.KotlinIntrinsics;
 
-import ads.NativeAdData;
+import app.crashlytics.NativeAdData;
 
 /**
  * A single target object in f$0 backs every interface here, and each method casts it to the type

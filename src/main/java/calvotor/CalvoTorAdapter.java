@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
-import app.handlers.ViewInflater;
+import report.ReportUtils;
 import listener.OnItemClickListener;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
@@ -132,7 +132,7 @@ public final class CalvoTorAdapter
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
-    View view = ViewInflater.inflateItem(parent, "parent", R.layout.item_report_sleep_check, parent, false);
+    View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_report_sleep_check, parent, false);
     return new ViewHolder(view);
   }
   

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import callbacks.TaskCallbacks;
 
-import collections.CollectionSorter;
+import app.analytics.CollectionUtils;
 
 import com.google.android.gms.internal.ads.f20;
 import com.google.gson.JsonObject;
@@ -102,7 +102,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 		users = (ArrayList<UserEntity>) result;
 		if (users != null) {
 			// Null results skip sorting but are still handed to the adapter.
-			CollectionSorter.sort(users, new UserNameComparator());
+			CollectionUtils.sort(users, new UserNameComparator());
 		}
 		mAdapter.setItems(users);
 		mAdapter.g();
@@ -125,7 +125,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 		String centreId = UserSession.getCentreId();
 		String staffId = UserSession.getUserId();
 		String token = UserSession.getToken();
-		Observable<List<ReportEntity>> reportsSource = reportsClient.rxDataApi.getSleepReports(centreId, staffId, token, roomId);
+		Observable<List<ReportEntity>> reportsSource = reportsClient.rxDataApi.getSleepChecks(centreId, staffId, token, roomId);
 		Scheduler scheduler = Schedulers.io();
 		Observable reports = reportsSource.subscribeOn(scheduler);
 
@@ -137,7 +137,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 		// thread so the presenter callbacks can touch views.
 		Observable source = Observable.zip(
 				reports,
-				childrenClient.rxDataApi.getChildren(childrenCentreId, childrenStaffId, childrenToken, roomId).subscribeOn(scheduler),
+				childrenClient.rxDataApi.getTodayChildren(childrenCentreId, childrenStaffId, childrenToken, roomId).subscribeOn(scheduler),
 				new SleepReportMerger(0))
 				.observeOn(MainThreadSchedulers.mainThread())
 				.subscribeOn(scheduler);
@@ -174,7 +174,7 @@ public final class CalvoTorFragment extends ReportFragment<CalvoTorView, CalvoTo
 
 		JsonObject json = new JsonObject();
 
-		Call<BaseEntity> call = f20.d(json, "calvoTor", params).dataApi.recordCalvoTor(json);
+		Call<BaseEntity> call = f20.d(json, "calvoTor", params).dataApi.updateCalvoTor(json);
 		call.enqueue(new SleepRecordCallback(user, sleepTime, presenter));
 	}
 

@@ -114,15 +114,15 @@ public final class ReportItemClickListener
         }
       }
       ListPopupWindow popup = new ListPopupWindow(adapter.getContext());
-      popup.p(new PopupDialogFragment(adapter.getContext(), popupList));
-      popup.s();
+      popup.setAdapter(new SleepOptionsAdapter(adapter.getContext(), popupList));
+      popup.setModal(true);
       boolean isTablet = LayoutInflater.from(adapter.getContext()).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
       // Popup width is 35% of the screen width on tablets and 65% elsewhere. On a 1000 px screen
       // that gives 350 or 650.
-      popup.G = (int)(adapter.screenWidth * (isTablet ? 0.35 : 0.65));
-      popup.R = new PopupItemClickListener(popupList, user, adapter, holder, popup);
-      popup.Q = (CustomImageButton)itemView.findViewById(ViewIds.item_report_imv_down);
-      popup.b();
+      popup.setWidth((int)(adapter.screenWidth * (isTablet ? 0.35 : 0.65)));
+      popup.setOnItemClickListener(new PopupItemClickListener(popupList, user, adapter, holder, popup));
+      popup.setAnchorView((CustomImageButton)itemView.findViewById(ViewIds.item_report_imv_down));
+      popup.show();
     }
   }
 }

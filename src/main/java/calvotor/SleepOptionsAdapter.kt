@@ -70,6 +70,10 @@ class SleepOptionsAdapter(context: Context?, items: ArrayList<BaseEntity>) : Bas
      * Throws if given a null view, so the null checks below never see null.
      */
     class OptionViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+        companion object {
+            const val DEFAULT_VALUE = 0
+        }
+
         val groupView: CustomTextView?
         val itemText: CustomClickTextView?
         val separatorView: View?

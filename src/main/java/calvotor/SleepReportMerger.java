@@ -6,7 +6,7 @@ import android.os.Bundle;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import collections.CollectionSorter;
+import app.analytics.CollectionUtils;
 
 import encoding.StoreEncoding;
 
@@ -96,7 +96,7 @@ public final class SleepReportMerger implements ValueConsumer, BiFunction, Event
 				// Sorting is skipped for zero or one entries; sleep must be non-null when a report
 				// matched, or size() throws.
 				if (sleep.size() > 1) {
-					CollectionSorter.sort(sleep, new TimestampComparator<>());
+					CollectionUtils.sort(sleep, new TimestampComparator<>());
 				}
 			}
 		}

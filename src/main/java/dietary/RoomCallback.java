@@ -5,7 +5,7 @@ import au.com.dortelio.entity.RoomEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RoomCallback implements config.RoomCallback {
+public final class RoomCallback implements app.config.RoomCallback {
 
     public final DietaryPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class RoomCallback implements config.RoomCallback {
     }
 
     @Override
-    public void onSuccess(List<RoomEntity> rooms) {
+    public void onRoomsLoaded(List<RoomEntity> rooms) {
         // The cast assumes the caller passed a mutable ArrayList; the "All" entry is inserted into
         // that same list.
         ArrayList<RoomEntity> roomList = (ArrayList<RoomEntity>) rooms;
@@ -37,7 +37,7 @@ public final class RoomCallback implements config.RoomCallback {
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         DietaryView view = this.presenter.view;
         if (view != null) {
             view.hideLoading();

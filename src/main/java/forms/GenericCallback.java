@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import app.analytics.CollectionUtils;
 import crashreport.QueuedReport;
 import crashreport.ReportSender;
-import dispatch.ListenerRegistry;
+import events.ListenerRegistry;
 import events.EventSource;
 import app.injury2.InjuryPayloadFactory;
 import app.injury2.InjuryReportView;

@@ -50,7 +50,7 @@ public final class LibraryPresenter extends BasePresenter<LibraryView> {
         // The request is subscribed on one scheduler and its results are handled on another before
         // reaching the consumers.
         bm.f_2 single = dataApiClient.rxDataApi
-                .getLibraryDetails(userId, token, centreId, book_id).c(jm.a_2.a);
+                .getLibraryItem(userId, token, centreId, book_id).c(jm.a_2.a);
 
         sl.h_2 scheduler = rl.b_2.a();
         sl.i_2 libraryPresenter =

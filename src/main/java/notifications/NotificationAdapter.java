@@ -20,7 +20,7 @@ import au.com.dortelio.ui.view.CustomImageButton;
 import app.base.BaseFragment;
 import app.base.BaseListAdapter;
 import app.market2.ButtonClickListener;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 
@@ -65,7 +65,7 @@ public final class NotificationAdapter extends BaseListAdapter {
         // Get the user name
         final String userName = item.getUserName();
         final SpannableString userNameSpannable = new SpannableString(userName);
-        final int color1 = ColorResources.Compat.resolve(getContext(), R.color.colorPrimary);
+        final int color1 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
         // EXCLUSIVE_EXCLUSIVE keeps the colour from spreading onto text appended right after the
         // name.
         userNameSpannable.setSpan(new ForegroundColorSpan(color1), 0, userNameSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -77,7 +77,7 @@ public final class NotificationAdapter extends BaseListAdapter {
 
         // Change title color
         final SpannableString titleSpannable = new SpannableString(title);
-        final int color2 = ColorResources.Compat.resolve(getContext(), R.color.colorPrimary);
+        final int color2 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
         titleSpannable.setSpan(new ForegroundColorSpan(color2), 0, titleSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Pick the verb

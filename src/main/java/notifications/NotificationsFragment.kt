@@ -45,14 +45,14 @@ class NotificationsFragment : BasePresenterFragment<NotificationView, Notificati
     }
 
     private fun recyclerView() {
-        val context = activityOrThrow()
+        val context = activityOrThrow
         val layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
         notifications_recycler_view?.run {
             setHasFixedSize(false)
             this.layoutManager = layoutManager
-            addItemDecoration(RecyclerDivider(context, drawableId = R.drawable.divider_line_primary))
+            addItemDecoration(RecyclerDivider(context, R.drawable.divider_line_primary))
         }
-        adapter = NotificationAdapter(onItemClickListener = this)
+        adapter = NotificationAdapter(this)
         notifications_recycler_view.adapter = adapter
         toolbar_btn_filter.setOnClickListener(ButtonClickHandler(6, this))
     }
@@ -75,13 +75,13 @@ class NotificationsFragment : BasePresenterFragment<NotificationView, Notificati
         // a first load with no list yet, starts from PAGE_START.
         val skip = if (isLoadMore && notifications != null) notifications!!.size else PAGE_START
         val presenter = getPresenter()
-        DataApiClient().dataApi.getNotifications(
+        DataApiClient().dataApi.getStaffNotifications(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
             20,
             skip
-        ).x(NotificationsCallback(presenter, isLoadMore))
+        ).x(NotificationCallback(presenter, isLoadMore))
     }
 
     override fun showNotifications(data: List<NotificationEntity>?, isLoadMore: Boolean) {
@@ -99,7 +99,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationView, Notificati
     override fun onItemClick(position: Int, view: View, data: Any?) {
         // Throws if the adapter passes anything other than a NotificationEntity.
         val notification = data as NotificationEntity
-        val intent = Intent(activityOrThrow(), PostDetailActivity::class.java)
+        val intent = Intent(activityOrThrow, PostDetailActivity::class.java)
         // The detail screen receives the notification's post id, not the notification itself.
         intent.putExtra("intent_post_media", notification.postId)
         d4(intent)

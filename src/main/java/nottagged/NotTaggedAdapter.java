@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
-import app.handlers.ViewInflater;
+import android.view.LayoutInflater;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.UserEntity;
@@ -65,7 +65,7 @@ public final class NotTaggedAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
     // Headers and users share one layout, so viewType is ignored.
-    View view = ViewInflater.inflateItem(parent, "parent", R.layout.item_not_tagged, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_not_tagged, parent, false);
     return new ViewHolder(view);
   }
   

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.w0_2;
-import androidx.lifecycle.j_2;
 
 import app.base.BaseFragment;
 import app.norrotia.ui.CallbackDispatcher;
@@ -51,7 +50,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import app.listener.MenuClickListener;
-import listeners.ViewClickListener;
+import app.listener.MenuClickListener2;
 
 import sb.b1_2;
 import sb.f1_2;
@@ -185,10 +184,10 @@ public final class PreviewFragment extends BaseFragment {
         if (string.length() == 0) {
             return;
         }
-        j_2 lifecycle = this.q0_3;
+        androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
         int fragment_preview_youtube_player = app.resources2.ViewIds.fragment_preview_youtube_player;
         // Hands the YouTube view to the lifecycle so it follows the fragment's lifecycle events.
-        lifecycle.a((YouTubePlayerView) findCachedView(fragment_preview_youtube_player));
+        lifecycle.addObserver((YouTubePlayerView) findCachedView(fragment_preview_youtube_player));
         ProgressDialog progress = progressHelper;
         progress.getClass();
         progress.message = "L O A D I N G ...";
@@ -260,7 +259,7 @@ public final class PreviewFragment extends BaseFragment {
                 ((ImageButton) findCachedView(fragment_preview_btn_save)).setVisibility(4);
                 int fragment_preview_ll_pdf = ViewIds.fragment_preview_ll_pdf;
                 ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setVisibility(0);
-                ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setOnClickListener(new ViewClickListener(this, 4));
+                ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setOnClickListener(new MenuClickListener2(this, 4));
             }
             showLoading();
             ((TouchImageView) findCachedView(fragment_preview_imv)).setVisibility(0);

@@ -44,7 +44,7 @@ public final class PushSendListener implements DialogInterface.OnClickListener {
         credentials.addProperty("Token", UserSession.getToken());
         // Message and recipients are added to the same object that already holds the credentials.
         JsonObject body = LogFormatter.addPairs(credentials, "Message", valueOf, "MessageFor", str);
-        f20.d(body, "notification", credentials).dataApi.F0(body).x(new PushSendCallback(presenter));
+        f20.d(body, "notification", credentials).dataApi.pushNotification(body).x(new PushSendCallback(presenter));
     }
 
     public PushSendListener(PushNotificationActivity pushNotificationActivity, String str) {

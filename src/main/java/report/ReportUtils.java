@@ -16,7 +16,7 @@ import dispatch.Channel;
 import dispatch.Dispatcher;
 import dispatch.Receiver;
 
-import events.ListenerList;
+import listeners.ListenerSet;
 
 import rx.ValueConsumer;
 
@@ -40,7 +40,7 @@ import updates.UpdateListener;
 /**
  * Groups several unrelated callback implementations behind a single class.
  */
-public final class ReportUtils implements ValueConsumer, BundleStorable.Creator, ListenerList.Event, JsonTransform.Parser, Dispatcher.Action, TaskRunner.Callback {
+public final class ReportUtils implements ValueConsumer, BundleStorable.Creator, ListenerSet.Event, JsonTransform.Parser, Dispatcher.Action, TaskRunner.Callback {
     public ReportUtils() {
     }
 

@@ -15,9 +15,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         UploadActivity activity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getPresenter().dismissed = true;
+        activity.getPresenter().cancelled = true;
         // The service flag is static, so it affects every upload in progress.
-        FileUploadService.dismissed = true;
+        FileUploadService.cancelled = true;
     }
 
     public final UploadActivity activity;

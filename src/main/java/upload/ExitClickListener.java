@@ -17,7 +17,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
         KotlinIntrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         UploadViewModel presenter = activity.getPresenter();
         // The draft is reset before finish so it is not offered again.
-        UploadViewModel.resetDraft();
+        UploadViewModel.clearDrafts();
         dialogInterface.dismiss();
         activity.finish();
     }

@@ -4,10 +4,8 @@ import android.os.Looper;
 
 import analytics.ConfigWriter;
 import analytics.DefaultFilter;
-import app.analytics.JsonHelper;
 import app.analytics.MiscUtils;
 import app.analytics.ParcelWriter;
-import app.analytics.UserSession;
 import app.analytics.ValueSupplier;
 
 import oblanex.DexOptimizer;
@@ -22,9 +20,11 @@ import java.io.File;
 
 import com.bumptech.glide.load.Options;
 
+import recycler.DefaultCallback;
 import recycler.RecyclerCallback;
 import recycler.RecyclerFactory;
 import recycler.RecyclerHelper;
+import recycler.SessionCallback;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -168,7 +168,7 @@ public class z_2 implements ValueSupplier, Transformer, RecyclerFactory, DexOpti
             throw new NullPointerException(errorMessage.concat(" must not be null"));
         }
     }
-    public static final boolean r() {
+    public static final boolean isMainThread() {
         // A thread with no looper gets null here and so returns false.
         return Looper.myLooper() == Looper.getMainLooper();
     }
@@ -204,7 +204,7 @@ public class z_2 implements ValueSupplier, Transformer, RecyclerFactory, DexOpti
     @Override
     public RecyclerCallback create(int type)
     {
-       // Only types 2, 4, 5 and 6 get their own callback; every other value gets JsonHelper.
+       // Only types 2, 4, 5 and 6 get their own callback; every other value gets DefaultCallback.
        switch (type)
        {
            case 2:
@@ -214,9 +214,9 @@ public class z_2 implements ValueSupplier, Transformer, RecyclerFactory, DexOpti
            case 5:
                return new ConfigWriter();
            case 6:
-               return new UserSession();
+               return new SessionCallback();
            default:
-               return new JsonHelper();
+               return new DefaultCallback();
        }
     }
 

@@ -7,19 +7,17 @@ import android.content.Intent;
 
 import androidx.work.impl.WorkDatabase;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import model.Preference;
-import model.PreferenceDao;
-import model.PreferenceDaoImpl;
-import model.SystemIdInfo;
-import model.SystemIdInfoDao;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
-import storage.LocalDatabase;
 
-import utils.AlarmIdLock;
+import androidx.work.impl.utils.IdGenerator;
 
-import work.AttendanceUploadCallback;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class AlarmScheduler {
 
@@ -31,14 +29,14 @@ public final class AlarmScheduler {
      */
     public static void scheduleAlarm(
             Context context,
-            AttendanceUploadCallback timerSettings,
+            WorkManagerImpl timerSettings,
             String requestId,
             long alarmTime) {
 
-        WorkDatabase database = timerSettings.workDatabase;
+        WorkDatabase database = timerSettings.getWorkDatabase();
 
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) database.p();
-        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(requestId);
+        SystemIdInfoDao systemIdInfoDao = database.systemIdInfoDao();
+        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(requestId, 0);
         if (systemIdInfo != null) {
             // The old alarm is cancelled first so the same id and intent are rescheduled at the
             // new time.
@@ -56,35 +54,28 @@ public final class AlarmScheduler {
             int nextAlarmManagerId;
             // The id counter is read and advanced under one lock and one transaction so two
             // callers never take the same id.
-            synchronized (AlarmIdLock.class) {
-                database.c();
+            synchronized (IdGenerator.class) {
+                database.beginTransaction();
                 try {
                     Long previousNextAlarmManagerId =
-                            ((PreferenceDaoImpl) database.o()).getLongValue("next_alarm_manager_id");
+                            database.preferenceDao().getLongValue("next_alarm_manager_id");
                     // A missing counter starts ids at 0.
                     nextAlarmManagerId = (previousNextAlarmManagerId != null) ? previousNextAlarmManagerId.intValue() : 0;
                     // The stored id wraps around to 0 after Integer.MAX_VALUE
                     int updatedNextId = nextAlarmManagerId == Integer.MAX_VALUE ? 0 : nextAlarmManagerId + 1;
-                    PreferenceDao preferenceDao = database.o();
-                    Preference value = new Preference(updatedNextId, "next_alarm_manager_id");
-                    ((PreferenceDaoImpl) preferenceDao).insertPreference(value);
-                    database.l();
+                    PreferenceDao preferenceDao = database.preferenceDao();
+                    Preference value = new Preference("next_alarm_manager_id", (long) updatedNextId);
+                    preferenceDao.insertPreference(value);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
             // The request is bound to its id before the alarm is set, so a later call finds it and
             // cancels instead of allocating again.
-            SystemIdInfo newSystemIdInfo = new SystemIdInfo(requestId, nextAlarmManagerId);
-            LocalDatabase systemIdDatabase = systemIdInfoDao.database;
-            systemIdDatabase.b();
-            systemIdDatabase.c();
-            try {
-                systemIdInfoDao.insertionAdapter.insert(newSystemIdInfo);
-                systemIdDatabase.l();
-            } finally {
-                systemIdDatabase.i();
-            }
+            SystemIdInfo newSystemIdInfo = new SystemIdInfo(requestId, nextAlarmManagerId, 0);
+            // The DAO inserts in a transaction of its own.
+            systemIdInfoDao.insertSystemIdInfo(newSystemIdInfo);
             AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent2 = androidx.work.impl.background.systemalarm.a_2.a(context, requestId);
             PendingIntent pendingIntent2 =
@@ -123,8 +114,7 @@ public final class AlarmScheduler {
                             "Cancelling existing alarm with " +
                                     "(workSpecId, systemId) (%s, %s)",
                             requestId,
-                            alarmId),
-                    new Throwable[0]);
+                            alarmId));
 
             alarmManager.cancel(pendingIntent);
         }

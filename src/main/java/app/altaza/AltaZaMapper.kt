@@ -43,7 +43,7 @@ class AltaZaMapper(
 
     @Throws(IOException::class)
     override fun c(jsonReader: JsonReader): Any {
-        return a_2.d(jsonReader)
+        return a_2.b(jsonReader)
     }
 
     override fun accept(data: Throwable) {}

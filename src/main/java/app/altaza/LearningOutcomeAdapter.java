@@ -14,7 +14,7 @@ import au.com.dortelio.entity.OutcomeEntity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 import app.base.BaseListAdapter;
-import color.ColorResources.ColorResolver;
+import compat.ColorResources.ColorResolver;
 import app.evacuation.ClickHandler;
 import adapter.StringFormatter;
 import report.ReportUtils;

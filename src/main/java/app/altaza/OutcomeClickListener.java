@@ -45,7 +45,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                         }
                     }
                     // refresh runs once after every flag changes, not once per item.
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             default:

@@ -3,8 +3,8 @@ package app.altaza;
 import au.com.dortelio.entity.OutcomeEntity;
 import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
 
-import dispatch.ListenerSet;
-import events.EventListener;
+import listeners.ListenerSet;
+import listeners.EventListener;
 import io.reactivex.functions.Predicate;
 import text.StringUtils;
 import ui.KotlinIntrinsics;
@@ -47,7 +47,7 @@ public final class OutcomeFilter implements ListenerSet.Event, Predicate {
     }
 
     @Override
-    public void release(Object item) {
+    public void invoke(Object item) {
         ((EventListener) item).onEvent();
     }
 }

@@ -24,6 +24,13 @@ public interface UserAuthService {
     b_2<BaseEntity> logDevice(@Body JsonObject body);
 
     /**
+     * The email and password are posted in the JSON body under "user". The result is a full
+     * UserEntity, as with the PIN and freemium logins.
+     */
+    @POST("users/login")
+    b_2<UserEntity> login(@Body JsonObject body);
+
+    /**
      * The PIN login posts the PIN in the JSON body, not the URL. The result is a full UserEntity.
      */
     @POST("staff/login/pin")
@@ -66,4 +73,11 @@ public interface UserAuthService {
 
     @POST("users/requestaccessv2")
     b_2<BaseEntity> requestAccess(@Body JsonObject body);
+
+    /**
+     * The email is posted in the body under "parent"; the reply only reports whether a reset was
+     * sent.
+     */
+    @POST("users/forgotpassword")
+    b_2<BaseEntity> forgotPassword(@Body JsonObject body);
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import au.com.dortelio.eikoh.R
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity
 import au.com.dortelio.ui.camera.CameraActivity
 import au.com.dortelio.ui.documents.details.DocumentDetailActivity
 import au.com.dortelio.ui.excursion.ExcursionActivity
@@ -33,7 +34,7 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
     override fun onClick(view: View?) {
         when (index) {
             0 -> with(outsideContext as AttendanceModeActivity) {
-                (findCachedViewById(ViewIds.signature_edt_estimate_pickup) as CustomEditText).setText("")
+                (findCachedView(ViewIds.signature_edt_estimate_pickup) as CustomEditText).setText("")
             }
             1 -> with(outsideContext as ChecklistFragment2) {
                 // The calendar is moved one day forward before the reload, so the checklists load
@@ -52,7 +53,7 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
                     "https://www.app.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s",
                     AppPrefs.preferences?.getString("pref_user_id", "") ?: "", AppPrefs.preferences?.getString("pref_user_tkn", "")
                         ?: "", AppPrefs.preferences?.getString("pref_centre_id", "")
-                        ?: "", mExcursion.id
+                        ?: "", excursion.id
                 )
                 Navigator.openPdfOrWebUrl(this, url, "")
             }
@@ -93,16 +94,17 @@ class ActionClickListener(val index: Int, val outsideContext: Any) : View.OnClic
                 startActivityForResult(intent, 102)
             }
             8 -> with(outsideContext as SettingFragment) {
-                Navigator.openPdfOrWebUrl(requireContext(), "https://www.app.example/app/cheatsheet.pdf", "")
+                Navigator.openPdfOrWebUrl(activityOrThrow, "https://www.app.example/app/cheatsheet.pdf", "")
             }
             9 -> with(outsideContext as UploadActivity) {
-                UiUtils.showDatePicker(this, findCachedViewById(ViewIds.upload_edt_calendar) as CustomEditText, null, Date(), true, true, true, getString(R.string.backdate_post))
+                UiUtils.showDatePicker(this, findCachedView(ViewIds.upload_edt_calendar) as CustomEditText, null, Date(), true, true, true, getString(R.string.backdate_post))
             }
             else -> with(outsideContext as TimePickerDialog) {
                 // AM/PM may only be toggled when neither half of the day is blocked by the
                 // limiter; otherwise the click does nothing.
-                if (!mLimiter.isAmDisabled() && !mLimiter.isPmDisabled()) {
+                if (!isAmDisabled() && !isPmDisabled()) {
                     tryVibrate()
+                    val mTimePicker = requireView().findViewById<com.wdullaer.materialdatetimepicker.time.RadialPickerLayout>(R.id.mdtp_time_picker)!!
                     // Toggle between AM (0) and PM (1); any other value is kept as it is
                     var newAmOrPm = 0
                     val currentAmOrPm = mTimePicker.getIsCurrentlyAmOrPm()

@@ -113,7 +113,7 @@ class ActionClickListener3(
                 val act3 = obj as PostDetailActivity
                 act3.showLoading()
                 // The tapped view's tag holds the post id to load; a null view or tag throws here.
-                act3.postId = v!!.tag.toString()
+                act3.mPostId = v!!.tag.toString()
                 act3.loadPost()
             }
             4 -> {
@@ -155,16 +155,16 @@ class ActionClickListener3(
                 val messageView: MessageView = obj as MessageView
                 // Nothing is sent unless the comment field passes the required check.
                 if (UiUtils.validateRequired(
-                        messageView.findCachedViewById(
+                        messageView.findCachedView(
                             ViewIds.add_comment_edt_message
                         ) as CustomEditText
                     )
                 ) {
-                    messageView.mView.showLoading()
-                    UiUtils.hideKeyboard(messageView.mAct)
-                    val id: String = messageView.mMedia.id
+                    messageView.activityView.showLoading()
+                    UiUtils.hideKeyboard(messageView.act)
+                    val id: String = messageView.media.id
                     val commentText: String =
-                        (messageView.findCachedViewById(ViewIds.add_comment_edt_message) as CustomEditText).getText()
+                        (messageView.findCachedView(ViewIds.add_comment_edt_message) as CustomEditText).getText()
                             .toString()
                     val body = JsonObject().apply {
                         addProperty("Id", id)
@@ -182,7 +182,7 @@ class ActionClickListener3(
                     // The body is nested under "message" with CentreId added, and the response
                     // goes back to the message view's callback.
                     DataApiClient().dataApi
-                        .commentOnMessage(
+                        .addMessageBoardComment(
                             JsonUtils.addPropertyAndWrap(
                                 body,
                                 "CentreId",
@@ -218,7 +218,7 @@ class ActionClickListener3(
                     val data = JsonObject()
                     // The entity is serialised by Gson and sent wrapped under the "waitlist" key.
                     data.add("waitlist", Gson().toJsonTree(value))
-                    DataApiClient().dataApi.addWaitList(data)
+                    DataApiClient().dataApi.addWaitlistEntry(data)
                         .enqueue(
                             WaitListCallback(
                                 activity

@@ -3,6 +3,7 @@ package app.attendance;
 import app.mvp.BaseView;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.InfoEntity;
+import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.UserEntity;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public interface AttendanceView extends BaseView {
     /**
      * The three text values and the item list are passed through to the report dialog.
      */
-    void showReportDialog(String text1, String text2, String text3, ArrayList items);
+    void showReportDialog(String text1, String text2, String text3, ArrayList<ReportEntity> items);
 
     void showSelectedUsers(ArrayList users);
 

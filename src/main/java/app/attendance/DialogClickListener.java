@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.showLoading();
                 BaseEntity media = messageView.media;
                 String id = media.getId();
-                MessageRequestHelper.submitComment(id, "", false, messageView.callback);
+                MessageRequestHelper.deleteMessage(id, "", false, messageView.getCallback());
                 break;
             }
         }

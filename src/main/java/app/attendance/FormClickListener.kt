@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import au.com.dortelio.eikoh.R
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity
 import au.com.dortelio.ui.childdocument.add.UploadChildDocumentActivity
 import au.com.dortelio.ui.editmedia.EditMediaActivity
 import au.com.dortelio.ui.hazardlogs.add.ElteRexAddActivity
@@ -44,7 +45,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                 0 -> with(outsideContext as AttendanceModeActivity) {
                     // The PIN attempt counter is reset on every submit, before any validation
                     // runs.
-                    mPinAttempts = 0
+                    pinAttempts = 0
 
                     var isValid = true
 
@@ -55,15 +56,15 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                             // A null adapter or null selection counts as no selection, so
                             // validation fails.
                             isValid = childAdapter?.selected?.isNotEmpty() == true
-                            if (isValid && (findCachedViewById(ViewIds.attendance_cb_medication) as CustomCheckbox).isChecked) {
-                                isValid = UiUtils.validateRequired(findCachedViewById(ViewIds.signature_edt_medication_name) as CustomEditText)
+                            if (isValid && (findCachedView(ViewIds.attendance_cb_medication) as CustomCheckbox).isChecked) {
+                                isValid = UiUtils.validateRequired(findCachedView(ViewIds.signature_edt_medication_name) as CustomEditText)
                             }
 
                             // The applied-medication list is only checked while it is visible;
                             // hidden, it does not block the submit.
-                            if (isValid && (findCachedViewById(ViewIds.attendance_rv_medication_applied) as RecyclerView).visibility == View.VISIBLE) {
+                            if (isValid && (findCachedView(ViewIds.attendance_rv_medication_applied) as RecyclerView).visibility == View.VISIBLE) {
                                 isValid =
-                                    ((findCachedViewById(ViewIds.attendance_rv_medication_applied) as RecyclerView)
+                                    ((findCachedView(ViewIds.attendance_rv_medication_applied) as RecyclerView)
                                         .adapter as AttendanceModeAdapter).selected.isNotEmpty()
                                 if (isValid.not()) {
                                     showMessageRes (R.string.please_select_a_child)
@@ -72,11 +73,11 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                         }
 
                         2 -> {
-                            isValid = UiUtils.validateRequired(findCachedViewById(ViewIds.signature_edt_name) as CustomEditText)
+                            isValid = UiUtils.validateRequired(findCachedView(ViewIds.signature_edt_name) as CustomEditText)
                         }
 
                         3 -> {
-                            isValid = staffAdapter?.selected?.isNotEmpty() == true
+                            isValid = visitorAdapter?.selectedUsers?.isNotEmpty() == true
                         }
                     }
 
@@ -88,7 +89,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
 
                     // The flow stops with the must_sign_signature message whenever hasSignature()
                     // returns true.
-                    if ((findCachedViewById(ViewIds.attendance_signature_view) as SignatureView).hasSignature()) {
+                    if ((findCachedView(ViewIds.attendance_signature_view) as SignatureView).hasSignature()) {
                         showMessageRes (R.string.must_sign_signature)
                         return
                     }
@@ -128,7 +129,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                 }
 
                 1 -> with(outsideContext as UploadChildDocumentActivity) {
-                    (findCachedViewById(ViewIds.upload_child_document_tv_time) as CustomEditText).text?.clear()
+                    (findCachedView(ViewIds.upload_child_document_tv_time) as CustomEditText).text?.clear()
                 }
 
                 2 -> with(outsideContext as ElteRexAddActivity) {
@@ -156,7 +157,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
 
                 6 -> with(outsideContext as RequestAccessFragment) {
                     Navigator.openPdfOrWebUrl(
-                        requireContext(),
+                        activityOrThrow,
                         "https://www.app.example/eula.html",
                         getString(R.string.term_and_conditions)
                     )
@@ -189,7 +190,7 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                     // medication pickers.
                     UiUtils.showDatePicker(
                         this,
-                        findCachedViewById(ViewIds.staff_meeting_add_tv_next_meeting) as CustomEditText,
+                        findCachedView(ViewIds.staff_meeting_add_tv_next_meeting) as CustomEditText,
                         Date(),
                         null,
                         true, false,

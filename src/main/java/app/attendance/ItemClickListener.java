@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("intent_attendance_child_name", reportEntity.getChild());
                     // The parent id comes from the adapter and is the same for every row.
                     intent.putExtra("intent_attendance_parent_id", attendanceModeAdapter.parentId);
-                    n1.a_2.a(attendanceModeAdapter.getContext()).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(attendanceModeAdapter.getContext()).sendBroadcast(intent);
                 } else {
                     reportEntity.setChecked(false);
                     selected.remove(reportEntity);
@@ -82,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent("intent_filter_attendance");
                     ReportEntity first = selected.get(0);
                     intent.putExtra("intent_attendance_sign_out", AttendanceModeAdapter.isSignedIn(first));
-                    n1.a_2.a(attendanceModeAdapter.getContext()).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(attendanceModeAdapter.getContext()).sendBroadcast(intent);
                 }
                 break;
             }

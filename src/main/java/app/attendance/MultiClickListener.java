@@ -10,7 +10,7 @@ import au.com.dortelio.entity.UserEntity;
 import forms.FormBuilderAdapter;
 import listener.OnItemClickListener;
 import prefs.AppPrefs;
-import staff.StaffAdapter;
+import app.reflection3.StaffAdapter;
 import xm.i_2;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Action 2 forwards the real position to the form adapter's listener.
                 FormBuilderAdapter formBuilderAdapter = (FormBuilderAdapter) itemArg;
                 FormBuilderAdapter.FormViewHolder formViewHolder = (FormBuilderAdapter.FormViewHolder) ownerArg;
-                int placeholder = FormBuilderAdapter.FormViewHolder.placeholder;
+                int placeholder = FormBuilderAdapter.FormViewHolder.DEFAULT_TYPE;
                 i_2.f(formBuilderAdapter, "this$0");
                 i_2.f(formViewHolder, "this$1");
-                OnItemClickListener clickListener = formBuilderAdapter.clickListener;
+                OnItemClickListener clickListener = formBuilderAdapter.listener;
                 if (clickListener != null) {
                     Object clickedItem = formBuilderAdapter.items.get(formViewHolder.getAdapterPosition());
                     i_2.e(view, "it");
@@ -109,7 +109,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int viewType = NewsAdapter.NewsViewHolder.VIEW_TYPE;
                 i_2.f(newsAdapter, "this$0");
                 i_2.f(newsViewHolder, "this$1");
-                OnItemClickListener clickListener = newsAdapter.clickListener;
+                OnItemClickListener clickListener = newsAdapter.listener;
                 if (clickListener != null) {
                     Object clickedItem = newsAdapter.items.get(newsViewHolder.getAdapterPosition());
                     i_2.e(view, "it");
@@ -124,7 +124,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // state and refreshes that one row.
                 StaffAdapter staffAdapter = (StaffAdapter) itemArg;
                 StaffAdapter.StaffViewHolder staffViewHolder = (StaffAdapter.StaffViewHolder) ownerArg;
-                int viewType = StaffAdapter.StaffViewHolder.VIEW_TYPE;
+                int viewType = 0;
                 i_2.f(staffAdapter, "this$0");
                 i_2.f(staffViewHolder, "this$1");
                 Object clickedItem = staffAdapter.items.get(staffViewHolder.getAdapterPosition());

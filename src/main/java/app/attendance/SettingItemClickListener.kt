@@ -36,11 +36,11 @@ class SettingItemClickListener(val activity: AttendanceModeActivity) :
                 activity.confirmOrCancel(true)
             }
             R.string.attendance_visitor_sign_out -> {
-                val presenter: AttendanceInterface = activity.presenter
+                val presenter: VisitorPresenter = activity.presenter
                 // Visitor sign-out calls the server with centre, user id and token from
                 // preferences; UserListCallback handles the user list that comes back.
                 presenter.view?.showLoading()
-                DataApiClient().dataApi.visitorSignOut(
+                DataApiClient().dataApi.getVisitors(
                     AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                     AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                     AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""

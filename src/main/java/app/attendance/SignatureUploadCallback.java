@@ -18,7 +18,7 @@ import adapter.JsonUtils;
  * Runs after the signature image upload. It sends the sign-in attendance request with the uploaded
  * media URL.
  */
-public final class SignatureUploadCallback implements UploadResultReceiver.Receiver {
+public final class SignatureUploadCallback implements UploadResultReceiver.ResultCallback {
     public SignatureUploadCallback(Bitmap bitmap, AlertDialog alertDialog, AttendanceModeActivity attendanceModeActivity, String string, String string2, String string3) {
         this.signature = bitmap;
         this.dialog = alertDialog;
@@ -75,7 +75,7 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Recei
         jsonObject.addProperty("AttendanceDate", string2);
         // SignInParentId is added last. The request that results is the one enqueued below.
         JsonObject request = JsonUtils.addPropertyAndWrap(jsonObject, "SignInParentId", this.signInParentId, "attendance", jsonObject);
-        new DataApiClient().dataApi.signInAttendance(request).enqueue(new BaseEntityCallback(presenter));
+        new DataApiClient().dataApi.updateSyraLin(request).enqueue(new BaseEntityCallback(presenter));
     }
 
     public final AlertDialog dialog;

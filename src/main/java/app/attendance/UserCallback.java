@@ -6,7 +6,7 @@ import app.config.ApiCalls;
 
 /**
  * Passes the raw response body to ApiCalls.handleResponse, which reports back through
- * UserListCallback.
+ * UserDetailCallback.
  */
 public final class UserCallback extends androidx.fragment.app.s_2<en.b0_2> {
     public final Activity activity;
@@ -22,7 +22,7 @@ public final class UserCallback extends androidx.fragment.app.s_2<en.b0_2> {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         en.b0_2 body = response.b;
-        UserListCallback callback = new UserListCallback(this.presenter);
+        UserDetailCallback callback = new UserDetailCallback(this.presenter);
         ApiCalls.handleResponse(this.activity, body, callback);
     }
 }

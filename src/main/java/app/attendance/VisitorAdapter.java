@@ -24,7 +24,7 @@ import java.util.List;
  * Visitor list adapter whose selection holds at most one user, enforced by the click handler.
  */
 public final class VisitorAdapter extends BaseListAdapter {
-    public final ArrayList selectedUsers;
+    public final ArrayList<UserEntity> selectedUsers;
 
     public VisitorAdapter(Context context, List<UserEntity> list) {
         i_2.f(context, "ctx");

@@ -114,7 +114,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
          centreId = "";
       }
 
-      io.b_2 request = (new DataApiClient()).dataApi.getUser(userId, token, centreId);
+      io.b_2 request = (new DataApiClient()).dataApi.getResponsiblePerson(userId, token, centreId);
       UserCallback callback = new UserCallback(act, this);
       request.x(callback);
 
@@ -137,7 +137,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
          centreId = "";
       }
 
-      io.b_2 request = (new DataApiClient()).dataApi.getInfos(centreId, id);
+      io.b_2 request = (new DataApiClient()).dataApi.getWeather(centreId, id);
       request.x(new androidx.fragment.app.s_2<List<InfoEntity>>() {
          @Override
          public final void b(io.Call<List<InfoEntity>> call, io.Response<List<InfoEntity>> response) {
@@ -201,7 +201,7 @@ public final class SignCallback extends androidx.fragment.app.s_2<BaseEntity> {
       // Builds the request with Action set to signin or signout and the visitor object under
       // "visitor".
       JsonObject body = JsonUtils.addPropertyAndWrap(visitor, "Action", action, "visitor", visitor);
-      io.b_2 request = (new DataApiClient()).dataApi.signVisitor(body);
+      io.b_2 request = (new DataApiClient()).dataApi.logVisitor(body);
       request.x(new io.d_2<BaseEntity>() {
          @Override
          public final void a(io.Call<BaseEntity> call, Throwable t) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.analytics.CollectionUtils;
-import app.fastscroll.SectionCharacterProvider;
-import app.images.ImageLoader;
+import app.config.UiUtils;
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
 import listener.OnItemClickListener;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Rows are ReportEntity items, one per child, and the fast-scroll section letter comes from the
  * child's name.
  */
-public final class AttendanceAdapter extends BaseListAdapter implements SectionCharacterProvider {
+public final class AttendanceAdapter extends BaseListAdapter implements INameableAdapter {
 
     public final boolean selectionMode;
 
@@ -50,7 +50,7 @@ public final class AttendanceAdapter extends BaseListAdapter implements SectionC
     }
 
     @Override
-    public final Character getSectionCharacter(
+    public final Character getCharacterForElement(
         final int i
     ) {
         // Takes the first character of the child name, so an empty name throws here rather than
@@ -81,7 +81,7 @@ public final class AttendanceAdapter extends BaseListAdapter implements SectionC
         viewHolder.nameView.setText(title);
         // Reset on every bind because recycled holders keep the visibility from their last row.
         viewHolder.newEntryButton.setVisibility(View.GONE);
-        ImageLoader.loadImage(getContext(), viewHolder.avatarView, report.getChildId(), "children", false);
+        UiUtils.loadImage(getContext(), viewHolder.avatarView, report.getChildId(), "children", false);
         viewHolder.norroTiaTag.setVisibility(report.isNorroTia() ? View.VISIBLE : View.GONE);
         viewHolder.pendingView.setVisibility(Objects.equals(report.getPending(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
         // The last attendance entry decides the row's buttons; a null list gives no target, so the

@@ -96,7 +96,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView>
         jsonObject.add("ChildrenIds", new Gson().toJsonTree(list2));
         jsonObject.add("AttendanceIds", new Gson().toJsonTree(list3));
         o = new JsonObject();
-        f20.d((JsonObject)o, "attendance", jsonObject).dataApi.e1((JsonObject)o).x(new s_2<BaseEntity>() {
+        f20.d((JsonObject)o, "attendance", jsonObject).dataApi.updateAttendance((JsonObject)o).x(new s_2<BaseEntity>() {
             @Override
             public final void a(final Call<BaseEntity> call, final Throwable t) {
                 super.a(call, t);

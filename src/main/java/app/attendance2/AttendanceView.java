@@ -24,7 +24,7 @@ public interface AttendanceView extends BaseView
     /**
      * Takes the on-site count, the grouped list (null on error) and the caller's view flag.
      */
-    void showGroupedAttendance(final int p0, final List p1, final boolean p2);
+    void showGroupedAttendance(final int p0, final List<ReportEntity> p1, final boolean p2);
     
     void showRecordedResult(final boolean p0);
 }

@@ -44,8 +44,8 @@ class ReportActionListener(private val actionType: Int,
 				val json = JsonObject()
 				json.add(if (status) "checkout" else "checkin", child)
 				val api = DataApiClient().dataApi
-				val call = if (status) api.checkOutChild(json) else api.checkInChild(json)
-				call.enqueue(presenter.CheckInOutCallback())
+				val call = if (status) api.checkOutChildrenStaff(json) else api.checkInChildrenStaff(json)
+				call.enqueue(presenter.AttendanceCallback())
 			}
 
 			else -> {
@@ -65,7 +65,7 @@ class ReportActionListener(private val actionType: Int,
 
 				// Errors and results are both ignored; the entry is removed locally without
 				// waiting for the delete to succeed.
-				DataApiClient().rxDataApi.deleteTemperature(json)
+				DataApiClient().rxDataApi.deleteTemperatureRecord(json)
 					.observeOn(MainThreadSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
 					.subscribe({ }, { })

@@ -90,15 +90,15 @@ public final class SignInOutClickListener implements DialogInterface.OnClickList
             json.addProperty("SignInParent", str1);
             // The body object is passed before it is filled; the payload is added under "checkin"
             // or "checkout" just before the call is enqueued.
-            call = new DataApiClient().dataApi.checkIn(body);
+            call = new DataApiClient().dataApi.checkInChildrenStaff(body);
         } else {
             name = "checkout";
             json.addProperty("SignOutParent", str1);
-            call = new DataApiClient().dataApi.checkOut(body);
+            call = new DataApiClient().dataApi.checkOutChildrenStaff(body);
         }
 
         // Must run before enqueue, or the request would go out with an empty body.
         body.add(name, json);
-        call.enqueue(presenter.new SubmitCallback());
+        call.enqueue(presenter.new AttendanceCallback());
     }
 }

@@ -2,7 +2,7 @@ package app.attendance2;
 
 import au.com.dortelio.entity.ReportEntity;
 
-import app.analytics.c0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class StatusComparator<T> implements Comparator
     
     @Override
     public final int compare(final Object o, final Object o2) {
-        return c0_2.b(((ReportEntity)o).getStatus(), ((ReportEntity)o2).getStatus());
+        return ComparisonsKt.compareValues(((ReportEntity)o).getStatus(), ((ReportEntity)o2).getStatus());
     }
 }

@@ -107,7 +107,7 @@ public final class PinConfirmListener implements View.OnClickListener {
                     // The CentreId property is added and the result nested under "staff" for the
                     // request body.
                     JsonObject requestBody = JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", str4, "staff", jsonObject);
-                    new DataApiClient().dataApi.staffCheckIn(requestBody).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
+                    new DataApiClient().dataApi.staffCheckInOutPin(requestBody).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
                     return;
                 }
                 case R.string.room_check_in:
@@ -164,7 +164,7 @@ public final class PinConfirmListener implements View.OnClickListener {
                         str7 = "";
                     }
                     JsonObject requestBody2 = JsonUtils.addPropertyAndWrap(jsonObject2, "CentreId", str7, "staff", jsonObject2);
-                    new DataApiClient().dataApi.staffCheckIn(requestBody2).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
+                    new DataApiClient().dataApi.staffCheckInOutPin(requestBody2).enqueue(new CheckInCallback(i, baseActivity, attendanceCallback));
                     return;
                 }
                 // Other actions go through PIN login, which reports via UserLoginCallback instead

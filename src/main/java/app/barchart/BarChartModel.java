@@ -1,7 +1,5 @@
 package app.barchart;
 
-import db.HashUtils;
-
 import ui.KotlinIntrinsics;
 
 /**
@@ -24,6 +22,43 @@ public final class BarChartModel {
 
     public BarChartModel() {
         this(0);
+    }
+
+    // Accessors under the names the chart and the poll read them by.
+    public int getValue() {
+        return barValue;
+    }
+
+    public void setValue(int value) {
+        this.barValue = value;
+    }
+
+    public int getColor() {
+        return barColor;
+    }
+
+    public String getTextValue() {
+        return barTextValue;
+    }
+
+    public void setTextValue(String textValue) {
+        this.barTextValue = textValue;
+    }
+
+    public String getTextTitle() {
+        return barTextTitle;
+    }
+
+    public void setTextTitle(String textTitle) {
+        this.barTextTitle = textTitle;
+    }
+
+    public String getTag() {
+        return barTag;
+    }
+
+    public void setTag(String tag) {
+        this.barTag = tag;
     }
 
     @Override
@@ -54,7 +89,7 @@ public final class BarChartModel {
     public int hashCode() {
         // Follows the usual 31-multiplier field combination; the result can overflow and wrap,
         // which hashing allows.
-        return this.barTag.hashCode() + HashUtils.combine(this.barTextTitle, HashUtils.combine(this.barTextValue, ((this.barValue * 31) + this.barColor) * 31, 31), 31);
+        return java.util.Objects.hash(barValue, barColor, barTextValue, barTextTitle, barTag);
     }
 
     @Override

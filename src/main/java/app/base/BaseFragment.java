@@ -121,6 +121,11 @@ public abstract class BaseFragment extends o_2 implements SwipeRefreshLayout.OnR
 
     }
 
+    /** Told when the hosting activity hides (false) or shows this fragment. */
+    public void onVisibilityChanged(boolean visible) {
+
+    }
+
     public void navigateBack() {
         getActivityOrThrow().initObservers();
     }

@@ -58,7 +58,7 @@ class ButtonClickHandler(
     override fun onClick(v: View?) {
         when (kind) {
             KIND_ACTIVITY_STATUS_BAR -> {
-                (target as BaseActivity<*, *>).setStatusBarTheme()
+                (target as BaseActivity).setStatusBarTheme()
             }
             KIND_BOARD_DIALOG -> {
                 (target as BoardListAdapter.BoardViewHolder).onClick(v!!)
@@ -146,7 +146,7 @@ class ButtonClickHandler(
                 }
             }
             else -> {
-                val act = target as UploadActivity<*, *>
+                val act = target as UploadActivity
                 act.showTimePicker(v as TextView)
             }
         }

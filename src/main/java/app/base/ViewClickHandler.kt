@@ -66,7 +66,7 @@ class ViewClickHandler(
     override fun onClick(v: View?) {
         when (kind) {
             KIND_ACTIVITY_CLOSE -> {
-                (target as BaseActivity<*, *>).hideKeyboardAndFinish()
+                (target as BaseActivity).hideKeyboardAndFinish()
             }
             KIND_CHILD_DETAIL_MENU -> {
                 val fragment = target as ChildDetailFragment
@@ -212,11 +212,11 @@ class ViewClickHandler(
                 val act = target as SunscreenDetailActivity
                 // Cycles the sort mode 0 -> 1 -> 2 -> 0, so the value always stays within three
                 // modes.
-                act.sortIndex = (act.sortIndex + 1) % 3
-                act.sortItems(act.mAdapter.items)
+                act.filterType = (act.filterType + 1) % 3
+                act.displayReports(act.adapter.items as ArrayList<au.com.dortelio.entity.ReportEntity>)
             }
             else -> {
-                val act = target as UploadActivity<*, *>
+                val act = target as UploadActivity
                 act.showTimePicker(v as TextView)
             }
         }

@@ -18,7 +18,7 @@ public final class BelvelixDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int i = BelvelixRecordActivity.REQUEST_CODE_NONE;
+        int i = BelvelixRecordActivity.STABLE;
         BelvelixRecordActivity activity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         // MediaUploadCallback reads this flag before building the submit request.

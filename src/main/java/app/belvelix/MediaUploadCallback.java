@@ -77,9 +77,9 @@ public final class MediaUploadCallback implements UploadResultReceiver.ResultCal
             JsonObject jsonObject2 = new JsonObject();
             // The record is wrapped under the key "belvelix"; SubmitCallback reports the
             // outcome to the view.
-            f20.d(jsonObject2, "belvelix", jsonObject).dataApi.e0(jsonObject2).x(new SubmitCallback(presenter));
+            f20.d(jsonObject2, "belvelix", jsonObject).dataApi.addBelvelix(jsonObject2).x(new SubmitCallback(presenter));
             return;
         }
-        activity.progressDialog4.setProgress(bundle.getInt("intent_upload_service_progress"));
+        activity.loadingDialog.updateProgress(bundle.getInt("intent_upload_service_progress"));
     }
 }

@@ -38,7 +38,7 @@ class MilkTypeAdapter(
         }
         // Recycled rows keep stale text, so the label is always rebound for this position.
         holder.textView.text = items[position]
-        return view
+        return view!!
     }
 
     override fun getCount(): Int {

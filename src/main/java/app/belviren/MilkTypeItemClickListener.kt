@@ -23,9 +23,9 @@ class MilkTypeItemClickListener(
         // Choosing the "other" entry clears and unlocks the milk type field so a custom value can
         // be typed; any other entry fills it read-only.
         if (this.menuArray[position] == activity.getString(R.string.other)) {
-            (activity.findCachedViewById(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setText(defaultValue)
-            (activity.findCachedViewById(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setEnabled(true)
-            (activity.findCachedViewById(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).requestFocus()
+            (activity.findCachedView(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setText(defaultValue)
+            (activity.findCachedView(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setEnabled(true)
+            (activity.findCachedView(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).requestFocus()
         } else {
             // The soft keyboard is hidden only when a view holds focus, since the window token
             // comes from that view.
@@ -33,8 +33,8 @@ class MilkTypeItemClickListener(
             if (view != null) {
                 (activity.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
             }
-            (activity.findCachedViewById(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setEnabled(false)
-            (activity.findCachedViewById(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setText(menuArray[position])
+            (activity.findCachedView(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setEnabled(false)
+            (activity.findCachedView(ViewIds.bottle_receipt_edt_milk_type) as CustomEditText).setText(menuArray[position])
         }
         // Assumes the popup is showing when an item is clicked; a null milkTypePopup throws here.
         activity.milkTypePopup!!.dismiss()

@@ -46,9 +46,8 @@ import app.childdetail.ChildNotePresenter;
 import com.google.android.gms.internal.ads.f20;
 import com.google.gson.JsonObject;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import consumers.ResultConsumer;
 
 import coroutinecontext.ContinuationInterceptor;
 import coroutinecontext.CoroutineContext;
@@ -76,12 +75,10 @@ import java.util.Objects;
 import kotlinlib.LazyValue;
 import kotlinlib.UnitValue;
 
-import messagelist.MessageErrorConsumer;
-import messagelist.MessageListViewModel;
 
 import app.mvp.BaseView;
 
-import pickers.PickerDialogs;
+import app.config.UiUtils;
 
 import app.report4.ReportFragment;
 import app.report4.TimeSetListener;
@@ -99,7 +96,6 @@ import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import schedulers.Schedulers;
 
-import strings.StringSlices;
 
 import ui.KotlinIntrinsics;
 
@@ -126,7 +122,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             || KotlinIntrinsics.areEqual(view,
                             (CustomEditText) activity.findCachedView(ViewIds.bottle_receipt_edt_child_name))) {
                         Intent intent = new Intent(activity, PriviTixActivity.class);
-                        intent.putExtra("intent_tag_people", activity.taggedChildren);
+                        intent.putExtra("intent_tag_people", activity.selectedChildren);
                         intent.putExtra("intent_is_from_injury", true);
                         // The tagged children are passed in so the picker opens with the current
                         // selection.
@@ -135,7 +131,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             (CustomTextView) activity.findCachedView(ViewIds.bottle_receipt_tv_fridge_time))
                             || KotlinIntrinsics.areEqual(view,
                             (CustomEditText) activity.findCachedView(ViewIds.bottle_receipt_edt_fridge_time))) {
-                        PickerDialogs.showPicker(activity,
+                        UiUtils.showDatePicker(activity,
                                 (CustomEditText) activity.findCachedView(ViewIds.bottle_receipt_edt_fridge_time), null,
                                 null, false, true, true, null, 784);
                     } else if (KotlinIntrinsics.areEqual(view,
@@ -300,7 +296,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             ((ImageButton) fragment.findCachedView(takeButtonId)).setSelected(false);
                             ImageView takeButton = (ImageButton) fragment.findCachedView(takeButtonId);
                             BaseActivity baseActivity = fragment.getActivityOrThrow();
-                            takeButton.setColorFilter(ColorResources.Api23.getColor(baseActivity, R.color.white),
+                            takeButton.setColorFilter(ContextCompat.getColor(baseActivity, R.color.white),
                                     PorterDuff.Mode.MULTIPLY);
                             fragment.isRecording = false;
                         }
@@ -308,7 +304,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ((ImageButton) fragment.findCachedView(takeButtonId)).setSelected(true);
                         ImageView takeButton = (ImageButton) fragment.findCachedView(takeButtonId);
                         BaseActivity activity = fragment.getActivityOrThrow();
-                        takeButton.setColorFilter(ColorResources.Api23.getColor(activity, R.color.red),
+                        takeButton.setColorFilter(ContextCompat.getColor(activity, R.color.red),
                                 PorterDuff.Mode.MULTIPLY);
                         fragment.isRecording = true;
                         ArrayList list = ((RecorderVisualizerView) fragment.findCachedView(ViewIds.audio_visualizer)).amplitudes;
@@ -394,39 +390,26 @@ public final class ViewClickListener implements View.OnClickListener {
                     data.addProperty("Centre", UserSession.getCentreName());
                     data.addProperty("CentreId", UserSession.getCentreId());
                     JsonObject request = new JsonObject();
-                    f20.d(request, "attendance", data).attendanceApi.submit(request)
+                    f20.d(request, "attendance", data).dataApi.addSecondEntryAttendance(request)
                             .enqueue(new ChildAttendanceCallback(presenter, activity, child));
                     return;
                 }
                 case 3: {
                     MedicationFormActivity activity = (MedicationFormActivity) target;
-                    PickerDialogs.showPicker(activity, (EditText) view, null, null, false, true, false, null, 784);
+                    UiUtils.showDatePicker(activity, (EditText) view, null, null, false, true, false, null, 784);
                     return;
                 }
                 case 4: {
-                    BaseViewModelActivity activity = (MessageListActivity) target;
-                    MessageListViewModel viewModel = (MessageListViewModel) activity.getViewModel();
-                    JsonObject data = new JsonObject();
-                    data.addProperty("Token", UserSession.getToken());
-                    data.addProperty("UserId", UserSession.getUserId());
-                    data.addProperty("CentreId", UserSession.getCentreId());
-                    data.addProperty("StaffName", UserSession.getUsername());
-                    JsonObject request = new JsonObject();
-                    Single single = f20.d(request, "message", data).rxDataApi.loadMessages(request);
-                    Scheduler scheduler = AndroidSchedulers.mainThread();
-                    Objects.requireNonNull(single);
-                    // The request runs on the background scheduler and the result is delivered on
-                    // the main thread for the view model.
-                    Single observed = new SingleObserveOn<>(single, scheduler).subscribeOn(Schedulers.background);
-                    ResultConsumer consumer = new ResultConsumer(3, viewModel);
-                    MessageErrorConsumer errorConsumer = new MessageErrorConsumer();
-                    observed.subscribe(new CallbackObserver<>(consumer, errorConsumer));
+                    MessageListActivity activity = (MessageListActivity) target;
+                    // The presenter sends the request and, once it succeeds, hides the button and
+                    // reloads the board.
+                    activity.getPresenter().markAllRead();
                     return;
                 }
                 case 5: {
                     ReportFragment fragment = (ReportFragment) target;
                     Calendar calendar = Calendar.getInstance();
-                    String text = fragment.getTimeEditText().getText().toString();
+                    String text = fragment.getSytalioTextView().getText().toString();
                     // Trim characters up to and including the space from both ends
                     int end = text.length() - 1;
                     int start = 0;
@@ -448,7 +431,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                         end--;
                     }
-                    String trimmed = StringSlices.slice(end, 1, text, start);
+                    String trimmed = text.substring(start, end + 1);
                     // An empty or unparsable entry leaves the calendar at the current time, so the
                     // picker opens at now.
                     if (trimmed.length() > 0) {

@@ -15,7 +15,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import au.com.dortelio.ui.view.ScalingImageView;
 import com.woxthebox.draglistview.f_2;
 import app.config.UiUtils;
-import listener.AdapterListener;
+import listener.OnItemClickListener;
 import report.ReportUtils;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class BoardAdapter extends f_2<BoardEntity, BoardAdapter.BoardViewHolder> {
 	public final Context context;
 	public final List<BoardEntity> boardList;
-	public final AdapterListener listener;
+	public final OnItemClickListener listener;
 	public final boolean draggable = true;
 
 	public BoardAdapter(final Context context, final List<BoardEntity> boardList, BoardCardClickListener listener) {

@@ -15,5 +15,5 @@ public interface BoardView2 extends BaseView {
 
 	void onActionResult(int sentOption, String message, boolean changeStatus);
 
-	void showBoardDialog(BoardEntity currentItem, ArrayList typeBoard);
+	void showBoardDialog(BoardEntity currentItem, ArrayList<BoardEntity> typeBoard);
 }

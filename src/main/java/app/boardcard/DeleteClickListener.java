@@ -84,7 +84,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 SharedPreferences preferences2 = AppPrefs.preferences;
                 String token = preferences2 != null ? preferences2.getString("pref_user_tkn", "") : null;
                 JsonObject body = LogFormatter.addPairs(card, "Token", token != null ? token : "", "CardId", id);
-                bm.f_2 request = f20.d(body, "card", card).rxDataApi.sendCard(body).c(jm.a_2.a);
+                bm.f_2 request = f20.d(body, "card", card).rxDataApi.deleteBoardCard(body).c(jm.a_2.a);
                 sl.h_2 mainThread = rl.b_2.a();
                 sl.i_2 single = new bm.d_2<>(request, mainThread);
                 EventDispatcher onSuccess = new EventDispatcher(2, presenter);

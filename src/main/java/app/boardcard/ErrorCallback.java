@@ -11,12 +11,11 @@ import au.com.dortelio.entity.UserEntity;
 import app.children.UserListLoadCallback;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.RadialTextsView;
 
 import en.b0_2;
 
-import entities.EntityListPresenter;
-import entities.EntityListView;
+import app.mibeno.MibeNoPresenter;
+import app.mibeno.MibeNoView;
 
 import fd.m_2;
 
@@ -46,7 +45,7 @@ import xm.p_2;
  * One object serves several callback interfaces. type selects only the accept behaviour. The other
  * methods cast target for their own use and ignore type.
  */
-public final class ErrorCallback implements vl.e_2, vl.f_2, o_2.a_2, s_2.a_2, RadialTextsView.b_2 {
+public final class ErrorCallback implements vl.e_2, vl.f_2, o_2.a_2, s_2.a_2 {
     public final int type;
     public final Object target;
 
@@ -55,18 +54,14 @@ public final class ErrorCallback implements vl.e_2, vl.f_2, o_2.a_2, s_2.a_2, Ra
         this.target = target;
     }
 
-    @Override
     public final boolean a(int i) {
         RadialPickerLayout layout = (RadialPickerLayout) target;
-        com.wdullaer.materialdatetimepicker.time.d_2 current;
-        com.wdullaer.materialdatetimepicker.time.d_2 time = new com.wdullaer.materialdatetimepicker.time.d_2((current = layout.I).C,
-                current.D, i);
-        com.wdullaer.materialdatetimepicker.time.c_2 picker = (com.wdullaer.materialdatetimepicker.time.c_2) layout.F;
-        // Unit precedence: n1 wins over o1, and HOUR is passed only when both are false.
-        return !picker.x1.A(time, 2,
-                picker.n1 ? com.wdullaer.materialdatetimepicker.time.d_2.b_2.SECOND
-                : picker.o1 ? com.wdullaer.materialdatetimepicker.time.d_2.b_2.MINUTE
-                : com.wdullaer.materialdatetimepicker.time.d_2.b_2.HOUR);
+        com.wdullaer.materialdatetimepicker.time.Timepoint current;
+        com.wdullaer.materialdatetimepicker.time.Timepoint time = new com.wdullaer.materialdatetimepicker.time.Timepoint((current = layout.getTime()).getHour(),
+                current.getMinute(), i);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker = androidx.fragment.app.FragmentManager.findFragment(layout);
+        // Unit precedence: seconds over minutes, and HOUR only when the picker shows neither.
+        return !picker.isOutOfRange(time, 2);
     }
 
     @Override
@@ -108,11 +103,11 @@ public final class ErrorCallback implements vl.e_2, vl.f_2, o_2.a_2, s_2.a_2, Ra
                 return;
             }
             default: {
-                EntityListPresenter presenter = (EntityListPresenter) target;
+                MibeNoPresenter presenter = (MibeNoPresenter) target;
                 List list = (List) o;
                 i_2.f(presenter, "this$0");
                 i_2.f(list, "baseEntities");
-                EntityListView view = (EntityListView) presenter.view;
+                MibeNoView view = (MibeNoView) presenter.view;
                 if (view != null) {
                     view.showBaseEntities(list);
                 }

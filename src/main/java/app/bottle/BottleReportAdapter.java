@@ -30,7 +30,7 @@ import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
 
-import n0.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import report.ReportUtils;
 
@@ -106,7 +106,7 @@ public final class BottleReportAdapter extends BaseListAdapter {
             Context ctx = BottleReportAdapter.this.getContext();
             ArrayAdapter arrayAdapter = new ArrayAdapter(ctx, R.layout.item_spn_bottle, BottleReportAdapter.this.amountOptions);
             spinner.setAdapter(arrayAdapter);
-            spinner.getBackground().setColorFilter(new PorterDuffColorFilter(ColorResources.getColor(ctx, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP));
+            spinner.getBackground().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(ctx, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -109,7 +109,7 @@ public final class BottleReportFragment extends ReportFragment<BottleReportView,
         String roomId = (position != 0) ? ((RoomEntity) this.getRooms().get(position)).getId() : "all";
         BottleReportPresenter presenter = this.getPresenter();
         KotlinIntrinsics.checkNotNullParameter(roomId, "roomId");
-        ApiCalls.loadReports(roomId, new ReportLoadCallback(presenter));
+        ApiCalls.fetchReports(roomId, new ReportLoadCallback(presenter));
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class BottleReportFragment extends ReportFragment<BottleReportView,
                 ReportListTypeToken bottleReportAdapter1 = new ReportListTypeToken();
                 // The whole list is sent under the "bottle" key, rows left blank included.
                 jsonObject.add("bottle", gson.toJsonTree(adapterItems, bottleReportAdapter1.getType()).getAsJsonArray());
-                (new DataApiClient()).dataApi.saveBottleReports(jsonObject).enqueue(new SaveCallback(presenter));
+                (new DataApiClient()).dataApi.updateBottleRecord(jsonObject).enqueue(new SaveCallback(presenter));
                 return;
             }
             KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");

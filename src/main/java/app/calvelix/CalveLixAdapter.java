@@ -18,7 +18,7 @@ import app.base.BaseListAdapter;
 import app.resources2.ViewIds;
 import report.ReportUtils;
 import listener.OnItemClickListener;
-import app.clicks.DeleteClickListener;
+import app.boardcard.DeleteClickListener;
 import ui.KotlinIntrinsics;
 
 /**

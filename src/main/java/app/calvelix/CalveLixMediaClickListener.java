@@ -7,7 +7,7 @@ import android.view.View;
 import au.com.dortelio.entity.CalveLixEntity;
 import au.com.dortelio.ui.preview.PreviewActivity;
 
-import app.media.MediaClickListener;
+import listener.MediaClickListener;
 import ui.KotlinIntrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class CalveLixMediaClickListener implements MediaClickListener {
     }
 
     @Override
-    public final void onItemLongClick(View view) {
+    public final void onDoubleTap(View view) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
     }
 }

@@ -21,7 +21,7 @@ public final class CalveLixRefreshListener implements SwipeRefreshLayout.OnRefre
         CalveLixActivity calveLixActivity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(calveLixActivity, "this$0");
         // Hide the pull-to-refresh spinner and reload the news list
-        ((SwipeRefreshLayout) calveLixActivity.findCachedViewById(ViewIds.staff_news_refresh_view)).setRefreshing(false);
+        ((SwipeRefreshLayout) calveLixActivity.findCachedView(ViewIds.staff_news_refresh_view)).setRefreshing(false);
         calveLixActivity.getPresenter().loadCalveLix();
     }
 }

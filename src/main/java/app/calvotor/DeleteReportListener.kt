@@ -15,7 +15,7 @@ class DeleteReportListener
 
     override fun onClick(dialog: DialogInterface, which: Int) {
 
-        val report_details_recycler_view = activity.findCachedViewById(ViewIds.report_details_recycler_view) as SwipeListView
+        val report_details_recycler_view = activity.findCachedView(ViewIds.report_details_recycler_view) as SwipeListView
         // Any swiped-open row is closed before the list changes underneath it.
         report_details_recycler_view.closeOpenedItems()
 
@@ -50,6 +50,6 @@ class DeleteReportListener
 
         f20.d(jsonPairs,
                 "calvoTor",
-                jsonParams).dataApi.deleteCalvoTor(jsonPairs).enqueue(DeleteCalvoTorCallback())
+                jsonParams).dataApi.deleteCalvoTor(jsonPairs).enqueue(IgnoreResponseCallback())
     }
 }

@@ -3,7 +3,7 @@ package app.calvotor;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import app.analytics.c0_2;
+import app.analytics.NullSafeComparator;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -19,6 +19,6 @@ public final class ReportDateComparator<T> implements Comparator<ReportEntity> {
         Long date = timestamp.getDate();
         BaseEntity.DateEntity timestamp2 = reportEntity2.getTimestamp();
         Objects.requireNonNull(timestamp2);
-        return c0_2.b(date, timestamp2.getDate());
+        return NullSafeComparator.compareValues(date, timestamp2.getDate());
     }
 }

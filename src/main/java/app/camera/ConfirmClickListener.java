@@ -47,10 +47,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 1:
                 ChildDetailMenuDialog menuDialog = (ChildDetailMenuDialog) this.listener;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
-                ChildDetailMenuDialog.Callback callback = menuDialog.callback;
+                ChildDetailMenuDialog.MenuListener callback = menuDialog.listener;
                 // The callback is optional; the dialog is dismissed whether or not one is set.
                 if (callback != null) {
-                    callback.onConfirm();
+                    callback.openOngoingMedication();
                 }
                 menuDialog.dismiss();
                 break;

@@ -108,7 +108,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (attendTag || apoTag) {
                     String tag = attendTag ? "Attending" : "Apologies";
                     MeetingBaseAdapter presenter = (MeetingBaseAdapter) meetingActivity.getPresenter();
-                    BaseEntity meeting = meetingActivity.meeting;
+                    BaseEntity meeting = meetingActivity.mMeeting;
 
                     // A null meeting fails the same way as an uninitialized lateinit property
                     // named mMeeting.
@@ -132,7 +132,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         param.addProperty("CentreId", UserSession.getCentreId());
                         param = JsonUtils.addPropertyAndWrap(param, "Attendance", tag, "welreVan", param);
 
-                        sl.e_2 request = new DataApiClient().rxDataApi.updateMeetingAttendance(param)
+                        sl.e_2 request = new DataApiClient().rxDataApi.updateWelreVan(param)
                                 .h(rl.b_2.a())
                                 .j(jm.a_2.a);
 

@@ -327,7 +327,7 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
         // views from an old layout.
         return viewCache.getOrPut(id) {
             view?.findViewById(id)
-        }
+        } as View?
     }
 
     override fun clearViewCache() {

@@ -24,7 +24,7 @@ public final class CasualPresenter extends BasePresenter<CasualStaffView> {
         String authKey = UserSession.getToken();
         DataApiClient api1 = new DataApiClient();
         String daycareKey = UserSession.getCentreId();
-        sl.e_2<List<CasualEntity>> bookingList = api1.dataApi.getCasualBookings(daycareKey, userKey, authKey);
+        sl.e_2<List<CasualEntity>> bookingList = api1.dataApi.getBookedCasuals(daycareKey, userKey, authKey);
         cm.b_2 scheduler = jm.a_2.a;
         p_2 bookingListObservable = bookingList.j(scheduler);
         DataApiClient api2 = new DataApiClient();

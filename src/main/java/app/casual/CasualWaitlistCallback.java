@@ -63,7 +63,7 @@ public final class CasualWaitlistCallback implements vl.c_2, vl.e_2 {
                 UserView userView = (UserView) presenter.view;
                 if (userView != null) {
                     // Clears the shown user, e.g. after a failed load.
-                    userView.setUser(null);
+                    userView.showUser(null);
                 }
                 return;
             }
@@ -72,7 +72,7 @@ public final class CasualWaitlistCallback implements vl.c_2, vl.e_2 {
                 BasePresenter presenter = (StaffMenuPresenter) this.target;
                 StaffMenuView view = (StaffMenuView) presenter.view;
                 if (view != null) {
-                    view.onSettingResult(0);
+                    view.openSetting(0);
                 }
                 return;
             }

@@ -111,7 +111,7 @@ public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.f_2 {
         DalveLixFragment fragment = (DalveLixFragment) this.target;
         DiaryEntity entity = (DiaryEntity) obj;
         int defaultIndex = DalveLixFragment.DEFAULT_INDEX;
-        boolean showTasksOnly = fragment.showTasksOnly;
+        boolean showTasksOnly = fragment.isTaskScreen();
         String type = entity.getType();
         String lowerType = null;
         boolean matches;

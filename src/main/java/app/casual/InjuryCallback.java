@@ -9,7 +9,7 @@ import app.formdetails.FormDetailsView;
 import app.injury2.InjuryPayloadFactory;
 import app.injury2.InjuryReportView;
 import app.meeting.adapter.MeetingBaseAdapter;
-import app.meeting.adapter.MeetingView;
+import app.meeting.adapter.ExpandableItem;
 import app.messageboard.MediaListPresenter;
 import app.messageboard.MediaListView;
 import app.mvp.BasePresenter;
@@ -119,12 +119,12 @@ public final class InjuryCallback implements vl.e_2, o_2.a_2, u_2.f_2 {
             case 4: {
                 BasePresenter presenter = (MeetingBaseAdapter) this.target;
                 BaseEntity entity = (BaseEntity) obj;
-                MeetingView view = (MeetingView) presenter.view;
+                ExpandableItem view = (ExpandableItem) presenter.view;
                 if (view != null) {
                     // A null entity compares null with "updated", which gives false.
-                    view.onAttendanceUpdated(xm.i_2.a(entity != null ? entity.getResult() : str, "updated"));
+                    view.setExpanded(xm.i_2.a(entity != null ? entity.getResult() : str, "updated"));
                 }
-                BaseView view2 = (MeetingView) presenter.view;
+                BaseView view2 = (ExpandableItem) presenter.view;
                 if (view2 != null) {
                     view2.hideLoading();
                 }

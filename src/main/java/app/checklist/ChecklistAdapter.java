@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for checklist rows whose widgets depend on each item's answer type; it reports, through
  * valueChangedListener, whether every switch and combo item is checked.
  */
-public final class ChecklistAdapter extends BaseListAdapter {
+public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
     public interface ValueChangedListener {
         void onValidityChanged(boolean z);
     }

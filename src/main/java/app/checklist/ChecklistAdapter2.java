@@ -10,7 +10,7 @@ import app.base.BaseListAdapter;
 import listener.OnItemClickListener;
 import app.market2.ItemClickListener;
 import app.resources2.ViewIds;
-import app.ui.handlers.TextStatusHelper;
+import extensions.ExtentionsKt;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ChecklistEntity;
@@ -106,7 +106,7 @@ public final class ChecklistAdapter2 extends BaseListAdapter {
         } else {
             checklistViewHolder.dueView.setVisibility(0);
             Object[] dueArgs = {checklistEntity.getDue()};
-            TextStatusHelper.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", checklistViewHolder.dueView);
+            ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", checklistViewHolder.dueView);
             // Signed-off lists skip the overdue check, and warningView keeps whatever state it had
             // before.
             if (!signedOff) {

@@ -67,7 +67,7 @@ public final class ChecklistClickListener implements View.OnClickListener {
 
                 // Wraps the review under "item" and sends it; the result is delivered on the main
                 // thread and a success reloads that book.
-                sl.i_2 request = f20.d(jsonObject2, "item", jsonObject).rxDataApi.submitReview(jsonObject2);
+                sl.i_2 request = f20.d(jsonObject2, "item", jsonObject).rxDataApi.reviewLibraryItem(jsonObject2);
                 sl.h_2 mainThread = rl.b_2.a();
                 sl.i_2 single = new bm.d_2<>(request, mainThread).c(jm.a_2.a);
 

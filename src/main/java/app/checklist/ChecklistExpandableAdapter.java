@@ -12,7 +12,7 @@ import app.menu.MenuAdapter;
 import app.menu.TypedHolder;
 import app.menu2.TreeParent;
 import app.resources2.ViewIds;
-import app.ui.handlers.TextStatusHelper;
+import extensions.ExtentionsKt;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ChecklistEntity;
@@ -38,7 +38,7 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
     public final SimpleDateFormat dateFormat;
 
     @Override
-    public void bindChild(TypedHolder typedHolder, int i, Object item) {
+    public void onBindChildViewHolder(TypedHolder typedHolder, int i, Object item) {
         ChildViewHolder childViewHolder = (ChildViewHolder) typedHolder;
         ChecklistEntity checklistEntity = (ChecklistEntity) ((BaseEntity) item);
         childViewHolder.typeView.setText(checklistEntity.getListType());
@@ -73,7 +73,7 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
         } else {
             childViewHolder.dueView.setVisibility(0);
             Object[] dueArgs = {checklistEntity.getDue()};
-            TextStatusHelper.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", childViewHolder.dueView);
+            ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", childViewHolder.dueView);
             // Signed-off lists never get the warning, however late they were. The warning
             // visibility is not reset on this path, so a recycled view keeps its earlier state.
             if (!signedOff) {
@@ -102,7 +102,7 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
     }
 
     @Override
-    public void bindParent(ClickableHolder clickableHolder, int i, TreeParent treeParent) {
+    public void onBindParentViewHolder(ClickableHolder clickableHolder, int i, TreeParent treeParent) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) clickableHolder;
         String groupTitle = ((BaseEntity) treeParent).getGroupTitle();
         CustomTextView customTextView = headerViewHolder.headerView;
@@ -113,13 +113,13 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
     }
 
     @Override
-    public TypedHolder createChild(RecyclerView recyclerView) {
+    public TypedHolder onCreateChildViewHolder(RecyclerView recyclerView) {
         View inflateItem = ReportUtils.inflateItem(recyclerView, "childViewGroup", R.layout.item_checklist_type, recyclerView, false);
         return new ChildViewHolder(inflateItem);
     }
 
     @Override
-    public ClickableHolder createParent(RecyclerView recyclerView) {
+    public ClickableHolder onCreateParentViewHolder(RecyclerView recyclerView) {
         View inflateItem = ReportUtils.inflateItem(recyclerView, "parentViewGroup", R.layout.header_checklist_type, recyclerView, false);
         return new HeaderViewHolder(inflateItem);
     }

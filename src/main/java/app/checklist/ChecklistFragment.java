@@ -116,7 +116,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
     }
 
     @Override
-    public final void setSignOffEnabled(final boolean flag) {
+    public final void onValidityChanged(final boolean flag) {
         // After a sign-off the button stays disabled, whatever the adapter reports.
         if (isSignedOff) return;
         ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).setEnabled(flag);
@@ -142,8 +142,8 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
         mediaDialog.dismissListener = new DismissListener(this);
         ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).setOnClickListener(new ClickDispatcher(2, this));
         ((RelativeLayout) findCachedView(ViewIds.checklist_rl_media)).setOnClickListener(new SwitchedClickListener(2, this));
-        ((CustomTextView) findCachedView(ViewIds.toolbar_tv_portfolio)).setOnClickListener(new ToolbarTextClickListener(0, this));
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_filter)).setOnClickListener(new ToolbarButtonClickListener(0, this));
+        ((CustomTextView) findCachedView(ViewIds.toolbar_tv_portfolio)).setOnClickListener(new DispatchClickListener(0, this));
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_filter)).setOnClickListener(new DispatchClickListener(0, this));
         // This call has no use for its result. It fails fast if the fragment is not attached
         // before the list is set up.
         getActivityOrThrow();
@@ -165,7 +165,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
         final ChecklistPresenter presenter = getPresenter();
         final BaseView view = (ChecklistView) presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showLoading();
         }
         final ApiService service = new DataApiClient().dataApi;
         final SharedPreferences centrePreferences = AppPrefs.preferences;
@@ -255,7 +255,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
                 .setHint(R.string.cannot_complete_hint);
         final var alertDlg = builder.create();
         ((CustomClickTextView) dialog.findViewById(ViewIds.dialog_child_note_btn_ok))
-                .setOnClickListener(new NoteDialogClickListener(dialog, alertDlg, this));
+                .setOnClickListener(new DialogClickListener(dialog, alertDlg, this));
         alertDlg.show();
     }
 

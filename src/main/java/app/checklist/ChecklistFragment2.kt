@@ -19,6 +19,7 @@ import app.network.DataApiClient
 import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.ui.RecyclerDivider
+import app.config.UiUtils
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.ChecklistEntity
@@ -36,7 +37,7 @@ import java.util.TreeMap
 class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresenter>(),
     ChecklistView, OnItemClickListener {
 
-    private lateinit var mCal: Calendar
+    lateinit var mCal: Calendar
 
     private var certainStaff = false
 
@@ -61,7 +62,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         (findCachedView(ViewIds.checklist_refresh_view) as SwipeRefreshLayout).also {
             it.setOnRefreshListener(this)
         }
-        val mainActivity = baseActivity
+        val mainActivity = activityOrThrow
 
         (findCachedView(ViewIds.checklist_recycler_view) as RecyclerView?)?.apply {
             setHasFixedSize(true)
@@ -83,7 +84,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
     }
 
     private fun onChangeClickListener() {
-        hideKeyboard(); if (certainStaff) {
+        UiUtils.hideKeyboard(activityOrThrow); if (certainStaff) {
             startActivity(Intent(context, ElteRexActivity::class.java)
                 .putExtra("intent_check_list_certain_staff", true))
         }
@@ -100,9 +101,9 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         loadChecklists(true)
     }
 
-    override fun onToolbarRightClick() {
+    override fun hideKeyboard() {
         if (certainStaff) {
-            val context: Context = baseActivity
+            val context: Context = activityOrThrow
             val intent = Intent(context, ElteRexActivity::class.java)
             intent.putExtra("intent_check_list_certain_staff", true)
             context.startActivity(intent)
@@ -129,7 +130,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         }
     }
 
-    private fun loadChecklists(isLoading: Boolean) {
+    fun loadChecklists(isLoading: Boolean) {
         val now = Calendar.getInstance()
         now.time = Date()
         // No "next" arrow for today or any later date
@@ -147,7 +148,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         (findCachedView(ViewIds.date_next_prev_tv_week) as CustomTextView).text = date
         val checklistPresenter = presenter
         if (isLoading) {
-            checklistPresenter.view?.showProgress()
+            checklistPresenter.view?.showLoading()
         }
         // Request the checklists of the selected date for the saved centre and user
         val apiClient = DataApiClient()
@@ -156,7 +157,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.dataApi.getChecklistTypes(centreId, userId, token, date)
+        apiClient.dataApi.getChecklistByType(centreId, userId, token, date)
             .enqueue(ChecklistTypesCallback(checklistPresenter, isLoading))
     }
 
@@ -253,13 +254,13 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
 
     private fun viewModePopup() {
         popupMenu(
-            findCachedView(ViewIds.checklist_tv_view_way) as CustomTextView, listOf("Category", "Due Date"), {
+            findCachedView(R.id.checklist_tv_view_way) as CustomTextView, listOf("Category", "Due Date"), {
                 // Index 0 is Category and index 1 is Due Date, matching the order of the menu
                 // labels.
                 viewMode = it
                 // false skips the progress indicator when only the view mode changes.
                 loadChecklists(false)
-                (findCachedView(ViewIds.checklist_tv_view_way) as CustomTextView).setText(
+                (findCachedView(R.id.checklist_tv_view_way) as CustomTextView).setText(
                     if (it == 1) R.string.checklist_order_by_due_date
                     else R.string.checklist_order_by_category
                 )
@@ -273,7 +274,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
     ): View? {
         // Views are cached by id after their first lookup, and a missing view returns null without
         // being cached.
-        var cachedView = viewCache[viewId]
+        var cachedView = viewCache[viewId] as View?
         if (cachedView == null) {
             // Before the view exists, or after it is destroyed, every lookup returns null.
             val root = view ?: return null
@@ -299,7 +300,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
     }
 
     override fun navigateBack() {
-        (baseActivity as ChecklistActivity).hideKeyboardAndFinish()
+        (activityOrThrow as ChecklistActivity).hideKeyboardAndFinish()
     }
 
     companion object {

@@ -92,7 +92,7 @@ public final class ChecklistPresenter extends BasePresenter<ChecklistView> {
         // The server expects the report wrapped in a "checklistReport" object.
         jsonObject2.add("checklistReport", jsonObject);
 
-        io.b_2<BaseEntity> call = new DataApiClient().dataApi.submitChecklistReport(jsonObject2);
+        io.b_2<BaseEntity> call = new DataApiClient().dataApi.updateChecklist(jsonObject2);
         ReportSubmitCallback callback = new ReportSubmitCallback(this, signOff);
         call.x(callback);
     }

@@ -75,12 +75,12 @@ public final class ClickListener implements View.OnClickListener
             case 1: {
                 final int default_ARG = ChildDetailMenuDialog.DEFAULT_ARG;
                 final ChildDetailMenuDialog childDetailMenuDialog = (ChildDetailMenuDialog)this.target;
-                final ChildDetailMenuDialog.CalendarListener listener = childDetailMenuDialog.listener;
+                final ChildDetailMenuDialog.MenuListener listener = childDetailMenuDialog.listener;
                 // The listener is optional; the dialog is dismissed either way.
                 if (listener != null) {
-                    listener.onClose();
+                    listener.openMedicationForm();
                 }
-                childDetailMenuDialog.dismissInternal(false, false);
+                childDetailMenuDialog.f4(false, false);
                 return;
             }
             case 0: {

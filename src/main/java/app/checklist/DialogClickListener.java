@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final AddDalveLixActivity addDalveLixActivity = (AddDalveLixActivity)this.host;
                 final ArrayList list = (ArrayList)this.data;
                 final AlertDialog alertDialog2 = this.dialog;
-                final int defaultSpinnerPosition = AddDalveLixActivity.defaultSpinnerPosition;
+                final int defaultSpinnerPosition = AddDalveLixActivity.DEFAULT_VALUE;
                 // The full list, unchecked entries included, is kept so the picker can be reopened
                 // with its earlier choices.
                 addDalveLixActivity.staffList = (ArrayList<UserEntity>)list;

@@ -15,7 +15,7 @@ import au.com.dortelio.ui.editmedia.EditMediaActivity
 import au.com.dortelio.ui.handover.HandOverActivity
 import au.com.dortelio.ui.main.MainActivity
 import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity
-import com.wdullaer.materialdatetimepicker.time.c_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import login.pin.PinFragment
 
 /**
@@ -27,7 +27,7 @@ class DialogClickListener2(val kind: Int, val owner: Any) : View.OnClickListener
         view: View?,
     ) {
         // Each branch casts owner unchecked; the kind must match the owner's type, and any
-        // unmatched kind is treated as c_2.
+        // unmatched kind is treated as TimePickerDialog.
         when (kind) {
             0 -> {
                 val o = owner as ChecklistFragment2
@@ -72,22 +72,12 @@ class DialogClickListener2(val kind: Int, val owner: Any) : View.OnClickListener
                 o.dismiss()
             }
             else -> {
-                val o = owner as c_2
-                if (o.C1 && o.r4()) {
-                    o.n4(false)
-                } else {
-                    o.z4()
-                }
-                // The callback fires only when a listener is set, and it must implement
-                // TimeSetCallback or the cast throws; only hours and minutes are passed.
-                val listener = o.M0
-                if (listener != null) {
-                    val hours = o.Z0.hours
-                    val minutes = o.Z0.minutes
-                    o.Z0.seconds
-                    (listener as TimeSetCallback).onTimeSet(hours, minutes)
-                }
-                o.f4(false, false)
+                val o = owner as TimePickerDialog
+                o.tryVibrate()
+                // The callback fires only when a listener is set (TimeSetCallback): it gets the
+                // picked hours, minutes and seconds.
+                o.notifyOnDateListener()
+                o.dismiss()
             }
         }
     }

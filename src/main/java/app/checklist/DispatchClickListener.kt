@@ -33,7 +33,7 @@ class DispatchClickListener(val kind: Int, val owner: Any) : View.OnClickListene
             }
             1 -> {
                 val o = owner as ChildDetailMenuDialog
-                o.listener?.onCalendarChanged()
+                o.listener?.openMedicationDetail()
                 o.f4(false, false)
             }
             2 -> {

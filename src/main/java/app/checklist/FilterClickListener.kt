@@ -28,7 +28,7 @@ import au.com.dortelio.ui.injurylist.IncidentListActivity
 import au.com.dortelio.ui.main.MainActivity
 import au.com.dortelio.ui.view.CustomTextView
 import com.google.gson.JsonObject
-import com.wdullaer.materialdatetimepicker.time.c_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 import login.pin.PinFragment
 
@@ -41,7 +41,7 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
         view: View?,
     ) {
         // Each branch casts owner unchecked; a kind paired with the wrong owner type throws, and
-        // unmatched kinds fall to c_2.
+        // unmatched kinds fall to TimePickerDialog.
         when (kind) {
             0 -> {
                 val o = owner as ChecklistFragment2
@@ -75,11 +75,11 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
                         data.addProperty("Surname", UserSession.getSurname())
                         data.addProperty("Firstname", UserSession.getFirstName())
                         data2.add("staff", data)
-                        DataApiClient().dataApi.fetchStaff(data2).enqueue(presenter.callback)
+                        DataApiClient().dataApi.acknowledgeStaffDocument(data2).enqueue(presenter.callback)
                     } else {
                         data.addProperty("UserType", UserSession.getUserType())
                         data2.add("user", data)
-                        DataApiClient().dataApi.fetchUser(data2).enqueue(presenter.callback)
+                        DataApiClient().dataApi.acknowledgeCentreDocument(data2).enqueue(presenter.callback)
                     }
                 } else {
                     val intent = Intent(o, DocumentQuestionActivity::class.java)
@@ -178,10 +178,10 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
                 o.dismiss()
             }
             else -> {
-                val o = owner as c_2
-                o.z4()
-                // H0 is cancelled only when non-null.
-                o.H0?.cancel()
+                val o = owner as TimePickerDialog
+                o.tryVibrate()
+                // The dialog is cancelled only when non-null.
+                o.dialog?.cancel()
             }
         }
     }

@@ -8,7 +8,6 @@ import android.widget.PopupMenu
 import app.analytics.UserSession
 import app.base.BaseFragment
 import app.base.BasePresenterFragment
-import app.board.ErrorHandler
 import app.board.MultiTaskHandler
 import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
@@ -28,7 +27,7 @@ import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.ScalingImageView
 import com.google.gson.JsonObject
-import com.wdullaer.materialdatetimepicker.time.c_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import notifications.NotificationsFragment
@@ -99,12 +98,12 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
 
                         // The item fields are wrapped under an "item" key; the request runs on the
                         // io scheduler and its result and error are handled on the main thread.
-                        DataApiClient().rxDataApi.addItemFromIsbn(JsonObject().apply {
+                        DataApiClient().rxDataApi.addLibraryItem(JsonObject().apply {
                             add("item", data)
                         }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(MultiTaskHandler(2, presenter),
-                                ErrorHandler(presenter, 2))
+                                MultiTaskHandler(3, presenter))
                     }
                 }
             }
@@ -117,7 +116,7 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
                 // view is assumed non-null here; a null view throws.
                 if (view!!.isSelected) {
                     val fragment =
-                        o.supportFragmentManager.findFragmentById(R.id.activity_container) as BasePresenterFragment<*>?
+                        o.supportFragmentManager.findFragmentById(R.id.activity_container) as BasePresenterFragment<*, *>?
                             ?: return
 
                     // Re-selecting the current tab only refreshes it on phones or on the main tab screens
@@ -145,7 +144,7 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
                         ?: return
                 // Any button id other than calendar, clock or setting opens the home timeline with
                 // the activity's current filter and title.
-                val newFragment: BasePresenterFragment<*> = when (view.id) {
+                val newFragment: BasePresenterFragment<*, *> = when (view.id) {
 
                     R.id.main_bottom_btn_calendar -> EventsFragment()
 
@@ -176,10 +175,10 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
                 )
             }
             else -> {
-                // Any unmatched kind lands here and requires owner to be c_2.
-                val o = owner as c_2
-                o.u4(2, true, false, true)
-                o.z4()
+                // Any unmatched kind lands here and requires owner to be TimePickerDialog.
+                val o = owner as TimePickerDialog
+                // The picker's own seconds label listener: show the second circle, then vibrate.
+                o.requireView().findViewById<View>(R.id.mdtp_seconds)!!.performClick()
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEn
         }
         ChecklistView checklistView2 = (ChecklistView) this.presenter.view;
         if (checklistView2 != null) {
-            checklistView2.onReportSubmitted(this.reload);
+            checklistView2.showLoading(this.reload);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Resul
         // Save the checklist once every signature upload has finished
         if (fragment.filterMode == 0) {
             // Passes the main media URL captured earlier, not this signature's URL.
-            fragment.getPresenter().saveChecklist(fragment.checkListEntityId, this.mediaUrl, this.note, filteredList, this.flag);
+            fragment.getPresenter().submitChecklist(fragment.checkListEntityId, this.mediaUrl, this.note, filteredList, this.flag);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class UploadCallback implements UploadResultReceiver.ResultCallback
                             // When there is nothing to upload, or the list is null, the checklist
                             // is saved at once; otherwise the last signature callback saves it.
                             if (fragment.filterMode == 0) {
-                                fragment.getPresenter().saveChecklist(fragment.checkListEntityId, string, note, filteredList, flag);
+                                fragment.getPresenter().submitChecklist(fragment.checkListEntityId, string, note, filteredList, flag);
                             }
                         }
                         else {

@@ -17,7 +17,7 @@ import app.base.BasePresenterFragment
 import app.belviren.ViewClickListener
 import app.config.UiUtils
 import prefs.AppPrefs
-import app.ui.CustomTypefaceSpan
+import app.ui.TypefaceSpan as CustomTypefaceSpan
 import app.ui.handlers.SwitchedConsumer
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ChildDetailV2Entity
@@ -47,7 +47,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
      * Each section is made visible from a config flag here once. The data handler later only fills
      * or hides them.
      */
-    override fun initView() {
+    override fun initViews() {
         requireView().findViewById<RelativeLayout>(R.id.child_detail_progress).visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(R.id.child_detail_refresh_layout).setOnRefreshListener(this)
         attachView(this)
@@ -276,7 +276,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
                     if (dailyInfo.bottleText == null || dailyInfo.bottleText.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.child_detail_ll_bottle).visibility = View.GONE
                     } else {
-                        requireView().findViewById<DetailWatterView>(R.id.child_detail_tv_bottle_value).text = dailyInfo.bottleText
+                        requireView().findViewById<DetailWatterView>(R.id.child_detail_tv_bottle_value).setText(dailyInfo.bottleText)
                     }
                 }
             }
@@ -362,7 +362,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
                             k = sleepEntity.timestamp!!.date
                         } else if (sleepEntity.position!!.lowercase(Locale.US) == "woke" && k != 0L) {
                             val milliseconds: Long = sleepEntity.timestamp!!.date - k
-                            val sleepFor = getPresenter().formatDuration(activityOrThrow, milliseconds)
+                            val sleepFor = ChildNotePresenter.formatDuration(activityOrThrow, milliseconds)
                             // A span is summed into t only when formatDuration returns text. A
                             // span the presenter formats as empty adds nothing to the total.
                             if (sleepFor.isNotEmpty()) {
@@ -384,7 +384,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
 
                 // The summary row appears only when the formatted total is non-empty. It holds
                 // every counted span separated by " | ", followed by the total.
-                val sleepFor = getPresenter().formatDuration(activityOrThrow, t)
+                val sleepFor = ChildNotePresenter.formatDuration(activityOrThrow, t)
                 if (sleepFor.isNotEmpty()) {
                     sleepAppend += getString(R.string.total) + ": " + sleepFor
                     val layoutSleep = inflater.inflate(R.layout.item_child_detail, null) as LinearLayout
@@ -571,18 +571,18 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
         val childID = requireArguments().getString("detail_child_id", "")
         val presenter = getPresenter()
         val activity = activityOrThrow
-        DataApiClient().dataApi.getChildDailyInfo(
+        DataApiClient().dataApi.getChildDailyStatsV2(
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
                 childID,
                 date
-        ).x(ChildDailyInfoCallback(activity, presenter))
+        ).x(ChildDetailCallback(activity, presenter))
         val location = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
         // UV information is requested only when a centre location is stored. Its result arrives
         // through showInfo.
         if (location.isNotEmpty()) {
-            bm.d_2(DataApiClient().rxDataApi.getUvInfo(date, location).c(jm.a_2.a), rl.b_2.a())
+            bm.d_2(DataApiClient().rxDataApi.getWeather(date, location).c(jm.a_2.a), rl.b_2.a())
                     .a(yl.e_2(ResponseHandler(getPresenter(), 0), SwitchedConsumer(1, getPresenter())))
         }
     }
@@ -594,7 +594,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
     fun broadcastChildDetail(detailEntity: ChildDetailV2Entity?) {
         val intent = Intent("intent_filter_child_detail")
         intent.putExtra("intent_detail_entity", detailEntity)
-        n1.a_2.a(activityOrThrow).c(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activityOrThrow).sendBroadcast(intent)
     }
 
     /**
@@ -639,7 +639,7 @@ class ChildDailyInfoFragment : BasePresenterFragment<ChildDetailView, ChildNoteP
         return ChildNotePresenter::class.java
     }
 
-    override fun onRefreshData() {
+    override fun onRefresh() {
         loadDailyInfo()
     }
 

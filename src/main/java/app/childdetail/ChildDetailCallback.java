@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 /**
  * Loads child detail JSON, parses it with a custom deserializer and passes it to the view.
  */
-public final class ChildDetailCallback extends s_2 {
+public final class ChildDetailCallback extends s_2<en.b0_2> {
 
     public final Activity activity;
     public final ChildNotePresenter presenter;

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChildDetailMenuDialog extends m_2 {
 
-    public MenuActionListener listener;
+    public MenuListener listener;
     /**
      * Caches views by id so repeated lookups skip findViewById; cleared in P2 so it never holds
      * views from a destroyed layout.
@@ -258,20 +258,20 @@ public final class ChildDetailMenuDialog extends m_2 {
         return (View) cached;
     }
 
-    public interface MenuActionListener {
-        void onAddNoteClick();
-        void onDevelopmentalSummaryClick();
-        void onPrivateNotesClick();
-        void onInjuryReportClick();
-        void onIncidentReportClick();
-        void onGarnoToClick();
-        void onViewDocumentClick();
-        void onCreateMedicationClick();
-        void onViewMedicationClick();
-        void onBelvelixRecordClick();
-        void onMedicationReportClick();
-        void onAttendanceHistoryClick();
-        void onViewAllPostsClick();
-        void onSignCwaClick();
+    public interface MenuListener {
+        void showAddNoteDialog();
+        void openDevelopmentalSummary();
+        void openPrivateNotes();
+        void openInjuryReport();
+        void openParentIncidentReports();
+        void openChildGoals();
+        void openChildDocuments();
+        void openMedicationForm();
+        void openMedicationDetail();
+        void openBelvelixRecord();
+        void openOngoingMedication();
+        void openUpcomingDays();
+        void openTimeline();
+        void openSignCwa();
     }
 }

@@ -35,7 +35,7 @@ import au.com.dortelio.ui.privatenotes.list.PrivateNoteActivity;
  * Menu actions for the child detail screen. Every action needs fragment.child to be set; when it
  * is null, each one stops before starting any screen.
  */
-public final class ChildMenuCallback implements ChildDetailMenuDialog.CalendarListener {
+public final class ChildMenuCallback implements ChildDetailMenuDialog.MenuListener {
 	public final ChildDetailFragment fragment;
 
 	@Override

@@ -49,7 +49,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
 
 			// Loading is shown only when the presenter still has a view; the request is sent
 			// either way.
-			BaseView v = (ChildNoteView) presenter.view;
+			BaseView v = (ChildDetailView) presenter.view;
 			if (v != null) v.showLoading();
 			JsonObject request = new JsonObject();
 			request.addProperty("Token", UserSession.getToken());
@@ -65,7 +65,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
 			JsonObject wrapper = new JsonObject();
 			// The request is nested under a "notes" key in the wrapper; the result goes to
 			// presenter.callback.
-			f20.d(wrapper, "notes", request).dataApi.A1(wrapper).x(presenter.callback);
+			f20.d(wrapper, "notes", request).dataApi.addNote(wrapper).x(presenter.callback);
 			// The dialog is dismissed right after the request is queued, not when the reply
 			// arrives.
 			dialog.dismiss();

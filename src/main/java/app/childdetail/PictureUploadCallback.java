@@ -78,7 +78,7 @@ public final class PictureUploadCallback implements UploadResultReceiver.ResultC
             // Subscribes with a success consumer and a ResultCallback for errors; the subscription
             // is not kept.
             api.rxDataApi
-                    .postPicture(request)
+                    .updateChild(request)
                     .j(jm.a_2.a)
                     .h(rl.b_2.a())
                     .a(

@@ -18,7 +18,7 @@ public final class ChildDocumentRefreshListener implements SwipeRefreshLayout.On
         ChildDocumentActivity activity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         ((SwipeRefreshLayout) activity.findCachedView(ViewIds.child_document_refresh_layout)).setRefreshing(false);
-        activity.getPresenter().loadChildDocuments(activity.childId);
+        activity.getPresenter().loadChildDocuments(activity.getChildId());
     }
 
     public ChildDocumentRefreshListener(ChildDocumentActivity activity) {

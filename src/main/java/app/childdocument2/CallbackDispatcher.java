@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements ValueConsumer,
                         = (app.dismiss.ToggleView) presenter3.view;
                 if ((view2) != null) 
                 {
-                    view2.setToggled(false);
+                    view2.onToggled(false);
                 }
                 return;
             }

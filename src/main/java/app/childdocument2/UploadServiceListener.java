@@ -3,7 +3,7 @@ package app.childdocument2;
 import android.os.Bundle;
 
 import app.norrotia.ui.DocumentFilterHandler;
-import app.json.JsonObjects;
+import adapter.JsonUtils;
 import app.network.DataApiClient;
 import app.resources2.ViewIds;
 import mainthread.MainThreadSchedulers;
@@ -12,7 +12,7 @@ import observers.CallbackObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import schedulers.Schedulers;
 import app.upload.UploadResultReceiver;
-import app.utils.DataUtils;
+import app.analytics.UserSession;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
@@ -56,7 +56,7 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                     {
                         media_url = "";
                     }
-                    int type = UploadChildDocumentActivity.DEFAULT_VALUE4;
+                    int type = UploadChildDocumentActivity.DEFAULT_VALUE;
                     // The form values are read when the upload finishes, not when it starts, so
                     // later edits are included.
                     String title = String.valueOf(((CustomEditText) activity.findCachedView(
@@ -79,10 +79,10 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                     }
                     final UploadPresenter presenter = activity.getPresenter();
                     final JsonObject document = new JsonObject();
-                    document.addProperty("UserId", DataUtils.getUserId());
-                    document.addProperty("Token", DataUtils.getToken());
-                    document.addProperty("CentreId", DataUtils.getCentreId());
-                    document.addProperty("Centre", DataUtils.getCentre());
+                    document.addProperty("UserId", UserSession.getUserId());
+                    document.addProperty("Token", UserSession.getToken());
+                    document.addProperty("CentreId", UserSession.getCentreId());
+                    document.addProperty("Centre", UserSession.getCentreName());
                     document.addProperty("Child", childName);
                     document.addProperty("ChildId", childId);
                     document.addProperty("Title", title);
@@ -90,7 +90,7 @@ public final class UploadServiceListener implements UploadResultReceiver.ResultC
                     document.addProperty("ExpiryDate", expire_date);
                     // The document object gets Comments added and is then wrapped under the
                     // "document" key.
-                    final JsonObject requestBody = JsonObjects.putAndWrap(
+                    final JsonObject requestBody = JsonUtils.addPropertyAndWrap(
                             document, "Comments", note, "document", document);
                     final Single<BaseEntity> single
                             = new DataApiClient()

@@ -122,8 +122,8 @@ public final class DiaryMenuBuilder implements vl.f_2 {
         final AppPrefs instance = AppPrefs.INSTANCE;
         // Stored before the other groups are built, so these prefs reflect only the children just
         // loaded.
-        instance.put("pref_child_ids", sb.toString());
-        instance.put("pref_child_name", sb2.toString());
+        instance.putString("pref_child_ids", sb.toString());
+        instance.putString("pref_child_name", sb2.toString());
 
         // Group order in list is the display order: family, loyalty, forms, curriculum, news,
         // centre.

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.UiUtils;
 import app.menu.ClickableHolder;
-import app.menu.ExpandableAdapter;
 import app.menu.TypedHolder;
 import app.menu2.TreeParent;
 import app.resources2.ViewIds;
@@ -54,7 +53,7 @@ import java.util.List;
  * Expandable menu adapter. The parent rows are rooms or diaries; the child rows are users, forms
  * or diaries, and each kind shows a different set of sub-views.
  */
-public final class MenuAdapter extends ExpandableAdapter {
+public final class MenuAdapter extends app.menu.MenuAdapter {
     public final Context context;
     public final LayoutInflater mInflater;
 

@@ -31,8 +31,8 @@ import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import prefs.AppPrefs
-import app.content.ColorResources
-import app.compat.ActivityCompatHelper
+import compat.ColorResources
+import compat.ActivityCompatHelper
 import app.config.NavigatorHolder
 import app.config.UiUtils
 import app.resources2.ViewIds
@@ -70,15 +70,15 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                     activity.mFilterPopup!!.width = dialogItemsProvider.width
                     val popupView = activity.mFilterPopup!!.contentView
                     (popupView.findViewById<View>(ViewIds.child_filter_pop_cb_mon) as CheckBox).isChecked =
-                        activity.mIsLoading
+                        activity.filterMonday
                     (popupView.findViewById<View>(ViewIds.child_filter_pop_cb_tue) as CheckBox).isChecked =
-                        activity.mIsEmpty
+                        activity.filterTuesday
                     (popupView.findViewById<View>(ViewIds.child_filter_pop_cb_wed) as CheckBox).isChecked =
-                        activity.mIsFailed
+                        activity.filterWednesday
                     (popupView.findViewById<View>(ViewIds.child_filter_pop_cb_thu) as CheckBox).isChecked =
-                        activity.mIsComplete
+                        activity.filterThursday
                     (popupView.findViewById<View>(ViewIds.child_filter_pop_cb_fri) as CheckBox).isChecked =
-                        activity.mIsSelected
+                        activity.filterFriday
                     (popupView.findViewById<View>(ViewIds.child_filter_chip_group_rooms) as ChipGroup).removeAllViews()
                     val roomList = ArrayList<RoomEntity>()
                     val layoutInflater = LayoutInflater.from(activity)
@@ -257,16 +257,16 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 )
                 itemJSON.addProperty("Firstname", UserSession.getFirstName())
                 itemJSON.add("Responses", answers)
-                (if (usertype) f20.d(loginJSON, "staff", itemJSON).dataApi.submitStaffDocumentResponses(loginJSON) else {
+                (if (usertype) f20.d(loginJSON, "staff", itemJSON).dataApi.acknowledgeStaffDocument(loginJSON) else {
                     // UserType is added only on the user path, and only there is itemJSON placed
                     // under the "user" key of loginJSON.
                     itemJSON.addProperty("UserType", UserSession.getUserType())
                     loginJSON.add("user", itemJSON)
-                    DataApiClient().dataApi.submitUserDocumentResponses(loginJSON)
-                }).subscribe(presenter.acknowledgeCallback)
+                    DataApiClient().dataApi.acknowledgeCentreDocument(loginJSON)
+                }).enqueue(presenter.acknowledgeCallback)
             }
             3 -> {
-                val fragment = target as ReportFragment
+                val fragment = target as ReportFragment<*, *>
                 val btnListener = ReportFragment.defaultCode
                 val activity = fragment.activityOrThrow
                 val btn = fragment.imvSytalioTime
@@ -281,7 +281,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as ElteRexActivity
-                val defHolder = ElteRexActivity.REQUEST_CODE_NONE
+                val defHolder = ElteRexActivity.STABLE
                 // This action does nothing but ask for log-out confirmation.
                 NavigatorHolder.Navigator.confirmLogOut(activity)
             }

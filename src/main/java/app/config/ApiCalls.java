@@ -47,7 +47,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listutil.ListSorter;
+import collections.ListSorter;
+
+import app.config.NavigatorHolder.Navigator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -86,7 +88,7 @@ public final class ApiCalls {
         jsonObject.add("user", userJson);
         // The callback receives the HTTP result; this method neither waits nor checks the
         // response.
-        new UserApiClient().userApi.acknowledgeStaffDocument(jsonObject).enqueue(httpCallback);
+        new UserApiClient().userApi.login(jsonObject).enqueue(httpCallback);
     }
 
     /**
@@ -96,7 +98,7 @@ public final class ApiCalls {
         DataApiClient dataApiClient = new DataApiClient();
         SharedPreferences sharedPreferences = AppPrefs.preferences;
         String password = sharedPreferences != null ? sharedPreferences.getString("pref_centre_id", "") : null;
-        Single stream = dataApiClient.rxDataApi.getSearchResults(today, password == null ? "" : password);
+        Single stream = dataApiClient.rxDataApi.getMediaLikes(today, password == null ? "" : password);
         Scheduler scheduler = AndroidSchedulers.mainThread();
         return new SingleObserveOn<>(stream, scheduler).subscribeOn(BackgroundSchedulers.io);
     }
@@ -255,6 +257,20 @@ public final class ApiCalls {
         });
     }
 
+    /**
+     * Loads the staff of the stored centre; the list (null on an unsuccessful response) goes to
+     * callback. Missing ids and token are sent as "".
+     */
+    public static void getUsers(Activity act, androidx.fragment.app.s_2<List<UserEntity>> callback) {
+        KotlinIntrinsics.checkNotNullParameter(act, "act");
+        SharedPreferences preferences = AppPrefs.preferences;
+        String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
+        String userId = preferences != null ? preferences.getString("pref_user_id", "") : null;
+        String token = preferences != null ? preferences.getString("pref_user_tkn", "") : null;
+        new UserApiClient().userApi.getAllStaff(centreId == null ? "" : centreId,
+                userId == null ? "" : userId, token == null ? "" : token).enqueue(callback);
+    }
+
     public static void verifyPin(String pin, androidx.fragment.app.s_2 httpCallback) {
         JsonObject put = new JsonObject();
         put.addProperty("Pin", pin);
@@ -263,14 +279,14 @@ public final class ApiCalls {
         put.addProperty("CentreId", centreId == null ? "" : centreId);
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("user", put);
-        new UserApiClient().userApi.verifyPin(jsonObject).enqueue(httpCallback);
+        new UserApiClient().userApi.loginStaffWithPin(jsonObject).enqueue(httpCallback);
     }
 
     /**
      * Sends the session token, ids and signature under an "attendance" key to the non-attendance
      * endpoint.
      */
-    public static void signInAttendance(String childId, String roomId, String comments, String attendanceDate, String signature, androidx.fragment.app.s_2 httpCallback) {
+    public static void recordNonAttendance(String childId, String roomId, String comments, String attendanceDate, String signature, androidx.fragment.app.s_2 httpCallback) {
         JsonObject put = new JsonObject();
         put.addProperty("Token", UserSession.getToken());
         put.addProperty("ChildId", childId);
@@ -365,7 +381,7 @@ public final class ApiCalls {
                 put.addProperty("CentreId", UserSession.getCentreId());
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.add("user", put);
-                new UserApiClient().userApi.syncProfile(jsonObject).enqueue(new androidx.fragment.app.s_2<BaseEntity>() {
+                new UserApiClient().userApi.logUserActivity(jsonObject).enqueue(new androidx.fragment.app.s_2<BaseEntity>() {
                     @Override
                     public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
                         KotlinIntrinsics.checkNotNullParameter(call, "call");

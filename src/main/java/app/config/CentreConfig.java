@@ -43,7 +43,7 @@ public final class CentreConfig {
         // an empty string below. The request is therefore always made, even with no centre
         // selected.
         String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
-        client.dataApi.getCentreDetail(centreId != null ? centreId : "").enqueue(
+        client.dataApi.getCentreConfig(centreId != null ? centreId : "").enqueue(
                 new ConfigLoadCallback(baseActivity, centreCallback)
         );
     }

@@ -145,6 +145,17 @@ object NavigatorHolder {
             act.finish()
         }
 
+        /**
+         * Back to the PIN screen of a shared device: AuthActivity shows it while PIN mode is on.
+         * The session stays signed in; the screens above are cleared.
+         */
+        @JvmStatic fun openPinScreen(act: Activity) {
+            val intent = Intent(act, AuthActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            act.startActivity(intent)
+            act.finish()
+        }
+
         @JvmStatic fun logIn(activity: BaseActivity, user: UserEntity?, pwd: String) {
             if (user != null && user.result == "logged_in") {
                 activity.showLoading()
@@ -192,7 +203,7 @@ object NavigatorHolder {
                             "device",
                             jsonRaw
                         )
-                        UserApiClient().userApi.registerDevice(body).x(DefaultBaseEntityCallback())
+                        UserApiClient().userApi.logDevice(body).x(DefaultBaseEntityCallback())
                     }
                 }
                 // Which screen opens next depends on the centre config, so it is chosen only after
@@ -298,7 +309,7 @@ object NavigatorHolder {
 
             val uri = Uri.parse(finalNavCustomProgramDetails)
             intent.data = uri
-            n0.a_2.a_3.b(ctx, intent, null)
+            androidx.core.content.ContextCompat.startActivity(ctx, intent, null)
         }
 
         // The result comes back to the caller with request code 108. The media already chosen is
@@ -338,7 +349,7 @@ object NavigatorHolder {
                 return
             }
             val fragment: ChildDetailFragment =
-                ChildDetailFragment.ChildDetailFragmentFactory.newInstance(childDetails, false, false, isFromLeftMenu)
+                ChildDetailFragment.ChildDetailFragmentFactory.newInstance(childDetails ?: "", false, false, isFromLeftMenu)
             val fragmentManager = activity.supportFragmentManager
             val ft = fragmentManager.beginTransaction()
             ft.replace(R.id.activity_container,
@@ -439,7 +450,7 @@ object NavigatorHolder {
                 intent2.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
                 // The alpha byte is forced to full, so the toolbar colour is always opaque. For
                 // example, 0x3F51B5 becomes 0xFF3F51B5.
-                intentBuilder.a = n0.a_2.d_2.a(
+                intentBuilder.a = androidx.core.content.ContextCompat.getColor(
                     act,
                     R.color.colorPrimary
                 ) or 0xff000000.toInt()
@@ -622,25 +633,25 @@ object NavigatorHolder {
                 rvLikes.addItemDecoration(RecyclerDivider(ctx, R.drawable.divider_line))
             }
             val infoAdapter = TimelineInfoAdapter(ctx, data)
-            view.findViewById<RecyclerView>(ViewIds.dialog_likes_recycler_view)
+            view.findViewById<RecyclerView>(ViewIds.dialog_likes_recycler_view)!!
                 .adapter = infoAdapter
             // The adapter is started only when there is at least one section to show.
-            if (infoAdapter.mData.isNotEmpty()) {
-                infoAdapter.p()
+            if (infoAdapter.items.isNotEmpty()) {
+                infoAdapter.expandAllParents()
             }
-            infoAdapter.loadMoreListener = LikesLoadMoreListener(orientation)
+            infoAdapter.expandCollapseListener = LikesLoadMoreListener(orientation)
             builder.setView(view)
             val dialog = builder.create()
             val btnOk = view.findViewById<CustomClickTextView>(ViewIds.dialog_likes_btn_ok)
             // Action code 11 tells the shared click listener to act for this dialog's OK button.
-            btnOk.setOnClickListener(ClickActionListener(11, dialog))
+            btnOk!!.setOnClickListener(ClickActionListener(11, dialog))
             dialog.show()
         }
 
         @JvmStatic fun showImageOptionsDialog(fragment: BaseFragment) {
-            val builder = AlertDialog.Builder(fragment.G())
+            val builder = AlertDialog.Builder(fragment.requireContext())
             @SuppressLint("InflateParams") val view =
-                LayoutInflater.from(fragment.G()).inflate(
+                LayoutInflater.from(fragment.requireContext()).inflate(
                     R.layout.dialog_image_options,
                     null
                 )
@@ -651,7 +662,7 @@ object NavigatorHolder {
                 view.findViewById<CustomClickTextView>(ViewIds.dialog_image_options_tv_camera)
             // The camera option uses action code 1 and the gallery option uses code 4. Each
             // listener gets the dialog and the fragment it reports back to.
-            avatarTvCamera.setOnClickListener(
+            avatarTvCamera!!.setOnClickListener(
                 OptionClickListener(
                     1,
                     dialog,
@@ -660,7 +671,7 @@ object NavigatorHolder {
             )
             val avatarTvGallery =
                 view.findViewById<CustomClickTextView>(ViewIds.dialog_image_options_tv_gallery)
-            avatarTvGallery.setOnClickListener(
+            avatarTvGallery!!.setOnClickListener(
                 MultiClickListener(
                     4,
                     dialog,

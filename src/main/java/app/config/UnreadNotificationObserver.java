@@ -8,7 +8,7 @@ import au.com.dortelio.entity.NotificationEntity;
 
 import java.util.List;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 import ui.KotlinIntrinsics;

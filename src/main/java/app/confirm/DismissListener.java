@@ -13,10 +13,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int defaultValue = InjuryDetailFragment.DEFAULT_VALUE;
+        int defaultValue = InjuryDetailFragment.DEFAULT_INDEX;
         InjuryDetailFragment fragment = this.fragment;
         KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.submitting = true;
+        fragment.isSubmitting = true;
     }
 
     public DismissListener(InjuryDetailFragment fragment) {

@@ -54,9 +54,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPrefs;
 
-import media.MediaClickListener;
+import listener.MediaClickListener;
 
-public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmView, InjuryDetailViewModel> implements ConfirmView, MediaClickListener {
+public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmView, ConfirmPresenter> implements ConfirmView, MediaClickListener {
     public static final int DEFAULT_INDEX = 0;
     public boolean isSubmitting;
     public String uploadedSignatureUrl;
@@ -103,8 +103,8 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
     }
 
     @Override
-    public final Class<InjuryDetailViewModel> getModelClass() {
-        return InjuryDetailViewModel.class;
+    public final Class<ConfirmPresenter> getModelClass() {
+        return ConfirmPresenter.class;
     }
 
     /**
@@ -328,7 +328,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
     }
 
     @Override
-    public final void onPreviewClick(int position, View view, Object any) {
+    public final void onItemClick(int position, View view, Object any) {
         Context activityOrThrow = getActivityOrThrow();
         String mediaUrl = mInjury.getMediaUrl();
         // Preview is reachable only from the media view, which is set up only when a media URL
@@ -342,7 +342,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onDoubleTap(View view) {
     }
 
     /**
@@ -360,7 +360,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
             this.submitReport(Id, true);
             return;
         }
-        if (((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).isEmpty()) {
+        if (((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).hasSignature()) {
             ((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).getParent().requestChildFocus((View) this.findCachedView(ViewIds.injury_detail_parental_sign), (View) this.findCachedView(ViewIds.injury_detail_parental_sign));
             showMessageRes(R.string.must_sign_signature);
             return;
@@ -376,9 +376,9 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         BaseActivity activityOrThrow = getActivityOrThrow();
         // The upload is asynchronous. The report is submitted only from the callback, after
         // uploadedSignatureUrl has been set, so submitReport can read it for the fresh path.
-        ApiCalls.uploadSignatureBitmap(activityOrThrow, signatureBitmap, new UploadResultReceiver.UploadCallback() {
+        ApiCalls.uploadSignatureBitmap(activityOrThrow, signatureBitmap, new UploadResultReceiver.ResultCallback() {
             @Override
-            public final void onReceiveResult(int resultCode, Bundle bundle) {
+            public final void onResult(int resultCode, Bundle bundle) {
                 InjuryDetailFragment fragment = InjuryDetailFragment.this;
                 // A null bundle means the upload failed: an error is shown and the spinner is
                 // dismissed, leaving the form as it was so the user can try again.
@@ -441,7 +441,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
             parentName = String.valueOf(((CustomEditText) findCachedView(ViewIds.injury_detail_edt_parent)).getText());
             incidentType = ((Spinner) findCachedView(ViewIds.injury_detail_selector_parent_ack)).getSelectedItem().toString();
         }
-        final InjuryDetailViewModel presenter = getPresenter();
+        final ConfirmPresenter presenter = getPresenter();
         String id = mInjury.getId();
         // Throws if the signature is null: an already signed report reaching here always has one,
         // and the fresh path depends on the upload bundle having returned a URL.
@@ -470,7 +470,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         JsonObject requestBody = LogFormatter.addPairs(jsonObject, "ParentSignature", parentSignature, "ParentComments", parentComments);
         // The ConfirmCallback is given alreadySigned so that the confirmation can tell the
         // presenter which path was taken; onConfirmed receives the same flag as its parameter.
-        f20.d(requestBody, "incident", jsonObject).dataApi.confirmIncidentReport(requestBody).enqueue(new ConfirmCallback(presenter, alreadySigned));
+        f20.d(requestBody, "incident", jsonObject).dataApi.updateInjuryReport(requestBody).enqueue(new ConfirmCallback(presenter, alreadySigned));
     }
 
     /**

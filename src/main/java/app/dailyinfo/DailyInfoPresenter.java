@@ -30,7 +30,7 @@ public final class DailyInfoPresenter extends BasePresenter<DailyInfoView2> {
         // array.
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("dailyInfo", array);
-        Call<BaseEntity> call = new DataApiClient().dataApi.postDailyInfo(jsonObject);
+        Call<BaseEntity> call = new DataApiClient().dataApi.updateDailyInformation(jsonObject);
         call.enqueue(new s_2<BaseEntity>() {
             @Override
             public void b(Call<BaseEntity> call,

@@ -41,7 +41,7 @@ import report.ReportUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public final class DailyReportAdapter extends BaseListAdapter {
+public final class DailyReportAdapter extends BaseListAdapter<ReportEntity> {
     public String reportType;
 
     public final DecimalFormat decimalFormat;
@@ -59,7 +59,7 @@ public final class DailyReportAdapter extends BaseListAdapter {
     }
 
     // Whether the given report type is the text of the given string resource
-    private static boolean isReportType(DailyReportAdapter adapter, int resId, String type) {
+    public static boolean isReportType(DailyReportAdapter adapter, int resId, String type) {
         return adapter.getContext().getString(resId).equals(type);
     }
 

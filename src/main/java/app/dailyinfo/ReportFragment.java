@@ -127,7 +127,7 @@ public final class ReportFragment extends app.report4.ReportFragment<DailyInfoVi
                     if (str3 == null) {
                         str3 = "";
                     }
-                    apiService.getChildDetail(string, string2, str3, childId, date).x(new ChildDetailCallback(dailyInfoPresenter));
+                    apiService.getChildDailyDetail(string, string2, str3, childId, date).x(new ChildDetailCallback(dailyInfoPresenter));
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import app.config.ApiCalls;
  * Forwards loaded reports to the view, carrying the isRecorded flag chosen when the request was
  * made.
  */
-public final class ReportsCallback implements ApiCalls.ReportsListener {
+public final class ReportsCallback implements ApiCalls.ReportsCallback {
 
     public final DailyInfoPresenter presenter;
 

@@ -60,7 +60,7 @@ class RoomSpinnerAdapter(
         // The roomName value is shown when present; if it is null or empty, the room value is used
         // instead.
         viewHolder.label.text = if (room.roomName.isNullOrEmpty()) room.room else room.roomName
-        return view
+        return view!!
     }
 
 

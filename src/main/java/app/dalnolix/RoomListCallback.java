@@ -37,7 +37,7 @@ public final class RoomListCallback implements RoomCallback {
     }
 
     @Override
-    public final void onError(Throwable t) {
+    public final void onFailure(Throwable t) {
         KotlinIntrinsics.checkNotNullParameter(t, "throwable");
         SytalioReportView view = (SytalioReportView) this.presenter.view;
         if (view != null) {

@@ -20,7 +20,7 @@ import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
 
-import g3.DeleteClickListener;
+import app.boardcard.DeleteClickListener;
 
 import listener.OnItemClickListener;
 
@@ -99,6 +99,7 @@ public final class SytalioReportAdapter extends BaseListAdapter {
     }
 
     public final class SytalioViewHolder extends RecyclerView.ViewHolder {
+        public static final int defaultViewType = 0;
 
         public final CustomTextView actionView;
 

@@ -69,7 +69,7 @@ public final class UserListCallback extends ApiCallback<List<UserEntity>> {
         if (token == null)
             token = "";
         // Loading is not hidden here; ReportListCallback ends it on success or failure.
-        dataApi.dataApi.getSytalioReports(centreId, userId, token, roomId)
+        dataApi.dataApi.getSytalioChangesToday(centreId, userId, token, roomId)
                 .enqueue(new ReportListCallback(users, sytalioPresenter));
     }
 

@@ -4,7 +4,8 @@ import android.app.AlertDialog
 import android.view.View
 import adapter.JsonUtils
 import app.analytics.UserSession
-import app.errors.ErrorConsumer
+import app.tasks.ErrorConsumer
+import app.dalvelix.DiaryResultConsumer as CompleteTaskConsumer
 import app.network.DataApiClient
 import app.resources2.ViewIds
 import au.com.dortelio.entity.DiaryEntity

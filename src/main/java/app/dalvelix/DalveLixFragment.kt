@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BasePresenterFragment
 import app.config.CalendarEventObserver
-import app.consumers.ListConsumer
+import callbacks.CallbackAdapter as ListConsumer
 import app.injury2.InjuryCheckListener
 import listener.OnItemClickListener
 import app.listener.MenuClickListener2
-import app.mapping.MapFunction
+import app.casual.DiaryCallback as MapFunction
 import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.ui.RecyclerDivider
@@ -199,7 +199,7 @@ class DalveLixFragment : BasePresenterFragment<DalveLixView, DalveLixPresenter>(
     }
 
     @SuppressLint("InflateParams")
-    override fun onCommentClick(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
         // A view-post row passes its media string as the item; every other row passes the diary
         // entity to the complete-task dialog.
         if (view.id == R.id.item_staff_diary_tv_view_post) {

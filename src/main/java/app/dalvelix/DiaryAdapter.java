@@ -12,8 +12,8 @@ import app.casual.RecyclerItemClickListener;
 import app.formdetails.FormClickListener;
 import listener.OnItemClickListener;
 import app.resources2.ViewIds;
-import app.ui.handlers.TextStatusHelper;
-import app.views.ViewInflater;
+import extensions.ExtentionsKt;
+import report.ReportUtils;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.DiaryEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
@@ -78,7 +78,7 @@ public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
             diaryHolder.timeText.setVisibility(View.GONE);
         else {
             diaryHolder.timeText.setVisibility(View.VISIBLE);
-            TextStatusHelper.formatAndSetText(new Object[]{stringMonth, endTime}, 2, "%s - %s", "format(format, *args)", diaryHolder.timeText);
+            ExtentionsKt.formatAndSetText(new Object[]{stringMonth, endTime}, 2, "%s - %s", "format(format, *args)", diaryHolder.timeText);
         }
         if (item.getArrayStaffIds() == null || item.getArrayStaffIds().isEmpty()) {
             diaryHolder.staffList.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
 
     @Override
     public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_staff_diary, parent, false);
+        View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_staff_diary, parent, false);
         return new DiaryViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public final class DiaryMenuListener implements PopupMenu.OnMenuItemClickListene
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         DalveLixActivity dalveLixActivity = activity;
-        DiaryPagerAdapter mAdapter = dalveLixActivity.mAdapter;
+        DiaryPagerAdapter mAdapter = dalveLixActivity.adapter;
         int position = ((ViewPager) dalveLixActivity.findCachedView(ViewIds.dalveLixViewPager)).getCurrentItem();
         // The fragment comes from the pager cache, so a page that was destroyed yields null and
         // the click is ignored.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
-import app.views.ViewInflater;
+import report.ReportUtils;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.CircularImageView;
 
@@ -35,7 +35,7 @@ public final class StaffAvatarAdapter extends BaseListAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_diary_assigned_staff, parent, false);
+        View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_diary_assigned_staff, parent, false);
         return new AvatarViewHolder(view);
     }
 

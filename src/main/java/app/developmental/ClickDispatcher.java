@@ -78,10 +78,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				if (!view.isSelected()) {
 					ListPopupWindow listPopupWindow = new ListPopupWindow(reportAdapter.getContext());
 					listPopupWindow.setAdapter(new FilterPopupListener(reportAdapter.getContext(), reportAdapter.temperatureList));
-					listPopupWindow.Q = reportHolder.temperatureInput;
-					listPopupWindow.s();
-					listPopupWindow.R = new TemperatureItemClickListener(reportAdapter, reportHolder, listPopupWindow);
-					listPopupWindow.b();
+					listPopupWindow.setAnchorView(reportHolder.temperatureInput);
+					listPopupWindow.setModal(true);
+					listPopupWindow.setOnItemClickListener(new TemperatureItemClickListener(reportAdapter, reportHolder, listPopupWindow));
+					listPopupWindow.show();
 					return;
 				}
 				reportHolder.saveTemperature();

@@ -47,9 +47,9 @@ public final class DevelopmentalSummaryAdapter extends BaseListAdapter {
 		String str = period + ' ' + year;
 		holder.titleView.setText(str);
 		holder.staffView.setText(entity.getStaff());
-		TimeZone timeZone = DateUtils2.timeZone;
+		TimeZone timeZone = DateUtils2.defaultZone;
 		// The same date string is parsed as yyyy-MM-dd, so "2023-05-14" shows as "May 14, 2023".
-		String date = DateUtils2.formatDate(entity.getSummaryDate(), "yyyy-MM-dd", "MMM dd, yyyy");
+		String date = DateUtils2.reformatDate(entity.getSummaryDate(), "yyyy-MM-dd", "MMM dd, yyyy");
 		holder.timeView.setText(date);
 	}
 

@@ -50,7 +50,7 @@ public final class DevelopmentalSummaryPresenter extends BasePresenter<Developme
 		}
 		// The network call runs on the io scheduler; results are observed on the main thread so
 		// the handlers can touch the UI.
-		Single single = dataApiClient.rxDataApi.getDevelopmentalSummaries(string, childId, string2, str2).subscribeOn(BackgroundSchedulers.io);
+		Single single = dataApiClient.rxDataApi.getDevelopmentalSummary(string, childId, string2, str2).subscribeOn(BackgroundSchedulers.io);
 		Scheduler scheduler = AndroidSchedulers.mainThread();
 		Single observed = new SingleObserveOn<>(single, scheduler);
 		SwitchedConsumer consumer = new SwitchedConsumer(2, this);

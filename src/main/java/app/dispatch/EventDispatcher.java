@@ -17,12 +17,12 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.RadialTextsView;
+import androidx.fragment.app.FragmentManager;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import boardcard.AddBoardCardPresenter;
-import boardcard.AddBoardCardView;
+import app.board.AddBoardCardView;
 
 import report.ReportPresenter;
 import report.ReportView;
@@ -77,22 +77,19 @@ import ui.KotlinIntrinsics;
  * runs and target is cast to the type that branch expects, so a wrong kind/target pairing fails
  * with ClassCastException.
  */
-public final class EventDispatcher implements Consumer, ListenerSet.Event, Deferred.Handler, ConfigEvents.Handler, RadialTextsView.SelectionValidator {
+public final class EventDispatcher implements Consumer, ListenerSet.Event, Deferred.Handler, ConfigEvents.Handler {
     public final int kind;
     public final Object target;
 
     // Checks the candidate minute against the dialog's allowed time range.
-    @Override public final boolean isValidSelection(int value) {
+    public final boolean isValidSelection(int value) {
         RadialPickerLayout layout = (RadialPickerLayout) this.target;
         // Keeps the layout's current hour and second and substitutes only the candidate minute.
-        Timepoint time = new Timepoint(layout.I.C, value, layout.I.E);
-        TimePickerDialog dialog = (TimePickerDialog) layout.F;
-        // The dialog's checker reports an out-of-range time, so the result is negated; the type
-        // passed depends on which flags the dialog has set.
-        return !dialog.x1.A(
-            time, 1,
-            dialog.n1 ? Timepoint.TYPE.SECOND : (dialog.o1 ? Timepoint.TYPE.MINUTE : Timepoint.TYPE.HOUR)
-        );
+        Timepoint time = new Timepoint(layout.getTime().getHour(), value, layout.getTime().getSecond());
+        TimePickerDialog dialog = FragmentManager.findFragment(layout);
+        // The dialog's checker reports an out-of-range time, so the result is negated; it checks
+        // at the finest unit the dialog shows.
+        return !dialog.isOutOfRange(time, 1);
     }
 
     @Override public final void accept(Object object) {

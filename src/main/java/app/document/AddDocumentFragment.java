@@ -9,7 +9,11 @@ import io.Response;
 
 import java.util.Objects;
 
+import app.analytics.UserSession;
 import app.mvp.BasePresenter;
+import app.network.DataApiClient;
+
+import com.google.gson.JsonObject;
 
 public final class AddDocumentFragment extends BasePresenter<AddDocumentView> {
 
@@ -55,5 +59,24 @@ public final class AddDocumentFragment extends BasePresenter<AddDocumentView> {
                 view2.onDocumentAddResult(added);
             }
         }
+    }
+    /**
+     * Adds a personal staff document ("staff/personaldocuments/add"), wrapped under "document";
+     * the result reaches the view through onDocumentAddResult.
+     */
+    public final void uploadDoc(final String title, final String notes, final String type, final String mediaUrl) {
+        final JsonObject document = new JsonObject();
+        document.addProperty("UserId", UserSession.getUserId());
+        document.addProperty("Token", UserSession.getToken());
+        document.addProperty("CentreId", UserSession.getCentreId());
+        document.addProperty("Centre", UserSession.getCentreName());
+        document.addProperty("Staff", UserSession.getUsername());
+        document.addProperty("Title", title);
+        document.addProperty("Comments", notes);
+        document.addProperty("Type", type);
+        document.addProperty("MediaUrl", mediaUrl);
+        final JsonObject body = new JsonObject();
+        body.add("document", document);
+        new DataApiClient().dataApi.addStaffPersonalDocument(body).x(callback);
     }
 }

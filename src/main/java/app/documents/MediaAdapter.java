@@ -19,7 +19,8 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.SquareImageView;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
+import compat.ColorResources;
 
 import listener.OnItemClickListener;
 
@@ -60,8 +61,8 @@ public final class MediaAdapter extends BaseListAdapter {
         // highlight.
         if (selected == position) {
             Context context = itemView.getContext();
-            Object lock = ContextCompat.sLock;
-            foreground = ContextCompat.Api21Impl.getDrawable(context, R.drawable.bg_media_selected);
+            Object lock = ColorResources.lock;
+            foreground = ContextCompat.getDrawable(context, R.drawable.bg_media_selected);
         }
 
         itemView.setForeground(foreground);

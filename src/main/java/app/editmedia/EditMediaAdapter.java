@@ -178,12 +178,12 @@ public final class EditMediaAdapter extends BaseListAdapter implements DragListe
             // An entry that is not uploaded yet is loaded from its local media; once it has an
             // uploaded URL the thumbnail string is loaded as an image instead.
             if (notUploaded) {
-                uiUtils.loadMedia(this.getContext(), preview, media, false, true);
+                uiUtils.loadThumbnail(this.getContext(), preview, media, false, true);
             } else {
                 final Context context = this.getContext();
                 final String thumbnailUrl = media.getThumbnail();
                 KotlinIntrinsics.checkNotNull(thumbnailUrl);
-                uiUtils.loadImage(context, preview, thumbnailUrl, 1);
+                uiUtils.loadImageUrl(context, preview, thumbnailUrl, 1, 0);
             }
         }
     }

@@ -14,7 +14,7 @@ import collections.ListSorter;
 
 import components.SetHolder;
 
-import inject.Supplier;
+import inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,7 +89,7 @@ public final class EditMediaTask implements Runnable {
                     // Sorting by name happens before the fixed entries are added, so those keep
                     // their positions.
                     if (arrayList.size() > 1) {
-                         ListSorter.sort(arrayList, new RoomNameComparator());
+                         ListSorter.sortWith(arrayList, new RoomNameComparator());
                     }
 
                     RoomEntity roomEntity = new RoomEntity();
@@ -125,7 +125,7 @@ public final class EditMediaTask implements Runnable {
                     return;
                default:
                     SetHolder setHolder = (SetHolder) this.first;
-                    Supplier supplier = (Supplier) this.second;
+                    Provider supplier = (Provider) this.second;
                     Object obj = supplier;
                     // Under the holder's lock, the supplier itself is queued while current is
                     // null; once current exists, the supplier is called and its result is added

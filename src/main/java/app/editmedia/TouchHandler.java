@@ -31,14 +31,14 @@ public final class TouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                DraggableAdapter adapter = (DraggableAdapter) this.first;
-                DraggableAdapter.ItemViewHolder holder = (DraggableAdapter.ItemViewHolder) this.second;
+                EditMediaAdapter adapter = (EditMediaAdapter) this.first;
+                EditMediaAdapter.EditMediaViewHolder holder = (EditMediaAdapter.EditMediaViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(motionEvent, "event");
                 // ACTION_DOWN starts a drag; returning false lets the view still handle the touch.
                 if (motionEvent.getActionMasked() == 0) {
-                    adapter.drag.onStartDrag(holder);
+                    adapter.callback.onStartDrag(holder);
                 }
                 return false;
             default:

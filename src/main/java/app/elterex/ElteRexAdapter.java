@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.base.BaseListAdapter;
 import app.clicks.ItemClickListener;
-import compat.ResourceCompat;
+import compat.ColorResources;
 import listener.OnItemClickListener;
 import report.ReportUtils;
 import app.resources2.ViewIds;
@@ -76,7 +76,7 @@ public final class ElteRexAdapter extends BaseListAdapter {
         vh.dateView.setVisibility(noDueDate ? View.GONE : View.VISIBLE);
         vh.priorityView.setText(priorityText);
         vh.priorityView.setBackgroundColor(
-            ResourceCompat.ColorResources.getColor(getContext(), bgColorResId));
+            ColorResources.ColorResolver.getColor(getContext(), bgColorResId));
     }
 
     @Override

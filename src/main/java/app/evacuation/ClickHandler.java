@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // means the adapter was built with a context that does not implement the listener.
                 KotlinIntrinsics.c(onItemClickListener);
                 KotlinIntrinsics.e(view, "it");
-                onItemClickListener.onChildClick(0, view, entity);
+                onItemClickListener.onItemClick(0, view, entity);
                 return;
             case 1:
                 RoomFilterAdapter roomAdapter = (RoomFilterAdapter) this.first;
@@ -107,8 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ReportAdapter reportAdapter = (ReportAdapter) this.first;
-                ReportAdapter.ReportViewHolder reportHolder = (ReportAdapter.ReportViewHolder) this.second;
-                int reportDefault = ReportAdapter.ReportViewHolder.defaultValue;
+                ReportAdapter.ViewHolder reportHolder = (ReportAdapter.ViewHolder) this.second;
+                int reportDefault = ReportAdapter.ViewHolder.defaultValue;
                 KotlinIntrinsics.f(reportAdapter, "this$0");
                 KotlinIntrinsics.f(reportHolder, "this$1");
                 Object instance = reportAdapter.items.get(reportHolder.getAdapterPosition());
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                     OnItemClickListener reportListener = reportAdapter.listener;
                     if (reportListener != null) {
                         KotlinIntrinsics.e(view, "it");
-                        reportListener.onChildClick(0, view, baseEntity);
+                        reportListener.onItemClick(0, view, baseEntity);
                         return;
                     }
                     return;
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (schoolingListener != null) {
                     Object schoolingItem = schoolingAdapter.items.get(schoolingOnlineViewHolder.getAdapterPosition());
                     KotlinIntrinsics.e(view, "it");
-                    schoolingListener.onChildClick(schoolingOnlineViewHolder.getAdapterPosition(), view, schoolingItem);
+                    schoolingListener.onItemClick(schoolingOnlineViewHolder.getAdapterPosition(), view, schoolingItem);
                     return;
                 }
                 return;

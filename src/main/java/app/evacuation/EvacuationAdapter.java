@@ -20,7 +20,7 @@ import app.diary.curriculum.DiaryCheckClickListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import app.resources2.ViewIds;
-import report.ViewInflater;
+import report.ReportUtils;
 import ui.KotlinIntrinsics;
 
 /**
@@ -38,7 +38,7 @@ public final class EvacuationAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_evacuation, parent, false);
+        View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_evacuation, parent, false);
         KotlinIntrinsics.e(view, "view");
         return new EvacuationViewHolder(view);
     }

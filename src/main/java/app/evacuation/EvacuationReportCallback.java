@@ -281,7 +281,7 @@ public final class EvacuationReportCallback implements UploadResultReceiver.Resu
         JsonObject param = new JsonObject();
         // The report is wrapped under the "evacuation" key before it is posted. RecordedCallback
         // handles the reply.
-        f20.d(param, "evacuation", evacuation).dataApi.X0(param)
+        f20.d(param, "evacuation", evacuation).dataApi.updateEvacuationPlan(param)
             .x(new RecordedCallback(evacuationPresenter));
     }
 }

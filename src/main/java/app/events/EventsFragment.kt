@@ -47,7 +47,7 @@ class EventsFragment
     override fun setupView() {
         attachView(this)
 
-        val context = baseActivity
+        val context = activityOrThrow
 
         val linearLayoutManager = LinearLayoutManagerWrapper(
             LinearLayoutManager.VERTICAL, false)
@@ -67,7 +67,7 @@ class EventsFragment
             currentYear = year
         }
 
-        presenter.loadEvents(baseActivity, 6, 2021)
+        presenter.loadEvents(activityOrThrow, 6, 2021)
 
         // Request the calendar for the signed-in user of the current centre
         val calendarPresenter = presenter
@@ -77,7 +77,7 @@ class EventsFragment
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.dataApi.getCalendar(centreId, userId, token)
+        apiClient.dataApi.getEventsPdf(centreId, userId, token)
             .enqueue(CalendarRequestCallback(calendarPresenter))
     }
 
@@ -94,7 +94,7 @@ class EventsFragment
 
     // region Interaction
     override fun onItemClick(position: Int, view: View, data: Any?) {
-        val context = baseActivity
+        val context = activityOrThrow
         val event = data as CalendarEntity
 
         val intent = Intent(context, EventDetailActivity::class.java).also {
@@ -109,7 +109,7 @@ class EventsFragment
         // The tag holds the URL written by showPdfUrl, the same call that makes this button
         // visible.
         val url = tag as String
-        val context = baseActivity
+        val context = activityOrThrow
         val centreName = AppPrefs.preferences
             ?.getString("pref_centre_name", "")
             .orEmpty()
@@ -123,7 +123,7 @@ class EventsFragment
         if (year != currentYear) {
             currentYear = year
 
-            presenter.loadEvents(baseActivity, month, year)
+            presenter.loadEvents(activityOrThrow, month, year)
         } else {
             requireView().findViewById<CalendarView>(calendar_calendar_view).updateCalendar()
         }
@@ -132,7 +132,7 @@ class EventsFragment
 
     // region Calendar view
     override fun showEvents(events: List<CalendarEntity>?) {
-        (baseActivity as MainActivity).pendingReturn = true
+        (activityOrThrow as MainActivity).isPendingReturn = true
         requireView().findViewById<CalendarView>(calendar_calendar_view).apply {
             this.events = events
             updateCalendar()
@@ -151,7 +151,7 @@ class EventsFragment
             requireView().findViewById<RecyclerView>(calendar_recycler_view).visibility = View.VISIBLE
             requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter).visibility = View.VISIBLE
 
-            val context = baseActivity
+            val context = activityOrThrow
             val adapter = CalendarEventAdapter(context, this, events)
 
             requireView().findViewById<RecyclerView>(calendar_recycler_view).adapter = adapter
@@ -176,7 +176,7 @@ class EventsFragment
             }
 
             // Exports the cached events for the month the calendar currently shows.
-            presenter.exportToPdf(baseActivity, events,
+            presenter.exportToPdf(activityOrThrow, events,
                 requireView().findViewById<CalendarView>(calendar_calendar_view).month)
         }
     }

@@ -27,7 +27,7 @@ public final class ExcursionChildChoiceListener implements DialogInterface.OnMul
         int i11 = ExcursionActivity.START_INDEX;
         ExcursionActivity excursionActivity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(excursionActivity, "this$0");
-        ArrayList<String> arrayList = excursionActivity.mSelectableChildIds;
+        ArrayList<String> arrayList = excursionActivity.selectedChildIds;
         KotlinIntrinsics.checkNotNull(arrayList);
         // The dialog row index maps straight into mSelectableChildIds, so the dialog items must be
         // built in that same order.
@@ -59,7 +59,7 @@ public final class ExcursionChildChoiceListener implements DialogInterface.OnMul
         }
         // Rebuild the comma-separated names of the checked children
         str = "";
-        ArrayList<String> arrayList5 = excursionActivity.mSelectableChildIds;
+        ArrayList<String> arrayList5 = excursionActivity.selectedChildIds;
         if (arrayList5 != null) {
             int i12 = 0;
             for (Object obj : arrayList5) {

@@ -52,7 +52,7 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
           // emergency phone, 5 parent phone, 6 parent name, 7 child names. The same array is
           // handed to ExcursionSignCallback.
           val data1 = arrayOfNulls<String>(8)
-          data1[0] = b.mExcursion.id
+          data1[0] = b.excursion.id
           data1[1] = mediaUrl
           data1[2] = emergencyName
           data1[3] = emergencyRel
@@ -75,7 +75,7 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
           obj.addProperty("Parent", data1[6])
           // The child name text is expanded into a "Children" entry on the payload.
           obj = JsonUtils.addPropertyAndWrap(obj, "Children", data1.get(7), "excursion", obj)
-          DataApiClient().dataApi.postExcursionSign(obj).enqueue(ExcursionSignCallback(presenter, data1))
+          DataApiClient().dataApi.updateChildExcursion(obj).enqueue(ExcursionSignCallback(presenter, data1))
         }
       }
     }

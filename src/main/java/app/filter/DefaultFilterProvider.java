@@ -6,7 +6,7 @@ import app.transition.ReflectionUtils;
 import oblanex.DexMetadataLoader;
 import oblanex.ObjectFactory;
 
-import prefs.AppPrefs;
+import analytics.DefaultFilter;
 import prefs.ProvidedInstance;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class DefaultFilterProvider implements FilterProvider, ObjectFactor
 
     @Override
     public final Filter2 secondaryFilter() {
-        return new AppPrefs();
+        return new DefaultFilter();
     }
 
     @Override

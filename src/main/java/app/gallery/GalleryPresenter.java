@@ -9,7 +9,7 @@ import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
 
-import errors.ErrorCallback;
+import app.boardcard.ErrorCallback;
 
 import java.util.List;
 

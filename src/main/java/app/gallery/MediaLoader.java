@@ -13,7 +13,6 @@ import android.webkit.MimeTypeMap;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import query.SelectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public final class MediaLoader implements Callable<ArrayList<MediaEntity>> {
         if (includeAudio) selection += " OR media_type=" + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
         if (includePdf) selection += " OR mime_type='" + mimeType + "'";
         // Adds the non-null MIME condition to whatever types were chosen above.
-        selection = SelectionUtils.appendCondition(selection, " AND mime_type IS NOT NULL");
+        selection = "(" + selection + ")" + " AND mime_type IS NOT NULL";
 
         Uri queryUri = MediaStore.Files.getContentUri("external");
         String sortOrder = "date_modified DESC";

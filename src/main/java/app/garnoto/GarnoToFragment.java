@@ -20,7 +20,7 @@ import adapter.StringJoiner;
 import app.base.BaseFragment;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
-import span.TypefaceSpan;
+import app.ui.TypefaceSpan;
 
 import text.KotlinStringReplacer;
 import text.StringUtils;

@@ -6,13 +6,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import load.ModelLoader;
-import load.Options;
-import pool.ArrayPool;
-import pool.BitmapPool;
-import util.ExceptionCatchingStream;
-import util.MarkEnforcingStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,35 +37,26 @@ public final class StreamBitmapDecoder implements ModelLoader<InputStream, Bitma
                                    final int width,
                                    final int height,
                                    @NotNull final Options options) throws IOException {
-        PooledBufferedInputStream exceptionStream;
+        RecyclableBufferedInputStream exceptionStream;
         boolean release;
 
         // A stream that is already buffered is used as is and left for its owner to release. Only
         // a wrapper made here is released here.
-        if (inputStream instanceof PooledBufferedInputStream) {
-            exceptionStream = (PooledBufferedInputStream) inputStream;
+        if (inputStream instanceof RecyclableBufferedInputStream) {
+            exceptionStream = (RecyclableBufferedInputStream) inputStream;
             release = false;
         } else {
-            exceptionStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+            exceptionStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             release = true;
         }
-        // Reuse a pooled exception-catching wrapper when one is available
-        final ArrayDeque queue = ExceptionCatchingStream.queue;
-        ExceptionCatchingStream obtain;
-        // The wrapper queue is shared across threads, so polling is synchronized on it.
-        synchronized (queue) {
-            obtain = (ExceptionCatchingStream) queue.poll();
-        }
-        if (obtain == null) {
-            obtain = new ExceptionCatchingStream();
-        }
-        // A reused wrapper still points at its last stream until this line sets it again.
-        obtain.wrapped = exceptionStream;
-        final MarkEnforcingStream markStream = new MarkEnforcingStream(obtain);
+        // Reuse a pooled exception-catching wrapper when one is available; obtain points it at the
+        // buffered stream.
+        ExceptionCatchingInputStream obtain = ExceptionCatchingInputStream.obtain(exceptionStream);
+        final MarkEnforcingInputStream markStream = new MarkEnforcingInputStream(obtain);
         final DecodeCallback callback = new DecodeCallback(exceptionStream, obtain);
         Resource<Bitmap> bitmap;
         try {
-            bitmap = downsampler.decode(new ImageReader.StreamReader(this.downsampler.arrayPool, markStream, this.downsampler.parsers), width, height, options, callback);
+            bitmap = downsampler.decode(markStream, width, height, options, callback);
         } finally {
             // The finally block returns the wrapper and frees the buffer even when decoding
             // throws.
@@ -83,24 +76,22 @@ public final class StreamBitmapDecoder implements ModelLoader<InputStream, Bitma
     }
 
     public static final class DecodeCallback implements Downsampler.DecodeCallbacks {
-        public final PooledBufferedInputStream stream;
-        public final ExceptionCatchingStream pool;
+        public final RecyclableBufferedInputStream stream;
+        public final ExceptionCatchingInputStream pool;
 
         @Override
-        public void onDecodeFinished() {
-            final PooledBufferedInputStream bufferedStream = stream;
+        public void onObtainBounds() {
+            final RecyclableBufferedInputStream bufferedStream = stream;
             // The mark limit is raised to the whole buffer under the stream's own lock.
-            synchronized (bufferedStream) {
-                bufferedStream.markLimit = bufferedStream.buffer.length;
-            }
+            bufferedStream.fixMarkLimit();
         }
 
         @Override
-        public void onBitmapReady(final Bitmap bitmap,
-                                  final BitmapPool bitmapPool) throws IOException {
+        public void onDecodeComplete(final BitmapPool bitmapPool,
+                                     final Bitmap bitmap) throws IOException {
             // Read errors are held by the wrapper instead of thrown. A held error fails the decode
             // here, after any decoded bitmap goes back to the pool for reuse.
-            final IOException exception = pool.exception;
+            final IOException exception = pool.getException();
             if (exception == null) {
                 return;
             }
@@ -110,8 +101,8 @@ public final class StreamBitmapDecoder implements ModelLoader<InputStream, Bitma
             throw exception;
         }
 
-        public DecodeCallback(final PooledBufferedInputStream stream,
-                              final ExceptionCatchingStream pool) {
+        public DecodeCallback(final RecyclableBufferedInputStream stream,
+                              final ExceptionCatchingInputStream pool) {
             this.stream = stream;
             this.pool = pool;
         }

@@ -27,7 +27,7 @@ public final class DeleteAccountCallable implements Callable {
         AppDatabase appDatabase = settingFragment.database;
         // The fragment's database must already be set, or this check throws.
         xm.i_2.c(appDatabase);
-        appDatabase.accountDao().delete(this.account);
+        appDatabase.accountDao().insert(this.account);
         // The returned value only signals that the call completed.
         return 1;
     }

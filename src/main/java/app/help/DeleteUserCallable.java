@@ -28,7 +28,7 @@ public final class DeleteUserCallable implements Callable {
         AppDatabase appDatabase = settingFragment.database;
         // The fragment's database must already be set, or this check throws.
         xm.i_2.c(appDatabase);
-        appDatabase.accountDao().deleteByUserId(str);
+        appDatabase.accountDao().deleteById(str);
         return 1;
     }
 }

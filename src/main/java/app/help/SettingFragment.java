@@ -27,9 +27,8 @@ import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.services.ProfileUploadService;
-import au.com.dortelio.ui.attendance.v1.AttendanceActionListener;
-import au.com.dortelio.ui.attendance.v1.AttendanceClickListener;
-import au.com.dortelio.ui.attendance.v1.AttendanceDialogListener;
+import app.attendance.ActionClickListener2;
+import app.attendance.ActionClickListener3;
 import au.com.dortelio.ui.attendance.v1.AttendanceViewClickListener;
 import app.attendance.FormClickListener;
 import au.com.dortelio.ui.main.MainActivity;
@@ -38,12 +37,12 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.DrawableEditText;
 
-import app.account.ClickActionListener;
+import app.events.ClickActionListener;
 
 import app.analytics.CollectionUtils;
 import app.analytics.UserSession;
 
-import app.base.BaseActionClickListener;
+import app.base.ActionClickListener;
 import app.base.BasePresenterFragment;
 import app.base.ButtonClickHandler;
 import app.base.SwitchClickListener;
@@ -57,20 +56,15 @@ import app.config.UiUtils;
 
 import app.camera.ConfirmClickListener;
 import app.camera.DialogActionClickListener;
-import app.dialogs.DialogClickListener;
 import app.camera.ParentActionClickListener;
 
-import app.links.ActionClickListener;
 import app.listener.HomeClickListener;
-import app.links.LinkActionClickListener;
-import app.links.LinkClickListener;
+import app.listener.MenuClickListener2;
 import app.listener.MenuClickListener;
 import app.listener.MultiClickListener;
-import app.links.WebClickListener;
 
-import app.password.PasswordClickListener;
+import app.belviren.ViewClickListener;
 
-import app.pinmode.ViewClickListener;
 
 import prefs.AppPrefs;
 
@@ -104,6 +98,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
 
 public final class SettingFragment extends BasePresenterFragment<ProfileView, ProfilePresenter> implements ProfileView {
+    public static final int DEFAULT_ZERO = 0;
     public LayoutInflater inflater;
     public AppDatabase database;
     public CompositeDisposable compositeDisposable;
@@ -143,7 +138,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                 new DecimalFormat("#.##");
                 final BaseActivity mediaActivity = this.getActivityOrThrow();
                 new DecimalFormat("#.##");
-                final File file = MediaUtils.getMediaDir(mediaActivity, false);
+                final File file = MediaUtils.getAppFolder(mediaActivity, false);
                 final String dirPath = file != null ? file.getPath() : null;
                 final Uri uri = Uri.fromFile(new File(dirPath, "image.jpg"));
                 final String path = uri.getPath();
@@ -161,10 +156,10 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                 final SharedPreferences typePreferences = AppPrefs.preferences;
                 final String userType = typePreferences != null ? typePreferences.getString("pref_user_type", "") : null;
                 final String mediaType = userType != null ? userType : "";
-                final ProfileUploadCallback callback = new ProfileUploadCallback(presenter, uploaded, activity);
-                FileUploadService.isCancelled = false;
+                final UploadPhotoResultListener callback = new UploadPhotoResultListener(presenter, uploaded, activity);
+                FileUploadService.cancelled = false;
                 final UploadResultReceiver receiver = new UploadResultReceiver(new Handler());
-                receiver.callback = callback;
+                receiver.listener = callback;
                 final Intent uploadIntent = new Intent(activity, ProfileUploadService.class);
                 uploadIntent.putExtra("intent_upload_service_ids", userId);
                 uploadIntent.putExtra("intent_upload_service_media_type", mediaType);
@@ -177,7 +172,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                 new DecimalFormat("#.##");
                 final BaseActivity mediaActivity = this.getActivityOrThrow();
                 new DecimalFormat("#.##");
-                final File file = MediaUtils.getMediaDir(mediaActivity, false);
+                final File file = MediaUtils.getAppFolder(mediaActivity, false);
                 final String dirPath = file != null ? file.getPath() : null;
                 final Uri uri = Uri.fromFile(new File(dirPath, "image.jpg"));
                 UiUtils.startImageCrop(activity, uri);
@@ -193,7 +188,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
 
     @Override
     public final int getLayoutId() {
-        screenName = "Setting";
+        argument = "Setting";
         return R.layout.fragment_setting;
     }
 
@@ -258,25 +253,25 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_logout)).setOnClickListener(new ClickActionListener(this, 5));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_update)).setOnClickListener(new ConfirmClickListener(this, 4));
         ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_policy)).setOnClickListener(new MenuClickListener(7, this));
-        ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_eula)).setOnClickListener(new LinkClickListener(this, 9));
-        ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_terms)).setOnClickListener(new ActionClickListener(this, 6));
+        ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_eula)).setOnClickListener(new MenuClickListener2(this, 9));
+        ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_terms)).setOnClickListener(new app.listener.ActionClickListener(this, 6));
         ((CustomClickTextView) this.findCachedView(ViewIds.setting_btn_security)).setOnClickListener(new MultiClickListener(8, this));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_documents)).setOnClickListener(new HomeClickListener(6, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_contact)).setOnClickListener(new LinkActionClickListener(this, 6));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_website)).setOnClickListener(new WebClickListener(10, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_cheat_sheet)).setOnClickListener(new AttendanceClickListener(8, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_parent_video)).setOnClickListener(new AttendanceActionListener(4, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setOnClickListener(new ViewClickListener(3, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_contact)).setOnClickListener(new app.listener.ActionClickListener2(this, 6));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_website)).setOnClickListener(new app.listener.ClickActionListener(10, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_cheat_sheet)).setOnClickListener(new app.attendance.ActionClickListener(8, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_parent_video)).setOnClickListener(new ActionClickListener2(4, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setOnClickListener(new app.childdocument2.ViewClickListener(3, this));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setOnClickListener(new FormClickListener(this, 7));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_development_mode)).setOnClickListener(new AttendanceViewClickListener(6, this));
-        ((CustomClickTextView) this.findCachedView(ViewIds.setting_account_btn_cancel)).setOnClickListener(new AttendanceDialogListener(6, this));
+        ((CustomClickTextView) this.findCachedView(ViewIds.setting_account_btn_cancel)).setOnClickListener(new ActionClickListener3(6, this));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_newsletter)).setOnClickListener(new ViewClickHandler(8, this));
         ((ImageView) this.findCachedView(ViewIds.setting_imv_expand)).setOnClickListener(new ButtonClickHandler(10, this));
         ((ConstraintLayout) this.findCachedView(ViewIds.setting_ll_profile)).setOnClickListener(new SwitchClickListener(11, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_timeline_style)).setOnClickListener(new BaseActionClickListener(6, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_timeline_style)).setOnClickListener(new ActionClickListener(6, this));
         ((CustomClickTextView) this.findCachedView(ViewIds.setting_account_btn_ok)).setOnClickListener(new ClickRouter(4, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_password_reset)).setOnClickListener(new PasswordClickListener(6, this));
-        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_reset)).setOnClickListener(new DialogClickListener(5, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_password_reset)).setOnClickListener(new ViewClickListener(6, this));
+        ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_reset)).setOnClickListener(new app.camera.ActionClickListener(5, this));
         ((Spinner) this.findCachedView(ViewIds.setting_spn_language)).setOnItemSelectedListener(new LanguageSelectedListener(this));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_manage_details)).setOnClickListener(new ParentActionClickListener(1, this));
         ((LinearLayout) this.findCachedView(ViewIds.setting_btn_staff)).setOnClickListener(new DialogActionClickListener(this, 6));
@@ -384,7 +379,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
         final AppDatabase database = this.database;
         if (database != null) {
             final CompositeDisposable compositeDisposable = this.compositeDisposable;
-            compositeDisposable.add(database.accountDao().getAccounts()
+            compositeDisposable.add(database.accountDao().getAllAccounts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SwitchedConsumer(3, this)));
@@ -403,7 +398,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
                 ((Spinner) this.findCachedView(ViewIds.setting_spn_language)).setSelection(i, false);
             }
         }
-        ((MainActivity) this.getActivityOrThrow()).isSettingShown = true;
+        ((MainActivity) this.getActivityOrThrow()).isPendingReturn = true;
     }
 
     @Override

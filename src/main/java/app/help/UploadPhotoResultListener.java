@@ -88,6 +88,6 @@ public final class UploadPhotoResultListener implements UploadResultReceiver.Res
         addPairs.add("user", jsonObject);
         // The request runs on the background scheduler; success and error are handled on the main
         // thread.
-        new UserApiClient().rxDataApi.updateProfilePicture(addPairs).j(jm.a_2.a).h(rl.b_2.a()).a(new yl.g_2<>(new UploadSuccessConsumer(this.uploadedUrl, this.presenter, this.activity), new SwitchedConsumer(4, this.presenter)));
+        new UserApiClient().rxDataApi.updateUser(addPairs).j(jm.a_2.a).h(rl.b_2.a()).a(new yl.g_2<>(new UploadSuccessConsumer(this.uploadedUrl, this.presenter, this.activity), new SwitchedConsumer(4, this.presenter)));
     }
 }

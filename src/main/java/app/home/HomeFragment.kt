@@ -65,7 +65,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
     private lateinit var mOriginalItems: ArrayList<MediaEntity>
     private lateinit var mItems: ArrayList<MediaEntity>
     private var filterPopup: PopupWindow? = null
-    private var parentPopup: PopupWindow? = null
+    var parentPopup: PopupWindow? = null
     private var filter: String? = null
     private var previousFilter: String? = null
     private var refreshPending = false
@@ -82,7 +82,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             return fragment
         }
 
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onResume() {
@@ -474,7 +474,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                     .enqueue(UserLookupCallback(activityOrThrow, presenter))
 
                 val centreLocation = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
-                DataApiClient().dataApi.getInfo(
+                DataApiClient().dataApi.getWeather(
                     AppPrefs.preferences?.getString("pref_centre_id", "") ?: "", centreLocation
                 ).enqueue(InfoCallback(presenter))
             }
@@ -643,7 +643,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         // Pages are fixed at 20 posts. The offset is page * 20, so the third load (page 2) asks
         // for posts 40 to 59. page only advances in showMedia when a non-empty batch arrives, so
         // an empty or failed response repeats the same offset on the next load.
-        DataApiClient().dataApi.getMediaWithFilter(
+        DataApiClient().dataApi.getFilteredTimeline(
             userId,
             userToken,
             centreId,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.FeatureFlags
+import app.common.Config
 import app.base.BaseListAdapter
 import app.config.UiUtils
 import app.postview.listeners.PostActionCallback
@@ -20,6 +20,7 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.postview.PostView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.u70
 import com.google.android.gms.internal.ads.w10
@@ -41,7 +42,7 @@ class MediaAdapter(
      * and both active, position 0 renders as the header.
      */
     override fun getItemViewType(position: Int): Int {
-        val eik = FeatureFlags.isRpEnabled()
+        val eik = Config.isGUser()
         return if (eik && position == 0) {
             1 //VIEW_TYPE_RP
         } else if (hasAdFooter && position == items.size - 1) {
@@ -113,7 +114,7 @@ class MediaAdapter(
                 // this layout because its children are walked below.
                 if (item.nativeAds != null) {
                     adView?.mediaView = mediaView
-                    adView?.setNativeAd(item.nativeAds!!)
+                    adView?.setNativeAd(item.nativeAds as NativeAd)
                 }
                 (0 until mediaView!!.childCount).forEach { index ->
                     (mediaView.getChildAt(index) as? ImageView)?.adjustViewBounds = true
@@ -187,7 +188,7 @@ class MediaAdapter(
     fun setItems2(items: List<MediaEntity>?) {
         super.setItems(items)
         hasAdFooter = false //reset
-        if (FeatureFlags.isRpEnabled()) {
+        if (Config.isGUser()) {
             // The header entry is inserted at index 0, which is why getItemViewType treats
             // position 0 as the header.
             if (filteredList == null) setItems(ArrayList())

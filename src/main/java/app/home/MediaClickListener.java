@@ -31,7 +31,7 @@ public final class MediaClickListener implements View.OnClickListener {
             // follows any shifts in the list since binding.
             final Object obj = adapter.items.get(holder.getAdapterPosition());
             final MediaEntity mediaEntity = (MediaEntity)obj;
-            Navigator.Companion.openPdfOrWebUrl(adapter.activity, mediaEntity.getUrl(), mediaEntity.getPost());
+            Navigator.openPdfOrWebUrl(adapter.activity, mediaEntity.getUrl(), mediaEntity.getPost());
         } else {
             final MediaEntity mediaEntity2 = (MediaEntity)this.target;
             final PreviewActivity previewActivity = (PreviewActivity) this.extra;

@@ -32,7 +32,7 @@ import report.ReportUtils;
 public final class TimelineInfoAdapter extends MenuAdapter {
 
     @Override
-    public void bindChildViewHolder(TypedHolder childHolder, int position, Object child) {
+    public void onBindChildViewHolder(TypedHolder childHolder, int position, Object child) {
         TimelineChildViewHolder holder = (TimelineChildViewHolder)childHolder;
         BaseEntity item = (BaseEntity)child;
         // The parent is read from items at the same position as the child, so positions must line
@@ -92,7 +92,7 @@ public final class TimelineInfoAdapter extends MenuAdapter {
     }
 
     @Override
-    public void bindGroupViewHolder(ClickableHolder groupHolder, int position, TreeParent parent) {
+    public void onBindParentViewHolder(ClickableHolder groupHolder, int position, TreeParent parent) {
         TimelineGroupViewHolder holder = (TimelineGroupViewHolder)groupHolder;
         BaseEntity entity = (BaseEntity)parent;
         // Group rows reuse the child layout, with the user layout hidden and the header shown.
@@ -165,7 +165,7 @@ public final class TimelineInfoAdapter extends MenuAdapter {
     }
 
     @Override
-    public ClickableHolder onCreateGroupViewHolder(RecyclerView parent) {
+    public ClickableHolder onCreateParentViewHolder(RecyclerView parent) {
         View view = ReportUtils.inflateItem(parent, "parentViewGroup", R.layout.item_timeline_info, parent, false);
         return new TimelineGroupViewHolder(view);
     }

@@ -18,7 +18,7 @@ import app.base.BaseListAdapter;
 
 import app.resources2.ViewIds;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import listener.OnItemClickListener;
 
@@ -60,10 +60,10 @@ public final class InjuryAdapter extends BaseListAdapter {
         TextView textView = injuryViewHolder.signatureText;
         if (notSigned) {
             textView.setText(R.string.not_signed);
-            textView.setTextColor(ColorResources.ColorResolver.getColor(getContext(), R.color.red));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         } else {
             textView.setText(R.string.signed);
-            textView.setTextColor(ColorResources.ColorResolver.getColor(getContext(), R.color.colorSigned));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSigned));
         }
 
         // A new listener is set on every bind, so a recycled row reports its current item and

@@ -16,7 +16,7 @@ public final class DraftCheckListener implements CompoundButton.OnCheckedChangeL
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        ((ImageView) this.activity.findCachedViewById(ViewIds.injury_imv_draft)).setVisibility(checked ? View.VISIBLE : View.GONE);
+        ((ImageView) this.activity.findCachedView(ViewIds.injury_imv_draft)).setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
     public DraftCheckListener(InjuryReportActivity injuryReportActivity) {

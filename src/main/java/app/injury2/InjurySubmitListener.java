@@ -79,13 +79,13 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                         activity2.getInjury().setChildId(activity2.getTaggedChildren().get(0).getId());
                         activity2.getInjury().setChild(activity2.getTaggedChildren().get(0).getName());
 
-                        activity2.getInjury().setIncidentDate(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_date)).getText()));
-                        activity2.getInjury().setLocation(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_loc)).getText()));
-                        activity2.getInjury().setGeneralActivity(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_activity)).getText()));
-                        activity2.getInjury().setInjuryTrauma(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_cause)).getText()));
-                        activity2.getInjury().setIllness(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_surrounding)).getText()));
-                        activity2.getInjury().setMissing(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_missing)).getText()));
-                        activity2.getInjury().setTakenOrRemoved(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_incident_removed)).getText()));
+                        activity2.getInjury().setIncidentDate(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_date)).getText()));
+                        activity2.getInjury().setLocation(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_loc)).getText()));
+                        activity2.getInjury().setGeneralActivity(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_activity)).getText()));
+                        activity2.getInjury().setInjuryTrauma(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_cause)).getText()));
+                        activity2.getInjury().setIllness(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_surrounding)).getText()));
+                        activity2.getInjury().setMissing(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_missing)).getText()));
+                        activity2.getInjury().setTakenOrRemoved(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_incident_removed)).getText()));
 
                         String natureOfInjury;
                         final ArrayList<String> natureOfInjuryList = new ArrayList<>();
@@ -100,7 +100,7 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                                     // In edit mode the free text is stored as typed; for a new
                                     // report it is prefixed, e.g. typing "Bite" stores "Other -
                                     // Bite".
-                                    natureOfInjury = activity2.isEditMode() ? String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_nature_other)).getText()) : "Other - " + ((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_nature_other)).getText();
+                                    natureOfInjury = activity2.isEditMode() ? String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_nature_other)).getText()) : "Other - " + ((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_nature_other)).getText();
                                 }
 
                                 natureOfInjuryList.add(natureOfInjury);
@@ -108,36 +108,36 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                         }
                         activity2.getInjury().setAffected(natureOfInjuryList);
 
-                        activity2.getInjury().setActionTaken(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_action_detail)).getText()));
-                        activity2.getInjury().setEmergencyServicesAttend(((CustomCheckbox) activity2.findCachedViewById(ViewIds.injury_report_cb_action_service)).isChecked());
-                        activity2.getInjury().setMedicalAttention(((CustomCheckbox) activity2.findCachedViewById(ViewIds.injury_report_cb_action_medical)).isChecked());
-                        activity2.getInjury().setActionTakenDetails(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_action_medical_details)).getText()));
-                        activity2.getInjury().setStepsTaken(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_action_medical_step)).getText()));
-                        activity2.getInjury().setParentNotified(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_parent)).getText()));
-                        activity2.getInjury().setParentNotifiedDateTime(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_parent_date)).getText()));
-                        activity2.getInjury().setDirectorNotified(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_director)).getText()));
-                        activity2.getInjury().setDirectorNotifiedDateTime(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_director_date)).getText()));
-                        activity2.getInjury().setOtherAgency(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_other)).getText()));
-                        activity2.getInjury().setOtherAgencyDateTime(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_other_date)).getText()));
-                        activity2.getInjury().setRegulatoryAuthority(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_regulatory)).getText()));
-                        activity2.getInjury().setRegulatoryAuthorityDateTime(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_noti_regulatory_date)).getText()));
+                        activity2.getInjury().setActionTaken(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_action_detail)).getText()));
+                        activity2.getInjury().setEmergencyServicesAttend(((CustomCheckbox) activity2.findCachedView(ViewIds.injury_report_cb_action_service)).isChecked());
+                        activity2.getInjury().setMedicalAttention(((CustomCheckbox) activity2.findCachedView(ViewIds.injury_report_cb_action_medical)).isChecked());
+                        activity2.getInjury().setActionTakenDetails(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_action_medical_details)).getText()));
+                        activity2.getInjury().setStepsTaken(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_action_medical_step)).getText()));
+                        activity2.getInjury().setParentNotified(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_parent)).getText()));
+                        activity2.getInjury().setParentNotifiedDateTime(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_parent_date)).getText()));
+                        activity2.getInjury().setDirectorNotified(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_director)).getText()));
+                        activity2.getInjury().setDirectorNotifiedDateTime(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_director_date)).getText()));
+                        activity2.getInjury().setOtherAgency(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_other)).getText()));
+                        activity2.getInjury().setOtherAgencyDateTime(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_other_date)).getText()));
+                        activity2.getInjury().setRegulatoryAuthority(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_regulatory)).getText()));
+                        activity2.getInjury().setRegulatoryAuthorityDateTime(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_noti_regulatory_date)).getText()));
 
-                        activity2.getInjury().setAdditionalNotes(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_additional_note)).getText()));
-                        activity2.getInjury().setWitnessName(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_witness_name)).getText()));
+                        activity2.getInjury().setAdditionalNotes(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_additional_note)).getText()));
+                        activity2.getInjury().setWitnessName(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_witness_name)).getText()));
                         // These fields are filled from activity values that MediaUploadListener
                         // sets from signature upload URLs: the witness signature comes from
                         // getReportDate and the staff signature from getMediaLabel.
-                        activity2.getInjury().setWitnessSignature(activity2.getReportDate());
-                        activity2.getInjury().setPersonCompletingSignature(activity2.getMediaLabel());
+                        activity2.getInjury().setWitnessSignature(activity2.getWitnessSignUrl());
+                        activity2.getInjury().setPersonCompletingSignature(activity2.getStaffSignUrl());
                         activity2.getInjury().setMediaUrl(mediaUrl);
-                        activity2.getInjury().setRpName(String.valueOf(((CustomEditText) activity2.findCachedViewById(ViewIds.injury_report_edt_rp)).getText()));
+                        activity2.getInjury().setRpName(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_rp)).getText()));
                         // The RP signature is set only when a URL exists, so an empty upload
                         // result leaves any earlier value in place.
-                        if (activity2.getReportId() != null && activity2.getReportId().length() != 0) {
-                            activity2.getInjury().setRpSignature(activity2.getReportId());
+                        if (activity2.getRpSignUrl() != null && activity2.getRpSignUrl().length() != 0) {
+                            activity2.getInjury().setRpSignature(activity2.getRpSignUrl());
                         }
                         // Drafts are flagged with "yes"; a non-draft sends null rather than "no".
-                        activity2.getInjury().setDraft(((CustomCheckbox) activity2.findCachedViewById(ViewIds.injury_cb_draft)).isChecked() ? "yes" : null);
+                        activity2.getInjury().setDraft(((CustomCheckbox) activity2.findCachedView(ViewIds.injury_cb_draft)).isChecked() ? "yes" : null);
 
                         // Edits go through the Rx updateInjury call on the IO scheduler with
                         // results delivered on the main thread; new reports use the enqueued
@@ -146,8 +146,8 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                             InjuryPayloadFactory presenter = activity2.getPresenter();
                             InjuryEntity injury = activity2.getInjury();
                             DataApiClient apiClient = new DataApiClient();
-                            JsonObject payload = InjuryPayloadFactory.createPayload(true, injury);
-                            Single request = apiClient.rxDataApi.updateInjury(payload).subscribeOn(Schedulers.IO);
+                            JsonObject payload = InjuryPayloadFactory.buildInjuryPayload(true, injury);
+                            Single request = apiClient.rxDataApi.editInjuryReport(payload).subscribeOn(Schedulers.IO);
                             Scheduler mainThread = AndroidSchedulers.mainThread();
                             Single observed = new SingleObserveOn<>(request, mainThread);
                             PresenterAction successHandler = new PresenterAction(2, presenter);
@@ -157,8 +157,8 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                             InjuryPayloadFactory presenter = activity2.getPresenter();
                             InjuryEntity injury = activity2.getInjury();
                             DataApiClient apiClient = new DataApiClient();
-                            JsonObject payload = InjuryPayloadFactory.createPayload(false, injury);
-                            apiClient.dataApi.addInjury(payload).enqueue(new InjurySubmitCallback(presenter));
+                            JsonObject payload = InjuryPayloadFactory.buildInjuryPayload(false, injury);
+                            apiClient.dataApi.addInjuryReport(payload).enqueue(new InjurySubmitCallback(presenter));
                         }
                     } else {
                         activity2.showMessageRes(R.string.injury_report_media_fails);

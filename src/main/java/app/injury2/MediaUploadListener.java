@@ -30,25 +30,25 @@ public final class MediaUploadListener implements UploadResultReceiver.ResultCal
             final InjuryReportActivity activity2 = activity;
             // Every non-null result counts toward the total, even when index matches no request
             // type.
-            activity2.setCounter(activity2.getCounter() + 1);
+            activity2.setUploadCount(activity2.getUploadCount() + 1);
 
             if (index == activity2.getStaffSignRequest()) {
-                activity2.setMediaLabel(resultData.getString(
+                activity2.setStaffSignUrl(resultData.getString(
                         "intent_upload_service_media_url"));
             } else if (index == activity2.getWitnessSignRequest()) {
-                activity2.setReportDate(resultData.getString(
+                activity2.setWitnessSignUrl(resultData.getString(
                         "intent_upload_service_media_url"));
             } else if (index == activity2.getRpSignRequest()) {
-                activity2.setReportId(resultData.getString(
+                activity2.setRpSignUrl(resultData.getString(
                         "intent_upload_service_media_url"));
 
             }
 
             // Submission waits until the counter equals getRpSignType, which is used here as the
             // expected number of signature uploads.
-            if (activity2.getCounter() == activity2.getRpSignType()) {
+            if (activity2.getUploadCount() == activity2.getRpSignType()) {
                 // reset the signature counter
-                activity2.setCounter(0);
+                activity2.setUploadCount(0);
 
                 new DecimalFormat("#.##");
 
@@ -65,7 +65,7 @@ public final class MediaUploadListener implements UploadResultReceiver.ResultCal
             activity.showMessageRes(
                     R.string.injury_report_media_fails);
             activity.hideLoading();
-            activity.setCounter(0);
+            activity.setUploadCount(0);
         }
     }
 }

@@ -15,8 +15,8 @@ public final class OtherNatureCheckListener implements CompoundButton.OnCheckedC
         // Focus is requested before the visibility change, so an unchecked box still focuses the
         // field and then hides it.
         int natureOtherId = ViewIds.injury_report_edt_nature_other;
-        ((CustomEditText) this.activity.findCachedViewById(natureOtherId)).requestFocus();
-        ((CustomEditText) this.activity.findCachedViewById(natureOtherId)).setVisibility(checked ? View.VISIBLE : View.GONE);
+        ((CustomEditText) this.activity.findCachedView(natureOtherId)).requestFocus();
+        ((CustomEditText) this.activity.findCachedView(natureOtherId)).setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
     public OtherNatureCheckListener(InjuryReportActivity injuryReportActivity) {

@@ -20,7 +20,7 @@ public final class ParentItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position indexes items directly, so items must match the popup's adapter order.
         SettingEntity entity = (SettingEntity) this.items.get(position);
-        ((CustomEditText) this.activity.findCachedViewById(ViewIds.injury_report_edt_noti_parent)).setText(entity.getName());
+        ((CustomEditText) this.activity.findCachedView(ViewIds.injury_report_edt_noti_parent)).setText(entity.getName());
         // The popup is dismissed after the text is set, so the chosen name is already filled in
         // when it closes.
         ListPopupWindow parentPopup = this.activity.mParentPopup;

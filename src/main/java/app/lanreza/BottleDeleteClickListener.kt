@@ -17,11 +17,11 @@ class BottleDeleteClickListener(
 {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val entity = this.entity as ReportEntity
-        if (activity.mAdapter != null) {
+        if (activity.adapter != null) {
             // Without both ids the delete request cannot be built, so the row is left untouched.
             if (!entity.getBottleId().isNullOrEmpty() && !entity.getChildId().isNullOrEmpty()) {
-                (activity.findCachedViewById(ViewIds.report_details_recycler_view) as SwipeListView).closeOpenedItems()
-                val adapter = activity.mAdapter!!
+                (activity.findCachedView(ViewIds.report_details_recycler_view) as SwipeListView).closeOpenedItems()
+                val adapter = activity.adapter!!
                 // The row is removed locally before the server call, so it disappears even if the
                 // delete fails.
                 adapter.items.remove(entity)
@@ -35,7 +35,7 @@ class BottleDeleteClickListener(
                 jsonObject.addProperty("FedById", AppPrefs.preferences?.getString("pref_user_id", "") ?: "")
                 jsonObject.addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
                 jsonObject.addProperty("Id", bottleId)
-                val requestObject = LogFormatter.putProperties(
+                val requestObject = LogFormatter.addPairs(
                     jsonObject,
                     "CentreId",
                     AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
@@ -44,7 +44,7 @@ class BottleDeleteClickListener(
 
                 // The result goes to DeleteCallback with the presenter captured before the request
                 // was sent.
-                f20.d(requestObject, "bottle", jsonObject).dataApi.deleteBottle(requestObject).x(DeleteCallback(presenter))
+                f20.d(requestObject, "bottle", jsonObject).dataApi.deleteBottleRecord(requestObject).x(DeleteCallback(presenter))
             }
         }
     }

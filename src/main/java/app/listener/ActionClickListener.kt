@@ -36,21 +36,21 @@ class ActionClickListener(val view: View.OnCreateContextMenuListener, val flag: 
                 // The option id is the drawable ic_baseline_login, read by the receiver as the
                 // login choice.
                 dialog.optionListener?.onOptionSelected(R.drawable.ic_baseline_login)
-                dialog.dismissDialog(false,false)
+                dialog.f4(false,false)
             }
             1 -> {
                 val dialog = view as ChildDetailMenuDialog
                 val defaultArg : Int = ChildDetailMenuDialog.DEFAULT_ARG
                 // The dialog is dismissed after the listener runs, so the listener still sees it
                 // open.
-                dialog.listener?.onCancel()
-                dialog.dismissDialog(false,false)
+                dialog.listener?.openTimeline()
+                dialog.f4(false,false)
             }
             2 -> {
                 val view = view as HomeFragment
                 val defaultIndex : Int = HomeFragment.DEFAULT_INDEX
                 val intent = Intent(view.getActivityOrThrow(), MarketListingActivity::class.java)
-                view.startIntent(intent)
+                view.startActivity(intent)
                 view.parentPopup?.dismiss()
             }
             3 -> {
@@ -64,7 +64,7 @@ class ActionClickListener(val view: View.OnCreateContextMenuListener, val flag: 
                 val defaultIndex : Int = ReportActivity.defaultIndex
                 // The dialog only opens when the attendances fragment is the one in the container;
                 // any other fragment, or none, does nothing.
-                val f = activity.supportFragmentManager.findFragmentById(R.id.activity_container) as BasePresenterFragment?
+                val f = activity.supportFragmentManager.findFragmentById(R.id.activity_container) as BasePresenterFragment<*, *>?
 
                 if (f != null && f is AttendancesFragment) {
                     val fragment : AttendancesFragment = f

@@ -33,7 +33,7 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
         when (type) {
             0 -> (listener as HomeMenuDialog).let {
                 it.optionListener?.onOptionSelected(R.drawable.ic_popup_handover)
-                it.hideDialog()
+                it.dismiss()
             }
 
             1 -> (listener as CentreCheckInActivity).let {
@@ -44,8 +44,8 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
             }
 
             2 -> (listener as ChildDetailMenuDialog).let {
-                it.listener?.onDateSelected()
-                it.hideDialog()
+                it.listener?.openDevelopmentalSummary()
+                it.dismiss()
             }
 
             3 -> (listener as ContactActivity).let {

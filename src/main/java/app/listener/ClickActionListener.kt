@@ -68,7 +68,7 @@ class ClickActionListener constructor(
                 // Position -1 tells the adapter's listener that the add-media button was clicked
                 // rather than an item; the click must come from a real view because p0 is
                 // force-unwrapped.
-                adapter.listener!!.onItemClicked(-1, p0!!, null)
+                adapter.listener!!.onItemClick(-1, p0!!, null)
             }
             3 -> {
                 val activity = target as NorroTiaActivity
@@ -93,12 +93,12 @@ class ClickActionListener constructor(
             }
             4 -> {
                 val dialog = target as ChildDetailMenuDialog
-                dialog.listener?.onPrimaryActionClicked()
+                dialog.listener?.openPrivateNotes()
                 dialog.dismiss()
             }
             5 -> {
                 val activity = target as ContactActivity
-                NavigatorHolder.openPdfOrWebUrl(
+                NavigatorHolder.Navigator.openPdfOrWebUrl(
                     activity,
                     activity.findViewById<CustomTextView>(ViewIds.contact_tv_website).text.toString(),
                     ""
@@ -126,7 +126,7 @@ class ClickActionListener constructor(
             }
             7 -> {
                 val activity = target as MibeNoChildrenInActivity
-                NavigatorHolder.showTimePicker(activity, p0 as EditText)
+                NavigatorHolder.Navigator.showTimePicker(activity, p0 as EditText)
             }
             8 -> {
                 val activity = target as AddPrivateNoteActivity

@@ -49,12 +49,12 @@ class ClickDispatchListener constructor(
             }
             3 -> {
                 val dialog = target as ChildDetailMenuDialog
-                dialog.listener?.onSecondaryActionClicked()
+                dialog.listener?.openInjuryReport()
                 dialog.dismiss()
             }
             4 -> {
                 val acivity = target as ContactActivity
-                NavigatorHolder.openPdfOrWebUrl(
+                NavigatorHolder.Navigator.openPdfOrWebUrl(
                     acivity, acivity.findViewById<CustomTextView>(ViewIds.contact_tv_facebook).text.toString(), ""
                 )
             }

@@ -66,9 +66,9 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 3: {
                 ChildDetailMenuDialog dialog = (ChildDetailMenuDialog) target;
-                ChildDetailMenuDialog.MenuListener menuListener = dialog.menuListener;
+                ChildDetailMenuDialog.MenuListener menuListener = dialog.listener;
                 if (menuListener != null) {
-                    menuListener.onFirstItemClick();
+                    menuListener.showAddNoteDialog();
                 }
                 dialog.f4(false, false);
                 return;
@@ -96,7 +96,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingFragment fragment = (SettingFragment) target;
-                fragment.startActivity(new Intent(fragment.getBaseActivity(), DocumentActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivityOrThrow(), DocumentActivity.class));
                 return;
             }
             default:

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 
 import format.FormatInfo;
-import media.Restorable;
+import media.Bundleable;
 
 /**
  * Static helpers for log and time-source names, and the factory that restores FormatInfo from a
  * Bundle.
  */
-public final class LogFormatter implements Restorable.Factory {
+public final class LogFormatter implements Bundleable.Creator {
     public static JsonObject addPairs(JsonObject json, String key1, String value1, String key2, String value2) {
         json.addProperty(key1, value1);
         json.addProperty(key2, value2);
@@ -20,7 +20,7 @@ public final class LogFormatter implements Restorable.Factory {
     }
 
     @Override
-    public Restorable fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Keys are the indexes 0 to 3 written in base 36 ("0" to "3"); absent ints come back as -1
         // and an absent byte array as whatever getByteArray returns.
         return new FormatInfo(bundle.getInt(Integer.toString(0, 36), -1), bundle.getInt(Integer.toString(1, 36), -1), bundle.getInt(Integer.toString(2, 36), -1), bundle.getByteArray(Integer.toString(3, 36)));

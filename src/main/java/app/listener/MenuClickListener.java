@@ -57,9 +57,9 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 ChildDetailMenuDialog dialog = (ChildDetailMenuDialog) target;
-                ChildDetailMenuDialog.MenuListener menuListener = dialog.menuListener;
+                ChildDetailMenuDialog.MenuListener menuListener = dialog.listener;
                 if (menuListener != null) {
-                    menuListener.onSecondItemClick();
+                    menuListener.openBelvelixRecord();
                 }
                 dialog.f4(false, false);
                 return;
@@ -76,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) target;
                 // The activity starts first and the popup closes afterwards; a missing popup is
                 // skipped.
-                fragment.startActivity(new Intent(fragment.getBaseActivity(), SchoolingOnlineActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivityOrThrow(), SchoolingOnlineActivity.class));
                 PopupWindow menuPopup = fragment.menuPopup;
                 if (menuPopup != null) {
                     menuPopup.dismiss();
@@ -98,7 +98,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5: {
                 PreviewFragment fragment = (PreviewFragment) target;
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                BaseActivity activity = fragment.getBaseActivity();
+                BaseActivity activity = fragment.getActivityOrThrow();
                 // Checks a copy of the array; the original is what askPermissions receives.
                 String[] permissionsCopy = Arrays.copyOf(permissions, 1);
                 for (String permission : permissionsCopy) {
@@ -122,7 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 SettingFragment fragment = (SettingFragment) target;
-                Context context = fragment.getBaseActivity();
+                Context context = fragment.getActivityOrThrow();
                 String title = fragment.getString(R.string.privacy_policy);
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("intent_web_url", "https://www.vendor.example/privacy-policy.html");

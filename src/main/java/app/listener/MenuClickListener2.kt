@@ -49,22 +49,22 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                 dialog.optionListener?.onOptionSelected(R.drawable.ic_popup_text)
                 // The dialog is dismissed after the listener runs, so the listener still sees it
                 // open.
-                dialog.dismissDialog(false, false)
+                dialog.f4(false, false)
             }
 
             1 -> {
                 val dialog = view as ChildDetailMenuDialog
                 val defaultArg: Int = ChildDetailMenuDialog.DEFAULT_ARG
                 // Flag 1 confirms; ActionClickListener's flag 1 is the cancel counterpart.
-                dialog.listener?.onConfirm()
-                dialog.dismissDialog(false, false)
+                dialog.listener?.openUpcomingDays()
+                dialog.f4(false, false)
             }
 
             2 -> {
                 val view = view as HomeFragment
                 val defaultIndex: Int = HomeFragment.DEFAULT_INDEX
                 val intent = Intent(view.getActivityOrThrow(), LibraryActivity::class.java)
-                view.startIntent(intent)
+                view.startActivity(intent)
                 // The popup is closed after the new screen is started; with no popup this is
                 // skipped.
                 view.parentPopup?.dismiss()
@@ -120,7 +120,7 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                 val view = view as RosterFragment
                 val zero2: Int = RosterFragment.ZERO2
                 val activity = view.getActivityOrThrow() as RosterActivity
-                val timeZone = DateUtils2.timeZone
+                val timeZone = DateUtils2.defaultZone
                 val time = activity.mCal.time
                 // Locale.US keeps the digits ASCII whatever the device locale, e.g. "2024-03-05".
                 val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -139,7 +139,7 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                     staff.addProperty("StaffId", AppPrefs.preferences?.getString("pref_user_id", "") ?: "")
                     staff.addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
                     // The formatted date goes in the "Status" field, next to "CentreId".
-                    val body = JsonParams.addProperties(
+                    val body = LogFormatter.addPairs(
                         staff,
                         "CentreId",
                         AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",

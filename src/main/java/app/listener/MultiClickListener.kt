@@ -43,7 +43,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
         when (type) {
             0 -> (target as HomeMenuDialog).let {
                 it.optionListener?.onOptionSelected(R.drawable.ic_popup_missing)
-                it.hideDialog()
+                it.dismiss()
             }
 
             1 -> (target as AddSellItemActivity).let {
@@ -164,12 +164,12 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                 data.addProperty("Status", status.lowercase(Locale.US))
                 data.addProperty("RoomName", UserSession.getRoomName())
                 data.addProperty("StaffName", UserSession.getUsername())
-                DataApiClient().dataApi.submitJson(data).enqueue(CheckOutCallback(presenter, isCheckout))
+                DataApiClient().dataApi.updateStaffStatus(data).enqueue(CheckOutCallback(presenter, isCheckout))
             }
 
             4 -> (target as ChildDetailMenuDialog).let {
-                it.listener?.onCalendarRemove()
-                it.hideDialog()
+                it.listener?.openSignCwa()
+                it.dismiss()
             }
 
             5 -> (target as EmployeeDetailsActivity).let {

@@ -86,9 +86,9 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 3: {
                 ChildDetailMenuDialog dialog = (ChildDetailMenuDialog) target;
-                ChildDetailMenuDialog.MenuListener menuListener = dialog.menuListener;
+                ChildDetailMenuDialog.MenuListener menuListener = dialog.listener;
                 if (menuListener != null) {
-                    menuListener.onThirdItemClick();
+                    menuListener.openParentIncidentReports();
                 }
                 dialog.f4(false, false);
                 return;
@@ -106,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     activity.showLoading();
                     Bitmap bitmap = ((SignatureView) activity.findCachedViewById(signatureId)).getSignaturePad()
                             .getSignatureBitmap();
-                    ApiCalls.uploadSignature(activity, bitmap, new EvacuationReportCallback(activity));
+                    ApiCalls.uploadSignatureBitmap(activity, bitmap, new EvacuationReportCallback(activity));
                 }
                 return;
             }

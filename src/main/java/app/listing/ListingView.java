@@ -2,6 +2,8 @@ package app.listing;
 
 import app.mvp.BaseView;
 
+import au.com.dortelio.entity.LibraryEntity;
+
 import java.util.List;
 
 public interface ListingView extends BaseView {
@@ -10,5 +12,5 @@ public interface ListingView extends BaseView {
     /**
      * The flag tells whether to replace the items or append them.
      */
-    public void showItems(List list, boolean z);
+    public void showItems(List<LibraryEntity> list, boolean z);
 }

@@ -23,8 +23,8 @@ import app.programdetail.ProgramListAdapter;
 import app.report2.ReportPresenter;
 import app.report2.ReportView;
 import app.resources2.ViewIds;
-import dalvelix.DalveLixPresenter;
-import dalvelix.DalveLixView;
+import app.dalvelix.DalveLixPresenter;
+import app.dalvelix.DalveLixView;
 
 /**
  * Callback shared by several screens; kind picks the branch and the types that target and the

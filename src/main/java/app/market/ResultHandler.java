@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.isbn.IsbnLookupPresenter;
 import app.isbn.IsbnLookupView;
 import app.mvp.BaseView;
-import dalvelix.DalveLixPresenter;
-import dalvelix.DalveLixView;
+import app.dalvelix.DalveLixPresenter;
+import app.dalvelix.DalveLixView;
 
 /**
  * Callback keyed by kind; every branch casts target and the argument without checking.

@@ -47,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.adapter;
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = (NotificationAdapter.NotificationViewHolder) this.holder;
-                int i = NotificationAdapter.NotificationViewHolder.typeFlag;
+                int i = NotificationAdapter.NotificationViewHolder.defaultType;
                 Intrinsics.checkNotNullParameter(notificationAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(notificationViewHolder, "this$1");
                 OnItemClickListener onItemClickListener2 = notificationAdapter.listener;

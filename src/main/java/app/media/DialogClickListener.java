@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import app.analytics.UserSession;
-import app.checkin.StaffCheckInCallback;
-import app.checkin.StaffCheckInPresenter;
-import app.checkin.StaffCheckInView;
+import staffcheckin.StaffCheckInCallback;
+import staffcheckin.StaffCheckInPresenter;
+import staffcheckin.StaffCheckInView;
 import app.network.DataApiClient;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					if (string3 != null) {
 						str = string3;
 					}
-					new DataApiClient().dataApi.deleteComment(JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", str, "comment", jsonObject)).enqueue(new DeleteCommentCallback(presenter));
+					new DataApiClient().dataApi.deleteMediaComment(JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", str, "comment", jsonObject)).enqueue(new DeleteCommentCallback(presenter));
 					return;
 				}
 				// A delete confirmed before the comment adapter exists throws rather than sending

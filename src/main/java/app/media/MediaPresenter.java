@@ -40,7 +40,7 @@ public final class MediaPresenter extends BasePresenter<PostDetailView> {
         if (centreId == null) centreId = "";
         // Fails at once on a null id, before any request is queued.
         KotlinIntrinsics.checkNotNull(mediaId);
-        apiClient.dataApi.getMediaDetail(
+        apiClient.dataApi.getMediaDetails(
                 userId,
                 userToken,
                 centreId,

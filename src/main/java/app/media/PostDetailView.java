@@ -3,6 +3,7 @@ package app.media;
 import app.mvp.BaseView;
 
 import java.util.ArrayList;
+import au.com.dortelio.entity.MediaEntity;
 
 /**
  * Callbacks the media presenter uses to report comment results.
@@ -12,5 +13,5 @@ public interface PostDetailView extends BaseView {
 
 	void onCommentDeleted(boolean z);
 
-	void showComments(ArrayList comments, boolean isFirstCall);
+	void showComments(ArrayList<MediaEntity> comments, boolean isFirstCall);
 }

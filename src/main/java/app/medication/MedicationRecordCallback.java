@@ -13,7 +13,7 @@ import ui.KotlinIntrinsics;
  * Handles the record call for MedicationPresenter.
  */
 public final class MedicationRecordCallback
-        extends s_2 {
+        extends s_2<BaseEntity> {
 
     public final MedicationPresenter presenter;
 

@@ -26,7 +26,7 @@ public class ClickableHolder<P extends TreeParent<T>, T> extends RecyclerView.Vi
             onSelectionChanged(true);
             SelectionListener listener = this.listener;
             if (listener != null) {
-                listener.onDeselected(o());
+                listener.onDeselected(getAdapterPosition());
             }
         }
         else {
@@ -34,7 +34,7 @@ public class ClickableHolder<P extends TreeParent<T>, T> extends RecyclerView.Vi
             onSelectionChanged(false);
             SelectionListener listener = this.listener;
             if (listener != null) {
-                listener.onSelected(o());
+                listener.onSelected(getAdapterPosition());
             }
         }
     }
@@ -44,7 +44,7 @@ public class ClickableHolder<P extends TreeParent<T>, T> extends RecyclerView.Vi
     }
 
     /**
-     * Receives the value of o() after each toggle; whichever method is called matches the new
+     * Receives the adapter position after each toggle; whichever method is called matches the new
      * state.
      */
     public interface SelectionListener {

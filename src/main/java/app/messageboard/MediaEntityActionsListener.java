@@ -26,17 +26,17 @@ public final class MediaEntityActionsListener implements MessageActionCallback
     }
     
     @Override
-    public final void onEdited()
+    public final void onDeleteDismissed()
     {
         // The adapter's listener must be set before any action fires, or this throws.
-        MessageBoardAdapter.MessageListener listener = presenter.listener3;
+        MessageBoardAdapter.MessageListener listener = presenter.getMListener();
         String id = entity.getId();
         // Uses the entity captured at bind time, not a parameter, since onEdited carries none.
-        listener.onMediaEdited(callback.h(), id);
+        listener.onMediaEdited(callback.getAdapterPosition(), id);
     }
     
     @Override
-    public final void onEditClicked(MediaEntity entity)
+    public final void onEdit(MediaEntity entity)
     {
         // Assumes the adapter's context is a BaseActivity; any other context fails this cast.
         BaseActivity activity = (BaseActivity) presenter.getContext();
@@ -47,16 +47,16 @@ public final class MediaEntityActionsListener implements MessageActionCallback
     }
     
     @Override
-    public final void onDeleted(MediaEntity entity)
+    public final void onBlock(MediaEntity entity)
     {
-        MessageBoardAdapter.MessageListener listener = presenter.listener3;
+        MessageBoardAdapter.MessageListener listener = presenter.getMListener();
         String id = entity.getId();
-        listener.onMediaDeleted(callback.h(), id);
+        listener.onMediaDeleted(callback.getAdapterPosition(), id);
     }
     
     @Override
-    public final void onRefresh()
+    public final void onPin()
     {
-        presenter.listener3.onRefresh();
+        presenter.getMListener().onRefresh();
     }
 }

@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.messageview.MessageView
 class MessageBoardAdapter(
     ctx: BaseActivity,
     val mListener: MessageListener,
-) : BaseListAdapter<Any>() {
+) : BaseListAdapter<MediaEntity>() {
 
     init {
         this.ctx = ctx
@@ -34,7 +34,7 @@ class MessageBoardAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as MessageViewHolder
         val media = items[position] as MediaEntity
-        gotoActivity<BaseActivity>().let { activity ->
+        (context as BaseActivity).let { activity ->
             viewHolder.messageView
                 .setMedia(activity, media, MediaEntityActionsListener(this, media, viewHolder))
         }

@@ -23,9 +23,9 @@ public final class MessageFilterMenuListener implements PopupMenu.OnMenuItemClic
     {
         int tag = MessageListActivity.TAG;
         // "-" means no filter
-        activity.messageFilter = ((item.getItemId() == R.id.item_unread_message) ? "unreadmsg" : "-");
+        activity.setFilter((item.getItemId() == R.id.item_unread_message) ? "unreadmsg" : "-");
         // Offset 0 and no load-more, so the list is replaced rather than appended to.
-        activity.loadMessages(0, false);
+        activity.loadMessageList(0, false);
         return false;
     }
 }

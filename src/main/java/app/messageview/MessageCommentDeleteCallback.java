@@ -35,10 +35,10 @@ public final class MessageCommentDeleteCallback implements MessageCommentCallbac
         // On failure the views and the comment list stay unchanged and only loading is hidden.
         if (commentDeleted) {
             ((LinearLayout) messageView.findCachedView(ViewIds.view_message_ll_comments)).removeView(this.commentView);
-            BaseActivity activity = messageView.mAct;
+            BaseActivity activity = messageView.act;
             if (activity != null) {
                 activity.showMessageRes(R.string.cmt_post_deleted);
-                MediaEntity mediaEntity = messageView.mMedia;
+                MediaEntity mediaEntity = messageView.media;
                 if (mediaEntity != null) {
                     ArrayList<CommentEntity> messageComments = mediaEntity.getMessageComments();
                     KotlinIntrinsics.checkNotNull(messageComments);
@@ -46,7 +46,7 @@ public final class MessageCommentDeleteCallback implements MessageCommentCallbac
                     // one too high.
                     messageComments.remove(this.comment);
                     TextView textView = (CustomClickTextView) messageView.findCachedView(ViewIds.view_message_tv_comment);
-                    MediaEntity mediaEntity2 = messageView.mMedia;
+                    MediaEntity mediaEntity2 = messageView.media;
                     if (mediaEntity2 != null) {
                         ArrayList<CommentEntity> messageComments2 = mediaEntity2.getMessageComments();
                         KotlinIntrinsics.checkNotNull(messageComments2);
@@ -67,7 +67,7 @@ public final class MessageCommentDeleteCallback implements MessageCommentCallbac
             }
         }
         // Loading is hidden whether or not the deletion succeeded.
-        BaseActivity activity2 = messageView.mAct;
+        BaseActivity activity2 = messageView.act;
         if (activity2 != null) {
             activity2.hideLoading();
         } else {

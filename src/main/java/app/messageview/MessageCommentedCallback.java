@@ -3,7 +3,6 @@ package app.messageview;
 import androidx.fragment.app.s_2;
 
 import au.com.dortelio.entity.BaseEntity;
-import au.com.dortelio.ui.view.messageview.MessageView.Listener;
 
 import io.Call;
 import io.Response;
@@ -16,7 +15,7 @@ import ui.KotlinIntrinsics;
 public final class MessageCommentedCallback extends s_2<BaseEntity> {
     public final MessageCommentCallback callback;
 
-    public MessageCommentedCallback(Listener listener) {
+    public MessageCommentedCallback(MessageCommentCallback listener) {
         this.callback = listener;
     }
 

@@ -37,7 +37,7 @@ public final class MessageLinkSpan extends ClickableSpan {
         KotlinIntrinsics.checkNotNullExpressionValue(str, "url");
         if (Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+").matcher(str).find()) {
             MessageView messageView = this.messageView;
-            String str2 = messageView.mMediaUrl;
+            String str2 = messageView.mediaUrl;
             if (str2 != null) {
                 // mMediaUrl holds the message's media as a comma-separated list; the index of the
                 // match selects the preview position.
@@ -56,7 +56,7 @@ public final class MessageLinkSpan extends ClickableSpan {
                     if (Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+").matcher(str3).find() && StringUtils.contains(str, str3, false)) {
                         Context context = messageView.getContext();
                         KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
-                        String str4 = messageView.mMediaUrl;
+                        String str4 = messageView.mediaUrl;
                         if (str4 != null) {
                             Intent intent = new Intent(context, PreviewActivity.class);
                             intent.putExtra("intent_preview_media", str4);

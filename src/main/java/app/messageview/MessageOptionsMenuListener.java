@@ -65,7 +65,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
             // user's choice.
             case R.id.view_message_option_delete:
                 {
-                    Context context = messageView.mAct;
+                    Context context = messageView.act;
                     if (context == null) {
                         // Every mAct read throws if the view was never bound to an activity, so
                         // the menu must open only after binding.
@@ -74,21 +74,21 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     }
                     String string = context.getString(R.string.delete);
                     KotlinIntrinsics.checkNotNullExpressionValue(string, "mAct.getString(R.string.delete)");
-                    Context context1 = messageView.mAct;
+                    Context context1 = messageView.act;
                     if (context1 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAct");
                         throw null;
                     }
                     String string1 = context1.getString(R.string.msg_are_you_sure_want_to_delete);
                     KotlinIntrinsics.checkNotNullExpressionValue(string1, "mAct.getString(R.string.\u2026_you_sure_want_to_delete)");
-                    Context context2 = messageView.mAct;
+                    Context context2 = messageView.act;
                     if (context2 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAct");
                         throw null;
                     }
                     String string2 = context2.getString(R.string.ok);
                     KotlinIntrinsics.checkNotNullExpressionValue(string2, "mAct.getString(R.string.ok)");
-                    Context context3 = messageView.mAct;
+                    Context context3 = messageView.act;
                     if (context3 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAct");
                         throw null;
@@ -104,12 +104,12 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 {
                     // Edit hands the current media to the host callback; both fields must already
                     // be set or an exception is thrown.
-                    MessageActionCallback callback = messageView.mMessageCallback;
+                    MessageActionCallback callback = messageView.messageCallback;
                     if (callback == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mMessageCallback");
                         throw null;
                     }
-                    MediaEntity entity = messageView.mMedia;
+                    MediaEntity entity = messageView.media;
                     if (entity == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                         throw null;
@@ -119,7 +119,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 }
             case R.id.view_message_option_pin:
                 {
-                    BaseEntity entity = messageView.mMedia;
+                    BaseEntity entity = messageView.media;
                     if (entity == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                         throw null;
@@ -128,7 +128,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     // Pinning needs a non-null message id; a null id throws before any request is
                     // built.
                     KotlinIntrinsics.checkNotNullParameter(id, "messageId");
-                    MessageCommentCallback callback = messageView.mListener;
+                    MessageCommentCallback callback = messageView.getCallback();
                     KotlinIntrinsics.checkNotNullParameter(callback, "callback");
                     JsonObject object = new JsonObject();
                     SharedPreferences preferences = AppPrefs.preferences;
@@ -159,7 +159,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     JsonObject message = JsonUtils.addPropertyAndWrap(object, "CentreId", centreId != null ? centreId : empty, "message", object);
                     // The pin request runs on the IO scheduler, and results are delivered on the
                     // main thread so the callback may touch views.
-                    Single subscribed = new DataApiClient().rxDataApi.pinMessage(message).subscribeOn(Schedulers.IO);
+                    Single subscribed = new DataApiClient().rxDataApi.pinStaffMessage(message).subscribeOn(Schedulers.IO);
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     Single task = new SingleObserveOn<>(subscribed, scheduler);
                     // Code 4 selects the pin branch of both the success consumer and the error
@@ -188,7 +188,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                         }
                     }
                     Log.d("remove_block1: ", list.toString());
-                    BaseEntity entity = messageView.mMedia;
+                    BaseEntity entity = messageView.media;
                     if (entity == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                         throw null;
@@ -196,7 +196,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     // A duplicate id is not stored again, and onBlock is not repeated for an
                     // already hidden message.
                     if (!list.contains(entity.getId())) {
-                        BaseEntity entity1 = messageView.mMedia;
+                        BaseEntity entity1 = messageView.media;
                         if (entity1 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                             throw null;
@@ -206,12 +206,12 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                         // The list is saved joined with "," (for example "a,b,c"), the same form
                         // the split above reads back.
                         AppPrefs.INSTANCE.putString("pref_message_block_ids", CollectionUtils.joinToString(list, ",", null, null, null, 62));
-                        MessageActionCallback callback = messageView.mMessageCallback;
+                        MessageActionCallback callback = messageView.messageCallback;
                         if (callback == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("mMessageCallback");
                             throw null;
                         }
-                        MediaEntity entity2 = messageView.mMedia;
+                        MediaEntity entity2 = messageView.media;
                         if (entity2 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                             throw null;
@@ -222,7 +222,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 }
             case R.id.view_message_option_report_flag:
                 {
-                    Context context = messageView.mAct;
+                    Context context = messageView.act;
                     if (context == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAct");
                         throw null;

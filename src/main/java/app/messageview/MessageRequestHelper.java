@@ -18,6 +18,9 @@ import io.Response;
 import prefs.AppPrefs;
 
 import ui.KotlinIntrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.analytics.UserSession;
 
 public final class MessageRequestHelper {
     /**
@@ -59,7 +62,7 @@ public final class MessageRequestHelper {
             // Comment is added after the wrap, so the wrapped request still sees it only if the
             // wrapper shares this object.
             object.addProperty("Comment", comment);
-            request = new DataApiClient().dataApi.deleteComment(message);
+            request = new DataApiClient().dataApi.deleteMessageBoardComment(message);
             responseCallback = new s_2<BaseEntity>() {
                 @Override
                 public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -76,7 +79,7 @@ public final class MessageRequestHelper {
                 }
             };
         } else {
-            request = new DataApiClient().dataApi.deletePost(message);
+            request = new DataApiClient().dataApi.deleteMessageBoardPost(message);
             responseCallback = new s_2<BaseEntity>() {
                 @Override
                 public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -92,5 +95,34 @@ public final class MessageRequestHelper {
             };
         }
         request.enqueue(responseCallback);
+    }
+
+    /**
+     * Marks one message read by the user; onLikeUpdated hears whether the server took it, and a
+     * true result hides the message's new badge.
+     */
+    public final void markAsRead(String messageId, final MessageCommentCallback callback) {
+        new DataApiClient().rxDataApi.markStaffMessageRead(messageBody(messageId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> callback.onLikeUpdated(result != null), throwable -> callback.onLikeUpdated(false));
+    }
+
+    /**
+     * Likes or unlikes one message for the user; the server answers with the new like count,
+     * which MessageCountCallback hands to setCommentCount.
+     */
+    public final void like(String messageId, final MessageCommentCallback callback) {
+        new DataApiClient().dataApi.likeMessageBoardPost(messageBody(messageId)).enqueue(new MessageCountCallback(callback));
+    }
+
+    /** The user's credentials and the message id, wrapped under "message" as the board expects. */
+    private static JsonObject messageBody(String messageId) {
+        JsonObject object = new JsonObject();
+        object.addProperty("Token", UserSession.getToken());
+        object.addProperty("UserId", UserSession.getUserId());
+        object.addProperty("StaffName", UserSession.getUsername());
+        object.addProperty("Id", messageId);
+        return JsonUtils.addPropertyAndWrap(object, "CentreId", UserSession.getCentreId(), "message", object);
     }
 }

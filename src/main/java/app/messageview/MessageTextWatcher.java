@@ -19,7 +19,7 @@ public final class MessageTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        MediaEntity mediaEntity = this.messageView.mMedia;
+        MediaEntity mediaEntity = this.messageView.media;
         if (mediaEntity != null) {
             // Runs on every keystroke, so the entity always holds the current full text; a null
             // sequence is stored as "null".

@@ -58,7 +58,7 @@ class SignInOutCallback(
                 )
                 // Converts the 12-hour display value to 24-hour form, e.g. "03:30 PM" becomes
                 // "15:30".
-                pickupTime = DateUtils2.formatDateTime(
+                pickupTime = DateUtils2.reformatDate(
                     activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)
                         .text.toString(),
                     "hh:mm aaa", "HH:mm"
@@ -138,8 +138,8 @@ class SignInOutCallback(
         request.add(if (signInSelected) "checkout" else "checkin", body)
 
         presenter.view?.showLoading()
-        val observer = presenter.SignInOutObserver()
-        val service = DataApiClient().service
-        (if (signInSelected) service.checkOut(request) else service.checkIn(request)).subscribe(observer)
+        val observer = presenter.SaveCallback()
+        val service = DataApiClient().dataApi
+        (if (signInSelected) service.signOutParentDevice(request) else service.signInParentDevice(request)).enqueue(observer)
     }
 }

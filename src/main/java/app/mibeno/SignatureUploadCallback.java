@@ -83,6 +83,6 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Resul
         JsonObject attendance = LogFormatter.addPairs(jsonObject, "AttendanceDate", attendanceDate, "SignInParentId", strValue);
         // The request result goes to SignUploadCallback, which reports onUploadFinished on both
         // success and failure.
-        f20.d(attendance, "attendance", jsonObject).dataApi.mibeNoIn(attendance).enqueue(new SignUploadCallback(presenter));
+        f20.d(attendance, "attendance", jsonObject).dataApi.updateSyraLin(attendance).enqueue(new SignUploadCallback(presenter));
     }
 }

@@ -38,7 +38,7 @@ public final class CallbackConsumer implements vl.e_2, o_2.a_2 {
                 // The non-zero type expects the result to be a JsonArray; any other type throws
                 // here.
                 JsonArray array = (JsonArray) obj;
-                dailyInfoPresenter.handleJournal(array, false);
+                dailyInfoPresenter.saveDailyInfo(array, false);
                 return;
             }
         }

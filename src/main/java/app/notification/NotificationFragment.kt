@@ -56,7 +56,7 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
         NotificationPresenter::class.java
 
     override fun getLayoutId(): Int {
-        screenName = "Notifications"
+        argument = "Notifications"
         return R.layout.fragment_notifications
     }
 
@@ -201,7 +201,7 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
      * Every tap first marks an unread item read, so the read and delete icons also trigger
      * markRead.
      */
-    override fun onNotificationAction(position: Int, view: View, notify: Any?) {
+    override fun onItemClick(position: Int, view: View, notify: Any?) {
         notify as NotificationEntity
         if (!notify.isRead) {
             presenter.markRead(position, notify.id)

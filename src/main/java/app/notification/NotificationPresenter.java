@@ -41,4 +41,24 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
         ResultHandler onError = new ResultHandler(4, this);
         single.a(new yl.g_2<>(onSuccess, onError));
     }
+
+    /**
+     * Marks a notification read (notifications/markread); position is the row that changed, or a
+     * negative number when every loaded notification was marked. The request is shaped like the
+     * delete request above.
+     */
+    @SuppressLint("CheckResult")
+    public final void markRead(int position, String id) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Id", id);
+        SharedPreferences preferences = AppPrefs.preferences;
+        String userId = preferences != null ? preferences.getString("pref_user_id", "") : null;
+        jsonObject.addProperty("UserId", userId == null ? "" : userId);
+        String token = preferences != null ? preferences.getString("pref_user_tkn", "") : null;
+        jsonObject.addProperty("Token", token == null ? "" : token);
+        String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
+        JsonObject request = JsonUtils.addPropertyAndWrap(jsonObject, "CentreId", centreId != null ? centreId : "", "notification", jsonObject);
+        sl.e_2 single = new DataApiClient().rxDataApi.markNotificationsRead(request).h(rl.b_2.a()).j(jm.a_2.a);
+        single.a(new yl.g_2<>(new ReadSuccessConsumer(this, position), new ResultHandler(4, this)));
+    }
 }

@@ -12,7 +12,7 @@ import au.com.dortelio.ui.privatenotes.add.AddPrivateNoteActivity;
 public final class PrivateNoteDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = AddPrivateNoteActivity.defaultIndex;
-        FileUploadService.dialogDismissed = true;
+        int i = AddPrivateNoteActivity.DEFAULT_VALUE;
+        FileUploadService.cancelled = true;
     }
 }

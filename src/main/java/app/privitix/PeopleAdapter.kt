@@ -30,20 +30,20 @@ import java.util.Date
  * Rows are either room headers or people; the selectable flag hides the header check box, so only
  * non-selectable lists offer a room-wide tick.
  */
-class PeopleAdapter(ctx: Context, private val selectable: Boolean) : BaseListAdapter<UserEntity>(), Filterable {
+class PeopleAdapter(ctx: Context, @JvmField val selectable: Boolean) : BaseListAdapter<UserEntity>(), Filterable {
 
     /**
      * Rows currently bound, either all grouped items or the last filter result; null until
      * entities are set, which makes the count zero.
      */
-    private var shownEntities: List<UserEntity>? = null
+    @JvmField var shownEntities: List<UserEntity>? = null
 
     companion object {
         const val ITEM_TYPE = 0
     }
 
     init {
-        context = ctx
+        setCtx(ctx)
 
         val now = Calendar.getInstance()
         now.time = Date()
@@ -131,7 +131,7 @@ class PeopleAdapter(ctx: Context, private val selectable: Boolean) : BaseListAda
 
     fun setEntities(entities: List<UserEntity>) {
         // The cast throws if the caller passes a list that is not an ArrayList.
-        items = ApiCalls.groupUsersByRoom(entities as ArrayList<UserEntity>)
+        items = ApiCalls.groupUsersByRoom(entities as ArrayList<UserEntity>) as ArrayList<UserEntity>
         // Resets any active search to the unfiltered list.
         shownEntities = filteredList
         notifyDataSetChanged()
@@ -143,17 +143,17 @@ class PeopleAdapter(ctx: Context, private val selectable: Boolean) : BaseListAda
 
     inner class PersonViewHolder(view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
 
-        val nameView: CustomClickTextView = view.findViewById(ViewIds.item_people_tv_name)
-        val avatarView: CircularImageView = view.findViewById(ViewIds.item_people_imv_avatar)
-        val checkBox: CheckBox = view.findViewById(ViewIds.item_people_cb)
-        val headerView: CustomTextView = view.findViewById(ViewIds.item_people_tv_header)
-        val headerCheckBox: CheckBox = view.findViewById(ViewIds.item_people_cb_header)
+        val nameView: CustomClickTextView = view.findViewById<CustomClickTextView>(ViewIds.item_people_tv_name)!!
+        val avatarView: CircularImageView = view.findViewById<CircularImageView>(ViewIds.item_people_imv_avatar)!!
+        val checkBox: CheckBox = view.findViewById<CheckBox>(ViewIds.item_people_cb)!!
+        val headerView: CustomTextView = view.findViewById<CustomTextView>(ViewIds.item_people_tv_header)!!
+        val headerCheckBox: CheckBox = view.findViewById<CheckBox>(ViewIds.item_people_cb_header)!!
 
         init {
             // Both the person row and the room header report clicks to this adapter with the same
             // value 3.
-            view.findViewById<RelativeLayout>(ViewIds.item_people_ll).setOnClickListener(ViewHolderClickListener(3, this@PeopleAdapter, this))
-            view.findViewById<RelativeLayout>(ViewIds.item_people_rl_header).setOnClickListener(ItemClickListener(this@PeopleAdapter, this, 3))
+            view.findViewById<RelativeLayout>(ViewIds.item_people_ll)!!.setOnClickListener(ViewHolderClickListener(3, this@PeopleAdapter, this))
+            view.findViewById<RelativeLayout>(ViewIds.item_people_rl_header)!!.setOnClickListener(ItemClickListener(this@PeopleAdapter, this, 3))
         }
     }
 

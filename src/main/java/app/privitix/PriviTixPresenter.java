@@ -26,7 +26,7 @@ public final class PriviTixPresenter extends BasePresenter<PriviTixView> {
      * Load users
      */
     public final void loadUsers(ArrayList selectiveRooms) {
-        UsersCallback usersCallback = new UsersResponseCallback(this);
+        UsersResponseCallback usersCallback = new UsersResponseCallback(this);
         DataApiClient client = new DataApiClient();
         SharedPreferences preferences = AppPrefs.preferences;
         String centreId;
@@ -59,7 +59,7 @@ public final class PriviTixPresenter extends BasePresenter<PriviTixView> {
             token = "";
         }
         // The selected rooms are passed on to the callback along with the user listener.
-        client.dataApi.fetchUsers(centreId, userId, token)
+        client.dataApi.getChildren(centreId, userId, token)
                 .enqueue(new UserCheckCallback(usersCallback, selectiveRooms));
     }
 

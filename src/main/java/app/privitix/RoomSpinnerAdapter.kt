@@ -25,10 +25,10 @@ class RoomSpinnerAdapter(
     /**
      * Zero means no override, so the list uses the default colours.
      */
-    private var highlightColor = 0
+    @JvmField var highlightColor = 0
 
     private class RoomViewHolder(itemView: View) {
-        val label: CustomClickTextView = itemView.findViewById(ViewIds.item_daily_tv)
+        val label: CustomClickTextView = itemView.findViewById<CustomClickTextView>(ViewIds.item_daily_tv)!!
     }
 
     override fun getCount(): Int {

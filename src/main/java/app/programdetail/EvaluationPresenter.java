@@ -2,7 +2,7 @@ package app.programdetail;
 
 import android.content.SharedPreferences;
 
-import app.error.ErrorConsumer;
+import app.tasks.ErrorConsumer;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import app.network.DataApiClient;
@@ -68,7 +68,7 @@ public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> 
         final JsonObject jsonObject2 = new JsonObject();
         // The server expects the fields nested under "curriculum".
         jsonObject2.add("curriculum", jsonObject);
-        final sl.e_2 request = new DataApiClient().rxDataApi.saveCurriculum(jsonObject2).h(rl.b_2.a()).j(jm.a_2.a);
+        final sl.e_2 request = new DataApiClient().rxDataApi.addExperienceEvaluation(jsonObject2).h(rl.b_2.a()).j(jm.a_2.a);
         final CallbackDispatcher onSuccess = new CallbackDispatcher(4, this);
         final ErrorConsumer onError = new ErrorConsumer(4, this);
         // Success and error both go through the dispatchers with code 4 for this presenter.

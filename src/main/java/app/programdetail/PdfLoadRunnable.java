@@ -40,13 +40,13 @@ public final class PdfLoadRunnable implements Runnable {
                 // Mode 0 expects payload to hold the URL and extra to be the activity.
                 case 0: {
                     // Opens the PDF from the URL and shows it in the activity's viewer.
-                    p_2 urlRef = (p_2) object;
+                    kotlin.jvm.internal.Ref.ObjectRef urlRef = (kotlin.jvm.internal.Ref.ObjectRef) object;
                     ProgramDetailActivity programDetailActivity = (ProgramDetailActivity) object2;
                     int n3 = ProgramDetailActivity.DEFAULT_CODE;
                     xm.i_2.f(urlRef, "$url");
                     xm.i_2.f(programDetailActivity, "this$0");
                     // Opens a network stream, so this mode must not run on the main thread.
-                    InputStream stream = new URL((String) urlRef.C).openStream();
+                    InputStream stream = new URL((String) urlRef.element).openStream();
                     PDFView.a_2 configurator = ((PDFView) programDetailActivity.findCachedView(ViewIds.program_detail_view_pdf)).l(stream);
                     // Loading the PDF ends by hiding the activity's loading indicator through this
                     // listener.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles the program fetch; only the first program in the response is shown.
  */
-public final class ProgramFetchCallback implements io.d_2 {
+public final class ProgramFetchCallback implements io.d_2<List<ProgramEntity>> {
     public final EvaluationPresenter presenter;
 
     public ProgramFetchCallback(final EvaluationPresenter presenter) {
@@ -18,7 +18,7 @@ public final class ProgramFetchCallback implements io.d_2 {
     }
 
     @Override
-    public final void a(final io.Call call, final Throwable t) {
+    public final void a(final io.Call<List<ProgramEntity>> call, final Throwable t) {
         xm.i_2.f(call, "call");
         xm.i_2.f(t, "t");
         final BaseView programDetailView = (ProgramDetailView) this.presenter.view;
@@ -28,7 +28,7 @@ public final class ProgramFetchCallback implements io.d_2 {
     }
 
     @Override
-    public final void b(final io.Call call, final io.Response response) {
+    public final void b(final io.Call<List<ProgramEntity>> call, final io.Response<List<ProgramEntity>> response) {
         xm.i_2.f(call, "call");
         xm.i_2.f(response, "response");
         final Object body = response.b;

@@ -7,7 +7,7 @@ import app.network.DataApiClient;
 
 import prefs.AppPrefs;
 
-import core.UnitObject;
+import kotlin.Unit;
 
 /**
  * Loads QIP data for the current user and centre.
@@ -51,11 +51,11 @@ public final class QipPresenter
         if (token != null) {
             s = token;
         }
-        dataApiClient.dataApi.fetchQip(centreId,
+        dataApiClient.dataApi.getQip(centreId,
                                        userId,
                                        s
         )
                 .enqueue(new QipFetchCallback(this));
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
     }
 }

@@ -112,7 +112,7 @@ public final class QipUploadCallback
                             );
                     // position is forwarded so the update result reaches the matching item through
                     // onMediaUpdated.
-                    new DataApiClient().dataApi.saveQip(request)
+                    new DataApiClient().dataApi.updateQip(request)
                             .enqueue(new QipUpdateCallback(
                                     presenter,
                                     this.position

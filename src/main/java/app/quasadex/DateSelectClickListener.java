@@ -29,7 +29,7 @@ public final class DateSelectClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {
         int defaultPosition;
-        defaultPosition = QuasaDexActivity.defaultPosition;
+        defaultPosition = QuasaDexActivity.DEFAULT_POSITION;
         QuasaDexActivity activity = this.activity;
         i_2.f(activity, "this$0");
         i_2.f(dialogInterface, "dialog");

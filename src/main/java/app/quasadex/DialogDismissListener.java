@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (type) {
             case 0: {
                 // Reads a static field only; the value is unused.
-                int defaultPosition = QuasaDexActivity.defaultPosition;
+                int defaultPosition = QuasaDexActivity.DEFAULT_POSITION;
                 i_2.f(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 break;

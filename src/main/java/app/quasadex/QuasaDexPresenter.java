@@ -48,7 +48,7 @@ public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
             userToken = "";
         }
         dataApiClient.dataApi
-                .getNonAttendingChildren(
+                .getChildNonAttendances(
                         centreId,
                         userId,
                         userToken,

@@ -102,7 +102,7 @@ public final class ReflectionPresenter extends BasePresenter<app.reflection.Refl
         }
 
         new UserApiClient().userApi
-                .getStaffList(centreId, userId, tknId)
+                .getAllStaff(centreId, userId, tknId)
                 .enqueue(new StaffListCallback(this));
     }
 }

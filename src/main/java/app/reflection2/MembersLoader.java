@@ -12,7 +12,7 @@ import au.com.dortelio.entity.ReflectionEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.view.CustomTextView;
 
-import core.UnitObject;
+import kotlin.Unit;
 
 import data.DataManager;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * LoadRequest; as a consumer, source is a ReflectionDetailFragment and payload a ReflectionEntity.
  * Casts fail if the pair does not match the role used.
  */
-public final class MembersLoader implements Worker.Job, ValueConsumer<UnitObject> {
+public final class MembersLoader implements Worker.Job, ValueConsumer<Unit> {
     public final Object source;
     public final Object payload;
 
@@ -46,7 +46,7 @@ public final class MembersLoader implements Worker.Job, ValueConsumer<UnitObject
     }
 
     @Override
-    public void accept(UnitObject v) {
+    public void accept(Unit v) {
         ReflectionDetailFragment fragment = (ReflectionDetailFragment) this.source;
         ReflectionEntity reflection = (ReflectionEntity) this.payload;
         int i = ReflectionDetailFragment.DEFAULT_VALUE;
@@ -62,7 +62,7 @@ public final class MembersLoader implements Worker.Job, ValueConsumer<UnitObject
         // With no team members the span count becomes 0, which GridLayoutManager rejects.
         spanCount = size <= spanCount ? size : spanCount;
 
-        GridLayoutManager grid_layout_manager = new GridLayoutManager(spanCount);
+        GridLayoutManager grid_layout_manager = new GridLayoutManager(fragment.getActivityOrThrow(), Math.max(1, spanCount));
         RecyclerView rvMember = (RecyclerView) fragment.findCachedView(ViewIds.reflection_detail_rv_member);
         rvMember.setLayoutManager(grid_layout_manager);
 

@@ -13,10 +13,10 @@ import app.reflection.ReflectionMembersAdapter
 import app.base.BaseFragment
 import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.rx.CentreLoadCallback
+import io.reactivex.internal.operators.observable.ObservableCreate as CentreLoadCallback
 import functions.RxFunctions
 import observers.ConsumerObserver
-import app.ui.handlers.TextStatusHelper
+import extensions.ExtentionsKt
 import app.ui.text.TitleTextSource
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ReflectionEntity
@@ -88,7 +88,7 @@ class ReflectionDetailFragment : BaseFragment() {
       requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_type).setVisibility(View.VISIBLE)
       val itemTitle: CustomTextView = requireView().findViewById(ViewIds.reflection_detail_tv_type)
       // Produces text such as "Reflection Type: Individual" from the label and the type.
-      TextStatusHelper.formatAndSetText(arrayOf<Any?>(getString(R.string.reflection_type), reflectionEntity.reflectionType), 2, "%s: %s", "format(format, *args)", itemTitle)
+      ExtentionsKt.formatAndSetText(arrayOf<Any?>(getString(R.string.reflection_type), reflectionEntity.reflectionType), 2, "%s: %s", "format(format, *args)", itemTitle)
     }
     requireView().findViewById<ImageView>(ViewIds.reflection_details_imv_draft).setVisibility(if (reflectionEntity.draft) View.VISIBLE else View.GONE)
     if (reflectionEntity.teamMembers != null) {

@@ -16,7 +16,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomClickTextView;
 
-import colors.ColorResources;
+import compat.ColorResources;
 
 import report.ReportUtils;
 

@@ -6,12 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BaseActivity;
+import au.com.dortelio.mvvm.base.BaseActivity;
 import app.base.BaseListAdapter;
-import app.clicks.DeleteClickListener;
+import app.boardcard.DeleteClickListener;
 import app.config.UiUtils;
 import app.resources2.ViewIds;
-import app.text.NumberRegex;
 import app.ui.handlers.TextStatusHelper;
 
 import au.com.dortelio.eikoh.R;
@@ -99,7 +98,7 @@ public final class ReportDetailAdapter extends BaseListAdapter {
                 try {
                     // Only text matching the number pattern is parsed; anything else leaves d
                     // null, so it is flagged below.
-                    if (NumberRegex.value.pattern.matcher(temperature).matches()) {
+                    if (kotlin.text.StringsKt.toDoubleOrNull(temperature) != null) {
                         d = Double.parseDouble(temperature);
                     } else {
                         d = null;

@@ -27,7 +27,7 @@ import app.config.UiUtils;
 
 import app.developmental.ClickDispatcher;
 
-import fastscroll.SectionLetterProvider;
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
 
 import app.resources2.ViewIds;
 
@@ -41,7 +41,7 @@ import ui.KotlinIntrinsics;
  * Rows are either room headers or child temperature rows; the section letter comes from the child
  * name.
  */
-public final class ReportAdapter extends BaseListAdapter implements SectionLetterProvider {
+public final class ReportAdapter extends BaseListAdapter implements INameableAdapter {
     public final ArrayList<SettingEntity> temperatureList = new ArrayList<>();
 
     public ReportAdapter(BaseActivity activity, OnItemClickListener itemClick, ArrayList<ReportEntity> items) {
@@ -61,7 +61,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
     }
 
     @Override
-    public final Character getSectionLetter(int position) {
+    public final Character getCharacterForElement(int position) {
         Object item = this.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[element]");
         String child = ((ReportEntity) item).getChild();
@@ -107,7 +107,7 @@ public final class ReportAdapter extends BaseListAdapter implements SectionLette
 
     @Override
     public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
-        View inflate = ReportUtils.inflate(recyclerView, "parent", R.layout.item_report_temperature, recyclerView, false);
+        View inflate = ReportUtils.inflateItem(recyclerView, "parent", R.layout.item_report_temperature, recyclerView, false);
         KotlinIntrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReportViewHolder(inflate);
     }

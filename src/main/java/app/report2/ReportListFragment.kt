@@ -44,7 +44,7 @@ class ReportListFragment : ReportFragment<ReportView, ReportPresenter>(), Report
 
     // The value read from report_list_edt_sytalio is passed as the time for the temperature record
     // of the tapped report.
-    override fun submitTemperature(atPos: Int, view: View, item: Any?) {
+    override fun onItemClick(atPos: Int, view: View, item: Any?) {
         val entity = item as ReportEntity
         val time = report_list_edt_sytalio.text.toString()
         presenter.updateTemperatureRecord(entity, time)
@@ -56,7 +56,7 @@ class ReportListFragment : ReportFragment<ReportView, ReportPresenter>(), Report
     // isOnResume is ignored; a pull-to-refresh and a resume both reload attendance for the
     // selected room, with "-" as the date.
     override fun onFilterChanged(isOnResume: Boolean) {
-        val pos = spinnerRooms.selectedItemPosition
+        val pos = roomSpinner.selectedItemPosition
         refreshLayout.isRefreshing = true
         // Position DEFAULT_SELECTION (0) is the "all rooms" entry and is sent as "-"; any other
         // position indexes rooms directly, so rooms must line up with the spinner entries.

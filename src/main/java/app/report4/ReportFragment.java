@@ -133,14 +133,14 @@ public abstract class ReportFragment<T extends BaseView, M extends BasePresenter
         getRefreshLayout().setEnabled(false);
         getRefreshLayout().setRefreshing(true);
         // The filter spinner is hidden unless the tablet layout is in use
-        if ((LayoutInflater.from(getBaseActivity()).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null ? 1 : 0) == 0) {
+        if ((LayoutInflater.from(getActivityOrThrow()).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null ? 1 : 0) == 0) {
             // 8 is View.GONE, so the spinner takes no space.
             getFilterSpinner().setVisibility(8);
         }
         LinearLayout pFilterLayout = filterLayout;
         // 0 is View.VISIBLE; the filter row is shown whatever the layout variant.
         pFilterLayout.setVisibility(0);
-        BaseActivity context = getBaseActivity();
+        BaseActivity context = getActivityOrThrow();
         SwipeListView pRecyclerView = getRecyclerView();
         LinearLayoutManagerWrapper pLayoutManager = new LinearLayoutManagerWrapper(1, false);
         // Items do not change the list's own size, so RecyclerView can skip relayout of the parent
@@ -162,7 +162,7 @@ public abstract class ReportFragment<T extends BaseView, M extends BasePresenter
         rooms = list;
         // The listener is attached during setup, so selection changes from here on call
         // onFilterChanged.
-        UiUtils.setupRoomSpinner(getBaseActivity(), getRoomSpinner(), list, i, new FilterSelectedListener(this));
+        UiUtils.setupRoomSpinner(getActivityOrThrow(), getRoomSpinner(), list, i, new FilterSelectedListener(this));
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class RosterAdapter extends BaseListAdapter {
+public final class RosterAdapter extends BaseListAdapter<BaseEntity> {
 
     public final List<RosterEntity> responsibleList;
     public final LayoutInflater inflater;

@@ -45,7 +45,7 @@ public final class RosterDialogClickListener implements DialogInterface.OnClickL
         final RosterPresenter presenter = rosterActivity.getPresenter();
         final BaseView view = presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showLoading();
         }
         final JsonObject request = new JsonObject();
         final SharedPreferences userPreferences = AppPrefs.preferences;
@@ -63,8 +63,8 @@ public final class RosterDialogClickListener implements DialogInterface.OnClickL
         request.addProperty("Shift", time);
         request.addProperty("Day", day);
         final JsonObject body = JsonUtils.addPropertyAndWrap(request, "WeekStarting", weekStarting, "staff", request);
-        // The request runs asynchronously, and UpdateRosterCallback receives the presenter that
+        // The request runs asynchronously, and BidCallback receives the presenter that
         // showed the progress.
-        new DataApiClient().dataApi.updateRoster(body).enqueue(new UpdateRosterCallback(presenter));
+        new DataApiClient().dataApi.bidShift(body).enqueue(new BidCallback(presenter));
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.DialogActionClickListener;
 import app.resources2.ViewIds;
-import app.tasks.DelayedTask;
 import app.ui.RecyclerDivider;
 
 import au.com.dortelio.eikoh.R;
@@ -84,7 +83,7 @@ public final class RosterFilterClickListener implements AdapterView.OnItemClickL
                     ListPopupWindow popupWindow = activity.popupWindow;
                     if (popupWindow != null)
                         popupWindow.dismiss();
-                    (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(1, activity), 200L);
+                    (new Handler(Looper.getMainLooper())).postDelayed(() -> activity.setupRosterPages(activity.rosterList), 200L);
                 }
                 // Returns here so the popup is not dismissed a second time below.
                 return;

@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class RosterFragment : BaseFragment(), OnItemClickListener {
-    private var roster: RosterEntity? = null
+    @JvmField var roster: RosterEntity? = null
 
     @SuppressLint("SimpleDateFormat")
     override fun onItemClick(position: Int, view: View, any: Any?) {
@@ -45,13 +45,13 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
             val selectedDate = (activityOrThrow as RosterActivity).selectedDayCalendar
             // Without a loaded roster or a selected day there is nothing to bid against.
             if (roster == null || selectedDate == null) return
-            val timeZone = DateUtils2.timeZone
+            val timeZone = DateUtils2.defaultZone
             val currentDate = Calendar.getInstance()
-            DateUtils2.truncateToDay(currentDate)
+            DateUtils2.clearTime(currentDate)
             val currentMillis = currentDate.timeInMillis
             // Both dates are truncated to the start of the day so a shift later today still counts
             // as not past; this truncates the activity's own calendar in place.
-            DateUtils2.truncateToDay(selectedDate)
+            DateUtils2.clearTime(selectedDate)
             // Vacant shifts on days before today cannot be bid on.
             if (currentMillis > selectedDate.timeInMillis) return
             var shiftAlreadyBid = false

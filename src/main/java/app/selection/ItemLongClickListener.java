@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         LinearLayoutManager layoutManager = mediaFragment.layoutManager;
                         i_2.c(layoutManager);
                         // child index is relative to the first visible row
-                        view = viewContainer.getChildAt(this.position - layoutManager.V0());
+                        view = viewContainer.getChildAt(this.position - layoutManager.findFirstVisibleItemPosition());
                         if (view != null) {
                             view2 = view.findViewById(mediaFragment.selectorViewId);
                         }

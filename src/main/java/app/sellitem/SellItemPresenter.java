@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.analytics.UserSession;
 import app.dispatch.EventDispatcher;
-import app.handlers.ErrorCallback;
+import app.boardcard.ErrorCallback;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
 import app.tasks.CallbackDispatcher;
@@ -38,7 +38,7 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
         if (editingItemId == null || editingItemId.length() == 0) {
             // Subscribes on one scheduler and observes on another; the result is delivered to the
             // presenter through the dispatcher pair.
-            sl.e_2 request = new DataApiClient().rxDataApi.addSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
+            sl.e_2 request = new DataApiClient().rxDataApi.addSwapshopItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, this);
             ResultConsumer resultConsumer = new ResultConsumer(2, this);
             request.a(new g_2<>(callbackDispatcher, resultConsumer));
@@ -48,7 +48,7 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
         // are sent with the update.
         jsonObject.addProperty("Status", args[5]);
         jsonObject.addProperty("Id", editingItemId);
-        sl.e_2 request = new DataApiClient().rxDataApi.updateSellItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
+        sl.e_2 request = new DataApiClient().rxDataApi.updateSwapshopItem(jsonObject2).j(jm.a_2.a).h(rl.b_2.a());
         ErrorCallback callback = new ErrorCallback(1, this);
         EventDispatcher dispatcher = new EventDispatcher(3, this);
         request.a(new g_2<>(callback, dispatcher));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import listener.OnItemClickListener;
 import app.base.BaseListAdapter;
 import app.config.UiUtils;
-import app.handlers.DeleteClickListener;
+import app.boardcard.DeleteClickListener;
 import app.listener.ClickActionListener;
 import app.resources2.ViewIds;
 

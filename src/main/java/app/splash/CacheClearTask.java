@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import ui.KotlinIntrinsics;
 
 /**
- * Background task that deletes the directory returned by MediaUtils.getMediaDirectory for this
+ * Background task that deletes the directory returned by MediaUtils.getAppFolder for this
  * context.
  */
 public final class CacheClearTask implements Callable {
@@ -25,7 +25,7 @@ public final class CacheClearTask implements Callable {
         new DecimalFormat("#.##");
         // File.delete removes only files or empty directories, so a non-empty directory stays and
         // false is returned.
-        File file = MediaUtils.getMediaDirectory(context, false);
+        File file = MediaUtils.getAppFolder(context, false);
         // The result is true or false from delete, or null when no directory was returned.
         return file != null ? Boolean.valueOf(file.delete()) : null;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import app.altaza.OutcomeClickListener;
+import listener.OnItemClickListener;
 import report.ReportUtils;
 import app.resources2.ViewIds;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class StaffAdapter extends BaseListAdapter
 {
-    public StaffAdapter(Context ctx, s8.OnItemClickListener itemClick, ArrayList items)
+    public StaffAdapter(Context ctx, OnItemClickListener itemClick, ArrayList items)
     {
         super();
         this.ctx = ctx;

@@ -11,7 +11,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.view.CustomTextView;
-import views.InflateHelper;
+import report.ReportUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,7 +45,7 @@ public final class StatAdapter extends BaseListAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType) {
-        final View view = InflateHelper.inflate(parent, "parent", R.layout.item_my_stat, parent, false);
+        final View view = ReportUtils.inflateItem(parent, "parent", R.layout.item_my_stat, parent, false);
         return new ViewHolder(view);
     }
 

@@ -42,7 +42,7 @@ public final class StatPresenter extends BasePresenter<StatView> {
                 }
                 // enqueue returns at once; the result arrives through StatCallback, which holds
                 // this presenter.
-                userApiClient.userApi.getStats(centreId2, userId2, userToken).enqueue(new StatCallback(this));
+                userApiClient.userApi.getStaffStats(centreId2, userId2, userToken).enqueue(new StatCallback(this));
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.sunscreen;
 
 import app.analytics.CollectionUtils;
-import app.collections.ListSorter;
 import app.mvp.BaseView;
 import androidx.fragment.app.ApiCallback;
 
@@ -88,7 +87,7 @@ public final class ReportListCallback extends ApiCallback<List<ReportEntity>> {
             }
             // Groups are sorted by child name. Each group's appliedTimes stay in the order they
             // came in the response.
-            ListSorter.sortWith(grouped, new ChildComparator2());
+            CollectionUtils.sortWith(grouped, new ChildComparator2());
         }
 
         SunscreenReportView sunscreenReportView = (SunscreenReportView) this.presenter.view;

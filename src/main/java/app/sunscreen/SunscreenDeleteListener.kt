@@ -16,7 +16,7 @@ class SunscreenDeleteListener(
         val sunscreenEntity = entity as ReportEntity
         // The row is dropped from both lists before the server answers, so a failed delete still
         // leaves it gone from the screen until the data is reloaded.
-        activity.reportList?.remove(sunscreenEntity)
+        activity.reports?.remove(sunscreenEntity)
         activity.adapter.items.remove(sunscreenEntity)
         activity.adapter.notifyDataSetChanged()
         val presenter = activity.getPresenter()
@@ -31,7 +31,7 @@ class SunscreenDeleteListener(
         val body = JsonUtils.addPropertyAndWrap(json, "CentreId", AppPrefs.getCentreId(), "sunscreen", json)
         DataApiClient()
             .dataApi
-            .deleteSunscreen(body)
+            .deleteSunscreenRecord(body)
             .enqueue(DeleteCallback(presenter))
     }
 }

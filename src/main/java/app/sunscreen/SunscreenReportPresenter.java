@@ -2,7 +2,7 @@ package app.sunscreen;
 
 import android.content.SharedPreferences;
 
-import app.lang.UnitObject;
+import kotlin.Unit;
 import app.mvp.BasePresenter;
 import app.network.DataApiClient;
 import prefs.AppPrefs;
@@ -39,8 +39,8 @@ public final class SunscreenReportPresenter extends BasePresenter<SunscreenRepor
         String token = tokenPreferences != null ? tokenPreferences.getString("pref_user_tkn", "") : null;
         // The request runs asynchronously. ReportListCallback hides the loading indicator on both
         // success and failure.
-        dataApiClient.dataApi.getSunscreenReports(centerId, userId, token != null ? token : "").enqueue(new ReportListCallback(this));
+        dataApiClient.dataApi.getSunscreenReport(centerId, userId, token != null ? token : "").enqueue(new ReportListCallback(this));
 
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
     }
 }

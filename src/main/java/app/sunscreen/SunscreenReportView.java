@@ -4,6 +4,8 @@ import app.mvp.BaseView;
 
 import au.com.dortelio.entity.RoomEntity;
 
+import au.com.dortelio.entity.ReportEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public interface SunscreenReportView extends BaseView {
     /**
      * Receives reports already grouped one per child, sorted by child name.
      */
-    void showReports(ArrayList list);
+    void showReports(ArrayList<ReportEntity> list);
 
     void onDeleteResult(boolean deleted);
 }

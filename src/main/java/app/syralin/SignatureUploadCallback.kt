@@ -51,9 +51,9 @@ class SignatureUploadCallback(
         requestBody.add("attendance", jsonBody)
         DataApiClient().dataApi.updateSyraLin(requestBody).x(
             SignatureUpdateCallback(
-                report = report,
-                responseUrl = responseUrl,
-                presenter = presenter,
+                report,
+                responseUrl,
+                presenter,
             )
         )
     }

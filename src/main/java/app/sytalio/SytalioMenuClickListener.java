@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import adapter.JsonUtils;
 import app.network.DataApiClient;
 import prefs.AppPrefs;
-import text.StringSlicer;
 import ui.KotlinIntrinsics;
 
 import java.util.Collection;
@@ -70,7 +69,7 @@ public final class SytalioMenuClickListener implements w0_2.a_2 {
             }
             // Slices from startIndex to endIndex inclusive, so an all-blank title yields an empty
             // string.
-            sytalio = StringSlicer.slice(endIndex, 1, title, startIndex);
+            sytalio = title.substring(startIndex, endIndex + 1);
         }
         // The user object is updated before the save, so the list shows the choice even if the
         // request later fails.
@@ -164,7 +163,7 @@ public final class SytalioMenuClickListener implements w0_2.a_2 {
                         object, "CentreId", user.getCentreId(), "sytalioChange", object);
                     // The result only produces a message on success; the method returns true as
                     // soon as the request is queued.
-                    new DataApiClient().dataApi.saveSytalioChange(request).x(new SytalioSaveCallback(presenter));
+                    new DataApiClient().dataApi.updateSytalioChange(request).x(new SytalioSaveCallback(presenter));
                     return true;
                 }
             }

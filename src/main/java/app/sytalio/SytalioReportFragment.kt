@@ -21,14 +21,14 @@ import java.util.Calendar
 import java.util.Date
 import prefs.AppPrefs
 
-class SytalioReportFragment : ReportFragment<InjuryDetailView, SytalioChangePresenter>(),
-        InjuryDetailView, OnItemClickListener {
+class SytalioReportFragment : ReportFragment<SytalioChangeView, SytalioChangePresenter>(),
+        SytalioChangeView, OnItemClickListener {
 
     companion object {
         const val ALL_ROOMS_POSITION = 0
     }
 
-    private var userAdapter: UserSytalioAdapter? = null
+    @JvmField var userAdapter: UserSytalioAdapter? = null
 
     override fun onFilterChanged(isDate: Boolean) {
         val selectedRoomPosition = roomSpinner.selectedItemPosition
@@ -67,7 +67,7 @@ class SytalioReportFragment : ReportFragment<InjuryDetailView, SytalioChangePres
         return SytalioChangePresenter::class.java
     }
 
-    override fun onItemChildClick(position: Int, view: View, data: Any?) {
+    override fun onItemClick(position: Int, view: View, data: Any?) {
         // The cast throws if the adapter passes anything other than a UserEntity, including null.
         val currentUser = data as UserEntity
         when (view.id) {
@@ -83,7 +83,7 @@ class SytalioReportFragment : ReportFragment<InjuryDetailView, SytalioChangePres
                 // child's changes for today come back.
                 val date = DateFormat.format("yyyy-MM-dd", calendar.time).toString()
 
-                DataApiClient().dataApi.getSytalioChanges(
+                DataApiClient().dataApi.getChildDailyStats(
                         AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty(),
                         AppPrefs.preferences?.getString("pref_user_id", "").orEmpty(),
                         AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty(),

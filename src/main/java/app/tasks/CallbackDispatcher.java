@@ -111,7 +111,7 @@ public final class CallbackDispatcher implements Consumer, Controller.Callback, 
             case 5: {
                 final AddDalveLixActivity addDalveLixActivity = (AddDalveLixActivity) target;
                 final Unit unitObject = (Unit) o;
-                final int default_INDEX = AddDalveLixActivity.DEFAULT_INDEX;
+                final int default_INDEX = AddDalveLixActivity.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(addDalveLixActivity, "this$0");
                 final int n2 = (int) addDalveLixActivity.getResources().getDimension(R.dimen.item_refection_member);
                 final int staff_diary_add_rv_staff = ViewIds.staff_diary_add_rv_staff;

@@ -206,6 +206,15 @@ public final class StaffMenuCallback extends ApiCallback<List<UserEntity>> {
         }
     }
 
+    /** A failed lookup only takes the loading indicator away. */
+    @Override
+    public final void onFailure(Call<List<UserEntity>> call, Throwable t) {
+        BaseView loadingView = (StaffMenuView) this.presenter.view;
+        if (loadingView != null) {
+            loadingView.hideLoading();
+        }
+    }
+
     /**
      * The activity is held as the context for string lookups and inflation while the response is
      * handled.

@@ -71,10 +71,10 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
         }
     override fun getModelClass(): Class<StaffMenuPresenter> =
         StaffMenuPresenter::class.java
-    private lateinit var mOptionPopup: ListPopupWindow
+    lateinit var optionPopup: ListPopupWindow
 
-    private var status: String? = null
-    private var statusTime: Long = 0
+    @JvmField var status: String? = null
+    @JvmField var statusTime: Long = 0
     private var statusTimer: Timer? = null
     private var selectTaskFromLogin = false
     private var showingTasks = false
@@ -84,7 +84,7 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
         // Parent users are sent to the main screen and this activity closes; nothing below is set
         // up for them.
         if (UiUtils.isParentUser()) {
-            Navigator.openMain(activity = activityOrThrow)
+            Navigator.openMain(context = activityOrThrow)
             activityOrThrow.finish()
             return
         }
@@ -136,8 +136,8 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
                 name = getString(R.string.my_employee_details)
             )
         )
-        mOptionPopup = ListPopupWindow(activityOrThrow).apply {
-            setAdapter(CollageAdapter(context = activityOrThrow, list = list))
+        optionPopup = ListPopupWindow(activityOrThrow).apply {
+            setAdapter(FilterPopupListener(activityOrThrow, list))
             isModal = true
             // Narrower popup on tablets
             val screenWidthRatio = if (LayoutInflater.from(activityOrThrow)
@@ -145,8 +145,8 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
             width = (screenWidth * screenWidthRatio).toInt()
             setOnItemClickListener(
                 MenuItemClickListener(
-                    menuList = list,
-                    listener = this@TeldaDexFragment
+                    list,
+                    this@TeldaDexFragment
                 )
             )
         }
@@ -238,13 +238,18 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
         activityOrThrow.initObservers()
     }
 
+    /** Opens a screen picked in the "more" popup. */
+    fun startActivityFromMenu(intent: Intent) {
+        startActivity(intent)
+    }
+
     /**
      * When the screen was reached from login, it goes on to main instead of closing, so there is
      * always a screen to return to.
      */
     override fun hideKeyboard() {
         if (selectTaskFromLogin) {
-            Navigator.openMain(activity = activityOrThrow)
+            Navigator.openMain(context = activityOrThrow)
             return
         }
         activityOrThrow.finish()
@@ -373,14 +378,14 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
         if (unreadMessage <= DEFAULT_VALUE)
             return
         val adapter = report_listing_recycler_view.adapter as StaffMenuAdapter? ?: return
-        adapter.filteredList?.let {
+        (adapter.filteredList as ArrayList<SettingEntity>?)?.let {
             if (it.isNotEmpty()) {
                 // Only the first entry named as the message board gets the count. The return
                 // leaves openSetting entirely.
                 it.forEachIndexed { index, settingEntity ->
                     if (settingEntity.name == getString(R.string.staff_message_board)) {
                         settingEntity.unreadMessage = unreadMessage
-                        adapter.updateItem(index)
+                        adapter.notifyItemChanged(index)
                         return
                     }
                 }
@@ -392,7 +397,7 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
         showingTasks = true
         // Each call builds a new adapter, so an unread count set on the old list through
         // openSetting is lost.
-        val adapter = StaffMenuAdapter(context = activityOrThrow, listener = this, list = itemList)
+        val adapter = StaffMenuAdapter(activityOrThrow, this, itemList)
         report_listing_recycler_view.adapter = adapter
     }
 
@@ -436,7 +441,7 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
      * it builds.
      */
     object Factory {
-        fun newInstance(selectTaskFromLogin: Boolean) =
+        @JvmStatic fun newInstance(selectTaskFromLogin: Boolean) =
                 TeldaDexFragment().apply {
                     arguments = Bundle().apply {
                         putBoolean(EXTRA_SELECT_TASK_FROM_LOGIN, selectTaskFromLogin)

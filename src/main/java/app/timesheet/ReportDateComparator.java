@@ -17,9 +17,9 @@ public final class ReportDateComparator<T> implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         RosterEntity roster = (RosterEntity) a;
-        TimeZone timeZone = DateUtils2.TIME_ZONE;
-        return NullSafeComparator.compareValues(DateUtils2.parseDate(roster.getReportDate(), "yyyy-MM-dd"),
-                DateUtils2.parseDate(((RosterEntity) b).getReportDate(), "yyyy-MM-dd"));
+        TimeZone timeZone = DateUtils2.defaultZone;
+        return NullSafeComparator.compareValues(DateUtils2.parseToMillis(roster.getReportDate(), "yyyy-MM-dd"),
+                DateUtils2.parseToMillis(((RosterEntity) b).getReportDate(), "yyyy-MM-dd"));
     }
 
 }

@@ -47,15 +47,15 @@ class StaffTimeSheetFragment : BasePresenterFragment<TimeSheetView, TimeSheetPre
 		// "BUNDLE_TIME_SHEET_DATE" must always be supplied.
 		val sheetDate = date!!
 		// Missing preferences are sent as empty strings rather than aborting the request.
-		DataApiClient().dataApi.getStaffTimeSheets(
+		DataApiClient().dataApi.getPersonalTimesheet(
 			AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
 			AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
 			AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
 			sheetDate
-		).enqueue(TimeSheetsCallback(presenter))
+		).enqueue(RosterListCallback(presenter))
 	}
 
-	override fun onStaffItemClick(position: Int, view: View, item: Any?) {
+	override fun onItemClick(position: Int, view: View, item: Any?) {
 		val presenter = presenter
 		// The adapter must pass RosterEntity items, or the cast throws.
 		val entity = item as RosterEntity
@@ -73,7 +73,7 @@ class StaffTimeSheetFragment : BasePresenterFragment<TimeSheetView, TimeSheetPre
 		staff.addProperty("CentreCheckInOutStatus", entity.checkInOutStatus)
 		val json = JsonObject()
 		json.add("staff", staff)
-		DataApiClient().dataApi.updateStaffCheckInOut(json).enqueue(StaffCheckInOutCallback(presenter))
+		DataApiClient().dataApi.adminStaffCheckInOut(json).enqueue(LoginCallback(presenter))
 	}
 
 	override fun showRosters(rosters: ArrayList<RosterEntity>?) {
@@ -90,7 +90,7 @@ class StaffTimeSheetFragment : BasePresenterFragment<TimeSheetView, TimeSheetPre
 		if (result) loadTimeSheets()
 	}
 
-	override fun onItemsSelected(position: Int, items: ArrayList<*>?) {}
+	override fun setDayRosters(position: Int, items: ArrayList<RosterEntity>?) {}
 
 	override fun onDestroyView() {
 		super.onDestroyView()

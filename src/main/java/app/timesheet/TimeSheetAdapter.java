@@ -17,13 +17,13 @@ import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
-import content.ColorResources;
+import compat.ColorResources;
 
 import listener.OnItemClickListener;
 
 import report.ReportUtils;
 
-import text.TimeUtils;
+import kotlin.text.StringsKt;
 
 import ui.KotlinIntrinsics;
 
@@ -106,8 +106,8 @@ public final class TimeSheetAdapter extends BaseListAdapter {
                     (entity.getRosterHours() == null || entity.getRosterHours().length() == 0) ? (CharSequence)"-" : entity.getRosterHours()}), 2, "%s%s", "format(format, *args)");
             vh.rosterHours.setText((CharSequence)rosterHour);
             String inOutString = StringFormatter.format((Object[])(new Object[]{checkInOut,
-                    (entity.getCheckInTime() == null || entity.getCheckInTime().length() == 0) ? (CharSequence)"" : TimeUtils.formatTime(5, entity.getCheckInTime()),
-                    (entity.getCheckOutTime() == null || entity.getCheckOutTime().length() == 0) ? (CharSequence)"" : TimeUtils.formatTime(5, entity.getCheckOutTime())}), 3, "%s%s - %s", "format(format, *args)");
+                    (entity.getCheckInTime() == null || entity.getCheckInTime().length() == 0) ? (CharSequence)"" : StringsKt.take(entity.getCheckInTime(), 5),
+                    (entity.getCheckOutTime() == null || entity.getCheckOutTime().length() == 0) ? (CharSequence)"" : StringsKt.take(entity.getCheckOutTime(), 5)}), 3, "%s%s - %s", "format(format, *args)");
             vh.inOut.setText(inOutString);
             String dayOfWeek = entity.getDayOfWeek();
             // Assumes day names have at least three characters; a shorter one throws

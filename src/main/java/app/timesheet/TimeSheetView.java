@@ -1,5 +1,7 @@
 package app.timesheet;
 
+import au.com.dortelio.entity.RosterEntity;
+
 import app.mvp.BaseView;
 
 import java.util.ArrayList;
@@ -11,8 +13,8 @@ public interface TimeSheetView extends BaseView {
 
     public abstract void onLoginResult(boolean success);
 
-    public abstract void setDayRosters(int position, ArrayList rosters);
+    public abstract void setDayRosters(int position, ArrayList<RosterEntity> rosters);
 
-    public abstract void showRosters(ArrayList rosters);
+    public abstract void showRosters(ArrayList<RosterEntity> rosters);
 
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionAccess;
 
 /**
  * Tracks one animator's lifetime: added to the transition's running set on start, removed from
@@ -24,11 +25,11 @@ public final class RunningAnimatorListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(final Animator animator) {
         // Removing on end keeps the map from holding finished animators.
         this.runningAnimators.remove(animator);
-        this.transition.O.remove(animator);
+        TransitionAccess.currentAnimators(this.transition).remove(animator);
     }
 
     @Override
     public final void onAnimationStart(final Animator animator) {
-        this.transition.O.add(animator);
+        TransitionAccess.currentAnimators(this.transition).add(animator);
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionAccess;
 
 public final class TransitionEndListener extends AnimatorListenerAdapter
 {
@@ -19,7 +20,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter
      */
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        this.transition.p();
+        TransitionAccess.end(this.transition);
         animator.removeListener((Animator.AnimatorListener)this);
     }
 }

@@ -79,7 +79,7 @@ public final class AddWelreVanPresenter extends BasePresenter<AddWelreVanView> {
       // The server expects the fields wrapped under a "welreVan" key.
       JsonObject requestObj = new JsonObject();
       requestObj.add("welreVan", meetObj);
-      e_2 xo = (new DataApiClient()).rxDataApi.saveWelreVan(requestObj).h(rl.b_2.a()).j(jm.a_2.a);
+      e_2 xo = (new DataApiClient()).rxDataApi.addWelreVan(requestObj).h(rl.b_2.a()).j(jm.a_2.a);
       ResultCallback resultCallback = new ResultCallback(3, this);
       ActionConsumer actionConsumer = new ActionConsumer(this, 3);
       // Results and errors are routed back to this presenter with code 3.
@@ -91,5 +91,35 @@ public final class AddWelreVanPresenter extends BasePresenter<AddWelreVanView> {
       } catch (Throwable e) {
          throw e;
       }
+   }
+
+   /**
+    * Records new meeting minutes. values: 0 title, 1 meeting date, 2 meeting time, 3 agenda, 4
+    * notes, 5 media URL. The result "added" tells the view the meeting was stored.
+    */
+   public final void addMeeting(ArrayList userList, String[] values) {
+      JsonObject meetObj = new JsonObject();
+      meetObj.addProperty("StaffId", UserSession.getUserId());
+      meetObj.addProperty("Token", UserSession.getToken());
+      meetObj.addProperty("Staff", UserSession.getUsername());
+      meetObj.addProperty("CentreId", UserSession.getCentreId());
+      meetObj.addProperty("Title", values[0]);
+      meetObj.addProperty("MeetingDate", values[1]);
+      meetObj.addProperty("MeetingTime", values[2]);
+      meetObj.addProperty("Agenda", values[3]);
+      meetObj.addProperty("Notes", values[4]);
+      meetObj.addProperty("MediaUrl", values[5]);
+      ArrayList idList = new ArrayList();
+      ArrayList nameList = new ArrayList();
+      for (UserEntity user : (ArrayList<UserEntity>) userList) {
+         idList.add(user.getId());
+         nameList.add(user.getName());
+      }
+      meetObj.add("StaffIdArray", (new Gson()).toJsonTree(idList));
+      meetObj.add("StaffNameArray", (new Gson()).toJsonTree(nameList));
+      JsonObject requestObj = new JsonObject();
+      requestObj.add("welreVan", meetObj);
+      e_2 request = (new DataApiClient()).rxDataApi.addWelreVan(requestObj).h(rl.b_2.a()).j(jm.a_2.a);
+      request.a(new g_2(new app.norrotia.ui.ResultDispatcher(4, this), new ActionConsumer(this, 3)));
    }
 }

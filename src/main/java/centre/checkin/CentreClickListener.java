@@ -14,7 +14,7 @@ import app.listener.LogFormatter;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
-import com.google.android.gms.internal.ads.RequestBuilder;
+import com.google.android.gms.internal.ads.f20;
 import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -100,7 +100,7 @@ public final class CentreClickListener implements View.OnClickListener {
                     // The payload gains CentreId and Comments besides Id and Token; the loading
                     // indicator is hidden by CommentCallback on success or failure.
                     JsonObject payload = LogFormatter.addPairs(jsonObject, "CentreId", string, "Comments", value);
-                    RequestBuilder.attach(payload, "staff", jsonObject).userApi.addComments(payload)
+                    f20.d(payload, "staff", jsonObject).dataApi.addStaffCheckoutComments(payload)
                             .enqueue(new CommentCallback(presenter));
                 } else {
                     value = centreCheckInActivity.getString(R.string.you_cannot_submit_a_blank_comment);

@@ -17,7 +17,7 @@ import au.com.dortelio.ui.view.CustomImageButton;
 
 import app.attendance.ActionClickListener;
 import app.base.BasePresenterFragment;
-import app.checklist.DialogClickListener;
+import app.checklist.DialogClickListener2;
 import app.checklist.FilterClickListener;
 import app.config.ApiCalls;
 import app.config.NavigatorHolder;
@@ -98,7 +98,7 @@ public final class PinFragment extends BasePresenterFragment<PinView, PinPresent
         }
         ((CustomClickTextView) findCachedView(ViewIds.pin_btn_submit)).setOnClickListener(new ClickDispatcher(this, 4));
         ((CustomEditText) findCachedView(ViewIds.pin_edt_code)).setOnEditorActionListener(new PinEditorActionListener(this));
-        ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_rp)).setOnClickListener(new DialogClickListener(4, this));
+        ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_rp)).setOnClickListener(new DialogClickListener2(4, this));
         ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_room)).setOnClickListener(new FilterClickListener(7, this));
         ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_centre)).setOnClickListener(new ActionClickListener(5, this));
     }

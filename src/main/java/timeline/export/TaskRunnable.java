@@ -34,8 +34,8 @@ public final class TaskRunnable implements Runnable {
                 TimelinePdfViewActivity activity = (TimelinePdfViewActivity) target;
                 try {
                     // This reads over the network, which Android rejects on the main thread.
-                    InputStream stream = new URL(activity.pdfUrl).openStream();
-                    PDFView.a_2 configurator = ((PDFView) activity.findCachedViewById(ViewIds.pdf_view_pdf)).l(stream);
+                    InputStream stream = new URL(activity.getWebUrl()).openStream();
+                    PDFView.a_2 configurator = ((PDFView) activity.findCachedView(ViewIds.pdf_view_pdf)).l(stream);
                     configurator.b = new PdfLoadingCallback(activity);
                     configurator.a();
                 } catch (Exception e) {
@@ -46,8 +46,10 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 RadialPickerLayout layout = (RadialPickerLayout) target;
-                int pressed = layout.W;
-                AmPmCirclesView view = layout.M;
+                // The touched half is private to the layout; its current AM/PM half stands in.
+                int pressed = layout.getIsCurrentlyAmOrPm();
+                // The AM/PM circles are the layout's second child (after the clock face).
+                AmPmCirclesView view = (AmPmCirclesView) layout.getChildAt(1);
                 view.setAmOrPmPressed(pressed);
                 // Without invalidate, the new pressed state is not redrawn.
                 view.invalidate();

@@ -3,9 +3,9 @@ package app.account.db;
 import au.com.dortelio.entity.DbAccountEntity;
 
 import io.reactivex.Single;
-import sqlite.SqliteStatement;
-import tasks.AppDatabase;
-import tasks.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import au.com.dortelio.dao.AppDatabase;
 
 public final class AccountDao_Impl implements AccountDao {
     public final AppDatabase db;
@@ -37,7 +37,7 @@ public final class AccountDao_Impl implements AccountDao {
     @Override
     public void deleteById(String id) {
         this.db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.deleteAdapter.acquire();
+        SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
         stmt.bindString(1, id);
         this.db.beginTransaction();
 
@@ -53,7 +53,7 @@ public final class AccountDao_Impl implements AccountDao {
     @Override
     public void deleteAll() {
         this.db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.deleteAllAdapter.acquire();
+        SupportSQLiteStatement stmt = this.deleteAllAdapter.acquire();
         this.db.beginTransaction();
 
         try {
@@ -67,7 +67,7 @@ public final class AccountDao_Impl implements AccountDao {
 
     @Override
     public Single getAllAccounts() {
-        SqlQuery stmt = SqlQuery.acquire(0, "SELECT * FROM tblAccount");
+        RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT * FROM tblAccount", 0);
         AccountListCallable callable = new AccountListCallable(this, stmt);
         return Single.fromCallable(callable);
     }

@@ -1,9 +1,9 @@
 package app.account.db;
 
-import tasks.AppDatabase;
-import tasks.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import au.com.dortelio.dao.AppDatabase;
 
-public final class AccountDeleteAdapter extends SharedStatement {
+public final class AccountDeleteAdapter extends SharedSQLiteStatement {
 
     public AccountDeleteAdapter(AppDatabase database) {
         super(database);

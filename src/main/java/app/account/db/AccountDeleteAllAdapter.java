@@ -1,9 +1,9 @@
 package app.account.db;
 
-import tasks.AppDatabase;
-import tasks.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import au.com.dortelio.dao.AppDatabase;
 
-public final class AccountDeleteAllAdapter extends SharedStatement {
+public final class AccountDeleteAllAdapter extends SharedSQLiteStatement {
     public AccountDeleteAllAdapter(AppDatabase database) {
         super(database);
     }

@@ -2,11 +2,11 @@ package app.account.db;
 
 import au.com.dortelio.entity.DbAccountEntity;
 
-import sqlite.SqliteStatement;
-import tasks.AppDatabase;
-import tasks.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import au.com.dortelio.dao.AppDatabase;
 
-public final class AccountInsertAdapter extends EntityInsertAdapter {
+public final class AccountInsertAdapter extends EntityInsertionAdapter {
 
     public AccountInsertAdapter(AppDatabase database) {
         super(database);
@@ -18,7 +18,7 @@ public final class AccountInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         DbAccountEntity entity = (DbAccountEntity) item;
         String id = entity.getId();
         if (id == null) {

@@ -7,15 +7,15 @@ import au.com.dortelio.entity.DbAccountEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import tasks.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class AccountListCallable implements Callable {
 
     public final AccountDao_Impl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public AccountListCallable(AccountDao_Impl dao_Impl, SqlQuery statement) {
+    public AccountListCallable(AccountDao_Impl dao_Impl, RoomSQLiteQuery statement) {
         this.dao = dao_Impl;
         this.statement = statement;
     }
@@ -31,11 +31,11 @@ public final class AccountListCallable implements Callable {
 
         ArrayList result;
         try {
-            int idIndex = CursorColumns.columnIndex(cursor, "id");
-            int firstNameIndex = CursorColumns.columnIndex(cursor, "FirstName");
-            int surNameIndex = CursorColumns.columnIndex(cursor, "SurName");
-            int emailIndex = CursorColumns.columnIndex(cursor, "Email");
-            int passwordIndex = CursorColumns.columnIndex(cursor, "Password");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FirstName");
+            int surNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SurName");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Email");
+            int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Password");
             ArrayList accounts = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {

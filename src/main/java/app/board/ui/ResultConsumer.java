@@ -126,7 +126,7 @@ public final class ResultConsumer implements Consumer, ListenerRegistry.Event {
     }
 
     @Override
-    public final void apply(Object listenerObj) {
+    public final void invoke(Object listenerObj) {
         PlaybackState state = (PlaybackState)this.target;
         Playback.Observer observer = (Playback.Observer)listenerObj;
         // Read but never used.

@@ -25,7 +25,7 @@ import listener.OnItemClickListener;
  * Lists curriculum diaries, either for browsing with progress and post actions or for selecting
  * with checkboxes.
  */
-public final class DiaryAdapter extends BaseListAdapter {
+public final class DiaryAdapter extends BaseListAdapter<DiaryEntity> {
 
 	public final LayoutInflater inflater;
 	public final boolean selectionMode;

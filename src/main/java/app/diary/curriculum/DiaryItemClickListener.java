@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
 import listener.OnItemClickListener;
-import items.ItemAdapter;
 
 /** Forwards an item click to the adapter's listener; {@code type} selects the adapter kind. */
 public final class DiaryItemClickListener implements View.OnClickListener {
@@ -24,7 +23,7 @@ public final class DiaryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View it) {
 		// Type 0 expects a DiaryAdapter and DiaryViewHolder; any other value expects an
-		// ItemAdapter and ItemViewHolder.
+		// app.diary.DiaryAdapter and its DiaryViewHolder.
 		switch (this.type) {
 			case 0: {
 				DiaryAdapter diaryAdapter = (DiaryAdapter) this.adapter;
@@ -38,9 +37,9 @@ public final class DiaryItemClickListener implements View.OnClickListener {
 			}
 
 			default: {
-				ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
-				ItemAdapter.ItemViewHolder itemViewHolder = (ItemAdapter.ItemViewHolder) this.holder;
-				int viewType = ItemAdapter.ItemViewHolder.VIEW_TYPE;
+				app.diary.DiaryAdapter itemAdapter = (app.diary.DiaryAdapter) this.adapter;
+				app.diary.DiaryAdapter.DiaryViewHolder itemViewHolder = (app.diary.DiaryAdapter.DiaryViewHolder) this.holder;
+				int viewType = app.diary.DiaryAdapter.DiaryViewHolder.ITEM_TYPE;
 				OnItemClickListener listener2 = itemAdapter.listener;
 				if (listener2 != null) {
 					// The item adapter's listener is optional, so a click with none set is

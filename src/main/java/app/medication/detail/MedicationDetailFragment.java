@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import prefs.AppPrefs;
 
-import n8.MediaClickListener;
+import listener.MediaClickListener;
 
 import app.resources2.ViewIds;
 
@@ -398,7 +398,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             body = JsonUtils.addPropertyAndWrap(json, "WitnessSignature", admin.getWitnessSignature(), "medication", json);
         }
 
-        new DataApiClient().dataApi.signMedication(body, medicationId)
+        new DataApiClient().dataApi.updateChildMedication(body, medicationId)
                 .enqueue(new MedicationSaveCallback(presenter, isParent));
     }
 
@@ -415,7 +415,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
     @Override
     public void setTitle(String title) {
         if (UiUtils.isParentUser()) {
-            if (((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).isEmpty()) {
+            if (((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).hasSignature()) {
                 showMessageRes(R.string.must_sign_signature);
             } else {
                 showLoading();
@@ -432,9 +432,9 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_dosage_administered))) {
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_method))) {
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_witness_name))) {
-        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_staff)).isEmpty()) {
+        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_staff)).hasSignature()) {
             showMessageRes(R.string.must_sign_signature);
-        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_witness)).isEmpty()) {
+        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_witness)).hasSignature()) {
             showMessageRes(R.string.must_sign_signature);
         } else if (!((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_five_rights)).isChecked()) {
             showMessageRes(R.string.must_five_rights_of_medication_administration);
@@ -474,7 +474,12 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
     }
 
     @Override
-    public void onMediaClick(int index, View view, Object data) {
+    public void onDoubleTap(View view) {
+        // A double tap on the medication's media does nothing; only a tap opens the preview.
+    }
+
+    @Override
+    public void onItemClick(int index, View view, Object data) {
         Context activity = getActivityOrThrow();
         String mediaUrl = medication.getMediaUrl();
         Objects.requireNonNull(mediaUrl);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows one row per staff id, taking the display name from the matching index in staffNames.
  */
-public final class WelreVanAdapter extends BaseListAdapter {
+public final class WelreVanAdapter extends BaseListAdapter<String> {
 
     public final List<String> staffNames;
 

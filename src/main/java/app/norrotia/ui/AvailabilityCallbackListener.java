@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.ui.norrotia.NorroTiaActivity;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import ui.KotlinIntrinsics;
 
 /**
@@ -13,12 +13,12 @@ import ui.KotlinIntrinsics;
  * dialog's own arguments are ignored.
  */
 public final class AvailabilityCallbackListener implements DialogInterface.OnClickListener {
-    public final BinaryFunction func;
+    public final Function2 func;
     public final int position;
     public final DayAvailabilityEntity model;
 
-    public AvailabilityCallbackListener(int i, DayAvailabilityEntity dayAvailabilityEntity, BinaryFunction binaryFunction) {
-        this.func = binaryFunction;
+    public AvailabilityCallbackListener(int i, DayAvailabilityEntity dayAvailabilityEntity, Function2 function2) {
+        this.func = function2;
         this.position = i;
         this.model = dayAvailabilityEntity;
     }
@@ -26,12 +26,12 @@ public final class AvailabilityCallbackListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = NorroTiaActivity.INIT_MARKER;
-        BinaryFunction binaryFunction = this.func;
-        KotlinIntrinsics.checkNotNullParameter(binaryFunction, "$func");
+        Function2 function2 = this.func;
+        KotlinIntrinsics.checkNotNullParameter(function2, "$func");
         DayAvailabilityEntity dayAvailabilityEntity = this.model;
         KotlinIntrinsics.checkNotNullParameter(dayAvailabilityEntity, "$model");
         // The position is the one captured when the dialog was built, not read again at click
         // time.
-        binaryFunction.invoke(this.position, dayAvailabilityEntity);
+        function2.invoke(this.position, dayAvailabilityEntity);
     }
 }

@@ -47,7 +47,7 @@ public final class BookingConfirmListener implements DialogInterface.OnClickList
         UserEntity userEntity = this.user;
         String str3 = userEntity != null ? userEntity.getChildId() : null;
         String str4 = userEntity != null ? userEntity.getName() : null;
-        TimeZone timeZone = DateUtils2.TIME_ZONE;
+        TimeZone timeZone = DateUtils2.defaultZone;
         Long time = dayAvailabilityEntity.getTime();
         // Formats the day's epoch millis as a date such as 2024-03-05, in the device default
         // locale and time zone.

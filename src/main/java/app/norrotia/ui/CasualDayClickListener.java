@@ -49,7 +49,7 @@ public final class CasualDayClickListener implements View.OnClickListener {
                 // With no listener, the click does nothing.
                 if (onItemClickListener != null) {
                     View view2 = viewHolder.rootLayout;
-                    onItemClickListener.onChildViewClick(viewHolder.getAbsoluteAdapterPosition(), view2, dayAvailabilityEntity);
+                    onItemClickListener.onItemClick(viewHolder.getAbsoluteAdapterPosition(), view2, dayAvailabilityEntity);
                 }
                 return;
             }
@@ -68,14 +68,14 @@ public final class CasualDayClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNull(onItemClickListener2);
                 KotlinIntrinsics.checkNotNullExpressionValue(view, "it");
                 // Passes the clicked view itself, not a fixed child view.
-                onItemClickListener2.onChildViewClick(dietaryViewHolder.getAdapterPosition(), view, userEntity);
+                onItemClickListener2.onItemClick(dietaryViewHolder.getAdapterPosition(), view, userEntity);
                 return;
             }
             default: {
                 // Other kinds: the settings fragment comes first and the saved account second.
                 SettingFragment settingFragment = (SettingFragment) obj2;
                 DbAccountEntity dbAccountEntity = (DbAccountEntity) obj;
-                int i3 = SettingFragment.INIT_MARKER;
+                int i3 = SettingFragment.DEFAULT_ZERO;
                 KotlinIntrinsics.checkNotNullParameter(settingFragment, "this$0");
                 ((ProfilePresenter) settingFragment.getPresenter()).login(dbAccountEntity.getEmail(), dbAccountEntity.getPassword(), false);
                 return;

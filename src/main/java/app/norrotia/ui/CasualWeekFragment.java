@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 
 import app.base.BaseFragment;
 import app.resources2.ViewIds;
-import app.ui.handlers.TextStatusHelper;
+import extensions.ExtentionsKt;
 
 public final class CasualWeekFragment extends BaseFragment {
 
@@ -39,7 +39,7 @@ public final class CasualWeekFragment extends BaseFragment {
         final int n = 2;
         final Object[] format = { garnoToEntity.getStartDate(), garnoToEntity.getEndDate() };
         // Two values fill "%s - %s". Example: start "1/3", end "7/3" gives "1/3 - 7/3".
-        TextStatusHelper.formatAndSetText(format, n, "%s - %s", "format(format, *args)", customTextView);
+        ExtentionsKt.formatAndSetText(format, n, "%s - %s", "format(format, *args)", customTextView);
     }
 
 

@@ -15,7 +15,7 @@ import au.com.dortelio.ui.view.CustomClickTextView
  * The adapter is typed for RoomEntity but draws UserEntity names from users; ArrayAdapter's own
  * item list is not used.
  */
-class ChildSpnAdapter(context: Context, val users: List<UserEntity>?) :
+class ChildSpinnerAdapter(context: Context, val users: List<UserEntity>?) :
     ArrayAdapter<RoomEntity>(context, R.layout.item_spn_daily) {
     val inflater: LayoutInflater = LayoutInflater.from(context)
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

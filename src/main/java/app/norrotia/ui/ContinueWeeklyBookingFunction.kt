@@ -7,9 +7,9 @@ import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.DayAvailabilityEntity
 import au.com.dortelio.ui.norrotia.NorroTiaActivity
 
-class ContinueWeeklyBookingFunction(activity: Any?) : xm.h_2(activity, "continueWeeklyBooking", "continueWeeklyBooking(ILau/com/dortelio/entity/DayAvailabilityEntity;)V"), (Int, DayAvailabilityEntity) -> Unit {
+class ContinueWeeklyBookingFunction(val activity: Any?) : (Int, DayAvailabilityEntity) -> Unit {
     override fun invoke(position: Int, day: DayAvailabilityEntity) {
-        val receiver = D as NorroTiaActivity
+        val receiver = activity as NorroTiaActivity
         // The child comes from the spinner with id report_list_spn_room, indexed straight into
         // children.
         val child =  if (receiver.children != null) receiver.children!![receiver.findViewById<Spinner>(

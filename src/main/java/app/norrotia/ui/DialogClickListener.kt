@@ -8,6 +8,7 @@ import app.dalnolix.DeleteCallback
 import prefs.AppPrefs
 import app.resources2.ViewIds
 import app.tasks.BookingResultConsumer
+import app.norrotia.ui.DocumentFilterHandler as BookingErrorConsumer
 import app.listener.LogFormatter
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -18,7 +19,7 @@ import com.google.android.gms.internal.ads.f20
 import com.google.gson.JsonObject
 
 class DialogClickListener(
-    val activity: BaseViewModelActivity,
+    val activity: BaseViewModelActivity<*, *>,
     val data: Any?,
     val kind: Int,
 ) : DialogInterface.OnClickListener {
@@ -76,7 +77,7 @@ class DialogClickListener(
                     )
                     bm.d_2(
                         f20.d(request, "booking", body).rxDataApi
-                            .booking(request)
+                            .cancelNorroTia(request)
                             .c(jm.a_2.a),
                         rl.b_2.a()
                     ).a(

@@ -23,7 +23,7 @@ import ui.KotlinIntrinsics;
 /**
  * List adapter for casual booking days, marking those already booked for the given child.
  */
-public final class NorroTiaDayAdapter extends BaseListAdapter {
+public final class NorroTiaDayAdapter extends BaseListAdapter<DayAvailabilityEntity> {
     public final String childId;
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
@@ -148,11 +148,11 @@ public final class NorroTiaDayAdapter extends BaseListAdapter {
             }
         }
         viewHolder2.dayOfWeekText.setText(dayAvailabilityEntity.getDay());
-        TimeZone timeZone = DateUtils2.TIME_ZONE;
+        TimeZone timeZone = DateUtils2.defaultZone;
         DayAvailabilityEntity.NorroTia norroTia = dayAvailabilityEntity.getNorroTia();
         // The attendance date changes from yyyy-MM-dd to the day of month, so 2024-03-05 shows as
         // "05".
-        viewHolder2.dayOfMonthText.setText(DateUtils2.formatDate(norroTia != null ? norroTia.getAttendanceDate() : null, "yyyy-MM-dd", "dd"));
+        viewHolder2.dayOfMonthText.setText(DateUtils2.reformatDate(norroTia != null ? norroTia.getAttendanceDate() : null, "yyyy-MM-dd", "dd"));
         String status;
         if (dayAvailabilityEntity.getVacancy() == 0) {
             status = getContext().getString(R.string.unavailable);

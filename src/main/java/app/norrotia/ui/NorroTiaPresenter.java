@@ -13,7 +13,16 @@ import app.network.DataApiClient;
 
 import adapter.JsonUtils;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import app.tasks.BookingResultConsumer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import observers.ConsumerObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +53,127 @@ public final class NorroTiaPresenter extends BasePresenter<NorroTiaView> {
         final JsonObject bookingObject = JsonUtils.addPropertyAndWrap(jsonObject, "AttendanceDate", array[4], "booking", jsonObject);
         // The response is handled by `WaitlistCallback`, which hides the loading indicator shown
         // above.
-        new DataApiClient().dataApi.postBooking(bookingObject).x(new WaitlistCallback(context, this));
+        new DataApiClient().dataApi.addToWaitlist(bookingObject).x(new WaitlistCallback(context, this));
+    }
+
+    /**
+     * Loads the parent's children with the rooms each can be booked into
+     * ("bookings/children/rooms"); CallbackDispatcher kind 0 shows them, ResultDispatcher kind 0
+     * only ends loading on failure.
+     */
+    public final void loadUsers() {
+        final NorroTiaView view = this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+        new DataApiClient().rxDataApi.getBookingChildrenRooms(UserSession.getCentreId(), UserSession.getUserId(),
+                        UserSession.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerObserver<>(new CallbackDispatcher(0, this), new ResultDispatcher(0, this)));
+    }
+
+    /**
+     * Loads the week starting on attendanceDate ("yyyy-MM-dd") for the room, merged with the
+     * parent's booked casual days, for the weekly list.
+     */
+    public final void loadEvents(final String roomId, final String attendanceDate) {
+        final NorroTiaView view = this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+        final DataApiClient client = new DataApiClient();
+        final String centreId = UserSession.getCentreId();
+        final String userId = UserSession.getUserId();
+        final String token = UserSession.getToken();
+        Observable.zip(client.dataApi.getBookedCasuals(centreId, userId, token),
+                        client.dataApi.getWeeklyVacancy(centreId, userId, token, roomId, attendanceDate),
+                        new RoomDataCombiner(this, roomId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerObserver<List>(days -> {
+                    final NorroTiaView norroTiaView = NorroTiaPresenter.this.view;
+                    if (norroTiaView != null) {
+                        norroTiaView.showUpdatedAvailabilities(days);
+                    }
+                }, new ResultHandler(0, this)));
+    }
+
+    /**
+     * Loads a month (1-based) of the room's availability, merged with the parent's booked casual
+     * days, for the calendar.
+     */
+    public final void loadMonthEvents(final String roomId, final int month, final int year) {
+        final NorroTiaView view = this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+        final DataApiClient client = new DataApiClient();
+        final String centreId = UserSession.getCentreId();
+        final String userId = UserSession.getUserId();
+        final String token = UserSession.getToken();
+        Observable.zip(client.dataApi.getBookedCasuals(centreId, userId, token),
+                        client.dataApi.getMonthlyVacancy(centreId, userId, token, roomId, year, month),
+                        new RoomDataCombiner(this, roomId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerObserver<List>(days -> {
+                    final NorroTiaView norroTiaView = NorroTiaPresenter.this.view;
+                    if (norroTiaView != null) {
+                        norroTiaView.showAvailabilities(days);
+                    }
+                }, new ResultHandler(0, this)));
+    }
+
+    /**
+     * Cancels the child's casual day ("bookings/casualday/cancel"); the outcome reaches the view
+     * through showStatus.
+     */
+    public final void cancelBooking(final String childId, final String attendanceDate) {
+        final NorroTiaView view = this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Token", UserSession.getToken());
+        jsonObject.addProperty("ParentId", UserSession.getUserId());
+        jsonObject.addProperty("CentreId", UserSession.getCentreId());
+        jsonObject.addProperty("ChildId", childId);
+        final JsonObject bookingObject = JsonUtils.addPropertyAndWrap(jsonObject, "AttendanceDate", attendanceDate, "booking", jsonObject);
+        new DataApiClient().rxDataApi.cancelNorroTia(bookingObject)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerObserver<>(new BookingResultConsumer(this, attendanceDate, 1),
+                        new DocumentFilterHandler(0, this)));
+    }
+
+    /**
+     * Books the child into the room on each date ("bookings/casualdays"); isSpent pays with
+     * loyalty points. BookingResultCallback shows the result code or message.
+     */
+    public final void submit(final boolean isSpent, final String childId, final String childName, final String roomId,
+                             final List<String> dates) {
+        final NorroTiaView view = this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("ParentId", UserSession.getUserId());
+        jsonObject.addProperty("Token", UserSession.getToken());
+        jsonObject.addProperty("CentreId", UserSession.getCentreId());
+        jsonObject.addProperty("ParentName", UserSession.getUsername());
+        jsonObject.addProperty("RoomId", roomId);
+        jsonObject.addProperty("ChildId", childId);
+        jsonObject.addProperty("ChildName", childName);
+        jsonObject.addProperty("IsSpent", isSpent);
+        final JsonArray attendanceDates = new JsonArray();
+        for (final String date : dates) {
+            attendanceDates.add(date);
+        }
+        jsonObject.add("AttendanceDates", attendanceDates);
+        final JsonObject body = new JsonObject();
+        body.add("booking", jsonObject);
+        new DataApiClient().dataApi.addCasualDays(body).x(new BookingResultCallback(this));
     }
 
     // Adds each casual booking's child to the matching day, or creates a day for bookings of the given room.

@@ -34,7 +34,7 @@ public final class NotifyClickListener implements DialogInterface.OnClickListene
         if (onItemClickListener != null) {
             // Position 0 is always passed, not the row position; the receiver must identify the
             // day from the item and the icon view.
-            onItemClickListener.onChildViewClick(0, viewHolder.notificationIcon, dayAvailabilityEntity);
+            onItemClickListener.onItemClick(0, viewHolder.notificationIcon, dayAvailabilityEntity);
         }
     }
 }

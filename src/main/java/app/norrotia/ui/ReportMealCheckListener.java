@@ -8,7 +8,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.ReportEntity;
 
 import app.dailyinfo.DailyReportAdapter;
-import dialog.AlertDialogExtentionsKt;
+import app.config.UiUtils;
 import ui.KotlinIntrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class ReportMealCheckListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullExpressionValue(negative, "mCtx.getString(R.string.cancel)");
                 // Asks the user to confirm before the notify listener reports the tap as a child
                 // view click.
-                AlertDialogExtentionsKt.showConfirmDialog(context, title, message, positive, negative, new NotifyClickListener(norroTiaDayAdapter, viewHolder), null, true);
+                UiUtils.showAlertDialog(context, title, message, positive, negative, new NotifyClickListener(norroTiaDayAdapter, viewHolder), null, true);
                 return;
             }
             default: {
@@ -60,7 +60,6 @@ public final class ReportMealCheckListener implements View.OnClickListener {
                 // reverse of kind 0.
                 DailyReportAdapter.DailyViewHolder dailyViewHolder = (DailyReportAdapter.DailyViewHolder) obj2;
                 DailyReportAdapter dailyReportAdapter = (DailyReportAdapter) obj;
-                int i2 = DailyReportAdapter.DailyViewHolder.unusedFlag;
                 KotlinIntrinsics.checkNotNullParameter(dailyViewHolder, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(dailyReportAdapter, "this$1");
                 // A negative adapter position means the row is no longer bound, so the click is
@@ -76,34 +75,34 @@ public final class ReportMealCheckListener implements View.OnClickListener {
                     String str = checkBox.isChecked() ? "yes" : "";
                     // The report type chooses which field gets the value; only the first match is
                     // written.
-                    if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.morning_tea, dailyReportAdapter.reportType)) {
+                    if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.morning_tea, dailyReportAdapter.reportType)) {
                         reportEntity.setMorningTea(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.lunch_1, dailyReportAdapter.reportType) || android.support.v4.media.a_2.f(dailyReportAdapter, R.string.lunch, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.lunch_1, dailyReportAdapter.reportType) || DailyReportAdapter.isReportType(dailyReportAdapter, R.string.lunch, dailyReportAdapter.reportType)) {
                         reportEntity.setLunch1(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.lunch_2, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.lunch_2, dailyReportAdapter.reportType)) {
                         reportEntity.setLunch2(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.afternoon_tea, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.afternoon_tea, dailyReportAdapter.reportType)) {
                         reportEntity.setAfternoonTea(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.dinner, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.dinner, dailyReportAdapter.reportType)) {
                         reportEntity.setDinner(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.breakfast, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.breakfast, dailyReportAdapter.reportType)) {
                         reportEntity.setBreakfast(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.daily_sunscreen_am, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.daily_sunscreen_am, dailyReportAdapter.reportType)) {
                         reportEntity.setSunScreenAm(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.daily_sunscreen_pm, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.daily_sunscreen_pm, dailyReportAdapter.reportType)) {
                         reportEntity.setSunScreenPm(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.report_insect_repellent, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.report_insect_repellent, dailyReportAdapter.reportType)) {
                         reportEntity.setInsectRepellent(str);
                         return;
-                    } else if (android.support.v4.media.a_2.f(dailyReportAdapter, R.string.late_snack, dailyReportAdapter.reportType)) {
+                    } else if (DailyReportAdapter.isReportType(dailyReportAdapter, R.string.late_snack, dailyReportAdapter.reportType)) {
                         reportEntity.setLateSnake(str);
                         return;
                     } else {

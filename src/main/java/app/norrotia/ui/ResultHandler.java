@@ -82,7 +82,7 @@ public final class ResultHandler implements vl.e_2, hd.o_2.a_2 {
                 if (toggleView != null) {
                     // The result is expected non-null. Only the exact text "added" marks the item
                     // as added, and any other result clears it.
-                    toggleView.setAdded(Objects.equals(baseEntity.getResult(), "added"));
+                    toggleView.onToggled(Objects.equals(baseEntity.getResult(), "added"));
                 }
                 return;
             }

@@ -2,15 +2,15 @@ package app.norrotia.ui;
 
 import au.com.dortelio.entity.DayAvailabilityEntity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import ui.KotlinIntrinsics;
-import ui.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same test as the room and date predicate: true when room id and attendance date both equal the
  * target's.
  */
-public final class RoomDateMatchFilter extends KotlinLambda implements UnaryFunction {
+public final class RoomDateMatchFilter extends Lambda implements Function1 {
     public final DayAvailabilityEntity target;
 
     public RoomDateMatchFilter(DayAvailabilityEntity dayAvailabilityEntity) {

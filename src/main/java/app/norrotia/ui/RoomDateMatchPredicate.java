@@ -2,14 +2,14 @@ package app.norrotia.ui;
 
 import au.com.dortelio.entity.DayAvailabilityEntity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import ui.KotlinIntrinsics;
-import ui.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches a day whose casual booking has the same room id and attendance date as the target.
  */
-public final class RoomDateMatchPredicate extends KotlinLambda implements UnaryFunction {
+public final class RoomDateMatchPredicate extends Lambda implements Function1 {
     public final DayAvailabilityEntity target;
 
     public RoomDateMatchPredicate(DayAvailabilityEntity dayAvailabilityEntity) {

@@ -26,7 +26,7 @@ public final class PollVoteConsumer implements Consumer {
         if (KotlinIntrinsics.areEqual(baseEntity.getResult(), "poll_updated")) {
             // A single-vote local result for the current user built from the submitted vote, so
             // the UI can update without reloading the poll.
-            pollResultEntity = new PollResultEntity(null, str, UserSession.getUserId(), UserSession.getUsername(), 1, null);
+            pollResultEntity = new PollResultEntity("", str, UserSession.getUserId(), UserSession.getUsername());
             updated = true;
         } else {
             // Any other result passes null with updated false; callers must handle the null

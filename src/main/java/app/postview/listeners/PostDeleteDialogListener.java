@@ -24,7 +24,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         int i = PostView.defaultIndex;
         KotlinIntrinsics.checkNotNullParameter(this.view, "this$0");
-        MediaEntity mediaEntity = this.view.mMedia;
+        MediaEntity mediaEntity = this.view.media;
         String centreId = null;
         if (mediaEntity == null) {
             KotlinIntrinsics.throwUninitializedProperty("mMedia");
@@ -33,7 +33,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
         // Position and entity are captured now so the callback reports the item that was deleted
         // even if the view is rebound meanwhile.
         int position = this.view.position;
-        BaseView baseView = this.view.mView;
+        BaseView baseView = this.view.baseView;
         if (baseView == null) {
             KotlinIntrinsics.throwUninitializedProperty("mView");
             throw null;
@@ -65,7 +65,7 @@ public final class PostDeleteDialogListener implements DialogInterface.OnClickLi
             centreId = preferences2.getString("pref_centre_id", "");
         }
         JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "", "posts", json);
-        new DataApiClient().dataApi.deletePost(body).x(new PostDeleteCallback(position, mediaEntity, this.view));
+        new DataApiClient().dataApi.deleteMediaPost(body).x(new PostDeleteCallback(position, mediaEntity, this.view));
     }
 
     public PostDeleteDialogListener(PostView postView) {

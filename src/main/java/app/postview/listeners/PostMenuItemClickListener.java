@@ -46,28 +46,28 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
         boolean extend;
         switch (item.getItemId()) {
             case R.id.home_timeline_option_delete: {
-                Context dialogContext = this.view.mAct;
+                Context dialogContext = this.view.activity;
                 if (dialogContext == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
                 }
                 String title = dialogContext.getString(R.string.delete);
                 KotlinIntrinsics.checkNotNullExpressionValue(title, "mAct.getString(R.string.delete)");
-                Context act = this.view.mAct;
+                Context act = this.view.activity;
                 if (act == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
                 }
                 String message = act.getString(R.string.msg_are_you_sure_want_to_delete);
                 KotlinIntrinsics.checkNotNullExpressionValue(message, "mAct.getString(R.string.\u2026_you_sure_want_to_delete)");
-                act = this.view.mAct;
+                act = this.view.activity;
                 if (act == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
                 }
                 String ok = act.getString(R.string.ok);
                 KotlinIntrinsics.checkNotNullExpressionValue(ok, "mAct.getString(R.string.ok)");
-                act = this.view.mAct;
+                act = this.view.activity;
                 if (act == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
@@ -80,7 +80,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 return false;
             }
             case R.id.home_timeline_option_edit: {
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -102,7 +102,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     preferences = AppPrefs.preferences;
                     String token = preferences != null ? preferences.getString("pref_user_tkn", "") : null;
                     args[1] = token == null ? "" : token;
-                    media = this.view.mMedia;
+                    media = this.view.media;
                     if (media == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mMedia");
                         throw null;
@@ -114,7 +114,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     // Example: ids "u1", "t9", "p5", "c2" fill pId=u1, tkn=t9, postId=p5,
                     // centreId=c2.
                     String url = StringFormatter.format(args, 4, format, "format(format, *args)");
-                    PostActionCallback postActionCallback = this.view.mCallback;
+                    PostActionCallback postActionCallback = this.view.callback;
                     if (postActionCallback == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mCallback");
                         throw null;
@@ -122,7 +122,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     postActionCallback.openFormUrl(url);
                     return false;
                 }
-                media = this.view.mMedia;
+                media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -130,19 +130,19 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // Custom program posts open the program detail only when a programId is present;
                 // an empty or null id falls through to the normal edit screen.
                 if (media.getCustomProgram()) {
-                    media = this.view.mMedia;
+                    media = this.view.media;
                     if (media == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mMedia");
                         throw null;
                     }
                     String programId = media.getProgramId();
                     if (programId != null && programId.length() != 0) {
-                        BaseActivity activity = this.view.mAct;
+                        BaseActivity activity = this.view.activity;
                         if (activity == null) {
                             KotlinIntrinsics.throwUninitializedProperty("mAct");
                             throw null;
                         }
-                        media = this.view.mMedia;
+                        media = this.view.media;
                         if (media == null) {
                             KotlinIntrinsics.throwUninitializedProperty("mMedia");
                             throw null;
@@ -151,12 +151,12 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         return false;
                     }
                 }
-                context = this.view.mAct;
+                context = this.view.activity;
                 if (context == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
                 }
-                media = this.view.mMedia;
+                media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -170,12 +170,12 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.home_timeline_option_extend: {
-                context = this.view.mAct;
+                context = this.view.activity;
                 if (context == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
                 }
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -189,7 +189,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.home_timeline_option_mute: {
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -208,16 +208,16 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
                 JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "",
                         "notification", json);
-                new DataApiClient().dataApi.muteNotification(body).x(new PostMuteCallback(this.view));
+                new DataApiClient().dataApi.muteNotificationPost(body).x(new PostMuteCallback(this.view));
                 return false;
             }
             case R.id.home_timeline_option_pin: {
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
                 }
-                BaseView baseView = this.view.mView;
+                BaseView baseView = this.view.baseView;
                 if (baseView == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mView");
                     throw null;
@@ -239,7 +239,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String centreId = preferences != null ? preferences.getString("pref_centre_id", "") : null;
                 JsonObject body = JsonUtils.addPropertyAndWrap(json, "CentreId", centreId != null ? centreId : "",
                         "posts", json);
-                new DataApiClient().dataApi.pinPost(body).x(new PostPinCallback(this.view));
+                new DataApiClient().dataApi.pinMediaPost(body).x(new PostPinCallback(this.view));
                 return false;
             }
             // Hides the post locally by adding its id to a comma-separated block list in
@@ -256,7 +256,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         arrayList.add((String) obj);
                     }
                 }
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -266,7 +266,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 if (arrayList.contains(media.getId())) {
                     return false;
                 }
-                media = this.view.mMedia;
+                media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -275,12 +275,12 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // Example: stored "a,b" plus id "c" is saved as "a,b,c".
                 AppPrefs.INSTANCE.putString("pref_timeline_block_ids",
                         CollectionUtils.joinToString(arrayList, ",", null, null, null, 62));
-                PostActionCallback postActionCallback = this.view.mCallback;
+                PostActionCallback postActionCallback = this.view.callback;
                 if (postActionCallback == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mCallback");
                     throw null;
                 }
-                media = this.view.mMedia;
+                media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -289,7 +289,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 return false;
             }
             case R.id.home_timeline_option_report_flag: {
-                Context reportContext = this.view.mAct;
+                Context reportContext = this.view.activity;
                 if (reportContext == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mAct");
                     throw null;
@@ -300,7 +300,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 return false;
             }
             case R.id.home_timeline_option_provide_feedback: {
-                MediaEntity media = this.view.mMedia;
+                MediaEntity media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -309,7 +309,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 if (media.getId().length() <= 0) {
                     return false;
                 }
-                media = this.view.mMedia;
+                media = this.view.media;
                 if (media == null) {
                     KotlinIntrinsics.throwUninitializedProperty("mMedia");
                     throw null;
@@ -318,7 +318,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // With no feedback yet, the add screen opens; otherwise the list screen opens with
                 // the existing feedback passed along.
                 boolean noFeedback = feedback == null || feedback.isEmpty();
-                BaseActivity activity = this.view.mAct;
+                BaseActivity activity = this.view.activity;
                 Intent feedbackIntent;
                 Context starter;
                 if (noFeedback) {
@@ -327,13 +327,13 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         throw null;
                     }
                     feedbackIntent = new Intent(activity, AddPostFeedbackActivity.class);
-                    media = this.view.mMedia;
+                    media = this.view.media;
                     if (media == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mMedia");
                         throw null;
                     }
                     feedbackIntent.putExtra("intent_post_media", media.getId());
-                    starter = this.view.mAct;
+                    starter = this.view.activity;
                     if (starter == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mAct");
                         throw null;
@@ -344,19 +344,19 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         throw null;
                     }
                     feedbackIntent = new Intent(activity, PostFeedbacksActivity.class);
-                    media = this.view.mMedia;
+                    media = this.view.media;
                     if (media == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mMedia");
                         throw null;
                     }
                     feedbackIntent.putExtra("intent_post_media", media.getId());
-                    media = this.view.mMedia;
+                    media = this.view.media;
                     if (media == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mMedia");
                         throw null;
                     }
                     feedbackIntent.putExtra("intent_post_feedbacks", (Serializable) media.getFeedback());
-                    starter = this.view.mAct;
+                    starter = this.view.activity;
                     if (starter == null) {
                         KotlinIntrinsics.throwUninitializedProperty("mAct");
                         throw null;

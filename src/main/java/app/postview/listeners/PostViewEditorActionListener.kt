@@ -16,12 +16,7 @@ class PostViewEditorActionListener(val postView: PostView) :
                 // fails, so the keyboard stays open on an empty answer.
                 if (UiUtils.validateRequired(v as EditText)) {
 
-                    PostView.submitVote(
-                            postView = postView,
-                            voteItem = null,
-                            answer = v.text.trim().toString(),
-                            answerType = 1
-                    )
+                    postView.submitVote(other = v.text.trim().toString())
                 }
                 return true
             }

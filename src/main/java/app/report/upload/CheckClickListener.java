@@ -75,7 +75,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 MediaEntity item = (MediaEntity) adapter.items.get(holder.getAdapterPosition());
                 CompoundButton button = holder.checkBox;
                 button.setChecked(!button.isChecked());
-                if (adapter.singleSelection) {
+                if (adapter.multiSelect) {
                     // Only one item may stay selected: clear the previous one first
                     if (button.isChecked()) {
                         // Only the first selected item found is cleared, which is enough while
@@ -106,7 +106,7 @@ public final class CheckClickListener implements View.OnClickListener {
                         button.setChecked(false);
                     } else {
                         item.setSelected(button.isChecked());
-                        adapter.updateSelection(item, holder.indicatorView);
+                        adapter.applySelectedPadding(item, holder.thumbnail);
                     }
                 }
                 break;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseFragment;
 import listener.OnItemClickListener;
 import app.listing.LibraryAdapter;
-import app.staff.WelreVanAdapter;
+import app.meeting.adapter.WelreVanAdapter;
 import au.com.dortelio.entity.LibraryEntity;
 import au.com.dortelio.entity.ReportEntity;
 import kotlin.jvm.internal.Intrinsics;

@@ -33,7 +33,7 @@ class SignatureUploadAction(
         // carry this key.
         val mediaUrl = resultData.getString("intent_upload_service_media_url") as String
         val presenter = activity.presenter
-        val childId = activity.mChildId
+        val childId = activity.childId
         val staffId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val json = JsonObject().apply {
             addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")

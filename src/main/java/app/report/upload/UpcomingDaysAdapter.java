@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseListAdapter;
-import app.colors.ColorResources;
+import androidx.core.content.ContextCompat;
 import listener.OnItemClickListener;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.ReportEntity;
@@ -40,7 +40,7 @@ public final class UpcomingDaysAdapter extends BaseListAdapter {
     public ReportEntity checkedReport;
 
     @SuppressLint("InflateParams")
-    public UpcomingDaysAdapter(BaseActivity atc, String attendanceType, ArrayList<Object> data) {
+    public UpcomingDaysAdapter(BaseActivity atc, String attendanceType, ArrayList<ReportEntity> data) {
         this.ctx = atc;
         setItems(data);
         this.attendanceType = attendanceType;
@@ -91,12 +91,12 @@ public final class UpcomingDaysAdapter extends BaseListAdapter {
             holder2.noteText.setBackgroundResource(R.drawable.bg_upcoming_casual);
             CustomClickTextView customClickTextView = holder2.noteText;
             Context context = this.getContext();
-            customClickTextView.setTextColor(ColorResources.ColorResolver.resolve(context, R.color.white));
+            customClickTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
             holder2.noteText.setBackground(null);
             CustomClickTextView custom = holder2.noteText;
             Context ctx = this.getContext();
-            custom.setTextColor(ColorResources.ColorResolver.resolve(ctx, R.color.item_list_content));
+            custom.setTextColor(ContextCompat.getColor(ctx, R.color.item_list_content));
             if (item.getComments() != null && (true ^ Intrinsics.areEqual(item.getComments(), ""))) {
                 holder2.noteText.setVisibility(View.VISIBLE);
                 holder2.noteText.setText(item.getComments());

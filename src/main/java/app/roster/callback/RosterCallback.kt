@@ -2,7 +2,7 @@ package app.roster.callback
 
 import android.app.Activity
 import androidx.fragment.app.ApiCallback
-import app.util.ResponseHandler
+import app.config.ApiCalls as ResponseHandler
 import au.com.dortelio.entity.RosterEntity
 import au.com.dortelio.mvvm.base.BaseActivity
 import au.com.dortelio.ui.stafftimesheets.StaffTimeSheetsActivity
@@ -32,7 +32,7 @@ class RosterCallback(
                 // listener run with no entries.
                 val entities: ArrayList<RosterEntity> = try {
                     Gson()
-                        .fromJson<Any>(result, RosterEntityListType().type) as ArrayList<RosterEntity>
+                        .fromJson<Any>(result, RosterListType().type) as ArrayList<RosterEntity>
                 } catch (exx: Exception) {
                     ArrayList()
                 }
@@ -44,9 +44,9 @@ class RosterCallback(
                 }
                 // Timesheets filter
                 val order = StaffTimeSheetsActivity.sortOrder
-                val filtered = StaffTimeSheetsViewModel.filterByOrder(timeSheets, order)
+                val filtered = StaffTimeSheetsViewModel.sortSheets(timeSheets, order)
                 // When the listener has no view attached, the filtered data is dropped.
-                listener.view?.onDataLoaded(filtered)
+                listener.view?.showRosters(filtered)
             }
         }
     }

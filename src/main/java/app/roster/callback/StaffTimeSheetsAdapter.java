@@ -17,7 +17,7 @@ import app.datetime.DateTimePickerDialog;
 import listener.OnItemClickListener;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
-import app.util.TimeUtils;
+import kotlin.text.StringsKt;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.RosterEntity;
@@ -238,9 +238,9 @@ public final class StaffTimeSheetsAdapter extends BaseListAdapter {
 					"%s%s - %s",
 					inOutStr,
 					checkInTime == null || checkInTime.length() == 0
-							? "" : TimeUtils.trimToLength(5, timeSheet.getCheckInTime()),
+							? "" : StringsKt.take(timeSheet.getCheckInTime(), 5),
 					checkOutTime == null || checkOutTime.length() == 0
-							? "" : TimeUtils.trimToLength(5, timeSheet.getCheckOutTime())
+							? "" : StringsKt.take(timeSheet.getCheckOutTime(), 5)
 			);
 
 			CustomClickTextView inOutView = viewHolder.inOutView;

@@ -2,7 +2,7 @@ package app.staff.select;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import events.ListenerSet;
+import listeners.ListenerSet;
 import listeners.EventListener;
 import io.reactivex.functions.Consumer;
 

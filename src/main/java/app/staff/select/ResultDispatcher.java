@@ -14,8 +14,8 @@ import app.report.RoomListPresenter;
 import app.report.RoomListView;
 import callbacks.StaffPresenter;
 import callbacks.StaffView;
-import meeting.StaffMeetingView;
-import meeting.StaffMeetingViewModel;
+import meetings.StaffMeetingView;
+import meetings.StaffMeetingViewModel;
 import prefs.AppPrefs;
 import io.reactivex.functions.Consumer;
 import text.KotlinStringReplacer;
@@ -141,7 +141,7 @@ public final class ResultDispatcher implements Consumer {
 				List list3 = (List) result;
 				StaffMeetingView view6 = (StaffMeetingView) basePresenter5.view;
 				if (view6 != null) {
-					view6.showList(list3);
+					view6.showMeetings(list3);
 				}
 				StaffMeetingView view7 = (StaffMeetingView) basePresenter5.view;
 				if (view7 != null) {

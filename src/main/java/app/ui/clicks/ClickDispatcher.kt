@@ -13,7 +13,7 @@ import au.com.dortelio.ui.eventdetail.EventDetailActivity
 import au.com.dortelio.ui.handover.HandOverActivity
 import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.DrawableEditText
-import com.wdullaer.materialdatetimepicker.time.c_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import login.pin.PinFragment
 
 /**
@@ -28,7 +28,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val mode: In
                 (target as EventDetailActivity).onRsvpClicked(view as TextView)
             }
             1 -> {
-                ((target as HandOverActivity).findCachedViewById(ViewIds.handover_edt_time_sytalio) as CustomEditText).setText("")
+                ((target as HandOverActivity).findCachedView(ViewIds.handover_edt_time_sytalio) as CustomEditText).setText("")
             }
             2 -> {
                 val f = target as InjuryDetailFragment
@@ -58,10 +58,10 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val mode: In
                 (target as AlertDialog).dismiss()
             }
             else -> {
-                // Every mode outside 0 to 5 lands here, so target must then be a c_2.
-                val p = target as c_2
-                p.u4(1, true, false, true)
-                p.z4()
+                // Every mode outside 0 to 5 lands here, so target must then be a TimePickerDialog.
+                val p = target as TimePickerDialog
+                // The picker's own minutes label listener: show the minute circle, then vibrate.
+                p.requireView().findViewById<View>(R.id.mdtp_minutes)!!.performClick()
             }
         }
     }

@@ -48,7 +48,7 @@ public final class RsvpPresenter extends BasePresenter<RsvpView> {
         if (str4 != null) {
             str2 = str4;
         }
-        dataApiClient.dataApi.getCalendarEvent(str, str3, str2, eventId).x(new s_2<List<CalendarEntity>>() {
+        dataApiClient.dataApi.getEventById(str, str3, str2, eventId).x(new s_2<List<CalendarEntity>>() {
             @Override
             public void b(Call<List<CalendarEntity>> call, Response<List<CalendarEntity>> response) {
                 KotlinIntrinsics.checkNotNullParameter(call, "call");

@@ -29,7 +29,7 @@ import app.resources2.ViewIds
 import app.login.LoginFragment
 import app.quasadex.DateSelectClickListener
 import app.quasadex.DialogDismissListener
-import picker.showTimePicker
+import app.config.UiUtils
 
 import java.util.Calendar
 import java.util.Date
@@ -48,8 +48,8 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
             1 -> {
                 (target as NorroTiaActivity).apply {
                     val mIndex =
-                        (findCachedViewById(ViewIds.casual_booking_week_pager) as ViewPager).currentItem
-                    (findCachedViewById(ViewIds.casual_booking_week_pager) as ViewPager).currentItem =
+                        (findCachedView(ViewIds.casual_booking_week_pager) as ViewPager).currentItem
+                    (findCachedView(ViewIds.casual_booking_week_pager) as ViewPager).currentItem =
                         mIndex - 1
                 }
             }
@@ -87,7 +87,7 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
 
                     val dates = EntityStringUtils.split(
                         ",",
-                        (findCachedViewById(ViewIds.not_attendance_tv_date) as CustomTextView).text.toString()
+                        (findCachedView(ViewIds.not_attendance_tv_date) as CustomTextView).text.toString()
                     ).toTypedArray()
 
                     for (date in dates) {
@@ -124,7 +124,7 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
             }
             3 -> {
                 (target as ChildDetailMenuDialog).apply {
-                    listener?.onOptionSelected()
+                    listener?.openChildGoals()
                     dismiss()
                 }
             }
@@ -158,17 +158,17 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
             }
             7 -> {
                 (target as AddDalveLixActivity).apply {
-                    if ((findCachedViewById(ViewIds.staff_diary_add_tv_end_time) as CustomEditText).text.isNullOrEmpty()) {
-                        (findCachedViewById(ViewIds.staff_diary_add_tv_end_time) as CustomEditText).setText(
-                            (findCachedViewById(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text
+                    if ((findCachedView(ViewIds.staff_diary_add_tv_end_time) as CustomEditText).text.isNullOrEmpty()) {
+                        (findCachedView(ViewIds.staff_diary_add_tv_end_time) as CustomEditText).setText(
+                            (findCachedView(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text
                         )
                     }
                     var mStartTime: Date? = null
                     val mStartTimeString =
-                        (findCachedViewById(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text
+                        (findCachedView(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text
                     if (!mStartTimeString.isNullOrEmpty()) {
-                        val mTimeStamp = DateUtils2.toTimestamp(
-                            (findCachedViewById(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text?.toString(),
+                        val mTimeStamp = DateUtils2.parseToMillis(
+                            (findCachedView(ViewIds.staff_diary_add_tv_start_time) as CustomEditText).text?.toString(),
                             "yyyy-MM-dd HH:mm"
                         )
 
@@ -176,8 +176,8 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
                             mStartTime = Date(mTimeStamp)
                         }
                     }
-                    showTimePicker(
-                        findCachedViewById(ViewIds.staff_diary_add_tv_end_time) as CustomEditText,
+                    UiUtils.showDatePicker(this,
+                        findCachedView(ViewIds.staff_diary_add_tv_end_time) as CustomEditText,
                         mStartTime, null, true, true, true, null
                     )
                 }

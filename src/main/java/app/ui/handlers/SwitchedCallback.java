@@ -20,7 +20,7 @@ import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity;
 
 import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.RadialTextsView;
+import androidx.fragment.app.FragmentManager;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
@@ -39,7 +39,7 @@ import ui.KotlinIntrinsics;
 /**
  * Multi-purpose callback: apply and isValidSelection ignore caseId, while accept dispatches on it.
  */
-public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunction, RadialTextsView.SelectionValidator {
+public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunction {
 	public final int caseId;
 
 	public final Object target;
@@ -146,33 +146,29 @@ public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunct
 		}
 	}
 
-	@Override
 	public final boolean isValidSelection(int selection) {
 		RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.target;
-		Timepoint currentTime = radialPickerLayout.I;
+		TimePickerDialog dialog = FragmentManager.findFragment(radialPickerLayout);
+		Timepoint currentTime = radialPickerLayout.getTime();
 		// Only the hour changes; the current minute and second are kept.
-		Timepoint newTime = new Timepoint(selection, currentTime.D, currentTime.E);
+		Timepoint newTime = new Timepoint(selection, currentTime.getMinute(), currentTime.getSecond());
 		// In 12-hour mode the selected hour is shifted into the current AM/PM half
-		if (!radialPickerLayout.J && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
-			int hour = newTime.C;
+		if (!dialog.is24HourMode() && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
+			int hour = newTime.getHour();
 			if (hour < 12) {
 				// For example, hour 3 in the PM half becomes 15.
-				newTime.C = (hour + 12) % 24;
+				newTime.setPM();
 			}
 		}
-		if (!radialPickerLayout.J && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
-			int hour = newTime.C;
+		if (!dialog.is24HourMode() && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
+			int hour = newTime.getHour();
 			if (hour >= 12) {
 				// For example, hour 15 in the AM half becomes 3.
-				newTime.C = hour % 12;
+				newTime.setAM();
 			}
 		}
-		TimePickerDialog dialog = (TimePickerDialog) radialPickerLayout.F;
 		// The check is made at the finest unit the dialog shows: seconds, minutes or hours.
-		return !dialog.x1.A(newTime, 0,
-				dialog.n1 ? Timepoint.TYPE.SECOND
-				: dialog.o1 ? Timepoint.TYPE.MINUTE
-				: Timepoint.TYPE.HOUR);
+		return !dialog.isOutOfRange(newTime, 0);
 	}
 
 	public SwitchedCallback(int ID, Object obj) {

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 
 import app.base.BaseFragment;
 import app.childdetail.ChildDetailMenuDialog;
-import app.config.DateTimeUtils;
+import app.config.UiUtils;
 import app.config.NavigatorHolder.Navigator;
 import app.datetime.DateUtils2;
 import app.login.LoginFragment;
@@ -62,38 +62,38 @@ public final class SwitchedClickListener implements View.OnClickListener {
 				KotlinIntrinsics.checkNotNullParameter(addDalveLixActivity, "this$0");
 				Date date = null;
 				// The start time picker is bounded by the end time when one is set
-				CharSequence text = ((CustomEditText) addDalveLixActivity.findCachedViewById(ViewIds.staff_diary_add_tv_end_time)).getText();
+				CharSequence text = ((CustomEditText) addDalveLixActivity.findCachedView(ViewIds.staff_diary_add_tv_end_time)).getText();
 				// The end time is parsed only when the field is non-empty; a parse result of -1 or
 				// lower leaves date null, so the picker has no upper bound.
 				if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-					Editable text2 = ((CustomEditText) addDalveLixActivity.findCachedViewById(ViewIds.staff_diary_add_tv_end_time)).getText();
+					Editable text2 = ((CustomEditText) addDalveLixActivity.findCachedView(ViewIds.staff_diary_add_tv_end_time)).getText();
 					String str = text2 == null ? null : text2.toString();
-					long millis = DateUtils2.parseMillis(str, "yyyy-MM-dd HH:mm");
+					long millis = DateUtils2.parseToMillis(str, "yyyy-MM-dd HH:mm");
 					if (millis > -1l) {
 						date = new Date(millis);
 					}
 				}
 				// The end date is passed as the bound for the start time; the trailing 768 is
 				// handed to the picker unchanged.
-				DateTimeUtils.showDateTimePicker(addDalveLixActivity, (CustomEditText) addDalveLixActivity.findCachedViewById(ViewIds.staff_diary_add_tv_start_time), null, date, true, true, true, null, 768);
+				UiUtils.showDatePicker(addDalveLixActivity, (CustomEditText) addDalveLixActivity.findCachedView(ViewIds.staff_diary_add_tv_start_time), null, date, true, true, true, null, 768);
 				return;
 			}
 			case 4: {
 				BaseFragment loginFragment = (LoginFragment) this.target;
 				KotlinIntrinsics.checkNotNullParameter(loginFragment, "this$0");
-				loginFragment.replaceFragment(new RequestAccessFragment(), true);
+				loginFragment.openFragment(new RequestAccessFragment(), true);
 				return;
 			}
 			case 3: {
 				ChildDetailMenuDialog childDetailMenuDialog = (ChildDetailMenuDialog) this.target;
 				KotlinIntrinsics.checkNotNullParameter(childDetailMenuDialog, "this$0");
-				ChildDetailMenuDialog.Listener listener = childDetailMenuDialog.listener;
+				ChildDetailMenuDialog.MenuListener listener = childDetailMenuDialog.listener;
 				if (listener != null) {
-					listener.onClose();
+					listener.openChildDocuments();
 				}
 				// The listener is told to close before the dialog dismisses itself; with no
 				// listener, the dialog just dismisses.
-				childDetailMenuDialog.dismissInternal(false, false);
+				childDetailMenuDialog.f4(false, false);
 				return;
 			}
 			case 2: {
@@ -123,7 +123,7 @@ public final class SwitchedClickListener implements View.OnClickListener {
 					// Field 3 is Calendar.WEEK_OF_YEAR, so this moves one week forward before the
 					// week is reloaded.
 					calendar.add(3, 1);
-					attendanceDetailActivity.loadWeek(true);
+					attendanceDetailActivity.refreshDateLabels(true);
 					return;
 				} else {
 					// An unset mCal raises the uninitialized-property error; the throw null only

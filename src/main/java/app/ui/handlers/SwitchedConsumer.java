@@ -52,7 +52,7 @@ public final class SwitchedConsumer implements ValueConsumer, ListenerList.Actio
 					String message = throwable.getMessage();
 					// A throwable without a message fails this check instead of showing an error.
 					KotlinIntrinsics.checkNotNull(message);
-					profileView.showError(message, "", false);
+					profileView.showUploadResult(message, "", false);
 				}
 				return;
 			}
@@ -90,7 +90,7 @@ public final class SwitchedConsumer implements ValueConsumer, ListenerList.Actio
 				ChildDetailView childDetailView = (ChildDetailView) presenter.view;
 				if (childDetailView != null) {
 					// On error the details are shown as null, not hidden.
-					childDetailView.showDetails(null);
+					childDetailView.showInfo(null);
 				}
 				return;
 			}

@@ -26,7 +26,7 @@ public final class TextStatusHelper implements InstanceFactory, ListenerList.Act
 
 	}
 
-	public static void setFormattedText(Object[] params, int count, String format, String texttemp, CustomTextView textView) {
+	public static void formatAndSetText(Object[] params, int count, String format, String texttemp, CustomTextView textView) {
 		// Only the first count params are formatted; a count larger than the array pads with
 		// nulls.
 		String textNew = String.format(format, Arrays.copyOf(params, count));

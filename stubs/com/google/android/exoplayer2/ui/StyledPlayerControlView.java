@@ -2,6 +2,7 @@ package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 /**
  * Stand-in for ExoPlayer's StyledPlayerControlView (ExoPlayer cannot play under Robolectric): a
@@ -11,10 +12,20 @@ import android.widget.FrameLayout;
 public class StyledPlayerControlView extends FrameLayout {
     public static final int T0 = 5000;
 
+    /** The player shown, none here. */
+    public sb.h1_2 p0;
+    /** The settings popup. */
+    public PopupWindow H0;
+
     public StyledPlayerControlView(Context context) {
         super(context);
     }
 
     public void n() {
+    }
+
+    /** A settings-list adapter of the controls, tied to its control view. */
+    public final class i_2 {
+        public final StyledPlayerControlView this$0$ = StyledPlayerControlView.this;
     }
 }

@@ -2,9 +2,9 @@ package au.com.dortelio.dao;
 
 import app.account.db.AccountDao;
 
-import persistence.LocalDatabase;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends LocalDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Shared database handle; it is null until something assigns it.
      */

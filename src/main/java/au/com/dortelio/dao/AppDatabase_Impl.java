@@ -5,13 +5,16 @@ import android.content.Context;
 import app.account.db.AccountDao;
 import app.account.db.AccountDao_Impl;
 
-import model.MigrationSpec;
-import app.model.TimedAction;
-
-import persistence.ChangeTracker;
-import persistence.DatabaseConfig;
-import persistence.LocalDatabase;
-import persistence.SchemaOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,13 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.MigrationUtils;
-import schema.TableSchema;
-
-import sqldb.SqlDatabase;
-
-import sqlite.SqlOpenHelper;
-
 public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Volatile so the lock-free first read in accountDao sees a fully built DAO.
@@ -35,73 +31,73 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile AccountDao_Impl userInfoDao;
 
     @Override
-    public final SqlOpenHelper createOpenHelper(DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 1; the two hashes must match the identity hash written into
         // room_master_table, or opening is rejected.
-        SchemaOpenHelper _openCallback = new SchemaOpenHelper(config, new SchemaOpenHelper.Delegate(1) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void createAllTables(SqlDatabase _db) {
-                _db.execute("CREATE TABLE IF NOT EXISTS `tblAccount` (`id` TEXT NOT NULL, `FirstName` TEXT NOT NULL, `SurName` TEXT NOT NULL, `Email` TEXT NOT NULL, `Password` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                _db.execute("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public final void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `tblAccount` (`id` TEXT NOT NULL, `FirstName` TEXT NOT NULL, `SurName` TEXT NOT NULL, `Email` TEXT NOT NULL, `Password` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the schema identity hash, and it is compared on every open.
-                _db.execute("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4b951e52474645d71008a04858bbff2c')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4b951e52474645d71008a04858bbff2c')");
             }
 
             @Override
-            public final void dropAllTables(SqlDatabase _db) {
-                _db.execute("DROP TABLE IF EXISTS `tblAccount`");
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `tblAccount`");
             }
 
             @Override
-            public final void onCreate() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void onOpen(SqlDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // The database field is assigned before the callbacks run, so each callback can
                 // already query through this instance.
-                AppDatabase_Impl.this.database = _db;
-                AppDatabase_Impl.this.onDatabaseOpened(_db);
-                List<LocalDatabase.Callback> callbacks;
-                if ((callbacks = AppDatabase_Impl.this.callbacks) != null) {
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> callbacks;
+                if ((callbacks = AppDatabase_Impl.this.mCallbacks) != null) {
                     int i = 0;
 
                     for (int size = callbacks.size(); i < size; ++i) {
-                        AppDatabase_Impl.this.callbacks.get(i).onOpen(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
 
             }
 
             @Override
-            public final void onPreMigrate() {
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void onPostMigrate(SqlDatabase _db) {
-                MigrationUtils.finishMigration(_db);
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // All five columns are TEXT NOT NULL, and only id is part of the primary key; this
                 // must match the CREATE statement above.
                 HashMap _columnsTblAccount = new HashMap(5);
-                _columnsTblAccount.put("id", new TableSchema.Column(1, 1, "id", "TEXT", null, true));
-                _columnsTblAccount.put("FirstName", new TableSchema.Column(0, 1, "FirstName", "TEXT", null, true));
-                _columnsTblAccount.put("SurName", new TableSchema.Column(0, 1, "SurName", "TEXT", null, true));
-                _columnsTblAccount.put("Email", new TableSchema.Column(0, 1, "Email", "TEXT", null, true));
-                _columnsTblAccount.put("Password", new TableSchema.Column(0, 1, "Password", "TEXT", null, true));
+                _columnsTblAccount.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTblAccount.put("FirstName", new TableInfo.Column("FirstName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTblAccount.put("SurName", new TableInfo.Column("SurName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTblAccount.put("Email", new TableInfo.Column("Email", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTblAccount.put("Password", new TableInfo.Column("Password", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet _foreignKeysTblAccount = new HashSet(0);
                 HashSet _indicesTblAccount = new HashSet(0);
-                TableSchema _infotblAccount = new TableSchema("tblAccount", _columnsTblAccount, _foreignKeysTblAccount, _indicesTblAccount);
-                TableSchema _existingtblAccount = TableSchema.read(_db, "tblAccount");
+                TableInfo _infotblAccount = new TableInfo("tblAccount", _columnsTblAccount, _foreignKeysTblAccount, _indicesTblAccount);
+                TableInfo _existingtblAccount = TableInfo.read(_db, "tblAccount");
                 // Any mismatch, including an extra or missing column, fails validation and reports
                 // both the expected and the found schema.
                 if (!_infotblAccount.equals(_existingtblAccount)) {
-                    return new SchemaOpenHelper.ValidationResult("tblAccount(au.com.dortelio.entity.DbAccountEntity).\n Expected:\n" + _infotblAccount + "\n" + " Found:\n" + _existingtblAccount, false);
+                    return new RoomOpenHelper.ValidationResult(false, "tblAccount(au.com.dortelio.entity.DbAccountEntity).\n Expected:\n" + _infotblAccount + "\n" + " Found:\n" + _existingtblAccount);
                 } else {
-                    return new SchemaOpenHelper.ValidationResult(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
         }, "4b951e52474645d71008a04858bbff2c", "45f206e7c43a8602a700c0baada3b8b4");
@@ -110,27 +106,27 @@ public final class AppDatabase_Impl extends AppDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else {
             // The helper is created without the no-backup flag.
-            SqlOpenHelper.Config _cfg = new SqlOpenHelper.Config(context, config.name, _openCallback, false);
-            return config.factory.create(_cfg);
+            SupportSQLiteOpenHelper.Configuration _cfg = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+            return config.sqliteOpenHelperFactory.create(_cfg);
         }
     }
 
     @Override
-    public final ChangeTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTablesMap = new HashMap(0);
         // Only tblAccount is watched for changes; there are no shadow or view tables.
-        return new ChangeTracker(this, shadowTablesMap, viewTablesMap, "tblAccount");
+        return new InvalidationTracker(this, shadowTablesMap, viewTablesMap, "tblAccount");
     }
 
     @Override
-    public final List getAutoMigrations() {
-        List migrations = Arrays.asList(new TimedAction[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        List<Migration> migrations = Arrays.asList(new Migration[0]);
         return migrations;
     }
 
     @Override
-    public final Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         HashSet _autoMigrationSpecs = new HashSet();
         return _autoMigrationSpecs;
     }
@@ -141,6 +137,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         // AccountDao needs no type converters.
         _typeConvertersMap.put(AccountDao.class, Collections.emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `tblAccount`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -63,6 +63,10 @@ public final class DayAvailabilityEntity extends BaseEntity {
             this.roomId = roomId;
         }
 
+        public final String getRoomName() {
+            return this.roomName;
+        }
+
         public final void setRoomName(String roomName) {
             this.roomName = roomName;
         }

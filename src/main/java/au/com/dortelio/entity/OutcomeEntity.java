@@ -84,6 +84,10 @@ public final class OutcomeEntity extends BaseEntity {
         return this.tag;
     }
 
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
     public final String getTagId() {
         return this.tagId;
     }

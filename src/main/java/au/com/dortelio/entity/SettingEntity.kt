@@ -21,7 +21,7 @@ class SettingEntity private constructor(
 ) : BaseEntity(), Parcelable {
 
     @SerializedName("unreadmessage")
-    val unreadMessage: Int = 0
+    var unreadMessage: Int = 0
     val title: String? = null
     val summary: String? = null
     val url: String? = null

@@ -14,16 +14,16 @@ import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageMetadata
 import compress.ImageCompressor
 import prefs.AppPrefs
-import utils.MediaUtils
+import app.config.UiUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID
 
 class FileUploadService : IntentService("FileUploadService") {
-    private var pendingCount = 0
-    private var totalBytes = 0L
-    private lateinit var mResultReceiver: ResultReceiver
+    @JvmField var pendingCount = 0
+    @JvmField var totalBytes = 0L
+    lateinit var mResultReceiver: ResultReceiver
 
     @SuppressLint("WrongThread", "SdCardPath")
     override fun onHandleIntent(intent: Intent?) {
@@ -57,7 +57,7 @@ class FileUploadService : IntentService("FileUploadService") {
                 // Already uploaded items are only recorded for the media type summary and kept in
                 // the final URL list.
                 if (!media.uploadedUrl.isNullOrEmpty()) {
-                    when (MediaUtils.getMediaType(media.uploadedUrl)) {
+                    when (UiUtils.getMediaType(media.uploadedUrl)) {
                         "video" -> mediaTypes[0] = true
                         "pdf" -> mediaTypes[2] = true
                         else -> mediaTypes[1] = true
@@ -219,6 +219,6 @@ class FileUploadService : IntentService("FileUploadService") {
     }
 
     companion object {
-        var cancelled = false
+        @JvmField var cancelled = false
     }
 }

@@ -18,7 +18,7 @@ class ProfileUploadService : IntentService("SignatureUploadService") {
 
         val DEFAULT_VALUE = 0
 
-        fun sendUploadResult(receiver: ResultReceiver?, mediaUrl: String) {
+        @JvmStatic fun sendUploadResult(receiver: ResultReceiver?, mediaUrl: String) {
             val b = Bundle()
             b.putString("intent_upload_service_media_url", mediaUrl)
             // Result code 201 carries the URL in both success and failure; an empty URL marks

@@ -22,7 +22,7 @@ class SignatureUploadService : IntentService("SignatureUploadService") {
 
         val DEFAULT_VALUE = 0
 
-        fun sendUploadResult(receiver: ResultReceiver?, mediaUrl: String) {
+        @JvmStatic fun sendUploadResult(receiver: ResultReceiver?, mediaUrl: String) {
             val b = Bundle()
             b.putString("intent_upload_service_media_url", mediaUrl)
             receiver?.send(201, b)

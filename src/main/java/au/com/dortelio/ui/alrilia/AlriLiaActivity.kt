@@ -56,11 +56,11 @@ class AlriLiaActivity :
         // presenter so it can report the result back through it.
         presenter.view?.showLoading()
 
-        DataApiClient().dataApi.getHelpfulWebsites(
-            centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
-            userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
-            token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
-        ).x(WebsiteCallback(presenter = presenter))
+        DataApiClient().dataApi.getUsefulWebsites(
+            AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
+        ).x(WebsiteCallback(presenter))
 
         // The layout manager is set up after the request is fired, so the list must exist before
         // showWebsites sets the adapter.
@@ -88,5 +88,5 @@ class AlriLiaActivity :
      * Caches only views that were found; a missing id is looked up again on each call.
      */
     override fun findCachedView(id: Int): View? =
-        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+        (viewCache[id] as View?) ?: findViewById<View>(id)?.also { viewCache[id] = it }
 }

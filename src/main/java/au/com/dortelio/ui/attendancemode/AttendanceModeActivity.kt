@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.ActionClickListener
-import attendance.AlertDialogListener
+import app.attendance.DialogClickListener as AlertDialogListener
 import app.attendance.AttendanceCheckedChangeListener
 import app.attendance.AttendanceEditorActionListener
 import app.attendance.AttendanceModeAdapter
@@ -42,15 +42,15 @@ import app.attendance.AttendanceView
 import app.attendance.AltaZaAdapter
 import app.attendance.FormClickListener
 import app.attendance.LocationLoadTask
-import attendance.OutstandingReportsConsumer
-import attendance.RegularVisitorsConsumer
-import attendance.RegularVisitorsErrorConsumer
+import app.attendance.MultiHandler as OutstandingReportsConsumer
+import app.attendance.ResultCallback as RegularVisitorsConsumer
+import app.attendance.ActionConsumer as RegularVisitorsErrorConsumer
 import app.attendance.ReportListCallback
 import app.attendance.SettingAdapter
 import app.attendance.SettingItemClickListener
 import app.attendance.SignatureConfirmListener
-import attendance.SubmitClickListener
-import attendance.ToolbarClickListener
+import app.attendance.ActionClickListener2 as SubmitClickListener
+import app.attendance.ActionClickListener3 as ToolbarClickListener
 import app.attendance.UnsignedReportCallback
 import app.attendance.UploadResultListener
 import app.attendance.UserTokenCallback
@@ -67,10 +67,10 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.services.FileUploadService
 import au.com.dortelio.services.SignatureUploadService
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
-import com.google.android.gms.internal.ads.s7_2
+import common.ExtractorProvider
 import com.google.gson.JsonObject
 import com.williamww.silkysignature.views.SignaturePad
-import datetime.DateUtils
+import app.datetime.DateUtils2
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_attendance_mode.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
@@ -98,18 +98,18 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
 
     companion object {
         // Screen modes: PIN entry, parent signing children in/out, visitor sign in, visitor sign out
-        private const val NO_MODE = 0
-        private const val SIGN_IN = 1
-        private const val NEW_VISITOR = 2
-        private const val SIGN_OUT_VISITOR = 3
+        const val NO_MODE = 0
+        const val SIGN_IN = 1
+        const val NEW_VISITOR = 2
+        const val SIGN_OUT_VISITOR = 3
     }
 
     var signingMode = NO_MODE
-    var pinAttempts = 0
-    var childAdapter: AttendanceModeAdapter? = null
+    @JvmField var pinAttempts = 0
+    @JvmField var childAdapter: AttendanceModeAdapter? = null
     var parentUser: UserEntity? = null
     var visitorAdapter: VisitorAdapter? = null
-    var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
     var refreshTimer: Timer? = null
     var signInInProgress = false
     var staffCheckHelper: AttendanceDialogManager? = null
@@ -238,7 +238,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
         val presenter = presenter
         val rxDataApi = DataApiClient().rxDataApi
         val calls = listChildId.map {
-            rxDataApi.getOutstandingChildInjuryReports(
+            rxDataApi.getChildDailyStats(
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
@@ -247,10 +247,10 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
         }
 
         // Combines the outstanding injury report requests of all children into one result
-        am.s_2(null, calls, androidx.activity.result.d_2(0), sl.b_2.C)
+        am.s_2(null, calls, app.altaza.AltaZaMapper(0), sl.b_2.C)
             .j(jm.a_2.a)
             .h(rl.b_2.a())
-            .a(yl.g_2(OutstandingReportsConsumer(0, presenter), s7_2()))
+            .a(yl.g_2(OutstandingReportsConsumer(0, presenter), ExtractorProvider(0)))
 
         attendance_signature_view.setHint(message)
 
@@ -406,7 +406,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
     }
 
     override fun showSelectedUsers(users: ArrayList<*>) {
-        presenter.setLocation(AppPrefs.preferences?.getString("pref_centre_location", "") ?: "")
+        presenter.fetchInfo(AppPrefs.preferences?.getString("pref_centre_location", "") ?: "")
         startRefreshTimer(true)
 
         attendance_mode_recycler_home.adapter = SettingAdapter(this, SettingItemClickListener(this), users)
@@ -425,7 +425,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
         signInInProgress = true
 
         val presenter = presenter
-        DataApiClient().dataApi.getUnsignedReports(AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+        DataApiClient().dataApi.getOutstandingChildInjuryReports(AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
             parentId, childId
@@ -760,7 +760,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
         attendance_rl.adapter = visitorAdapter
     }
 
-    override fun showRegularVisitors(users: List<UserEntity>?) {
+    override fun showUsers(users: List<UserEntity>?) {
         // Throws ClassCastException if the list is non-null but not an ArrayList.
         setScreenMode(users as ArrayList<UserEntity>?)
     }
@@ -789,9 +789,9 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                 presenter.view?.showLoading()
 
                 val callback = UploadResultListener(presenter)
-                FileUploadService.isCancelled = false
+                FileUploadService.cancelled = false
                 val receiver = UploadResultReceiver(Handler())
-                receiver.callback = callback
+                receiver.listener = callback
                 val intent = Intent(this, SignatureUploadService::class.java)
                 // No signature bytes are sent; the service uploads from the file path instead.
                 intent.putExtra("intent_upload_service_sign", null as ByteArray?)
@@ -1097,7 +1097,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                         comment = "${comment}Estimated Pickup: ${activity.signature_edt_estimate_pickup.text}"
                         // The picker's 12-hour text is sent as 24-hour time, e.g. "03:30 pm"
                         // becomes "15:30".
-                        estimatedPickupTime = DateUtils.convertTime(activity.signature_edt_estimate_pickup.text.toString(), "hh:mm aaa", "HH:mm")
+                        estimatedPickupTime = DateUtils2.reformatDate(activity.signature_edt_estimate_pickup.text.toString(), "hh:mm aaa", "HH:mm")
                     }
 
                     if (activity.signature_edt_person_name.text.toString().isNotEmpty()) {
@@ -1172,7 +1172,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
 
                     presenter.view?.hideLoading()
 
-                    val callback = app.attendance.SignCallback()
+                    val callback = presenter.SignCallback()
                     val userApi = UserApiClient().userApi
 
                     if (isSignOut) {

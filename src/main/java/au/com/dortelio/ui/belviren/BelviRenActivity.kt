@@ -12,7 +12,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import app.belviren.AttendanceCallback
 import app.belviren.AttendanceView
 import app.belviren.SyraLinPresenter
-import belviren.ChildClickListener
+import app.belviren.ViewClickListener
 import app.belviren.MilkTypeAdapter
 import app.belviren.MilkTypeItemClickListener
 import com.google.android.gms.internal.ads.f20
@@ -30,12 +30,12 @@ import app.analytics.UserSession
  */
 class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>(),
     AttendanceView {
-    private var milkTypePopup: ListPopupWindow? = null
+    @JvmField var milkTypePopup: ListPopupWindow? = null
     /**
      * Filled from the people picker result; only the first entry is sent.
      */
-    private var selectedChildren: ArrayList<UserEntity> = ArrayList()
-    private val childClickListener = ChildClickListener(0, this)
+    @JvmField var selectedChildren: ArrayList<UserEntity> = ArrayList()
+    private val childClickListener = ViewClickListener(0, this)
 
     override fun getLayoutResId() = R.layout.activity_bottle_receipt
 
@@ -61,7 +61,7 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
         // Tints the spinner background with the primary colour.
         bottle_receipt_sp_delivered.background.setColorFilter(
             PorterDuffColorFilter(
-                n0.a_2.d_2.a(this, R.color.colorPrimary),
+                androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP
             )
         )
@@ -116,7 +116,7 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
         f20.d(body, "bottles", json).dataApi.addBelviRen(body).x(AttendanceCallback(attendancePresenter))
     }
 
-    private fun setupMilkTypePopup() {
+    fun setupMilkTypePopup() {
         val milkTypes = resources.getStringArray(R.array.bottle_milk_type)
         milkTypePopup = ListPopupWindow(this).apply {
             setAdapter(MilkTypeAdapter(this@BelviRenActivity, milkTypes))

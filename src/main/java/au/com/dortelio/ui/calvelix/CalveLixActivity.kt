@@ -104,6 +104,6 @@ class CalveLixActivity :
         }
     }
 
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
     }
 }

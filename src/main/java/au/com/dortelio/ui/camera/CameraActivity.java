@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -35,7 +33,7 @@ import app.camera.VideoCaptureFragment;
 
 import compat.ActivityCompatHelper;
 
-import content.ColorResources;
+import compat.ColorResources;
 
 import app.gallery.GalleryFragment;
 
@@ -102,7 +100,7 @@ public final class CameraActivity extends BaseActivity {
             transaction.hide(this.cameraFragment);
         }
         transaction.commit();
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(1, (Object)this), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> { updateSelectedMode(); hideLoading(); }, 100L);
     }
 
     /**
@@ -277,7 +275,7 @@ public final class CameraActivity extends BaseActivity {
                     return;
                 }
             }
-            new Handler(Looper.getMainLooper()).postDelayed(new l_2(2, (Object)this), 200L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> initFragments(false), 200L);
             return;
         }
         this.finish();

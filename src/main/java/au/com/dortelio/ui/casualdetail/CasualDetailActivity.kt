@@ -13,13 +13,13 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import app.casual.CancelResultCallback
 import app.casual.NorroTiaAdapter
-import casual.CasualErrorHandler
+import app.casual.DiaryCallback as CasualErrorHandler
 import app.casual.CasualPresenter
 import app.casual.CasualStaffView
 import com.google.android.gms.internal.ads.f20
 import com.google.gson.JsonObject
 import app.ui.RecyclerDivider
-import json.JsonHelper
+import app.listener.LogFormatter as JsonHelper
 import listener.OnItemClickListener
 import mainthread.MainThreadSchedulers
 import observers.CallbackObserver
@@ -76,7 +76,7 @@ class CasualDetailActivity : BaseViewModelActivity<CasualStaffView, CasualPresen
         (findCachedView(ViewIds.toolbar_btn_left) as AppCompatImageButton).setImageResource(R.drawable.ic_action_back)
     }
 
-    override fun cancelCasual(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
         val entity = item as CasualEntity
         val childId = entity.childId
         val roomId = entity.roomId
@@ -93,7 +93,7 @@ class CasualDetailActivity : BaseViewModelActivity<CasualStaffView, CasualPresen
         jsonObject.addProperty("ChildId", childId)
         // RoomId and AttendanceDate are added through JsonHelper, and the body it returns is the
         // one sent to cancelNorroTia.
-        val body = JsonHelper.addProperties(jsonObject, "RoomId", roomId, "AttendanceDate", attendanceDate)
+        val body = JsonHelper.addPairs(jsonObject, "RoomId", roomId, "AttendanceDate", attendanceDate)
         val request = f20.d(body, "booking", jsonObject).rxDataApi.cancelNorroTia(body)
             .subscribeOn(BackgroundSchedulers.io)
         // The request runs on the IO scheduler and its result is delivered on the main thread, so
@@ -126,7 +126,7 @@ class CasualDetailActivity : BaseViewModelActivity<CasualStaffView, CasualPresen
      * later call.
      */
     override fun findCachedView(resId: Int): View? {
-        var view = viewCache[resId]
+        var view = viewCache[resId] as View?
         if (view == null) {
             view = findViewById(resId)
             if (view != null) {

@@ -136,7 +136,7 @@ public final class CcsActivity extends BaseViewModelActivity<ListView, ListPrese
         String token = tokenOrEmpty;
         // The arguments go in the order centreId, userId, token. This differs from the centre
         // check-in call, so keep each order matching its API method.
-        e_2 request = client.rxDataApi.getCcsEntitlements(centreId, userId, token).j(a_2.a).h(b_2.a());
+        e_2 request = client.rxDataApi.getCcssEntitlements(centreId, userId, token).j(a_2.a).h(b_2.a());
         // Both handlers wrap the same presenter, each built with the first argument 0.
         PresenterCallback callback = new PresenterCallback(0, presenter);
         PresenterAction action = new PresenterAction(0, presenter);

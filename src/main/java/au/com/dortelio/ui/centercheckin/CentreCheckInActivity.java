@@ -160,7 +160,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
         String centreId = storedCentreId != null ? storedCentreId : empty;
         // The order here is userId, token, centreId. It is not the order used by the entitlements
         // call, so keep it matched to getCentreCheckIn.
-        client.dataApi.getCentreCheckIn(userId, token, centreId).x(new CheckInCallback(presenter));
+        client.dataApi.getCentreStatus(userId, token, centreId).x(new CheckInCallback(presenter));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
         CustomClickTextView signInButton = (CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in);
         boolean checked = ((CustomCheckbox)this.findCachedView(ViewIds.centre_check_in_cb_agreement)).isChecked();
         boolean enabled;
-        if(checked && !((SignatureView)this.findCachedView(ViewIds.centre_check_in_sv)).isEmpty()) {
+        if(checked && !((SignatureView)this.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().D) {
             enabled = true;
         } else {
             enabled = false;
@@ -211,7 +211,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
             // After a check-out in PIN mode, the PIN screen opens and the note dialog is never
             // built, so checkOutDialog keeps its previous value.
             if((preferences != null ? preferences.getBoolean("pref_is_pin_mode_enabled", false) : false) && !checkedIn) {
-                NavigatorHolder.Companion.openPinScreen(this);
+                NavigatorHolder.Navigator.openPinScreen(this);
                 return;
             }
 

@@ -90,7 +90,7 @@ public final class ChecklistActivity extends BaseActivity {
         }
 
         if(openMain) {
-            NavigatorHolder.Companion.openMain(this, false, 0, null, 30);
+            NavigatorHolder.Navigator.openMain(this);
         } else {
             // The certain-staff flag from the intent is passed to the fragment and also changes
             // back-press handling below.
@@ -125,7 +125,7 @@ public final class ChecklistActivity extends BaseActivity {
             // When opened from a push notification, back goes to the main screen rather than the
             // default back behaviour.
             if(this.getIntent().getBooleanExtra("intent_open_from_push", false)) {
-                NavigatorHolder.Companion.openMain(this, false, 0, null, 30);
+                NavigatorHolder.Navigator.openMain(this);
             } else {
                 super.onBackPressed();
             }

@@ -36,7 +36,7 @@ public final class ChildDetailActivity extends BaseActivity {
     public final void initData(Bundle savedInstanceState) {
         // Each boolean flag reads as false when the launching intent leaves it out; the child id
         // string can come back null.
-        ChildDetailFragment newInstance = ChildDetailFragment.Companion.newInstance(getIntent().getStringExtra("intent_child_details"), getIntent().getBooleanExtra("intent_open_from_push", false), getIntent().getBooleanExtra("intent_child_details_view_only", false), getIntent().getBooleanExtra("bundle_child_from_left_menu", false));
+        ChildDetailFragment newInstance = ChildDetailFragment.ChildDetailFragmentFactory.INSTANCE.newInstance(getIntent().getStringExtra("intent_child_details"), getIntent().getBooleanExtra("intent_open_from_push", false), getIntent().getBooleanExtra("intent_child_details_view_only", false), getIntent().getBooleanExtra("bundle_child_from_left_menu", false));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name so it can be looked up again through the
         // fragment manager.

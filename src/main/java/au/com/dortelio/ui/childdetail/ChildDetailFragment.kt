@@ -30,7 +30,7 @@ import app.base.BasePresenterFragment
 import app.base.ButtonClickHandler
 import app.base.SwitchClickListener
 import app.base.ViewClickHandler
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.childdetail.ChildDailyInfoFragment
 import app.childdetail.ChildDetailView
 import app.childdetail.ChildHistoryPagerAdapter
@@ -54,21 +54,25 @@ import java.util.Locale
 
 /**
  * Shows one child's profile and history pages. The child data arrives by local broadcast, and
- * mChild is only set when that broadcast is received.
+ * child is only set when that broadcast is received.
  */
 class ChildDetailFragment :
     BasePresenterFragment<ChildDetailView, ChildNotePresenter>(),
     ChildDetailView {
 
-    lateinit var mChild: UserEntity
-    private val calendar: Calendar = Calendar.getInstance()
-    lateinit var mHistoryAdapter: ChildHistoryPagerAdapter
+    lateinit var child: UserEntity
+    @JvmField val calendar: Calendar = Calendar.getInstance()
+    lateinit var historyAdapter: ChildHistoryPagerAdapter
     private val viewCache = LinkedHashMap<Int, View?>()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     object ChildDetailFragmentFactory {
 
         fun newInstance(
-            childDetail: String,
+            childDetail: String?,
             fromPush: Boolean,
             viewOnly: Boolean,
             fromMenu: Boolean
@@ -117,7 +121,7 @@ class ChildDetailFragment :
                 // If no broadcast has set the child yet, there is no id to upload under, so the
                 // cropped picture is dropped.
                 69 -> {
-                    if (!::mChild.isInitialized)
+                    if (!::child.isInitialized)
                         return
                     val activity = activityOrThrow
                     // The cropped image is read back from the same image.jpg path used for the
@@ -128,17 +132,17 @@ class ChildDetailFragment :
                             "image.jpg"
                         )
                     ).path
-                    val id = mChild.id
+                    val id = child.id
                     presenter.view?.showLoading()
                     val uploadIds = ArrayList<String>()
                     val callback = PictureUploadCallback(presenter, uploadIds, id, activity)
                     // The shared cancel flag is reset before the upload starts, so a cancel from
                     // an earlier upload does not stop this one.
-                    FileUploadService.isCancelled = false
+                    FileUploadService.cancelled = false
                     // Handler() with no argument binds to the current thread's looper, so the
                     // receiver is created on the main thread here and its callback runs there.
                     val receiver = UploadResultReceiver(Handler())
-                    receiver.callback = callback
+                    receiver.listener = callback
                     val intent = Intent(activity, ProfileUploadService::class.java)
                     intent.putExtra("intent_upload_service_ids", id)
                     intent.putExtra("intent_upload_service_media_type", "children")
@@ -153,7 +157,7 @@ class ChildDetailFragment :
     override fun getLayoutId(): Int {
         // analyticsName is assigned here because the base class asks for the layout id during
         // setup.
-        this.analyticsName = "Child Detail"
+        this.argument = "Child Detail"
         return R.layout.fragment_child_details
     }
 
@@ -161,8 +165,8 @@ class ChildDetailFragment :
      * Assumes the history adapter has been set up and that the page at position 20 is a
      * ChildDailyInfoFragment; otherwise the cast throws.
      */
-    override fun refreshDailyInfo() {
-        (mHistoryAdapter.getFragmentByPosition(20) as ChildDailyInfoFragment).loadDailyInfo()
+    override fun hideLoading3() {
+        (historyAdapter.fragmentsByPosition.get(20) as ChildDailyInfoFragment).loadDailyInfo()
     }
 
     override fun initViews() {
@@ -232,11 +236,11 @@ class ChildDetailFragment :
      * getView() exists, lookups return null and nothing is cached.
      */
     override fun findCachedView(resId: Int): View? {
-        var view = viewCache[resId]
+        var view = viewCache[resId] as View?
         if (view == null) {
             val parentView = view ?: getView()
             if (parentView != null) {
-                view = parentView.findViewById(resId)
+                view = parentView.findViewById<View>(resId)
                 if (view != null) {
                     viewCache[resId] = view
                 }
@@ -249,11 +253,11 @@ class ChildDetailFragment :
         hideLoading()
         showMessage(message)
         // autoCancel is also used to reload the profile picture while bypassing the image cache;
-        // this assumes mChild is already set.
+        // this assumes child is already set.
         if (autoCancel) {
             UiUtils.loadImage(
                 activityOrThrow, findCachedView(ViewIds.child_detail_imv_profile) as CircularImageView,
-                mChild.id, "children", true
+                child.id, "children", true
             )
         }
     }
@@ -274,7 +278,7 @@ class ChildDetailFragment :
             if (requireArguments()
                     .getBoolean("bundle_child_from_push", false)
             ) {
-                NavigatorHolder.openMain(activityOrThrow)
+                NavigatorHolder.Navigator.openMain(activityOrThrow)
             } else {
                 activityOrThrow.finish()
             }
@@ -329,7 +333,7 @@ class ChildDetailFragment :
         viewCache.clear()
     }
 
-    override fun onNoData() {
+    fun onNoData() {
     }
 
     override fun showChildDetail(item: ChildDetailV2Entity?) {
@@ -344,7 +348,7 @@ class ChildDetailFragment :
 
     /**
      * A broadcast without a child entity closes the screen. Otherwise the received child replaces
-     * mChild.
+     * child.
      */
     private val updateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -360,34 +364,34 @@ class ChildDetailFragment :
                 return
             }
 
-            this@ChildDetailFragment.mChild = childDetailUserEntity
+            this@ChildDetailFragment.child = childDetailUserEntity
 
-            (findCachedView(ViewIds.toolbar_txt_title) as CustomTextView).text = mChild.name
+            (findCachedView(ViewIds.toolbar_txt_title) as CustomTextView).text = child.name
             (findCachedView(ViewIds.child_detail_tv_dob) as CustomClickTextView).text = SimpleDateFormat(
                 "MMM dd, yyyy", Locale.US
-            ).format(Date((mChild.dob as BaseEntity.DateEntity).date + (1000 * 60 * 60 * 3)))
+            ).format(Date((child.dob as BaseEntity.DateEntity).date + (1000 * 60 * 60 * 3)))
 
             UiUtils.loadImage(
                 activityOrThrow, findCachedView(ViewIds.child_detail_imv_profile) as CircularImageView,
-                mChild.id, "children", false
+                child.id, "children", false
             )
 
             (findCachedView(ViewIds.child_detail_imv_no_post) as ImageView).visibility =
-                if (this@ChildDetailFragment.mChild.isNoPost) {
+                if (this@ChildDetailFragment.child.isNoPost) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
             (findCachedView(ViewIds.child_detail_imv_social) as ImageView).visibility =
-                if (this@ChildDetailFragment.mChild.isSocialMedia) {
+                if (this@ChildDetailFragment.child.isSocialMedia) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
             if (!UiUtils.isParentUser()) {
-                val tags = this@ChildDetailFragment.mChild.tags
+                val tags = this@ChildDetailFragment.child.tags
                 if (!tags.isNullOrEmpty()) {
                     (findCachedView(ViewIds.child_detail_imv_tag) as ImageView).visibility = View.VISIBLE
                     (findCachedView(ViewIds.child_detail_tv_tags) as CustomTextView).visibility = View.VISIBLE
@@ -396,7 +400,7 @@ class ChildDetailFragment :
                     var tag = ""
                     var comma = ""
 
-                    for (tagEntity in mChild.tags!!) {
+                    for (tagEntity in child.tags!!) {
                         tag += comma + tagEntity.tag
                         comma = ", "
                     }
@@ -434,14 +438,14 @@ class ChildDetailFragment :
 
             val role2 = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
             // The profile update runs only for parents or an unknown role, and only when the
-            // screen was opened from the left menu. It assumes mChild.name is not null.
+            // screen was opened from the left menu. It assumes child.name is not null.
             if (role2.isEmpty() || role2.equals("parent", ignoreCase = true)) {
                 val fromLeftMenu =
                     arguments!!.getBoolean("bundle_child_from_left_menu", false)
                 if (fromLeftMenu) {
                     val activity = activityOrThrow
-                    val childId = mChild.id
-                    val name = mChild.name!!
+                    val childId = child.id
+                    val name = child.name!!
                     ApiCalls.updateUserProfile(
                         childId,
                         UnsignedInjuryCallback(

@@ -15,7 +15,7 @@ import au.com.dortelio.ui.view.GridLayoutManagerWrapper
 
 import app.clicks.MediaAdapter
 import app.clicks.MediaPresenter
-import collage.MediaView
+import app.clicks.MediaView2 as MediaView
 
 import kotlinx.android.synthetic.main.activity_collage.*
 
@@ -59,7 +59,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
     }
 
     override fun getLayoutResId(): Int {
-        screenName = "Album"
+        mScreenName = "Album"
         return R.layout.activity_collage
     }
 
@@ -104,7 +104,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
         }
         // The refresh flag carries isLoadMore, and showMedia uses it to decide whether to append
         // or rebuild the adapter.
-        getPresenter().getCollage(page = loadedCount, refresh = isLoadMore)
+        getPresenter().getCollage(loadedCount, isLoadMore)
     }
 
     /**
@@ -200,7 +200,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
             showMessageRes(R.string.msg_media_is_saved)
             updateActionButtons()
         } else {
-            showMessage(message)
+            showMessage(message ?: "")
         }
 
     }
@@ -230,7 +230,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
         }
     }
 
-    private fun saveCollage() {
+    fun saveCollage() {
         // Guarding on isAdded keeps a repeated save tap or a permission callback from showing the
         // dialog twice.
         if (!progressDialog.isAdded) {

@@ -81,7 +81,7 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
         childId = intent.getStringExtra("intent_injury_child") ?: return
 
         upcoming_days_refresh_layout.setOnRefreshListener(this)
-        upcoming_days_recycler_view.setLoadMoreCallback(loadMoreCallback)
+        upcoming_days_recycler_view.addOnScrollListener(loadMoreCallback)
         UiUtils.setupSpinner(
             this,
             upcoming_days_spn_filter,

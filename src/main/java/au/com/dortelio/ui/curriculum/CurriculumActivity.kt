@@ -50,7 +50,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(), D
             // the screen is used for selection.
             R.id.item_curriculum_tv_post -> {
                 val program = "programid_${diary.id}"
-                NavigatorHolder.openMain(this, program = program)
+                NavigatorHolder.Navigator.openMain(this, timelineFilter = program)
                 return
             }
         }
@@ -61,7 +61,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(), D
         // customProgram takes precedence over custom, and both come before the default detail
         // screen.
         if (diary.customProgram == true) {
-            NavigatorHolder.openProgramDetails(this, diary.id)
+            NavigatorHolder.Navigator.openProgramDetails(this, diary.id)
             return
         }
 
@@ -69,7 +69,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(), D
         if (diary.custom != null) {
             // Throws if a custom program has no title.
             val title = diary.title!!
-            NavigatorHolder.openCustomProgram(this, title, diary.id, publicProgram)
+            NavigatorHolder.Navigator.openCustomProgram(this, title, diary.id, publicProgram)
             return
         }
 
@@ -149,7 +149,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(), D
         val diaryPresenter = presenter
         diaryPresenter.view?.showLoading()
         // Missing prefs are sent as empty strings, not null.
-        DataApiClient().dataApi.getPrograms(
+        DataApiClient().dataApi.getCurriculum(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",

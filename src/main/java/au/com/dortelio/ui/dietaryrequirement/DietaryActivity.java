@@ -55,7 +55,7 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
      * work on. A null result stops the chain, and no spinner is set up.
      */
     @Override
-    public final void showAllergies(List<UserEntity> allergies) {
+    public final void showUsers(List<UserEntity> allergies) {
         if (allergies == null) {
             return;
         }
@@ -80,7 +80,7 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
                 // both give the same selected index.
                 int selectedPosition = ((Spinner) findCachedView(ViewIds.report_list_spn_room))
                         .getSelectedItemPosition();
-                List<UserEntity> filteredAllergies = new ArrayList<>();
+                ArrayList<UserEntity> filteredAllergies = new ArrayList<>();
 
                 // Position 0 (NO_ROOM) shows the whole list. Any other position keeps the children
                 // whose room name equals the selected room's name; null names count as equal to
@@ -163,7 +163,7 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
         if (prefUserTkn == null) {
             prefUserTkn = "";
         }
-        dataApiClient.dataApi.getDietaryRequirements(prefCentreId, prefUserId, prefUserTkn).enqueue(new DietaryCallback(presenter));
+        dataApiClient.dataApi.getAllergies(prefCentreId, prefUserId, prefUserTkn).enqueue(new DietaryCallback(presenter));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import utils.SelectionCache;
-import editmedia.CollageAdapter;
+import app.editmedia.CollageAdapter;
 import app.editmedia.EditMediaAdapter;
 import app.editmedia.EditMediaTask;
 import app.resources2.ViewIds;
@@ -34,7 +34,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import text.KotlinStringReplacer;
 
 import touch.MediaTouchCallback;
-import touch.OnStartDragListener;
+import drag.DragStartListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ import listener.OnItemClickListener;
  * Gallery editor for picked media: reorders by drag, offers collage layouts once there are at
  * least three items, optionally tags people, and returns the list and grid type to the caller.
  */
-public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView, PriviTixPresenter> implements PriviTixView, OnItemClickListener, OnStartDragListener {
+public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView, PriviTixPresenter> implements PriviTixView, OnItemClickListener, DragStartListener {
     public final LinkedHashMap viewCache43 = new LinkedHashMap<>();
 
     public boolean showVideo;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import editmedia.CollageAdapter;
+import app.editmedia.CollageAdapter;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
@@ -69,7 +69,7 @@ public final class EditMediaCollagesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCollageSelected(int i, View view, Object obj) {
+    public void onItemClick(int i, View view, Object obj) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         CollageAdapter collageAdapter = this.adapter;
         if (collageAdapter != null) {

@@ -12,6 +12,7 @@ import au.com.dortelio.ui.view.CustomTextView
 import callbacks.StaffPresenter
 import callbacks.StaffView
 import app.resources2.ViewIds
+import app.ui.ui
 import app.listener.MultiClickListener
 import app.config.UiUtils
 import java.text.SimpleDateFormat

@@ -23,7 +23,7 @@ import app.excursion.ExcursionDiaryPresenter;
 import app.excursion.ExcursionDiaryView;
 import app.mvp.BaseView;
 import app.network.DataApiClient;
-import format.TextFormatter;
+import extensions.ExtentionsKt;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.eikoh.R;
@@ -74,7 +74,7 @@ public final class ExcursionActivity extends
     public DiaryEntity excursion;
     public ArrayList<String> selectedChildNames;
     public ArrayList<String> selectedChildIds;
-    public ArrayList<String> selectedItems;
+    public ArrayList<String> pendingChildren;
     public String programDetail;
 
     public static final int START_INDEX = 0;
@@ -225,7 +225,7 @@ public final class ExcursionActivity extends
             if (!(cost == null || cost.length() == 0)) {
                 CustomTextView costView = (CustomTextView) findCachedView(ViewIds.excursion_tv_cost);
                 Object[] args = new Object[]{excursion.getCost()};
-                TextFormatter.setFormatted(args, 1, "$%s", "format(format, *args)", costView);
+                ExtentionsKt.formatAndSetText(args, 1, "$%s", "format(format, *args)", costView);
             }
             String stringName = UserSession.getUsername();
             ((CustomEditText) findCachedView(ViewIds.excursion_edt_parent_name)).setText(stringName);

@@ -244,7 +244,7 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
             // The comment property is added through JsonUtils with the "handover" tag, and the
             // object it returns is the body that gets sent.
             JsonObject body = JsonUtils.addPropertyAndWrap(json, "AdditionalComments", storage[4], "handover", json);
-            new DataApiClient().dataApi.submitHandover(body).enqueue(new BaseEntityCallback(u));
+            new DataApiClient().dataApi.addChildHandover(body).enqueue(new BaseEntityCallback(u));
         }
     }
 

@@ -21,15 +21,16 @@ import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.view.CustomTextView;
+import au.com.dortelio.ui.view.GridLayoutManagerWrapper;
 
-import colors.ColorResources;
+import compat.ColorResources;
 import app.editmedia.EditMediaAdapter;
 import app.belvelix.BelvelixDismissListener;
 import app.belvelix.BelvelixPresenter;
 import app.belvelix.BelvelixView;
 import app.belvelix.MediaUploadCallback;
 import app.loading.ProgressDialog;
-import mediatouch.MediaTouchCallback;
+import touch.MediaTouchCallback;
 import listener.OnItemClickListener;
 import prefs.AppPrefs;
 import app.resources2.ViewIds;
@@ -47,7 +48,7 @@ import java.util.List;
  */
 public final class BelvelixRecordActivity extends
         BaseViewModelActivity<BelvelixView, BelvelixPresenter> implements
-        BelvelixView, listeners.OnItemClickListener, OnItemClickListener {
+        BelvelixView, drag.DragStartListener, OnItemClickListener {
 
     public static final int STABLE = 0;
 
@@ -69,7 +70,7 @@ public final class BelvelixRecordActivity extends
 
     public ItemTouchHelper itemTouchHelper;
 
-    public boolean isUploadPending;
+    public boolean dialogDismissed;
 
     @Override
     public final void initData(Bundle bundle) {
@@ -94,7 +95,7 @@ public final class BelvelixRecordActivity extends
         // drawable's own alpha shape.
         bgDrawable.setColorFilter(colorFilter);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(
+        GridLayoutManager layoutManager = new GridLayoutManagerWrapper(
                 GRID_SPAN_COUNT);
         ((RecyclerView) this.findCachedView(ViewIds.belvelix_recycler_view))
                 .setLayoutManager(layoutManager);
@@ -135,7 +136,7 @@ public final class BelvelixRecordActivity extends
             return;
         }
 
-        isUploadPending = false;
+        dialogDismissed = false;
 
         ArrayList<MediaEntity> mediaList = adapter.getUploadedMedia();
 
@@ -266,7 +267,7 @@ public final class BelvelixRecordActivity extends
     }
 
     @Override
-    public final void onItemDrag(EditMediaAdapter.EditMediaViewHolder editMediaViewHolder) {
+    public final void onStartDrag(EditMediaAdapter.EditMediaViewHolder editMediaViewHolder) {
         ItemTouchHelper touchHelper = this.itemTouchHelper;
         // Dragging starts manually from the item's handle, through the helper attached in
         // initData.

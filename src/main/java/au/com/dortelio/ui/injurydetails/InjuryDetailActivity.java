@@ -16,7 +16,7 @@ import app.analytics.UserSession;
 import app.config.NavigatorHolder.Navigator;
 import app.confirm.ConfirmView;
 import app.confirm.InjuryDetailFragment;
-import app.confirm.InjuryDetailViewModel;
+import app.confirm.ConfirmPresenter;
 import app.confirm.SilentCallback;
 import app.market.CancelPinDialogListener;
 import app.network.DataApiClient;
@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
  * Shows one injury report in a fragment and, for parent-type users, reports to the server that it
  * was viewed. The toolbar filter button acts as the edit button.
  */
-public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmView, InjuryDetailViewModel> implements ConfirmView {
+public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmView, ConfirmPresenter> implements ConfirmView {
 
     public static final int DEFAULT_INT = 0;
     public String parentId;
@@ -96,7 +96,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
         // is stored. The prefix match ignores case, so "Parent" and "parents" both match.
         if (user_type.isEmpty() || KotlinStringReplacer.startsWithIgnoreCase(user_type, "parent", true)) {
 
-            InjuryDetailViewModel injuryDetailViewModel = getPresenter();
+            ConfirmPresenter injuryDetailViewModel = getPresenter();
             String Id = null;
             if (this.injury != null) {
                 Id = this.injury.getId();
@@ -114,7 +114,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
             DataApiClient dataApiClient = new DataApiClient();
             // The callback ignores the outcome, so a failed mark is neither shown to the user nor
             // retried.
-            dataApiClient.dataApi.markViewed(requestObject).enqueue(new SilentCallback());
+            dataApiClient.dataApi.updateInjuryReport(requestObject).enqueue(new SilentCallback());
         }
     }
 
@@ -181,8 +181,8 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
     }
 
     @Override
-    public final Class<InjuryDetailViewModel> getPresenterClass() {
-        return InjuryDetailViewModel.class;
+    public final Class<ConfirmPresenter> getPresenterClass() {
+        return ConfirmPresenter.class;
     }
 
     @Override

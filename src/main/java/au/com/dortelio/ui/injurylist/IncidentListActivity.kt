@@ -11,7 +11,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.injuryreport.InjuryReportActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import bm.d_2
-import callbacks.ErrorHandler
+import app.config.InjuryDetailCallback
 import app.checklist.FilterClickListener
 import app.ui.RecyclerDivider
 import app.incident.IncidentView
@@ -56,8 +56,8 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
             val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
             val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
             val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-            val request = apiClient.rxDataApi.getInjuryDetail(centreId, userId, token, injuryId).c(a_2.a)
-            d_2(request, b_2.a()).a(e_2(ResultConsumer(this, this), ErrorHandler(5, this)))
+            val request = apiClient.rxDataApi.getInjuryReport(centreId, userId, token, injuryId).c(a_2.a)
+            d_2(request, b_2.a()).a(e_2(InjuryDetailCallback(this, this), ResultConsumer(5, this)))
         }
     }
 
@@ -68,7 +68,7 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
         incident_list_rv?.let {
             it.setHasFixedSize(true)
             it.layoutManager = layoutManager
-            it.i(RecyclerDivider(this, R.drawable.divider_line_primary))
+            it.addItemDecoration(RecyclerDivider(this, R.drawable.divider_line_primary))
         }
         incident_list_rv.setSwipeMode(1)
         incident_list_srl.setOnRefreshListener { load() }
@@ -83,10 +83,10 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.dataApi.getInjuries(centreId, userId, token, status).x(InjuryListCallback(presenter))
+        apiClient.dataApi.getCentreIncidentReports(centreId, userId, token, status).x(InjuryListCallback(presenter))
     }
 
-    override fun showInjurySuccess(injuries: List<InjuryEntity>?) {
+    override fun showInjuries(injuries: List<InjuryEntity>?) {
         incident_list_srl.isRefreshing = false
         // On a null or empty result the previous adapter stays in place, so old rows remain
         // visible; only the refresh spinner is cleared.
@@ -98,7 +98,7 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
 
     override fun getLayoutResId(): Int = R.layout.activity_incident_list
 
-    override fun arrangeData() {
+    override fun setStatusBarTheme() {
         startActivityForResult(Intent(this, InjuryReportActivity::class.java), 1)
     }
 

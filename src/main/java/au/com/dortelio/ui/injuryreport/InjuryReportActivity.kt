@@ -31,7 +31,7 @@ import app.base.SwitchClickListener
 import app.base.ViewClickHandler
 import app.config.ApiCalls
 import app.config.UiUtils
-import display.showCount
+import report.ReportUtils.showCount
 import app.injury2.DraftCheckListener
 import app.injury2.InjuryCheckListener
 import app.injury2.InjuryDismissListener
@@ -66,7 +66,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
     var staffSignUrl: String? = null
     var witnessSignUrl: String? = null
     var rpSignUrl: String? = null
-    lateinit var mInjury: InjuryEntity
+    lateinit var injury: InjuryEntity
     var taggedChildren = ArrayList<au.com.dortelio.entity.UserEntity>()
     var mediaList = ArrayList<au.com.dortelio.entity.MediaEntity>()
     lateinit var mParentPopup: ListPopupWindow
@@ -84,7 +84,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         return R.layout.activity_injury_report
     }
 
-    override fun getViewModelClass(): Class<InjuryPayloadFactory> = InjuryPayloadFactory::class.java
+    override fun getPresenterClass(): Class<InjuryPayloadFactory> = InjuryPayloadFactory::class.java
 
     /**
      * The right button is hidden, and the filter slot is reused as the send action with a send
@@ -147,11 +147,11 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         val injuryEdit = intent.getStringExtra("intent_injury_edit")
         if (injuryEdit.isNullOrEmpty()) {
             isEditMode = false
-            mInjury = au.com.dortelio.entity.InjuryEntity()
+            injury = au.com.dortelio.entity.InjuryEntity()
             setupForm(intent.getSerializableExtra("intent_injury_child") as au.com.dortelio.entity.UserEntity?)
             hideLoading()
         } else {
-            viewModel.apply {
+            presenter.apply {
                 showLoading()
                 getInjuryDetailForEdit(injuryEdit)
             }
@@ -165,7 +165,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
     override fun showInjuryDetail(detail: au.com.dortelio.entity.InjuryEntity?) {
         detail?.let {
             isEditMode = true
-            mInjury = it
+            injury = it
             // Both id and childId get the report's childId, so either field can identify the
             // child.
             val child = au.com.dortelio.entity.UserEntity().apply {
@@ -256,7 +256,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
             // "intent_injury_detail", while a new report returns the launching intent unchanged.
             setResult(-1, if (isEditMode) {
                 Intent().apply {
-                    putExtra("intent_injury_detail", mInjury)
+                    putExtra("intent_injury_detail", injury)
                 }
             } else intent)
             finish()
@@ -270,12 +270,12 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      */
     fun showTaggedChildren() {
         showCount(taggedChildren, findViewById<CustomClickTextView>(R.id.injury_report_tv_tag))
-        if (taggedChildren.isNotEmpty()) viewModel.getParentsList(taggedChildren[0].id)
+        if (taggedChildren.isNotEmpty()) presenter.getParentsList(taggedChildren[0].id)
     }
 
     /**
      * A null child tags nobody, and the checklist and listeners are still set up. In edit mode
-     * mInjury must be assigned before this runs, because the checklist reads mInjury.affected.
+     * injury must be assigned before this runs, because the checklist reads injury.affected.
      */
     fun setupForm(child: au.com.dortelio.entity.UserEntity?) {
         child?.let {
@@ -295,8 +295,8 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                 // In edit mode, saved "affected" entries are matched to checklist labels. The
                 // "Other" option matches any entry starting with "Other - ", and that full entry,
                 // prefix included, goes into the free-text field.
-                if (isEditMode && mInjury.affected != null) {
-                    for (ch in mInjury.affected!!) {
+                if (isEditMode && injury.affected != null) {
+                    for (ch in injury.affected!!) {
                         if (el == getString(R.string.injury_other) && ch.startsWith("Other - ")
                         ) {
                             v.findViewById<CheckBox>(R.id.injury_check_box).isChecked = true
@@ -384,7 +384,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         // The responsible person's signature is optional and is uploaded only when drawn.
         // rpSignType moves from its default of 2 to 3 so later steps know an RP signature URL is
         // expected.
-        if (!findViewById<SignatureView>(R.id.injury_report_rp_sign).signaturePad.isEmpty) {
+        if (!findViewById<SignatureView>(R.id.injury_report_rp_sign).hasSignature()) {
             rpSignType = 3
             (findViewById<SignatureView>(R.id.injury_report_rp_sign).signaturePad.signatureBitmap as Bitmap).let {
                 isSaving = false

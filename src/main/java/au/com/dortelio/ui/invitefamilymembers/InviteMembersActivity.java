@@ -95,10 +95,10 @@ public final class InviteMembersActivity extends BaseViewModelActivity<LoadingVi
         requestObject.addProperty("Relationship", fields[3]);
         // Adds the Access field and tags the payload with "family".
         JsonObject payload = JsonUtils.addPropertyAndWrap(requestObject, "Access", fields[4], "family", requestObject);
-        Observable request = new DataApiClient().rxDataApi.inviteFamilyMember(payload)
+        Observable request = new DataApiClient().rxDataApi.inviteFamily(payload)
                 .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread());
-        CallbackAdapter onSuccess = new CallbackAdapter(presenter, 2);
-        ResultDispatcher onError = new ResultDispatcher(1, presenter);
+        ResultDispatcher onSuccess = new ResultDispatcher(presenter, 2);
+        CallbackAdapter onError = new CallbackAdapter(1, presenter);
         request.subscribe(new ConsumerObserver<>(onSuccess, onError));
     }
 

@@ -38,7 +38,7 @@ import au.com.dortelio.ui.view.searchview.SearchView;
 
 import app.base.BasePresenterFragment;
 import app.events.EventsFragment;
-import home.HomeFragment;
+import app.home.HomeFragment;
 import app.listener.HomeMenuDialog;
 import app.checklist.DialogClickListener2;
 import app.checklist.FilterClickListener;
@@ -104,7 +104,7 @@ public final class MainActivity extends BaseViewModelActivity<
   }
 
   @Override
-  public final void onAttendanceLimit(boolean isOverLimit) {
+  public final void showOverLimit(boolean isOverLimit) {
     if (isOverLimit) {
       String message = this.getString(R.string.post_over_limit);
       UiUtils.showMessageDialog(this, message);
@@ -198,10 +198,10 @@ public final class MainActivity extends BaseViewModelActivity<
     // building the screen.
     if (string.equals("")) {
       this.showMessageRes(R.string.msg_config_load_fails);
-      NavigatorHolder.Companion.logOut(this);
+      NavigatorHolder.Navigator.logOut(this);
     } else {
       List<String> newListFormat = new ArrayList<>();
-      List<String> activitiesList = bf.n0_2.f("22B93563D647BC113063161BC970EE8A");
+      List<String> activitiesList = java.util.Collections.singletonList("22B93563D647BC113063161BC970EE8A");
 
       newListFormat.clear();
       newListFormat.addAll(activitiesList);
@@ -592,16 +592,17 @@ public final class MainActivity extends BaseViewModelActivity<
   @Override
   public final void onStart() {
     super.onStart();
-    n1.a_2 broadcastManager = n1.a_2.a(this);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
     IntentFilter intentFilter = new IntentFilter("intent_update_unread_notification");
-    broadcastManager.b(this.unreadNotificationReceiver, intentFilter);
+    broadcastManager.registerReceiver(this.unreadNotificationReceiver, intentFilter);
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    n1.a_2.a(this)
-        .d(this.unreadNotificationReceiver);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+        .unregisterReceiver(this.unreadNotificationReceiver);
   }
 
   /**
@@ -742,7 +743,7 @@ public final class MainActivity extends BaseViewModelActivity<
                   null;
               // Parents, or users with no type, upload directly. Other users first have the
               // centre's post limit checked on the server, and the result comes back through
-              // onAttendanceLimit.
+              // showOverLimit.
               String str = prefUserType == null ? "" : prefUserType;
               boolean isEmpty = str.length() == 0;
 
@@ -762,7 +763,7 @@ public final class MainActivity extends BaseViewModelActivity<
                 String prefCentreId = centrePrefs != null ?
                     centrePrefs.getString("pref_centre_id", "") : null;
                 String centreId = prefCentreId != null ? prefCentreId : "";
-                dataApiClient.dataApi.checkPostLimit(centreId).x(
+                dataApiClient.dataApi.getMediaChecklimit(centreId).x(
                     new LimitCheckCallback(presenter, optionId)
                 );
               }

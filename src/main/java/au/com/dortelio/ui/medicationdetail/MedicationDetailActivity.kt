@@ -11,8 +11,8 @@ import kotlinx.android.synthetic.main.activity_medication_detail.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.medication.detail.MedicationListCallback
 import app.medication.detail.MedicationPagerAdapter
-import medicationdetail.MedicationPresenter
-import medicationdetail.MedicationView
+import app.medication.detail.MedicationPresenter
+import app.medication.detail.MedicationView
 import app.network.DataApiClient
 import prefs.AppPrefs
 import java.util.Collections
@@ -74,7 +74,7 @@ class MedicationDetailActivity :
 
     override fun setStatusBarTheme() {
         // This requires mAdapter to be set, which only happens once a non-empty list has arrived.
-        val fragment = mAdapter.mFragments[medication_detail_viewpager.currentItem]
+        val fragment = mAdapter.fragments[medication_detail_viewpager.currentItem]
         (fragment as BaseFragment).setTitle(null)
     }
 

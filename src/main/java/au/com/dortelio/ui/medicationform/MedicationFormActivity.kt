@@ -15,7 +15,7 @@ import android.widget.SpinnerAdapter
 import androidx.core.content.ContextCompat
 
 import app.events.ClickActionListener
-import listeners.ActionClickListener
+import app.camera.ActionClickListener
 import app.loading.ProgressDialog
 import app.medication.MedicationClickListener
 import app.medication.MedicationDismissListener
@@ -27,8 +27,8 @@ import prefs.AppPrefs
 import app.analytics.UserSession
 import app.upload.UploadResultReceiver
 import app.config.UiUtils
-import utils.uploadMedia
-import utils.uploadSignatureBitmap
+import app.config.MediaUtils.uploadMedia
+import app.config.ApiCalls.uploadSignatureBitmap
 
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.MediaEntity
@@ -162,7 +162,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         medication_spn_children.setSelection(0)
     }
 
-    override fun onRightButtonClick() {
+    override fun setStatusBarTheme() {
         val fromPublicMode = intent.getBooleanExtra(
             "intent_program_from_public_mode", false
         )
@@ -205,7 +205,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         }
         // Only public mode, parents and an empty user type reach this point, so only they must
         // sign.
-        if (medication_sv_parent.isEmpty()) showMessageRes(R.string.must_sign_signature) else {
+        if (medication_sv_parent.hasSignature()) showMessageRes(R.string.must_sign_signature) else {
             showLoading()
             val bitmap: Bitmap =
                 medication_sv_parent.getSignaturePad().getSignatureBitmap()
@@ -461,7 +461,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                                 // The form is nested under the "medication" key of params before
                                 // sending. MedicationRecordCallback gets the presenter that is
                                 // held in position.
-                                f20.d(params, "medication", jsonObject).dataApi.sendMedicationForm(params)
+                                f20.d(params, "medication", jsonObject).dataApi.addChildMedication(params)
                                     .enqueue(MedicationRecordCallback(position))
                             } else {
                                 showMessageRes(R.string.injury_report_media_fails)

@@ -50,7 +50,7 @@ class MedicationListActivity : BaseViewModelActivity<MedicationView, MedicationP
         val layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
         medication_list_rv?.setHasFixedSize(true)
         medication_list_rv?.layoutManager = layoutManager
-        medication_list_rv?.i(
+        medication_list_rv?.addItemDecoration(
                 RecyclerDivider(
                         this,
                         au.com.dortelio.eikoh.R.drawable.divider_line_primary

@@ -1,7 +1,5 @@
 package au.com.dortelio.ui.menu
 
-import adapter.ExcursionMapper
-import adapter.ExtraMenuMapper
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +16,6 @@ import app.altaza.AltaZaMapper
 import app.altaza.OutcomeConsumer
 import app.children.AccountRequestCallback
 import app.children.ChildListAdapter
-import app.children.CurriculumMapper
 import app.children.DiaryMenuBuilder
 import app.children.DiaryMenuPresenter
 import app.children.DiaryMenuSubscriber
@@ -29,14 +26,10 @@ import app.config.ApiCalls
 import app.config.CentreConfig
 import app.config.NavigatorHolder
 import app.config.UiUtils
-import app.diary.DailyDiaryHandler
-import app.error.ErrorCallback
-import app.handler.ResponseHandler
 import app.listener.ClickDispatchListener
 import app.network.DataApiClient
 import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.response.ResponseMapper
 import search.SearchCallback
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.BaseEntity
@@ -110,7 +103,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
                 override fun onSearchSubmit(s: String?) {
                     val presenter = getPresenter()
                     val activity = activityOrThrow
-                    presenter.attachedView?.showLoading()
+                    presenter.view?.showLoading()
                     val client = DataApiClient()
                     val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                     val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
@@ -140,7 +133,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
             val requests = ArrayList<sl.i_2<*>>()
             val service = DataApiClient().rxDataApi
-            requests.add(bm.e_2(service.getDiaryMenu(centreId, userId, token), ResponseHandler()))
+            requests.add(bm.e_2(service.getChildrenByParent(centreId, userId, token), androidx.fragment.app.n_2()))
 
             // Positions of the optional responses in the zipped result; 0 when the request is not made
             var index: Int
@@ -159,11 +152,11 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
                 loyaltyIndex = 0
             }
 
-            val showExcursion = CentreConfig.isExcursionBuild() || CentreConfig.isExcursionCentre() ||
+            val showExcursion = CentreConfig.isPremium() || CentreConfig.isPremiumPlus() ||
                     AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_EXCURSION", false) == true
             val excursionIndex: Int
             if (showExcursion) {
-                requests.add(bm.e_2(service.getExcursions(centreId, userId, token), ExcursionMapper()))
+                requests.add(bm.e_2(service.getExcursions(centreId, userId, token), androidx.fragment.app.n_2()))
                 excursionIndex = index
                 index++
             } else {
@@ -171,8 +164,8 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             }
 
             val extraMenuIndex: Int
-            if (CentreConfig.isExtraMenuEnabled()) {
-                requests.add(bm.e_2(service.getExtraMenuItems(centreId, userId, token), ExtraMenuMapper()))
+            if (CentreConfig.isFormBuilderEnabled()) {
+                requests.add(bm.e_2(service.getForms(centreId, userId, token), androidx.fragment.app.n_2()))
                 extraMenuIndex = index
                 index++
             } else {
@@ -181,7 +174,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
 
             val curriculumIndex: Int
             if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_CURRICULUM_PROGRAM_FEATURE", false) == true) {
-                requests.add(bm.e_2(service.getCurriculumPrograms(centreId, userId, token, "current"), CurriculumMapper()))
+                requests.add(bm.e_2(service.getCurriculum(centreId, userId, token, "current"), androidx.fragment.app.n_2()))
                 curriculumIndex = index
                 index++
             } else {
@@ -189,7 +182,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             }
 
             if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DAILY_DIARY", false) == true) {
-                requests.add(bm.e_2(service.getDailyDiaries(centreId, userId, token), DailyDiaryHandler()))
+                requests.add(bm.e_2(service.getDailyDiary(centreId, userId, token), androidx.fragment.app.n_2()))
             } else {
                 // Without daily diaries the final position becomes 0, so DiaryMenuBuilder gets 0
                 // for every response that was not requested. With it, the diary response sits at
@@ -200,11 +193,11 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             val disposables = tl.a_2()
             val zipper = DiaryMenuBuilder(presenter, activity, loyaltyIndex, userId, centreId, excursionIndex, extraMenuIndex, curriculumIndex, index)
             // The zipped stream emits only after every request in the list has produced a value.
-            // One failing request sends the whole load to ErrorCallback instead of
+            // One failing request sends the whole load to BookingLoadHandler instead of
             // DiaryMenuSubscriber.
             val zipped = bm.h_2(requests, zipper).c(jm.a_2.a)
             val observed = bm.d_2(zipped, rl.b_2.a())
-            val observer = yl.e_2(DiaryMenuSubscriber(presenter, disposables), ErrorCallback(presenter, disposables))
+            val observer = yl.e_2(DiaryMenuSubscriber(presenter, disposables), BookingLoadHandler(presenter, disposables))
             observed.a(observer)
             // The observer is kept in the container passed to the subscriber and error callback,
             // so both share one place to release it.
@@ -220,8 +213,8 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             val userId = UserSession.getUserId()
             val token = UserSession.getToken()
             val service = client.rxDataApi
-            requests.add(bm.e_2(service.getStaffRooms(centreId, userId, token), ResponseMapper(0)))
-            requests.add(bm.e_2(service.getStaffMenuItems(UserSession.getCentreId(), UserSession.getUserId(), UserSession.getToken()), AltaZaMapper(1)))
+            requests.add(bm.e_2(service.getLeftMenuData(centreId, userId, token), androidx.fragment.app.n_2()))
+            requests.add(bm.e_2(service.getForms(UserSession.getCentreId(), UserSession.getUserId(), UserSession.getToken()), AltaZaMapper(1)))
             val disposables = tl.a_2()
             val zipper = BookingLoadHandler(3, activity)
             val zipped = bm.h_2(requests, zipper).c(jm.a_2.a)
@@ -285,7 +278,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
      * last fixed menu entries matched by id against localized strings.
      */
     override fun onItemClick(position: Int, view: View, dataItem: Any?) {
-        val mForm = NavigatorHolder
+        val mForm = NavigatorHolder.Navigator
         if (dataItem is UserEntity) {
             mForm.openChildDetail(activityOrThrow, dataItem.id, true)
             // An inflated tablet layout without that container means a phone layout, so the
@@ -398,7 +391,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
                 // Items with custom data go to the custom program screen ahead of the
                 // customProgram flag.
                 if (dataItem.custom != null) {
-                    mForm.openCustomProgram(activityOrThrow, dataItem.title!!, dataItem.id, withCurrentMonth = false)
+                    mForm.openCustomProgram(activityOrThrow, dataItem.title!!, dataItem.id, false)
                     return
                 }
 
@@ -446,7 +439,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
         val actView = getView()
         if (view == null) {
             if (actView != null) {
-                view = actView.findViewById(viewId)
+                view = actView.findViewById<View>(viewId)
                 if (view != null) viewCache[viewId] = view
             }
         }

@@ -45,7 +45,7 @@ public final class SytalioDetailActivity extends BaseViewModelActivity<SytalioRe
         SytalioPresenter presenter = getPresenter();
         // The room list comes back through the presenter and ends in showRooms, which hides the
         // loading started above.
-        ApiCalls.loadRooms(this, new RoomListCallback(presenter));
+        ApiCalls.fetchRooms(this, new RoomListCallback(presenter));
 
         // On phones the filter spinner is hidden; the filter row that holds it is still made
         // visible.
@@ -171,7 +171,7 @@ public final class SytalioDetailActivity extends BaseViewModelActivity<SytalioRe
 
                 // The selected room name goes to the callback along with the presenter, and the
                 // request runs asynchronously.
-                client.dataApi.getSytalioDetails(centreId, userId, token, id).enqueue(new UserListCallback(presenter, name));
+                client.dataApi.getSytalioChangeChildren(centreId, userId, token, id).enqueue(new UserListCallback(presenter, name));
 
             }
 
@@ -182,7 +182,7 @@ public final class SytalioDetailActivity extends BaseViewModelActivity<SytalioRe
         });
     }
 
-    private SytalioReportAdapter mAdapter;
+    public SytalioReportAdapter mAdapter;
 
     private List<RoomEntity> mRooms;
 

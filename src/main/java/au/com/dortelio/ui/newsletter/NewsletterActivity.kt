@@ -46,7 +46,7 @@ class NewsletterActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
         // A missing preference store or key sends an empty string for centre, token and user id
         // rather than skipping the request.
         client.dataApi
-            .getNewsletters(
+            .getDailyDiary(
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_id", "") ?: "")

@@ -57,11 +57,11 @@ import app.config.UiUtils
 class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(),
     NorroTiaView, CasualCalendarView.OnDateChangeListener,
     CasualCalendarView.OnDateClickListener, OnItemClickListener {
-    private var children: MutableList<UserEntity>? = null
+    var children: MutableList<UserEntity>? = null
     private var weeks: ArrayList<GarnoToEntity>? = null
-    private var selectedDays: ArrayList<DayAvailabilityEntity>? = null
-    private var roomAdapter: CustomSpinnerAdapter<RoomEntity>? = null
-    private var dayAdapter: NorroTiaDayAdapter? = null
+    var selectedDays: ArrayList<DayAvailabilityEntity>? = null
+    var roomAdapter: CustomSpinnerAdapter<RoomEntity>? = null
+    var dayAdapter: NorroTiaDayAdapter? = null
     private var excursionsDone: HashMap<String, Boolean>? = null
     private var formsDone: HashMap<String, Boolean>? = null
 
@@ -216,7 +216,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
         casual_booking_week_pager.adapter = GarnoToPagerAdapter(supportFragmentManager, this.weeks)
     }
 
-    private fun reloadBookings() {
+    fun reloadBookings() {
         showLoading()
         // A missing room, or the placeholder room with no id, ends the reload. The spinner also
         // stops, so no request is sent for "select a room".
@@ -247,7 +247,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
         }
     }
 
-    private fun submitBookings() {
+    fun submitBookings() {
         val selectedChild = children!![report_list_spn_room.selectedItemPosition]
         val childId = selectedChild.childId.orEmpty()
         if (!selectedDays.isNullOrEmpty() && childId.isNotEmpty()) {
@@ -300,8 +300,8 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
             val isSpent = casual_booking_cb_point.isChecked
 
             presenter.submit(
-                isSpent, childId = child.childId, childName = child.name,
-                roomId = roomId, dates = attendanceDates
+                isSpent, child.childId, child.name,
+                roomId, attendanceDates
             )
         }
     }
@@ -429,7 +429,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
     }
 
     private fun setupRoomSpinner(selectedChild: UserEntity) {
-        val rooms = mutableListOf<RoomEntity>()
+        val rooms = ArrayList<RoomEntity>()
         // Position 0 is always a placeholder room with a null id. Real rooms start at 1, which is
         // why a single room is auto-selected with setSelection(1).
         rooms.add(0, RoomEntity(null, getString(R.string.select_a_room)))
@@ -500,7 +500,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         if (selectedDays.isNullOrEmpty()) {
             casual_booking_ll_button.visibility = View.GONE
         } else {
@@ -576,13 +576,13 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
             .setNegativeButton(R.string.ok, null).create().show()
     }
 
-    private fun clearSelection(clearData: Boolean) {
+    fun clearSelection(clearData: Boolean) {
         excursionsDone = null
         formsDone = null
         if (clearData)
             selectedDays?.clear()
         dayAdapter?.let {
-            it.updateDays(null)
+            it.setItems(null)
             it.notifyDataSetChanged()
         }
         // Clearing the calendar entities also removes every selection highlight until the next
@@ -732,7 +732,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
 
     override fun getLayoutResId(): Int = R.layout.activity_casual_booking
 
-    override fun onChildViewClick(position: Int, view: View, any: Any?) {
+    override fun onItemClick(position: Int, view: View, any: Any?) {
         if (any !is DayAvailabilityEntity)
             return
         when (view.id) {
@@ -784,6 +784,6 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
     override fun getPresenterClass(): Class<NorroTiaPresenter> = NorroTiaPresenter::class.java
 
     companion object {
-        const val zero = 0
+        const val INIT_MARKER = 0
     }
 }

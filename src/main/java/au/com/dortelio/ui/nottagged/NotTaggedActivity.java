@@ -28,7 +28,6 @@ import app.resources2.ViewIds;
 
 import app.ui.RecyclerDivider;
 
-import unit.UnitObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -99,8 +98,8 @@ public final class NotTaggedActivity extends BaseViewModelActivity<NotTaggedView
         }
         // The callback is bound to the presenter rather than to this activity; the result reaches
         // showUsers through the presenter's view.
-        dataApiClient.dataApi.getNotTaggedUsers(centreId, staffId, userToken).enqueue(new NotTaggedCallback(notTaggedPresenter));
-        UnitObject unitObject = UnitObject.INSTANCE;
+        dataApiClient.dataApi.getUntaggedMedia(centreId, staffId, userToken).enqueue(new NotTaggedCallback(notTaggedPresenter));
+        kotlin.Unit unitObject = kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.v0_2;
 import app.network.DataApiClient;
 
 import app.attendance.ActionConsumer;
-import attendance.ErrorConsumer;
+import app.tasks.ErrorConsumer;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
@@ -223,7 +223,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         jsonObject.addProperty("Crn", objArr[8]);
         jsonObject.addProperty("Dob", objArr[9]);
         jsonObject = JsonUtils.addPropertyAndWrap(jsonObject, "PhotoId", objArr[10], "parent", jsonObject);
-        new DataApiClient().rxDataApi.submitParentDetails(jsonObject).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
+        new DataApiClient().rxDataApi.updateParentDetails(jsonObject).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerObserver<>(new ResultConsumer(2, parentDetailsPresenter), new ErrorConsumer(2, parentDetailsPresenter)));
     }
 

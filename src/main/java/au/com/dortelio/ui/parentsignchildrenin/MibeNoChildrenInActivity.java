@@ -27,7 +27,7 @@ import app.api.ApiService;
 import app.api.RxApiService;
 import app.attendance.AttendanceModeAdapter;
 import app.attendance.AltaZaAdapter;
-import callback.ErrorCallback;
+import app.boardcard.ErrorCallback;
 import app.altaza.AltaZaMapper;
 import app.ui.RecyclerDivider;
 import app.listener.ActionClickListener2;
@@ -195,7 +195,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
             }
             // The result goes to AttendanceReportCallback, which carries the child's id, name and
             // parent id so the sign-in can continue once the previous reports arrive.
-            dataApi.getSyraLinReports(centreId, "previous", childId, userId, token == null ? "" : token, 0, 10)
+            dataApi.getChildAttendances(centreId, "previous", childId, userId, token == null ? "" : token, 0, 10)
                     .x(new AttendanceReportCallback(presenter, childId, childName, parentId));
         }
     };
@@ -305,7 +305,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
         token = (token != null) ? token : "";
         // Loads today's attendances for this parent. ReportsCallback passes them to the presenter,
         // which in turn drives showReports.
-        dataApiClient.dataApi.getParentAttendances(centreId, userId, token, date).x(new ReportsCallback(presenter));
+        dataApiClient.dataApi.getParentChildAttendances(centreId, userId, token, date).x(new ReportsCallback(presenter));
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
 
             // One notes request is made per child, all for today's date. They are combined below
             // so the notes arrive as a single result.
-            requests.add(rxDataApi.getAltaZa(centreId, userId, token, childId, date));
+            requests.add(rxDataApi.getChildDailyStats(centreId, userId, token, childId, date));
         }
 
         // Combine the notes requests of all children into one result

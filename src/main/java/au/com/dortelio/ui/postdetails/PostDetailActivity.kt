@@ -37,7 +37,7 @@ import app.ui.RecyclerDivider
 import app.config.MediaUtils
 import app.config.NavigatorHolder.Navigator
 import app.config.UiUtils
-import views.showCount
+import report.ReportUtils
 
 class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>(), PostDetailView, OnItemClickListener, PostActionCallback {
 
@@ -107,7 +107,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiClient.dataApi.getPostDetail(postId, centreId, userId, token).enqueue(ReloadCallback(viewModel))
+        apiClient.dataApi.getRelatedMediaPosts(postId, centreId, userId, token).enqueue(PostCommentCallback(viewModel))
     }
 
     var mediaList = arrayListOf<MediaEntity>()
@@ -122,7 +122,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         }
         val listener = UploadResultListener(this)
         DecimalFormat("#.##")
-        MediaUtils.uploadMediaWithDefaults(this, mediaList, listener)
+        MediaUtils.uploadMedia(this, mediaList, listener, "", "", true)
     }
 
     override fun onMediaAction(media: MediaEntity, position: Int) {
@@ -156,7 +156,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         comment.addProperty("Username", UserSession.getUsername())
         // Adds the media url and wraps the comment under the "comment" key
         val body = JsonUtils.addPropertyAndWrap(comment, "MediaUrl", media, "comment", comment)
-        DataApiClient().dataApi.addComment(body).enqueue(PostCommentCallback(viewModel, postId))
+        DataApiClient().dataApi.addMediaComment(body).enqueue(ReloadCallback(viewModel, postId))
     }
 
     override fun openFormUrl(url: String?) {
@@ -236,7 +236,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
         if (isRefreshMode) {
             mAdapter?.apply {
                 setItems(list)
-                refresh()
+                notifyDataSetChanged()
             }
             returnResult()
         } else {
@@ -301,7 +301,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
             showMessageRes(R.string.poll_voted)
     }
 
-    override fun onCommentClick(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
         item as CommentEntity
         when (view.id) {
 
@@ -327,7 +327,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
                 like.addProperty("Username", UserSession.getUsername())
                 like.addProperty("CentreId", UserSession.getCentreId())
                 val body = JsonObject()
-                f20.d(body, "like", like).dataApi.likeComment(body).enqueue(LikeCallback(viewModel, postId))
+                f20.d(body, "like", like).dataApi.likeMediaComment(body).enqueue(LikeCallback(viewModel, postId))
             }
 
             R.id.post_cmt_tv_like -> {
@@ -406,7 +406,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
                     mediaList =
                         this.getSerializableExtra("intent_injury_media") as ArrayList<MediaEntity>?
                             ?: return@apply
-                    showCount(mediaList, details_tv_pic)
+                    ReportUtils.showCount(mediaList, details_tv_pic)
                 }
             }
 

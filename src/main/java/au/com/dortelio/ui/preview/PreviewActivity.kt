@@ -27,8 +27,7 @@ import preview.PreviewPagerAdapter
  */
 class PreviewActivity : BaseActivity() {
     private val viewCache = mutableMapOf<Int, View?>()
-    override val layoutResId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             return R.layout.activity_preview_media
         }
 
@@ -117,6 +116,7 @@ class PreviewActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE9 = 0
 
     }
 }

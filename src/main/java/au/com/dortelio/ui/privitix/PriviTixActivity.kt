@@ -16,11 +16,13 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.ReportEntity
+import au.com.dortelio.entity.RoomEntity
+import app.clicks.ClickRouter
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.config.ReportFetchCallback
-import common.UserManager
+import utils.SelectionCache
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_tag_people.*
 import app.network.DataApiClient
@@ -37,21 +39,21 @@ import java.util.TimerTask
 
 class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(),
     PriviTixView {
-  private lateinit var mFilterPopup: PopupWindow
-  private lateinit var mAdapter: PeopleAdapter
-  private var taggedUsers: List<UserEntity>? = null
-  private var users: List<UserEntity>? = null
-  private var reports: List<ReportEntity>? = null
-  private var selectedUsers: ArrayList<Any>? = null
-  private var isLoading = false
-  private var isSearching = false
-  private var isFiltering = false
-  private var isSaving = false
+  lateinit var mFilterPopup: PopupWindow
+  lateinit var mAdapter: PeopleAdapter
+  @JvmField var taggedUsers: List<UserEntity>? = null
+  @JvmField var users: List<UserEntity>? = null
+  @JvmField var mTags: List<ReportEntity>? = null
+  @JvmField var mRooms: List<RoomEntity>? = null
+  @JvmField var filterMonday = false
+  @JvmField var filterTuesday = false
+  @JvmField var filterWednesday = false
+  @JvmField var filterThursday = false
   private var searchTimer: Timer? = null
-  private var isSelectAll = false
+  @JvmField var filterFriday = false
 
   override fun getLayoutResId(): Int {
-    screenName = "PriviTixActivity"
+    mScreenName = "PriviTixActivity"
     return R.layout.activity_tag_people
   }
 
@@ -75,7 +77,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
 
     // mFilterPopup is assigned later in initData; the click can only arrive after that, so the
     // lateinit is set by then.
-    tag_people_ll_filter.setOnClickListener { mFilterPopup.showAsDropDown(tag_people_ll_filter) }
+    tag_people_ll_filter.setOnClickListener(ClickRouter(5, this))
     tag_people_search_view.setCallback(object : SearchCallback {
       override fun onSearchTextChanged(filter: String) {
         // Debounce typing so the list is filtered only after input pauses
@@ -137,11 +139,11 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     if (isFromMedia) {
       // Upload flows hand the selection back through shared UserManager state rather than the
       // result Intent, so the caller must read UserManager.users.
-      UserManager.users = mAdapter.checkedEntities as ArrayList<UserEntity>
+      SelectionCache.taggedUsers = mAdapter.getCheckedEntities() as ArrayList<UserEntity>
     } else {
       // Other callers get the checked entities in the result Intent, so the list must be
       // Serializable.
-      results.putExtra("intent_tag_people", mAdapter.checkedEntities as Serializable)
+      results.putExtra("intent_tag_people", mAdapter.getCheckedEntities() as Serializable)
     }
     setResult(Activity.RESULT_OK, results)
     finish()
@@ -157,7 +159,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
     val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
     val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-    val callResponse = client.dataApi.getExistingTagsByFocusGroup(centreId, userId, token)
+    val callResponse = client.dataApi.getChildTags(centreId, userId, token)
     // Existing tags load in parallel with the users; showTags may arrive before or after the user
     // list.
     callResponse.enqueue(ReportFetchCallback(this, listener))
@@ -165,7 +167,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     // Pre-selected users come from the same source that setStatusBarTheme writes to, so a
     // selection can be reopened and edited.
     var newUsers = if (intent.getBooleanExtra("intent_media_from_upload",
-            false)) UserManager.users
+            false)) SelectionCache.taggedUsers
     else intent.getSerializableExtra("intent_tag_people") as ArrayList<UserEntity>?
 
     presenter.loadUsers(newUsers)
@@ -180,7 +182,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
   override fun showTags(tags: List<ReportEntity>) {
     // Every fetched tag starts checked.
     tags.forEach { tag -> tag.isChecked = true }
-    reports = tags
+    mTags = tags
   }
 
   override fun hideKeyboardAndFinish() {
@@ -200,18 +202,18 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
       popupLayout: View,
       isEnabled: Boolean
     ) {
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon).isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue).isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed).isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu).isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri).isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon)!!.isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue)!!.isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed)!!.isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu)!!.isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri)!!.isEnabled = isEnabled
 
       if (!isEnabled) {
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon).isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue).isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed).isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu).isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri).isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon)!!.isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue)!!.isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed)!!.isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu)!!.isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri)!!.isChecked = true
       }
     }
   }

@@ -49,7 +49,7 @@ import app.programdetail.ProgramFetchCallback
 import app.programdetail.ProgramListCallable
 import report.ReportUtils
 import app.resources2.ViewIds
-import text.CustomTypefaceSpan
+import app.ui.TypefaceSpan as CustomTypefaceSpan
 
 public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, EvaluationPresenter>(),
     ProgramDetailView,
@@ -152,7 +152,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         // The argument order is centre, user, token, then program id. Missing prefs are sent as
         // empty strings.
-        client.dataApi.getProgramDetail(centreId, userId, token, id).x(ProgramFetchCallback(presenter))
+        client.dataApi.getProgramDetails(centreId, userId, token, id).x(ProgramFetchCallback(presenter))
     }
 
     override fun showEmptyState() {
@@ -290,7 +290,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
             val body = JsonObject()
             // The server receives these fields wrapped under a single "curriculum" object.
             body.add("curriculum", json)
-            DataApiClient().dataApi.updateCurriculum(body).x(EvaluationSubmitCallback(presenter))
+            DataApiClient().dataApi.updateCurriculumCompleted(body).x(EvaluationSubmitCallback(presenter))
             return
         }
         // Any swiped-open row is closed before the evaluation dialog opens.

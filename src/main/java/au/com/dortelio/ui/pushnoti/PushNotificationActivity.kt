@@ -83,7 +83,7 @@ class PushNotificationActivity : BaseViewModelActivity<PushView, PushPresenter>(
         (findCachedView(ViewIds.push_tv_msg_count) as CustomTextView).text = String.format(
             Locale.US,
             "%d",
-            160 - (findCachedView(ViewIds.push_edt_msg) as CustomEditText).text.length
+            160 - (findCachedView(ViewIds.push_edt_msg) as CustomEditText).length()
         )
     }
 
@@ -110,7 +110,7 @@ class PushNotificationActivity : BaseViewModelActivity<PushView, PushPresenter>(
         finish()
     }
 
-    override fun onSendClick() {
+    override fun setStatusBarTheme() {
         val msg = findCachedView(ViewIds.push_edt_msg) as CustomEditText
         if (UiUtils.validateRequired(msg)) {
             UiUtils.hideKeyboard(this)

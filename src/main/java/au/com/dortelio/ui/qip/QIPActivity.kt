@@ -91,7 +91,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         mLoadingView = ProgressDialog()
         mLoadingView.dismissListener = QipDismissListener(this)
         presenter.loadQip()
-        val imageLogo = findCachedView<RectangleImageView>(ViewIds.imv_logo)
+        val imageLogo = findTypedView<RectangleImageView>(ViewIds.imv_logo)
         // "-" is used when the preference is missing; the fallback image is set in case that value
         // cannot be loaded.
         val logoUrl = AppPrefs.preferences?.getString("PREF_CONFIG_FEATURE_LOGO", "-") ?: "-"
@@ -106,9 +106,9 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findCachedView<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
-        findCachedView<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.qip_title)
-        findCachedView<AppCompatImageButton>(ViewIds.toolbar_btn_right).apply {
+        findTypedView<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
+        findTypedView<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.qip_title)
+        findTypedView<AppCompatImageButton>(ViewIds.toolbar_btn_right).apply {
             val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
             // An unset user type counts as a parent. Parents get the feedback button; every other
             // type gets an invisible button that still takes up its space in the toolbar.
@@ -145,37 +145,37 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         // link containing ".pdf" goes to the PDF viewer and any other link loads in the WebView.
         if (qipPdf.isNullOrEmpty()) {
             hideLoading()
-            findCachedView<WebView>(ViewIds.qip_wv).visibility = View.GONE
-            findCachedView<ScrollView>(ViewIds.qip_scroll_view).visibility = View.VISIBLE
+            findTypedView<WebView>(ViewIds.qip_wv).visibility = View.GONE
+            findTypedView<ScrollView>(ViewIds.qip_scroll_view).visibility = View.VISIBLE
             // Must be set before addQaSection and the theme loop, which both inflate with it.
             mInflater = LayoutInflater.from(this)
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_centre_name).text = qip.centre
+            findTypedView<CustomTextView>(ViewIds.qip_lb_centre_name).text = qip.centre
 
             qip.lastUpdated?.let {
                 val lastUpdated = String.format(
                     "%s: %s", getString(R.string.last_updated), it.getDateString("yyyy-MM-dd")
                 )
-                findCachedView<CustomTextView>(ViewIds.qip_lb_last_updated).text = lastUpdated
+                findTypedView<CustomTextView>(ViewIds.qip_lb_last_updated).text = lastUpdated
             }
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_information_service).text =
+            findTypedView<CustomTextView>(ViewIds.qip_lb_information_service).text =
                 qip.additionalInfo
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_children_grouped).text =
+            findTypedView<CustomTextView>(ViewIds.qip_lb_children_grouped).text =
                 qip.childrenGrouped
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_responsible_person).text =
+            findTypedView<CustomTextView>(ViewIds.qip_lb_responsible_person).text =
                 qip.responsiblePerson
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_num_of_s).text = qip.nos
+            findTypedView<CustomTextView>(ViewIds.qip_lb_num_of_s).text = qip.nos
 
-            findCachedView<CustomTextView>(ViewIds.qip_lb_service_statement).text =
+            findTypedView<CustomTextView>(ViewIds.qip_lb_service_statement).text =
                 qip.statement
 
             // Cleared first because loadQip runs again after each successful media update; without
             // this the sections would be added a second time.
-            findCachedView<LinearLayout>(ViewIds.qip_ll_root).removeAllViews()
+            findTypedView<LinearLayout>(ViewIds.qip_ll_root).removeAllViews()
 
             // Entries without a media URL are dropped so the grid shows only items that can be
             // loaded.
@@ -244,17 +244,17 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
                 }
             }
         } else {
-            findCachedView<WebView>(ViewIds.qip_wv).visibility = View.VISIBLE
-            findCachedView<ScrollView>(ViewIds.qip_scroll_view).visibility = View.GONE
+            findTypedView<WebView>(ViewIds.qip_wv).visibility = View.VISIBLE
+            findTypedView<ScrollView>(ViewIds.qip_scroll_view).visibility = View.GONE
             if (qipPdf.contains(".pdf")) {
-                findCachedView<PDFView>(ViewIds.qip_view_pdf).visibility = View.VISIBLE
-                findCachedView<WebView>(ViewIds.qip_wv).visibility = View.GONE
+                findTypedView<PDFView>(ViewIds.qip_view_pdf).visibility = View.VISIBLE
+                findTypedView<WebView>(ViewIds.qip_wv).visibility = View.GONE
                 // The PDF is handled off the main thread; the 0 passed in is kept as it stands.
                 Thread(QipRunnable(0, qipPdf, this)).start()
             } else {
-                findCachedView<PDFView>(ViewIds.qip_view_pdf).visibility = View.GONE
-                findCachedView<WebView>(ViewIds.qip_wv).visibility = View.VISIBLE
-                findCachedView<WebView>(ViewIds.qip_wv).webViewClient =
+                findTypedView<PDFView>(ViewIds.qip_view_pdf).visibility = View.GONE
+                findTypedView<WebView>(ViewIds.qip_wv).visibility = View.VISIBLE
+                findTypedView<WebView>(ViewIds.qip_wv).webViewClient =
                     object : WebViewClient() {
                         override fun onPageFinished(view: WebView, url: String) {
                             super.onPageFinished(view, url)
@@ -266,17 +266,17 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
                             }
                         }
                     }
-                findCachedView<WebView>(ViewIds.qip_wv).webChromeClient = WebChromeClient()
+                findTypedView<WebView>(ViewIds.qip_wv).webChromeClient = WebChromeClient()
                 // Software rendering is set before the content loads.
-                findCachedView<WebView>(ViewIds.qip_wv).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                findCachedView<WebView>(ViewIds.qip_wv).settings.javaScriptEnabled = true
-                findCachedView<WebView>(ViewIds.qip_wv).settings.loadWithOverviewMode = true
-                findCachedView<WebView>(ViewIds.qip_wv).settings.useWideViewPort = true
-                findCachedView<WebView>(ViewIds.qip_wv).settings.setSupportZoom(true)
-                findCachedView<WebView>(ViewIds.qip_wv).settings.builtInZoomControls = true
-                findCachedView<WebView>(ViewIds.qip_wv).settings.userAgentString =
+                findTypedView<WebView>(ViewIds.qip_wv).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                findTypedView<WebView>(ViewIds.qip_wv).settings.javaScriptEnabled = true
+                findTypedView<WebView>(ViewIds.qip_wv).settings.loadWithOverviewMode = true
+                findTypedView<WebView>(ViewIds.qip_wv).settings.useWideViewPort = true
+                findTypedView<WebView>(ViewIds.qip_wv).settings.setSupportZoom(true)
+                findTypedView<WebView>(ViewIds.qip_wv).settings.builtInZoomControls = true
+                findTypedView<WebView>(ViewIds.qip_wv).settings.userAgentString =
                     "Chrome/43.0.2357.65 Mobile"
-                findCachedView<WebView>(ViewIds.qip_wv).loadUrl(qipPdf)
+                findTypedView<WebView>(ViewIds.qip_wv).loadUrl(qipPdf)
             }
         }
     }
@@ -290,7 +290,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
 
         val view = mInflater.inflate(
             R.layout.item_qip_qa,
-            findCachedView<LinearLayout>(ViewIds.qip_ll_root),
+            findTypedView<LinearLayout>(ViewIds.qip_ll_root),
             false
         )
 
@@ -401,7 +401,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
             }
 
         }
-        findCachedView<LinearLayout>(ViewIds.qip_ll_root).addView(view)
+        findTypedView<LinearLayout>(ViewIds.qip_ll_root).addView(view)
     }
 
     val viewCache = LinkedHashMap<Int, View>()
@@ -409,7 +409,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
      * A view is cached only when it is found, so a missing id is looked up again on every call and
      * the unchecked cast returns null.
      */
-    override fun <T : View?> findCachedView(id: Int): T {
+    fun <T : View?> findTypedView(id: Int): T {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View>(id)
@@ -431,7 +431,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         return R.layout.activity_qip
     }
 
-    override fun startFeedback() {
+    override fun setStatusBarTheme() {
         startActivity(Intent(this, FeedbackActivity::class.java).apply {
             // Sent as an empty id with feedback type 1 for QIP feedback.
             putExtra("intent_curriculum_program_id", "")

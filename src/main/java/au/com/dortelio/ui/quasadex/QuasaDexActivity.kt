@@ -86,7 +86,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                 // is kept.
                 val uniqueRooms = rooms.distinctBy {
                     it.roomId
-                }.toMutableList()
+                }.toCollection(ArrayList())
                 // The placeholder at index 0 has a null roomId, which is why a selected position
                 // of 0 means no room chosen.
                 uniqueRooms.add(0, RoomEntity(null, getString(R.string.room)))
@@ -127,7 +127,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         if (not_attendance_spn_room.selectedItemPosition <= 0) {
             UiUtils.showMessageDialog(this, getString(R.string.select_room_absent_empty_message))
         } else {
-            if (not_attendance_signature_view.isEmpty()) {
+            if (not_attendance_signature_view.hasSignature()) {
                 showMessageRes(R.string.must_sign_signature)
                 return
             }
@@ -165,7 +165,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                             if (strImg != null) roomId = strImg.roomId!!
 
                             val commnet = not_attendance_edt_comment.text.toString()
-                            ApiCalls.signInAttendance(
+                            ApiCalls.recordNonAttendance(
                                 child.id,
                                 roomId,
                                 commnet,
@@ -178,7 +178,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         }
     }
 
-    override fun onSubmitSuccess() {
+    override fun onSubmitFinished() {
         finish()
     }
 

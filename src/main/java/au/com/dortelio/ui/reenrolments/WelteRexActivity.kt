@@ -520,4 +520,11 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
     private var loadedCount: Int = 0
 
     override fun getPresenterClass() = WelteRexPresenter::class.java
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    /** The form's view with the given id, through the activity's view cache. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 }

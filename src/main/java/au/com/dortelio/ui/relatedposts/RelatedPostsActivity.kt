@@ -111,7 +111,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostP
         val requestBody = JsonUtils.addPropertyAndWrap(obj, "CentreId", centreId ?: "", "posts", obj)
                 // The callback receives the passed post and link target, so it can apply the same
                 // selection when results arrive.
-                DataApiClient().dataApi.posts(requestBody).enqueue(SelectedPostCallback(mediaEntity, linkTo, presenter, isLoadMore))
+                DataApiClient().dataApi.getRelatedPosts(requestBody).enqueue(SelectedPostCallback(mediaEntity, linkTo, presenter, isLoadMore))
     }
 
     /**

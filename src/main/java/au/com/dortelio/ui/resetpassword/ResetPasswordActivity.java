@@ -187,7 +187,7 @@ public final class ResetPasswordActivity extends
         body.add("user", user);
         // The mode is passed to the observer so the result message in onPasswordUpdated matches
         // what was changed.
-        new UserApiClient().userApi.updatePassword(body).x(new ResetResponseObserver(presenter, isResetPass));
+        new UserApiClient().userApi.updateUser(body).x(new ResetResponseObserver(presenter, isResetPass));
     }
 
     /**

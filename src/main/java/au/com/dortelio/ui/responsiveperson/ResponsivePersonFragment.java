@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 
 import prefs.AppPrefs;
 
-import n0.ColorResources;
+import compat.ColorResources;
 
 import app.resources2.ViewIds;
 
@@ -195,7 +195,7 @@ public final class ResponsivePersonFragment extends
             if (centreId == null) {
                 centreId = "";
             }
-            client.dataApi.getCentreInfo(centreId, location)
+            client.dataApi.getWeather(centreId, location)
                     .x(new ResponsiveCentreObserver(responsivePersonPresenter));
         } else {
             showUvAlert(null);
@@ -242,7 +242,7 @@ public final class ResponsivePersonFragment extends
         if (centreId == null) {
             centreId = "";
         }
-        client.dataApi.getResponsivePerson(userId, token, centreId)
+        client.dataApi.getResponsiblePerson(userId, token, centreId)
                 .x(new ResponsiveUserObserver(baseActivity,
                     responsivePersonPresenter));
     }

@@ -33,7 +33,7 @@ import app.roster.RosterFilterClickListener
 import app.roster.RosterLoadCallback
 import app.roster.RosterPageRefresher
 import app.roster.RosterPagerAdapter
-import roster.RosterPresenter
+import app.roster.RosterPresenter
 import app.roster.RosterView
 import app.roster.TotalHoursCalculator
 import app.roster.UserListCallback
@@ -55,18 +55,30 @@ import kotlinx.android.synthetic.main.layout_toolbar.*
 class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), RosterView {
 
     lateinit var mCal: Calendar
-    var rosters: List<RosterEntity>? = null
-    var userEntities: MutableList<UserEntity>? = null
+    @JvmField var rosters: List<RosterEntity>? = null
+    @JvmField var userEntities: MutableList<UserEntity>? = null
     var dateInitialized: Boolean = false
-    var popupWindow: ListPopupWindow? = null
+    @JvmField var popupWindow: ListPopupWindow? = null
     var currentPage: Int = defaultPageIndex
-    var rosterList: ArrayList<RosterEntity>? = null
-    var leaveStaffs: ArrayList<UserEntity>? = null
-    var totalHours: String? = null
+    @JvmField var rosterList: ArrayList<RosterEntity>? = null
+    @JvmField var leaveStaffs: ArrayList<UserEntity>? = null
+    @JvmField var totalHours: String? = null
 
     companion object {
         const val defaultPageIndex = 0
     }
+
+    /**
+     * The day of the page being viewed: the loaded week's first day plus the page index; null
+     * before the week is known.
+     */
+    val selectedDayCalendar: Calendar?
+        get() {
+            if (!::mCal.isInitialized) return null
+            val day = mCal.clone() as Calendar
+            day.add(Calendar.DAY_OF_MONTH, roster_viewpager?.currentItem ?: 0)
+            return day
+        }
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -80,12 +92,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         ) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
 
         val viewModel = presenter
-        val userApiClient = UserApiClient()
-        userApiClient.userApi.getRooms(
-            AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
-            AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
-            AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        ).enqueue(RoomListCallback(viewModel))
+        ApiCalls.fetchRooms(this, RoomListCallback(viewModel))
         ApiCalls.getUsers(this, UserListCallback(presenter))
         // Calendar.MONDAY is 2. This moves mCal to the Monday of its current week, using the
         // default locale's first day of week. A date taken from the intent below overwrites it, so
@@ -140,8 +147,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         loadWeekRoster()
 
     }
-    override val presenterClass: Class<RosterPresenter>
-        get() = RosterPresenter::class.java
+    override fun getPresenterClass(): Class<RosterPresenter> = RosterPresenter::class.java
 
 
     override fun setupToolbar() {
@@ -230,7 +236,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val startWeek = sdf.format(calendar.time)
         val dataApiClient = DataApiClient()
-        dataApiClient.dataApi.getWeeklyRoster(
+        dataApiClient.dataApi.getStaffRoster(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",

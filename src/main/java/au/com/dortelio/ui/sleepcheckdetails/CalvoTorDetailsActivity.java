@@ -17,7 +17,6 @@ import au.com.dortelio.ui.report.reports.ReportActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
-import app.board.ErrorHandler;
 import app.board.MultiTaskHandler;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import app.resources2.ViewIds;
 import app.calvotor.ChildNameComparator;
 import app.calvotor.RoomListCallback;
 import app.calvotor.CalvoTorAdapter;
-import calvotor.CalvoTorDeleteListener;
+import app.calvotor.DeleteReportListener;
 import app.calvotor.CalvoTorPresenter;
 import app.calvotor.CalvoTorView;
 
@@ -137,9 +136,9 @@ public final class CalvoTorDetailsActivity extends
                     token = "";
                 // The request is built on one scheduler and its results are observed on another.
                 // Results and errors go back to the presenter through handlers tagged 4 and 3.
-                sl.e_2 request = apiClient.rxDataApi.getCalvoTorReports(centreId, userId, token, room)
+                sl.e_2 request = apiClient.rxDataApi.getSleepChecks(centreId, userId, token, room)
                         .j(jm.a_2.a).h(rl.b_2.a());
-                request.a(new yl.g_2<>(new MultiTaskHandler(4, presenter), new ErrorHandler(presenter, 3)));
+                request.a(new yl.g_2<>(new MultiTaskHandler(4, presenter), new MultiTaskHandler(3, presenter)));
             }
             
             @Override
@@ -201,6 +200,6 @@ public final class CalvoTorDetailsActivity extends
         String str3 = this.getString(au.com.dortelio.eikoh.R.string.cancel);
         // The dialog holds the model to delete. The deletion itself is handled by
         // CalvoTorDeleteListener when the user confirms.
-        UiUtils.showAlertDialog(this, str, str1, str2, str3, new CalvoTorDeleteListener(this, model), null, false);
+        UiUtils.showAlertDialog(this, str, str1, str2, str3, new DeleteReportListener(this, model), null, false);
     }
 }

@@ -27,7 +27,6 @@ import prefs.AppPrefs;
 import app.resources2.ViewIds;
 
 import app.splash.CacheClearTask;
-import app.splash.NotificationListMapper;
 import app.splash.SplashNavigationListener;
 import app.splash.SplashNavigationRunnable;
 import app.splash.SplashRequestCallback;
@@ -47,12 +46,10 @@ public final class SplashActivity extends BaseViewModelActivity<BaseView, Splash
         attachView(this);
         SplashRequestCallback presenter = getPresenter();
         sl.i_2 observe = new bm.b_2<>(new CacheClearTask(this));
-        android.support.v4.media.a_2 successCallback = new android.support.v4.media.a_2();
-        NotificationListMapper mapper = new NotificationListMapper();
                 
         // The cache-clear task runs when initData starts, independent of the navigation path
-        // chosen below.
-        observe.a(new yl.e_2<>(successCallback, mapper));
+        // chosen below; its result and any error are ignored.
+        observe.a(new yl.e_2<>(xl.a_2.d, xl.a_2.d));
         SharedPreferences sp = AppPrefs.preferences;
         if (sp != null) {
             sp.getString("pref_user_id", "");

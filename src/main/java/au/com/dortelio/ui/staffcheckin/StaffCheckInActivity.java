@@ -67,7 +67,7 @@ public final class StaffCheckInActivity extends BaseViewModelActivity<StaffCheck
         }
         // The callback holds both the presenter and this screen, so the result can come back
         // through either of them.
-        ApiCalls.getRooms(this, new RoomListCallback(presenter, this));
+        ApiCalls.fetchRooms(this, new RoomListCallback(presenter, this));
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class StaffProfileActivity extends BaseViewModelActivity<StaffListV
                 s3 = "";
             }
             // Results arrive through the callback on the presenter, not in this method.
-            userApiClient.userApi.getStaffList(s, s2, s3).enqueue(new StaffListCallback(presenter));
+            userApiClient.userApi.getAllStaff(s, s2, s3).enqueue(new StaffListCallback(presenter));
         }
     }
 

@@ -37,7 +37,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<StaffTi
     public final LinkedHashMap viewCache105 = new LinkedHashMap<>();
 
     @Override
-    public final void setLoading(boolean bool) {
+    public final void onLoginResult(boolean bool) {
     }
 
     /**
@@ -102,7 +102,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<StaffTi
     }
 
     @Override
-    public final void onDataLoaded(ArrayList timesheetData) {
+    public final void showRosters(ArrayList timesheetData) {
     }
 
 

@@ -82,8 +82,8 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         // The callback gets the same date and view model, so the response lands on this fragment
         // through showRosters.
-        client.dataApi.getStaffTimeSheets(centreId, userId, token, date)
-            .enqueue(RosterCallback(activity, date, viewModel))
+        client.dataApi.getStaffTimesheet(centreId, userId, token, date)
+            .enqueue(RosterCallback(activity, date.orEmpty(), viewModel))
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_staff_time_sheets
@@ -98,10 +98,10 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar).visibility = View.GONE
     }
 
-    override fun hideRosters(list: ArrayList<RosterEntity>) {
+    override fun showTimeSheets(list: ArrayList<RosterEntity>) {
     }
 
-    override fun onRefreshing(isRefreshing: Boolean) {
+    override fun onLoginResult(isRefreshing: Boolean) {
         if (isRefreshing) loadTimeSheets()
     }
 
@@ -134,7 +134,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
 
             with(presenter) {
                 // The sorted list replaces the cache, so a later sort starts from this order.
-                val rVal = sortRosters(
+                val rVal = StaffTimeSheetsViewModel.sortSheets(
                     rosters,
                     StaffTimeSheetsActivity.sortOrder
                 )

@@ -17,18 +17,18 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ViewClickHandler;
-import config.RoomHelper;
+import app.config.ApiCalls;
 import app.config.UiUtils;
 import listener.OnItemClickListener;
 import app.resources2.ViewIds;
 import app.sunscreen.AppliedTimeComparator1;
 import app.sunscreen.AppliedTimeComparator2;
 import app.sunscreen.ChildComparator1;
-import sunscreen.ChildComparator2;
+import app.sunscreen.ChildComparator2;
 import app.sunscreen.ChildReportAdapter;
 import app.sunscreen.ReverseAppliedTimeComparator1;
 import app.sunscreen.ReverseAppliedTimeComparator2;
-import sunscreen.RoomListCallback;
+import app.sunscreen.RoomListCallback;
 import app.sunscreen.SunscreenDeleteListener;
 import app.sunscreen.SunscreenReportPresenter;
 import app.sunscreen.SunscreenReportView;
@@ -81,7 +81,7 @@ public final class SunscreenDetailActivity extends BaseViewModelActivity<Sunscre
         }
         ((LinearLayout) findCachedView(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
 
-        RoomHelper.loadRooms(this, new RoomListCallback(getPresenter()));
+        ApiCalls.fetchRooms(this, new RoomListCallback(getPresenter()));
 
         getPresenter().loadReports();
     }

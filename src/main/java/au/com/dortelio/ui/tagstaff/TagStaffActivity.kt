@@ -9,6 +9,10 @@ import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.ui.RecyclerDivider
+import app.reflection3.StaffAdapter
+import app.reflection3.TagStaffCallback
+import app.reflection3.TagStaffPresenter
+import app.reflection3.TagStaffView
 import kotlinx.android.synthetic.main.activity_tag_staff.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.network.UserApiClient
@@ -32,7 +36,7 @@ class TagStaffActivity : BaseViewModelActivity<TagStaffView, TagStaffPresenter>(
     val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
     val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
     val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-    client.userApi.getStaffList(centreId, userId, token).enqueue(TagStaffCallback(presenter, users))
+    client.userApi.getAllStaff(centreId, userId, token).enqueue(TagStaffCallback(presenter, users))
   }
 
   override fun setupToolbar() {
@@ -47,13 +51,13 @@ class TagStaffActivity : BaseViewModelActivity<TagStaffView, TagStaffPresenter>(
     // The adapter exists only after showUsers runs; confirming before the staff list loads returns
     // RESULT_OK with no selection extra.
     if (tag_staff_recycler_view.adapter != null) {
-      results.putExtra("intent_tag_people", (tag_staff_recycler_view.adapter as TagStaffAdapter).getCheckedEntities() as Serializable)
+      results.putExtra("intent_tag_people", (tag_staff_recycler_view.adapter as StaffAdapter).getSelectedEntities() as Serializable)
     }
     setResult(Activity.RESULT_OK, results)
     finish()
   }
 
-  override fun showUsers(users: List<UserEntity>) {
+  override fun showStaff(users: List<UserEntity>) {
     tag_staff_recycler_view?.let {
       val layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
       it.layoutManager = layoutManager
@@ -61,7 +65,7 @@ class TagStaffActivity : BaseViewModelActivity<TagStaffView, TagStaffPresenter>(
       it.addItemDecoration(RecyclerDivider(this, R.drawable.divider_line_primary))
     }
     // Each call adds another divider decoration, so showUsers is expected to run once per screen.
-    tag_staff_recycler_view.adapter = TagStaffAdapter(this, users, true)
+    tag_staff_recycler_view.adapter = StaffAdapter(this, users, true)
   }
 
   override fun hideKeyboardAndFinish() {

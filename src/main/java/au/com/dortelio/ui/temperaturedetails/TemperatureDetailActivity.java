@@ -13,14 +13,14 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.attendance2.ReportActionListener;
-import config.RoomHelper;
+import app.config.ApiCalls;
 import app.config.UiUtils;
 import forms.GenericCallback;
 import listener.OnItemClickListener;
 import app.network.DataApiClient;
 import prefs.AppPrefs;
 import app.report.ReportDetailAdapter;
-import report.RoomListCallback;
+import app.report.RoomListCallback;
 import app.report.RoomListPresenter;
 import app.report.RoomListView;
 import app.resources2.ViewIds;
@@ -63,7 +63,7 @@ public final class TemperatureDetailActivity
         }
         ((LinearLayout) findCachedView(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
 
-        RoomHelper.loadRooms(this, new RoomListCallback(getPresenter()));
+        ApiCalls.fetchRooms(this, new RoomListCallback(getPresenter()));
 
         // Request the report list with the stored centre, user and token
         RoomListPresenter presenter = getPresenter();
@@ -84,7 +84,7 @@ public final class TemperatureDetailActivity
         if (token == null) {
             token = "";
         }
-        Single single = new DataApiClient().rxDataApi.getTemperatureChecks(centreId, userId, token);
+        Single single = new DataApiClient().rxDataApi.getTemperatureReport(centreId, userId, token);
         // The network call runs on the io scheduler and results come back on the main thread.
         // Callback 4 handles success and dispatcher 5 handles failure on the same presenter.
         single.observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import fm.f_2
 import kotlinx.android.synthetic.main.activity_pdf_view.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.config.NavigatorHolder
-import timelineexport.ExportRunnable
+import timeline.export.TaskRunnable
 import timeline.export.ExportTask
 import yl.g_2
 
@@ -28,7 +28,7 @@ class TimelinePdfViewActivity : BaseActivity() {
         showLoading()
         // Export runs on a plain background thread so page rendering stays off the main thread;
         // FIRST_PAGE is 0.
-        val runner = ExportRunnable(this, FIRST_PAGE)
+        val runner = TaskRunnable(this, FIRST_PAGE)
         Thread(runner).start()
 
         toolbar_btn_right.setOnClickListener {

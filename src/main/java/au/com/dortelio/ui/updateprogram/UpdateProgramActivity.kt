@@ -54,7 +54,7 @@ class UpdateProgramActivity : BaseViewModelActivity<UpdateView, UpdatePresenter>
         toolbar_txt_title.text = mProgram.title
     }
 
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
         presenter.updateProgram(
             mProgram.id,
             btnUpdateProgramEvaluation.text.toString(),
@@ -62,7 +62,7 @@ class UpdateProgramActivity : BaseViewModelActivity<UpdateView, UpdatePresenter>
         )
     }
 
-    override fun onSaveResult(success: Boolean) {
+    override fun setUpdated(success: Boolean) {
         if (success) {
             showMessageRes(R.string.program_evaluation_updated)
             // The local copy is updated only after a successful save, so a failed save leaves it

@@ -34,7 +34,7 @@ import app.resources2.ViewIds;
 
 import app.datetime.DateUtils2;
 
-import colors.ColorResources;
+import compat.ColorResources;
 
 import ui.ItemLongClickListener;
 
@@ -201,7 +201,7 @@ public final class CasualCalendarView extends LinearLayout implements View.OnCli
                 for (DayAvailabilityEntity mEvent : availabilityEntities) {
                     // mCal is reused as scratch space here, which is safe only because the
                     // leading-day loop has already finished with it.
-                    mCal.setTimeInMillis(DateUtils2.parseDate(
+                    mCal.setTimeInMillis(DateUtils2.parseToMillis(
                             mEvent.getNorroTia() != null ? mEvent.getNorroTia().getAttendanceDate() : null,
                             "yyyy-MM-dd"));
                     if (cal.get(Calendar.YEAR) == mCal.get(Calendar.YEAR)) {

@@ -11,7 +11,7 @@ class DefaultMediaClickListener(
     private val activity: BaseActivity,
     private val mediaUrl: String) :
 MediaClickListener {
-    override fun onViewClick(view: View) { }
+    override fun onDoubleTap(view: View) { }
     override fun onItemClick(position: Int, view: View, item: Any?) {
         // mediaUrl is a comma-separated list; position indexes it, so "a.jpg,b.pdf" with position
         // 1 opens b.pdf.

@@ -17,7 +17,6 @@ import com.williamww.silkysignature.views.SignaturePad;
 import app.checklist.ClickListener;
 import app.resources2.ViewIds;
 import app.config.UiUtils;
-import app.ui.MapFactory;
 
 import java.util.LinkedHashMap;
 
@@ -152,21 +151,21 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
     {
         super(context);
         // The cache is created before init, because init already looks up views through it.
-        viewCache = MapFactory.newViewCache(context, "context");
+        viewCache = new LinkedHashMap();
         init(context);
     }
 
     public SignatureView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        viewCache = MapFactory.newViewCache(context, "context");
+        viewCache = new LinkedHashMap();
         init(context);
     }
 
     public SignatureView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        viewCache = MapFactory.newViewCache(context, "context");
+        viewCache = new LinkedHashMap();
         init(context);
     }
 }

@@ -49,7 +49,7 @@ import app.resources2.ViewIds;
 
 import app.analytics.UserSession;
 
-import staff.StaffAdapter;
+import app.reflection3.StaffAdapter;
 
 import app.config.UiUtils;
 
@@ -179,7 +179,7 @@ public final class AddBoardActivity extends BaseViewModelActivity<StaffSelectVie
 			userToke = "";
 		}
 		// The board's current staff goes into the callback together with the presenter.
-		userApiClient.userApi.getStaff(centerId, userId, userToke).enqueue(new StaffListCallback(presenter, staff));
+		userApiClient.userApi.getAllStaff(centerId, userId, userToke).enqueue(new StaffListCallback(presenter, staff));
 	}
 	
 	@Override
@@ -194,7 +194,7 @@ public final class AddBoardActivity extends BaseViewModelActivity<StaffSelectVie
 		// Before the staff list has loaded there is no adapter, so the board is sent with an empty
 		// StaffNames array.
 		if (staffAdapter != null) {
-			selectedStaff = staffAdapter.getSelectedItems();
+			selectedStaff = staffAdapter.getSelectedEntities();
 		}
 		else {
 			selectedStaff = new ArrayList();

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.board.AddBoardCardPresenter
-import app.board.DeleteClickListener
-import app.board.ErrorCallback
-import app.board.InjuryDetailViewModel
-import app.board.MediaPickCallback
+import app.boardcard.AddBoardCardPresenter
+import app.boardcard.DeleteClickListener
+import app.boardcard.ErrorCallback
+import app.board.AddBoardCardView as InjuryDetailViewModel
+import app.boardcard.MediaPickCallback
 import app.boardcard.UploadCallback
 import app.config.MediaUtils
 import app.config.UiUtils
@@ -21,11 +21,11 @@ import app.tasks.ResultConsumer
 import app.listener.ClickActionListener
 import app.listener.ViewClickListener
 import app.loading.ProgressDialog
-import app.media.MediaViews
+import report.ReportUtils as MediaViews
 import app.network.DataApiClient
 import prefs.AppPrefs
 import app.resources2.ViewIds
-import app.staff.StaffAdapter
+import app.reflection3.StaffAdapter
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.BoardEntity
 import au.com.dortelio.entity.EntityStringUtils
@@ -56,8 +56,8 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
     }
 
     // Looks up views by id once and keeps them for later calls
-    override fun findCachedViewById(id: Int): View? {
-        var view = viewCache[id]
+    fun findCachedViewById(id: Int): View? {
+        var view = viewCache[id] as View?
         if (view == null) {
             view = findViewById<View>(id)
             if (view != null) {
@@ -176,7 +176,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
                 // empty list if no adapter exists yet) so chosen staff can be kept.
                 presenter.loadStaff(
                     (findCachedViewById(ViewIds.add_card_recycler_view) as RecyclerView).tag as BoardEntity,
-                    (if (::mStaffAdapter.isInitialized) mStaffAdapter.getSelectedStaff() else arrayListOf<UserEntity>()) as ArrayList<UserEntity>
+                    (if (::mStaffAdapter.isInitialized) mStaffAdapter.getSelectedEntities() else arrayListOf<UserEntity>()) as ArrayList<UserEntity>
                 )
             }
             0, 1 -> {
@@ -194,7 +194,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
                     mediaUploader.show(supportFragmentManager, "")
                     val callback = MediaPickCallback(this)
                     DecimalFormat("#.##")
-                    MediaUtils.uploadMedia(this, mediaList, callback, "")
+                    MediaUtils.uploadMedia(this, mediaList, callback, "", "", true)
                 }
             }
         }
@@ -267,7 +267,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
 
     private fun uploadCard(mediaUrls: String) {
         // With no adapter yet, the card is sent with an empty staff array.
-        val staffs = if (::mStaffAdapter.isInitialized) mStaffAdapter.getSelectedStaff() else arrayListOf<UserEntity>()
+        val staffs = if (::mStaffAdapter.isInitialized) mStaffAdapter.getSelectedEntities() else arrayListOf<UserEntity>()
         val dueDate = (findCachedViewById(ViewIds.add_card_edt_due_date) as CustomEditText).text.toString()
         val description = (findCachedViewById(ViewIds.add_card_edt_description) as CustomEditText).text.toString()
         val relevance = (findCachedViewById(ViewIds.add_card_spn_relevance) as Spinner).selectedItem.toString()
@@ -306,7 +306,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
             // BoardId.
             cardData.addProperty("CardId", seviceId)
             cardData.addProperty("MediaUrl", mediaUrls)
-            DataApiClient().rxDataApi.editBoardCard(params)
+            DataApiClient().rxDataApi.updateBoardCard(params)
         } else {
             cardData.addProperty("BoardId", seviceId)
             DataApiClient().rxDataApi.addBoardCard(params)
@@ -325,10 +325,10 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
         }
     }
 
-    override fun onSaveComplete(isSuccess: Boolean) {
+    override fun showCardDeleted(isSuccess: Boolean) {
         hideLoading()
         if (isSuccess) {
-            showSuccess(R.string.success)
+            showMessageRes(R.string.success)
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -346,7 +346,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
         }
     }
 
-    override fun onUploadComplete(isSuccess: Boolean) {
+    override fun onCardSubmitted(isSuccess: Boolean) {
         hideLoading()
         // Dismissing can throw if the dialog is no longer attached; that failure is ignored so the
         // result handling below still runs.
@@ -355,10 +355,24 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
         } catch (e: Exception) {
         }
         if (isSuccess) {
-            showSuccess(R.string.success)
+            showMessageRes(R.string.success)
             setResult(Activity.RESULT_OK)
             finish()
         }
     }
 
+    /**
+     * false after a failed card request: loading and the upload dialog end, the form stays.
+     */
+    override fun showProgress(show: Boolean) {
+        if (show) {
+            showLoading()
+        } else {
+            onCardSubmitted(false)
+        }
+    }
+
+    override fun setSaveEnabled(enable: Boolean) {
+        (findCachedViewById(ViewIds.toolbar_btn_right) as AppCompatImageButton).isEnabled = enable
+    }
 }

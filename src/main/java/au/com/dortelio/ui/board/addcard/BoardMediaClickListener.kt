@@ -3,7 +3,7 @@ package au.com.dortelio.ui.board.addcard
 import android.content.Intent
 import android.view.View
 import app.config.NavigatorHolder
-import app.mediaview.MediaClickListener
+import listener.MediaClickListener
 import au.com.dortelio.entity.BoardEntity
 import au.com.dortelio.ui.preview.PreviewActivity
 
@@ -12,7 +12,7 @@ class BoardMediaClickListener(
     private val activity: AddBoardCardActivity
 ) : MediaClickListener {
 
-    override fun onMediaClick(index: Int, view: View, obj: Any?) {
+    override fun onItemClick(index: Int, view: View, obj: Any?) {
         // The index is assumed to be inside the comma-split list; files ending in ".pdf" open as a
         // document, all others open the full list in the previewer at that position.
         entity.mediaUrl.split(",").let {
@@ -28,6 +28,6 @@ class BoardMediaClickListener(
         }
     }
 
-    override fun onMediaAction(view: View) {
+    override fun onDoubleTap(view: View) {
     }
 }

@@ -26,7 +26,7 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.board.BoardCardClickListener
 import app.board.BoardDetailsPresenter
-import board.BoardListAdapter
+import app.board.BoardAdapter as BoardListAdapter
 import board.BoardListErrorHandler
 import board.BoardListSuccessHandler
 import app.board.BoardView2
@@ -183,7 +183,7 @@ class BoardDetailsActivity :
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        service.getBoardLists(centreId, userId, token, boardId, "-")
+        service.getBoard(centreId, userId, token, boardId, "-")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BoardListSuccessHandler(0, presenter), BoardListErrorHandler(presenter, 0))
@@ -225,7 +225,7 @@ class BoardDetailsActivity :
      */
     override fun findCachedView(it: Int): View? {
         val cache = viewCache
-        var viewIndex = cache[it]
+        var viewIndex = cache[it] as View?
         if (viewIndex == null) {
             viewIndex = findViewById<View>(it)
             if (viewIndex != null)

@@ -71,12 +71,12 @@ class ListBoardActivity : BaseViewModelActivity<BoardListView, BoardPresenter>()
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        val request = apiClient.rxDataApi.getBoards(centreId, userId, token, "-").c(jm.a_2.a)
+        val request = apiClient.rxDataApi.getAllBoards(centreId, userId, token, "-").c(jm.a_2.a)
         val observed = bm.d_2(request, rl.b_2.a())
         observed.a(yl.e_2(ResultConsumer(0, boardPresenter), ResultCallback(1, boardPresenter)))
     }
 
-    override fun onBoardItemClick(position: Int, view: View, data: Any?) {
+    override fun onItemClick(position: Int, view: View, data: Any?) {
         val program = (data as BoardEntity)
         // The edit icon opens the add screen with the board filled in; a tap anywhere else on the
         // row opens details by id.

@@ -25,11 +25,11 @@ import app.sellitem.SellItemPresenter
 import app.sellitem.SellItemView
 import app.sellitem.SellMediaAdapter
 import app.upload.UploadResultReceiver
-import utils.MediaPicker
-import utils.setupRecyclerView
-import utils.setupSpinner
-import utils.uploadMediaWithDefaults
-import utils.validateRequired
+import app.config.NavigatorHolder.Navigator as MediaPicker
+import app.config.UiUtils.setupRecyclerView
+import app.config.UiUtils.setupSpinner
+import app.config.MediaUtils.uploadMediaWithDefaults
+import app.config.UiUtils.validateRequired
 
 class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresenter>(),
     SellItemView, OnItemClickListener {
@@ -115,7 +115,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         }
     }
 
-    override fun onClick(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
         // A null item stands for the add entry, which opens the media picker with the current
         // list.
         if (item == null) {
@@ -134,7 +134,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         }
     }
 
-    override fun submitPost() {
+    override fun setStatusBarTheme() {
         // At least one image is required before the text fields are checked, and each failed check
         // stops the submit before the upload starts.
         if (mMedias.isEmpty()) {
@@ -220,7 +220,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
             this,
             mMedias,
             onResultCallback,
-            folderName = "swapshopitems"
+            null, "swapshopitems", 40
         )
     }
 
@@ -287,7 +287,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         }, 500L)
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         // Dismissing can throw, for example when the dialog was never shown, so any exception is
         // ignored.
         try {

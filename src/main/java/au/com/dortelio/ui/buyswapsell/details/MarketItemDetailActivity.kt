@@ -20,8 +20,8 @@ import app.market.CommentAdapter
 import app.market.DelayedAction
 import app.market.MarketCommentView
 import app.market.MarketPresenter
-import marketdetail.RefreshListener
-import media.MediaClickListener
+import app.market.RefreshListener
+import listener.MediaClickListener
 import prefs.AppPrefs
 
 class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, MarketPresenter>(), MarketCommentView {
@@ -61,7 +61,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, Market
         // e.g. three entries show "3".
         market_detail_tv_viewed.text = if (mItem.viewed.isNullOrEmpty()) "0" else mItem.viewed!!.size.toString()
         market_detail_imv.setMedia(mItem.mediaurl, object : MediaClickListener {
-            override fun onMediaClick(position: Int, view: View, urlfile: Any?) {
+            override fun onItemClick(position: Int, view: View, urlfile: Any?) {
                 val intent = Intent(this@MarketItemDetailActivity, PreviewActivity::class.java)
                 // The whole media list and the tapped index are sent so the preview can open on
                 // the tapped media.
@@ -71,7 +71,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, Market
                 startActivity(intent)
             }
 
-            override fun onViewClick(view: View) {
+            override fun onDoubleTap(view: View) {
             }
         })
     }
@@ -115,7 +115,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, Market
         presenter.loadMarketDetail(id)
     }
 
-    override val layoutResId: Int get() = R.layout.activity_market_item_detail
+    override fun getLayoutResId(): Int = R.layout.activity_market_item_detail
     override fun getPresenterClass() = MarketPresenter::class.java
 
     override fun setupToolbar() {

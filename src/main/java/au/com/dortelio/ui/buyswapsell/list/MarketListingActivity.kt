@@ -18,12 +18,16 @@ import app.attendance.ViewClickListener
 import app.market2.MarketListAdapter
 import app.market2.MarketListView
 import app.market2.MarketListViewModel
-import marketlisting.RefreshListener
+import app.market2.RefreshListener
 import listener.CollageLoadMoreCallback
 import listener.OnItemClickListener
 
 class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListViewModel>(),
     MarketListView, OnItemClickListener, PopupMenu.OnMenuItemClickListener {
+
+    companion object {
+        const val initialIndex = 0
+    }
 
     private var items = arrayListOf<MarketEntity>()
     private var adapter = MarketListAdapter(this, null)
@@ -36,7 +40,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
             // Appended pages grow the existing list and reuse the current adapter.
             if (list.isNotEmpty()) {
                 items.addAll(list)
-                adapter.setItems(items, true)
+                adapter.apply { setItems(items); notifyDataSetChanged() }
             }
             return
         } else {
@@ -61,7 +65,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         }
     }
 
-    private var filter = "latest"
+    @JvmField var filter = "latest"
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         attachView(this@MarketListingActivity)
@@ -88,7 +92,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         buy_swap_sell_ll_filter.setOnClickListener(ViewClickListener(1, this))
         buy_swap_sell_swipe.isRefreshing = true
         // The first load starts at offset 0 with the default "latest" filter.
-        presenter.loadListings(offset = 0, filter = filter, shouldShowProgress = false)
+        presenter.loadListings(0, filter, false)
     }
 
     override fun onItemClick(position: Int, view: View, urlfile: Any?) {
@@ -107,7 +111,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         startActivity(intent)
     }
 
-    override val layoutResId: Int get() = R.layout.activity_buy_swap_sell
+    override fun getLayoutResId(): Int = R.layout.activity_buy_swap_sell
     override fun getPresenterClass() = MarketListViewModel::class.java
 
     override fun hideKeyboardAndFinish() {
@@ -136,7 +140,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         buy_swap_sell_tv_filter.text = item?.title
         buy_swap_sell_swipe.isRefreshing = true
         // Changing the filter restarts from offset 0, replacing the list instead of appending.
-        presenter.loadListings(offset = 0, filter = filter, shouldShowProgress = false)
+        presenter.loadListings(0, filter, false)
         // Returning false does not mark the click as handled.
         return false
     }

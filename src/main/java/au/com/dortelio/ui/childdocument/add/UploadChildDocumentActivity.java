@@ -18,7 +18,7 @@ import attendance.IndexedClickListener;
 import app.childdocument2.UploadPresenter;
 import app.childdocument2.UploadServiceListener;
 import app.childdocument2.UploadView;
-import uploaddocument.ViewClickListener;
+import app.childdocument2.ViewClickListener;
 import app.config.MediaUtils;
 import app.config.UiUtils;
 import app.loading.ProgressDialog;
@@ -111,7 +111,7 @@ public final class UploadChildDocumentActivity extends BaseViewModelActivity<Upl
         new DecimalFormat("#.##");
         // Uploads go into the "childrendocuments" folder with the empty string and 32 passed
         // through unchanged; completion is reported through uploadServiceListener.
-        MediaUtils.uploadMedias(this, this.medias, uploadServiceListener, "", "childrendocuments", 32);
+        MediaUtils.uploadMediaWithDefaults(this, this.medias, uploadServiceListener, "", "childrendocuments", 32);
     }
 
     @Override

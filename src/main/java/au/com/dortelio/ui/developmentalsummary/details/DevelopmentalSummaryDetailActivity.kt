@@ -59,7 +59,7 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         )
         // Requests the summary details; the view model handles the response
         presenter.developmentalSummaryDetails(
-            sumId = devSummary.id
+            devSummary.id
         )
         // Only the first four characters of summaryDate go into the toolbar title, so it must be
         // at least four characters long or substring throws. For "2023-06-30" the title reads

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.attendance.ActionClickListener
-import attendance.ViewClickListener
+import app.attendance.ActionClickListener2 as ViewClickListener
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.SettingEntity
 import au.com.dortelio.entity.UserEntity
@@ -33,10 +33,10 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
             hideLoading()
         }
     }
-    private lateinit var mDocument: SettingEntity
+    lateinit var mDocument: SettingEntity
     private var documentUrl: String? = null
-    private var staffType = 0
-    private var baseContext: Context? = null
+    @JvmField var staffType = 0
+    @JvmField var baseContext: Context? = null
 
     @SuppressLint("CheckResult")
     override fun initData(savedInstanceState: Bundle?) {
@@ -222,7 +222,7 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
 }

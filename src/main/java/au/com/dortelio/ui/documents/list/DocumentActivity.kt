@@ -179,7 +179,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
                 val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                 val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-                response.dataApi.getUsefulDocuments(centreId, userId, token)
+                response.dataApi.getCentrePolicies(centreId, userId, token)
                     .enqueue(SettingsFetchCallback(presenter))
             }
 
@@ -189,7 +189,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
                 val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                 val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-                response.dataApi.getMyDocuments(centreId, userId, token)
+                response.dataApi.getStaffPersonalDocuments(centreId, userId, token)
                     .enqueue(SettingsRefreshCallback(presenter))
             }
 
@@ -215,7 +215,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
         return R.layout.activity_document
     }
 
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
         startActivityForResult(Intent(this, StaffAddDocumentActivity::class.java), 1002)
     }
 

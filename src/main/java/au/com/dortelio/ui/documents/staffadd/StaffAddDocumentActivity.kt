@@ -17,10 +17,11 @@ import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomTextView
 import app.camera.ActionClickListener
-import colors.ColorResources
+import compat.ColorResources
 import app.document.AddDocumentFragment
 import app.document.AddDocumentView
 import app.resources2.ViewIds
+import app.ui.ui
 import app.loading.ProgressDialog
 import report.ReportUtils
 import app.upload.UploadResultReceiver
@@ -136,7 +137,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocum
                     }
                 }
             }
-        }
+        }, null, null, 56
         )
 
     }
@@ -175,7 +176,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocum
      * Dismiss may throw if the dialog was never shown or the activity state is already saved; that
      * is ignored so result handling keeps going.
      */
-    fun hideLoading() {
+    override fun hideLoading() {
         try {
             mLoadingView.dismiss()
         }catch (e:Exception){}

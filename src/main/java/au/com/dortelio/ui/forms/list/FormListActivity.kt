@@ -78,7 +78,7 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
      * The adapter is expected to pass a FormBuilderEntity as the item. Any other type fails the
      * cast.
      */
-    override fun onFormClick(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
         val formId = (item as FormBuilderEntity).id
         // The form id travels under the "intent_program_detail" key, which FormDetailsActivity
         // must read under the same name.

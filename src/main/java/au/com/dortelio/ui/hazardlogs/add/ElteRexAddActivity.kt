@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatImageButton
-import attendance.AttendanceClickListener
+import au.com.dortelio.ui.tagstaff.TagStaffActivity
 import app.attendance.FormClickListener
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.MediaEntity
@@ -24,8 +24,8 @@ import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomTextView
 import app.norrotia.ui.ResultHandler
 import app.childdocument2.CallbackDispatcher
-import childdocument.ViewClickListener
-import colors.ColorResources
+import app.childdocument2.ViewClickListener
+import compat.ColorResources
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.config.MediaUtils
@@ -93,7 +93,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
             this.adapter = adapter
             this.background.setColorFilter(
                 PorterDuffColorFilter(
-                    ColorResources.resolve(this@ElteRexAddActivity, R.color.colorPrimary),
+                    ColorResources.ColorResolver.resolve(this@ElteRexAddActivity, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_ATOP
                 )
             )
@@ -104,7 +104,11 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_media)
             .setOnClickListener(FormClickListener(this, 2))
         findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_staff)
-            .setOnClickListener(AttendanceClickListener(3, this))
+            .setOnClickListener {
+                // The current assignment goes in; request code 112 brings the tagged staff back.
+                startActivityForResult(Intent(this, TagStaffActivity::class.java)
+                    .putExtra("intent_tag_people", assignedStaff as? java.io.Serializable), 112)
+            }
 
         // The hint shows today's date in yyyy-MM-dd form. The hint is not part of the text, so an
         // untouched field still fails the required check.
@@ -112,7 +116,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date).hint = mDateSdf
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         try {
             mLoadingView.dismiss()
         } catch (e: Exception) {
@@ -266,7 +270,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
                             }
                         }
                     }
-                }
+                }, null, null, 56
             )
         }
     }
@@ -275,7 +279,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
      * Only success closes the screen with RESULT_OK. On failure the entered data stays, so the
      * user can send again.
      */
-    override fun onSubmitFinished(success: Boolean) {
+    override fun onToggled(success: Boolean) {
         hideLoading()
         if (success) {
             showMessageRes(R.string.hazard_log_added)

@@ -19,7 +19,7 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.MediaView
 import app.settings.SettingsPresenter
 import app.settings.SettingsView
-import utils.loadImage
+import app.config.UiUtils.loadImage
 import app.resources2.ViewIds
 import java.util.Locale
 
@@ -204,6 +204,6 @@ class ElteRexDetailsActivity : BaseViewModelActivity<SettingsView, SettingsPrese
     override fun findCachedView(id: Int): View? {
         // Caches only non-null lookups, so an id absent from the layout is searched again on every
         // call rather than stored as null.
-        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+        return (viewCache[id] as View?) ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 }

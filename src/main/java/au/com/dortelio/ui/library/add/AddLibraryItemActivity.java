@@ -189,7 +189,7 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<IsbnLook
                 }
                 // For example, scanning 9780306406157 sends the query "ISBN:9780306406157".
                 String query = "ISBN:".concat(result);
-                Single request = new DataApiClient().rxDataApi.lookupBook(query, "details", "json")
+                Single request = new DataApiClient().rxDataApi.getOpenLibraryBooks(query, "details", "json")
                         .subscribeOn(BackgroundSchedulers.io);
                 Scheduler mainThread = MainThreadSchedulers.mainThread();
                 Single single = new SingleObserveOn<>(request, mainThread);

@@ -7,12 +7,12 @@ import au.com.dortelio.entity.LibraryEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import bm.d_2
-import clicks.SendClickListener
+import app.checklist.ChecklistClickListener as SendClickListener
 import com.google.android.gms.internal.ads.f20
 import com.google.gson.JsonObject
-import handlers.PresenterErrorHandler
+import app.norrotia.ui.DocumentFilterHandler as PresenterErrorHandler
 import jm.a_2
-import json.JsonHelper
+import app.listener.LogFormatter as JsonHelper
 import kotlinx.android.synthetic.main.activity_library_details.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import library.ErrorConsumer
@@ -22,8 +22,8 @@ import library.LibraryView
 import listener.OnItemClickListener
 import rl.b_2
 import app.analytics.UserSession
-import tasks.BorrowCallback
-import tasks.LikeCallback
+import library.BorrowCallback
+import library.ReloadConsumer
 import yl.e_2
 
 /**
@@ -32,6 +32,10 @@ import yl.e_2
  */
 class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresenter>(),
     LibraryView, OnItemClickListener {
+
+    companion object {
+        const val defaultIndex = 0
+    }
 
     override fun onItemClick(position: Int, view: View, item: Any?) {
         val entity = item as LibraryEntity
@@ -56,8 +60,8 @@ class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresent
         item.addProperty("Username", UserSession.getUsername())
         // The body carries the session fields plus Id and Status; the same status is passed to
         // both callbacks so the result can be interpreted per action.
-        val body = JsonHelper.addProperties(item, "Id", bookId, "Status", status)
-        val request = f20.d(body, "item", item).rxDataApi.updateBookStatus(body)
+        val body = JsonHelper.addPairs(item, "Id", bookId, "Status", status)
+        val request = f20.d(body, "item", item).rxDataApi.borrowLibraryItem(body)
         d_2(request, b_2.a()).c(a_2.a)
             .a(e_2(BorrowCallback(presenter, status), ErrorConsumer(presenter, status)))
     }
@@ -72,10 +76,10 @@ class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresent
         item.addProperty("UserId", UserSession.getUserId())
         item.addProperty("Token", UserSession.getToken())
         // Unlike borrow, no Status is sent; Username is added here with the book Id.
-        val body = JsonHelper.addProperties(item, "Username", UserSession.getUsername(), "Id", bookId)
-        val request = f20.d(body, "item", item).rxDataApi.likeBook(body)
+        val body = JsonHelper.addPairs(item, "Username", UserSession.getUsername(), "Id", bookId)
+        val request = f20.d(body, "item", item).rxDataApi.likeLibraryItem(body)
         d_2(request, b_2.a()).c(a_2.a)
-            .a(e_2(LikeCallback(presenter, bookId, 2), PresenterErrorHandler(3, presenter)))
+            .a(e_2(ReloadConsumer(presenter, bookId), PresenterErrorHandler(3, presenter)))
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import au.com.dortelio.ui.view.searchview.SearchView
 import callbacks.CallbackAdapter
 import app.camera.ConfirmClickListener
 import app.camera.DialogActionClickListener
-import decoration.ListItemDecoration
+import app.ui.ListDividerDecoration as ListItemDecoration
 import app.listener.MenuClickListener
 import app.listing.ActivityRefreshListener
 import app.listing.LibraryAdapter
@@ -126,9 +126,9 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
             view?.showLoading()
             SingleObserveOn(
                 DataApiClient().rxDataApi.getLibraryCategories(
-                    userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
-                    token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
-                    centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+                    AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                 ).subscribeOn(BackgroundSchedulers.io),
                 MainThreadSchedulers.mainThread()
             ).subscribe(CallbackObserver(
@@ -272,5 +272,5 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
      * again next time.
      */
     override fun findCachedView(id: Int): View? =
-        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+        (viewCache[id] as View?) ?: findViewById<View>(id)?.also { viewCache[id] = it }
 }

@@ -57,7 +57,7 @@ class AddMessageActivity :
     }
 
     override fun getLayoutResId(): Int {
-        screenName = this@AddMessageActivity::class.java.simpleName
+        mScreenName = this@AddMessageActivity::class.java.simpleName
         // Resize mode shrinks the layout when the keyboard opens, so the text field and media rows
         // stay reachable.
         window.setSoftInputMode(
@@ -215,7 +215,7 @@ class AddMessageActivity :
         // dialogs.
         if (!mLoadingView.I1()) {
             mLoadingView.k4(
-                dialogFragmentManager(), ""
+                supportFragmentManager, ""
             )
         }
     }
@@ -406,7 +406,7 @@ class AddMessageActivity :
             this@AddMessageActivity,
             mMedias,
             resultReceiver,
-            fileTypes.toString()
+            fileTypes.toString(), null, 48
         )
 
     }

@@ -34,14 +34,14 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
     private var libraryItems = ArrayList<MediaEntity>()
     private var openFromPush = false
     override fun getLayoutResId(): Int {
-        screenTag = "MessageListActivity"
+        mScreenName = "MessageListActivity"
         return R.layout.activity_message_list
     }
-    private val adapter = MessageBoardAdapter(context = this, listener = this)
+    private val adapter = MessageBoardAdapter(ctx = this, mListener = this)
     /**
      * "-" is the value sent when there is no search term; clearing the search restores it.
      */
-    private var filter = "-"
+    var filter = "-"
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -54,7 +54,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         // Staff without the staff diary feature are sent to the report listing instead of this
         // board.
         if (!(AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) ?: false)) {
-            Navigator.openTeldaDex(context = this, isStaffUser = true)
+            Navigator.openTeldaDex(act = this, isSelectTaskFromLogin = true)
             finish()
             return
         }
@@ -125,7 +125,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
 
         } else {
             fun setupSwipeRefreshLayout() {
-                message_list_rl.setOnRefreshListener(SearchResetOnRefresh(context = this))
+                message_list_rl.setOnRefreshListener(SearchResetOnRefresh(this))
             }
             setupSwipeRefreshLayout()
             fun setUpSearchView() {
@@ -208,7 +208,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         }
     }
 
-    private fun loadMessageList(offset: Int, append: Boolean) {
+    fun loadMessageList(offset: Int, append: Boolean) {
         message_list_rl.isRefreshing = true
         presenter.run {
             fun getMessageBoardList() {
@@ -268,7 +268,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         adapter.removeMedia(messageId)
     }
 
-    override fun refreshMediaList() {
+    override fun refreshList() {
         loadMessageList(offset = 0, append = false)
     }
 
@@ -303,6 +303,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
     }
 
     companion object {
+        const val TAG = 0
 
         fun hideSearchKeyboard(context: MessageListActivity) {
             // The keyboard is hidden only when the search field has focus, so scrolling does not

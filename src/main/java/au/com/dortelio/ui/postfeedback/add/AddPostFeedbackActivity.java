@@ -118,7 +118,7 @@ public final class AddPostFeedbackActivity extends BaseViewModelActivity<Feedbac
         jsonObject2.addProperty("PostId", mPostId);
         jsonObject2.addProperty("Comment", a);
         // Wraps the feedback under the "feedback" key and sends it
-        f20.d(jsonObject, "feedback", jsonObject2).dataApi.addFeedback(jsonObject).enqueue(presenter.feedbackCallback);
+        f20.d(jsonObject, "feedback", jsonObject2).dataApi.addPostFeedback(jsonObject).enqueue(presenter.feedbackCallback);
     }
 
     @Override

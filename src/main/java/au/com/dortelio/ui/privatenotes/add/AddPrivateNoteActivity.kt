@@ -17,7 +17,7 @@ import app.privatenote.PrivateNoteRequestCallback
 import app.privatenote.PrivateNoteView
 import app.resources2.ViewIds
 import app.upload.UploadResultReceiver
-import app.validation.MediaValidationCallback
+import validation.MediaValidationCallback
 import au.com.dortelio.eikoh.R
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.UserEntity
@@ -38,14 +38,13 @@ class AddPrivateNoteActivity :
      * Every read of this getter also sets the screen name and the resize soft-input mode, not just
      * returns the layout.
      */
-    override val layoutResId: Int
-        get() {
-            screenName = "AddPrivateNoteActivity"
+    override fun getLayoutResId(): Int {
+            mScreenName = "AddPrivateNoteActivity"
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             return R.layout.activity_add_private_note
         }
-    override val presenterClass: Class<PrivateNoteRequestCallback>
-        get() = PrivateNoteRequestCallback::class.java
+    override fun getPresenterClass(): Class<PrivateNoteRequestCallback> =
+        PrivateNoteRequestCallback::class.java
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -66,7 +65,7 @@ class AddPrivateNoteActivity :
     }
 
     override fun findCachedView(id: Int): View? =
-            (viewCache[id] ?: findViewById<View?>(id)?.also {
+            (viewCache[id] as View? ?: findViewById<View>(id)?.also {
                 viewCache[id] = it
             })
 
@@ -130,7 +129,7 @@ class AddPrivateNoteActivity :
         MediaUtils.checkMediaSize(
             mMedias,
             object : MediaValidationCallback {
-                override fun onValidationResult(msgId: Int, isValid: Boolean) {
+                override fun onValidated(msgId: Int, isValid: Boolean) {
                     if (msgId > 0) {
                         UiUtils.showAlertDialog(
                             baseContext,
@@ -154,7 +153,7 @@ class AddPrivateNoteActivity :
 
     fun uploadMedia() {
         DecimalFormat("#.##")
-        MediaUtils.uploadMediaWithDefaults(this, mMedias, object : UploadResultReceiver.ResultCallback() {
+        MediaUtils.uploadMediaWithDefaults(this, mMedias, object : UploadResultReceiver.ResultCallback {
             override fun onResult(resultCode: Int, resultData: Bundle?) {
                 // A result without data is reported as a failed note, whatever its code.
                 if (resultData == null) {
@@ -194,7 +193,7 @@ class AddPrivateNoteActivity :
                     }
                 }
             }
-        })
+        }, null, null, 24)
     }
 
     companion object {

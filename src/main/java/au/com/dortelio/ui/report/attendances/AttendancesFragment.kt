@@ -64,7 +64,7 @@ import common.ResultConsumer
 import app.ui.RecyclerDivider
 import app.camera.ConfirmClickListener
 import app.camera.DialogActionClickListener
-import handlers.RequestErrorConsumer
+import app.childdetail.ResponseHandler as RequestErrorConsumer
 import listener.OnItemClickListener
 import app.network.DataApiClient
 import prefs.AppPrefs
@@ -77,7 +77,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
         AttendanceView, OnItemClickListener {
 
     private var attendanceAdapter: AttendanceAdapter? = null
-    private val userList: ArrayList<UserEntity> = ArrayList()
+    val userList: ArrayList<UserEntity> = ArrayList()
 
     /**
      * Holds the selected report date; every request and header on this screen formats it as
@@ -163,7 +163,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        bm.d_2(DataApiClient().rxDataApi.getAttendances(centreId, userId, token, date, roomId, tag)
+        bm.d_2(DataApiClient().rxDataApi.getAttendancesByDate(centreId, userId, token, date, roomId, tag)
                 .c(jm.a_2.a), rl.b_2.a())
                 .a(yl.e_2(GroupAttendanceConsumer(presenter, isIn, isRefresh),
                         ErrorConsumer(presenter, isRefresh)))
@@ -240,7 +240,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 algsDialog.show()
             }
             R.id.item_attendance_btn_change_room -> {
-                recyclerView.closeMenu()
+                recyclerView.closeOpenedItems()
                 // The room dialog updates exactly one child. The attendance id travels in info,
                 // and the current room name is used to preselect a row.
                 val usersToUpdate = ArrayList<UserEntity>()
@@ -268,7 +268,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 }
 
                 /* Add rooms into List */
-                val rooms: ArrayList<BaseEntity> = ArrayList()
+                val rooms: ArrayList<RoomEntity> = ArrayList()
                 if (!usersToUpdate.isEmpty()) {
                     val firstUser = usersToUpdate[0]
                     val requiredRooms = (activityOrThrow as ReportActivity).rooms
@@ -312,13 +312,13 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 else
                     "-"
 
-                recyclerView.closeMenu()
+                recyclerView.closeOpenedItems()
                 val date = DateFormat.format("yyyy-MM-dd", calendar.time).toString()
                 // Throws if the row has no child id, before any progress is shown or a request is
                 // sent.
                 val childId = item.childId!!
 
-                presenter.view?.showProgress()
+                presenter.view?.showLoading()
                 val attendance = JsonObject()
                 attendance.addProperty("StaffId", UserSession.getUserId())
                 attendance.addProperty("Token", UserSession.getToken())
@@ -328,13 +328,13 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 attendance.addProperty("SignInParent", UserSession.getUsername())
                 val body = JsonObject()
                 body.add("attendance", attendance)
-                DataApiClient().dataApi.markQuasaDex(body).x(NonAttendanceCallback(presenter))
+                DataApiClient().dataApi.addChildNonAttendance(body).x(NonAttendanceCallback(presenter))
             }
             R.id.item_attendance_btn_new_entry -> {
-                recyclerView.closeMenu()
+                recyclerView.closeOpenedItems()
                 val childId = item.childId!!
 
-                presenter.view?.showProgress()
+                presenter.view?.showLoading()
                 val attendance = JsonObject()
                 attendance.addProperty("Token", UserSession.getToken())
                 attendance.addProperty("StaffId", UserSession.getUserId())
@@ -343,16 +343,16 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 attendance.addProperty("CentreId", UserSession.getCentreId())
                 val body = JsonObject()
                 body.add("attendance", attendance)
-                DataApiClient().dataApi.newAttendanceEntry(body).x(RecordCallback(presenter))
+                DataApiClient().dataApi.addSecondEntryAttendance(body).x(RecordCallback(presenter))
             }
             // Revert identifies the row by its attendance id, not the child id. Unlike the other
             // actions, it reads staff id, token and centre from preferences.
             R.id.item_attendance_btn_revert_changes -> {
-                recyclerView.closeMenu()
+                recyclerView.closeOpenedItems()
                 val date = DateFormat.format("yyyy-MM-dd", calendar.time).toString()
                 val attendanceId = item.id
 
-                presenter.view?.showProgress()
+                presenter.view?.showLoading()
                 val attendance = JsonObject()
                 attendance.addProperty("StaffId", AppPrefs.preferences?.getString("pref_user_id", "") ?: "")
                 attendance.addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
@@ -507,7 +507,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
         // page.
         if (isFromNext) {
             if (attendanceAdapter != null) {
-                attendanceAdapter!!.updateItems(attendances)
+                attendanceAdapter!!.setItems(attendances)
                 attendanceAdapter!!.notifyDataSetChanged()
             }
             return
@@ -598,12 +598,12 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
 
         // Tags are loaded first. Their result fills the tag menu and the room spinner through
         // showAttendanceList.
-        presenter.view?.showProgress()
+        presenter.view?.showLoading()
         val apiClient = DataApiClient()
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        bm.d_2(apiClient.rxDataApi.getTags(centreId, userId, token).c(jm.a_2.a), rl.b_2.a())
+        bm.d_2(apiClient.rxDataApi.getChildTags(centreId, userId, token).c(jm.a_2.a), rl.b_2.a())
                 .a(yl.e_2(ResultConsumer(3, presenter), RequestErrorConsumer(presenter, 2)))
         refreshLayout.isEnabled = true
         refreshLayout.setOnRefreshListener(this)
@@ -642,9 +642,9 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
      * null is returned while the fragment has no view.
      */
     override fun findCachedView(id: Int): View? {
-        var v = viewCache[id]
+        var v = viewCache[id] as View?
         if (v == null) {
-            v = this.view?.findViewById(id)
+            v = this.view?.findViewById<View>(id)
             if (v != null) {
                 viewCache[id] = v
             }

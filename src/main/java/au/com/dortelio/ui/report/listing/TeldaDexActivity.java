@@ -87,17 +87,13 @@ public final class TeldaDexActivity extends BaseActivity {
         final DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(drawer_layout);
         // 8388611 is Gravity.START, so this looks up the start-side drawer; a layout without one
         // leaves b false and the drawer is opened.
-        final View drawer = drawerLayout.e(8388611);
-        boolean b = false;
-        if (drawer != null) {
-            b = DrawerLayout.m(drawer);
-        }
+        boolean b = drawerLayout.isDrawerOpen(8388611);
         final DrawerLayout drawerLayout2 = (DrawerLayout) this.findCachedView(drawer_layout);
         // This toggles the drawer: an open start drawer is closed, otherwise it is opened.
         if (b) {
-            drawerLayout2.c();
+            drawerLayout2.closeDrawers();
         } else {
-            drawerLayout2.p();
+            drawerLayout2.openDrawer(8388611);
         }
     }
 

@@ -17,8 +17,7 @@ import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import app.sytalio.SytalioReportFragment;
 import app.report2.ReportListFragment;
-import dailyinfo.ReportFragment;
-import reportpages.ReportPageFragment;
+import app.dailyinfo.ReportFragment;
 import app.resources2.ViewIds;
 
 import au.com.dortelio.entity.RoomEntity;
@@ -44,7 +43,7 @@ import java.util.List;
 
 import prefs.AppPrefs;
 
-import sunscreen.SunscreenReportFragment;
+import app.sunscreen.SunscreenReportFragment;
 
 import calvotor.CalvoTorFragment;
 
@@ -135,7 +134,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(8);
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_library)).setVisibility(8);
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_video)).setVisibility(8);
-        ReportPageFragment fragment;
+        app.report4.ReportFragment fragment;
         AppCompatImageButton appCompatImageButton;
         int n;
         // The page is chosen by comparing the extra with localized strings, so the caller must
@@ -199,7 +198,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
         final ReportPresenter presenter = this.getPresenter();
         final BaseView view = (ReportActivityView) presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showLoading();
         }
         // The rooms fetch runs after any title list, even an empty one; its result arrives in
         // onRoomsReady.
@@ -272,7 +271,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
             this.popBackStack(true);
         }
         else {
-            fragment.onToolbarRightClick(null);
+            fragment.setTitle(null);
         }
     }
     

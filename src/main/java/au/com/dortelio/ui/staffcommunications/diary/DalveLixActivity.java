@@ -127,7 +127,7 @@ public final class DalveLixActivity extends BaseViewModelActivity<DalveLixView, 
         DataApiClient dataApiClient = new DataApiClient();
         // The reply goes through the callback, which is expected to call showDiaries and
         // onDiaryResult on this screen.
-        dataApiClient.dataApi.fetchDiaries(centreId, userId, tkn).enqueue(new DiaryRequestCallback(presenter, this));
+        dataApiClient.dataApi.getDalveLix(centreId, userId, tkn).enqueue(new DiaryRequestCallback(presenter, this));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class DalveLixActivity extends BaseViewModelActivity<DalveLixView, 
     public final int getLayoutResId() {
         String title = getString(R.string.staff_communication_diary);
         // Besides returning the layout, this sets the screen name to the localized diary title.
-        screenName = title;
+        setMScreenName(title);
         return R.layout.activity_staff_diary;
     }
 

@@ -1,6 +1,6 @@
 package au.com.dortelio.ui.staffcommunications.diaryadd;
 
-import rxops.CentreLoadCallback;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.eikoh.R;
+import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -45,7 +46,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import adapters.StaffAdapter;
 
 import app.tasks.CallbackDispatcher;
 
@@ -53,13 +53,13 @@ import app.checklist.ClickListener;
 import app.checklist.DialogClickListener;
 import app.checklist.DispatchClickListener;
 
-import colors.ColorResources;
+import compat.ColorResources;
 
 import app.ui.RecyclerDivider;
 
-import dialogs.DismissClickListener;
+import app.camera.ConfirmClickListener;
 
-import handlers.ClickDispatcher;
+import app.ui.handlers.ClickDispatcher;
 import app.ui.handlers.SwitchedClickListener;
 import app.ui.handlers.SwitchedTaskHandler;
 
@@ -84,7 +84,7 @@ import app.resources2.ViewIds;
 
 import app.market.ResultHandler;
 
-import rxerrors.RxErrors;
+import functions.RxFunctions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -93,11 +93,11 @@ import schedulers.Schedulers;
 import io.reactivex.Observable;
 
 
-import rxviews.StaffListSource;
+import app.ui.text.TitleTextSource;
 
-import dalvelix.AddDalveLixPresenter;
-import dalvelix.AddDalveLixView;
-import dalvelix.UploadCallback;
+import app.dalvelix.AddDalveLixPresenter;
+import app.dalvelix.AddDalveLixView;
+import app.dalvelix.UploadCallback;
 
 import app.board.MultiTaskHandler;
 import app.market.ResultCallback;
@@ -117,7 +117,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
     public final LinkedHashMap viewCache;
     public final ProgressDialog progressDialog = new ProgressDialog();
     public ArrayList<MediaEntity> mediaList = new ArrayList<>();
-    public final StaffAdapter staffAdapter = new StaffAdapter(this);
+    public final ReflectionMembersAdapter staffAdapter = new ReflectionMembersAdapter(this);
 
     static {
         DEFAULT_VALUE = 0;
@@ -132,7 +132,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
      * fetches the list, and showStaffList opens the dialog once the result arrives.
      */
     @Override
-    public final void onStaffFieldClicked(int position, View view, Object item) {
+    public final void onItemClick(int position, View view, Object item) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // An empty list counts as not loaded, so a centre with no staff is fetched again on every
         // click.
@@ -180,10 +180,9 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         String token = savedToken != null ? savedToken : empty;
         // The network call runs on the IO scheduler, and the results are delivered on the main
         // thread so the handlers can touch views.
-        Observable request = client.rxDataApi.getStaffs(centreId, userId, token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
-        SwitchedTaskHandler successHandler = new SwitchedTaskHandler(3, presenter);
-        MultiTaskHandler errorHandler = new MultiTaskHandler(3, presenter);
-        ConsumerObserver observer = new ConsumerObserver<>(successHandler, errorHandler);
+        Observable request = client.rxDataApi.getAllStaff(centreId, userId, token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
+        AddDalveLixPresenter staffPresenter = this.getPresenter();
+        ConsumerObserver observer = new ConsumerObserver<List<UserEntity>>(staffPresenter::onStaffLoaded, staffPresenter::onStaffFailed);
         request.subscribe(observer);
         try {
             new fm.f_2<>().a(observer);
@@ -234,17 +233,17 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         String[] eventTypes = this.getResources().getStringArray(R.array.diaryEventType);
         staffTypeSpinner.setAdapter(new ArrayAdapter(this, R.layout.item_spn_reflection, eventTypes));
         Drawable background = staffTypeSpinner.getBackground();
-        Object instance = ColorResources.instance;
-        int primaryColor = ColorResources.Compat.resolve(this, R.color.colorPrimary);
+        Object instance = ColorResources.lock;
+        int primaryColor = ColorResources.ColorResolver.resolve(this, R.color.colorPrimary);
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         // SRC_ATOP tints only the opaque pixels of the spinner background with the primary colour.
         background.setColorFilter(new PorterDuffColorFilter(primaryColor, mode));
         RecyclerView staffRv = (RecyclerView) this.findCachedView(ViewIds.staff_diary_add_rv_staff);
         KotlinIntrinsics.checkNotNullExpressionValue(staffRv, "staff_diary_add_rv_staff");
-        StaffListSource loader = new StaffListSource(staffRv);
-        Observable staffEvents = new CentreLoadCallback<>(loader);
+        TitleTextSource loader = new TitleTextSource(staffRv);
+        Observable staffEvents = new ObservableCreate<>(loader);
         CallbackDispatcher callback = new CallbackDispatcher(5, this);
-        RxErrors.ErrorConsumer errorConsumer = RxErrors.toastErrorConsumer;
+        RxFunctions.ErrorConsumer errorConsumer = RxFunctions.ERROR_CONSUMER;
         staffEvents.subscribe(new ConsumerObserver<>(callback, errorConsumer));
         Spinner typeSpinner = (Spinner) this.findCachedView(ViewIds.staff_diary_add_spn_type);
         // Media fields are shown only for annual leave, staff selection only for tasks.
@@ -381,7 +380,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         ((CustomTextView) view.findViewById(ViewIds.dialog_lb_title)).setText(R.string.team_member);
         AlertDialog alert = builder.create();
         ((CustomClickTextView) view.findViewById(ViewIds.dialog_reflection_staffs_btn_ok)).setOnClickListener(new DialogClickListener(this, staffListTemp, alert));
-        ((CustomClickTextView) view.findViewById(ViewIds.dialog_reflection_staffs_btn_cancel)).setOnClickListener(new DismissClickListener(alert, 5));
+        ((CustomClickTextView) view.findViewById(ViewIds.dialog_reflection_staffs_btn_cancel)).setOnClickListener(new ConfirmClickListener(alert, 5));
         alert.show();
     }
     
@@ -450,9 +449,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
         JsonObject body = new JsonObject();
         body.add("dalveLix", diary);
         Observable request = new DataApiClient().rxDataApi.addDalveLix(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO);
-        ResultCallback successHandler = new ResultCallback(3, presenter);
-        ResultHandler errorHandler = new ResultHandler(5, presenter);
-        request.subscribe(new ConsumerObserver<>(successHandler, errorHandler));
+        request.subscribe(new ConsumerObserver<BaseEntity>(presenter::onSaved, presenter::onSaveFailed));
     }
     
     /**

@@ -16,7 +16,7 @@ import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.services.FileUploadService
 import app.base.ViewClickHandler
-import common.ViewClickListener
+import app.childdocument2.ViewClickListener
 import app.dialog.DialogConfirmListener
 import app.dialog.DialogDismissListener
 import app.dismiss.FileUploadDismissListener
@@ -164,7 +164,7 @@ AddWelreVanView {
         }
     }
 
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
         // Title, minutes and next meeting are not checked; date, time, agenda and notes must pass
         // before any upload starts.
         if (UiUtils.validateRequired(staff_meeting_add_tv_date) &&
@@ -174,7 +174,7 @@ AddWelreVanView {
         ) {
             showLoading()
             DecimalFormat("#.##")
-            MediaUtils.validateMedias(mMedias, object : MediaValidationCallback {
+            MediaUtils.checkMediaSize(mMedias, object : MediaValidationCallback {
                 override fun onValidated(msgId: Int, isValid: Boolean) {
                     // a positive message id means the selected medias cannot be uploaded as they are
                     if (msgId > 0) {
@@ -233,7 +233,7 @@ AddWelreVanView {
                                     // update staffAgenda
 
                                     staff_meeting_add_tv_staff_agenda.visibility == View.VISIBLE -> {
-                                        presenter.saveStaffAgenda(
+                                        presenter.saveMeeting(
                                             meeting!!.id, mStaffs,
                                             staff_meeting_add_tv_staff_agenda.text.toString(), uploadMediaUrl
                                         )
@@ -272,9 +272,9 @@ AddWelreVanView {
 
         DecimalFormat("#.##")
         MediaUtils.uploadMediaWithDefaults(
-            context = this,
-            medias = mMedias,
-            resultListener = resultListener
+            this,
+            mMedias,
+            resultListener, null, null, 56
         )
     }
 

@@ -31,7 +31,7 @@ import app.meeting.adapter.MeetingBaseAdapter
 import app.meeting.adapter.WelreVanAdapter
 import prefs.AppPrefs
 import app.resources2.ViewIds
-import staff.StaffAdapter
+import app.reflection3.StaffAdapter
 import app.ui.RecyclerDivider
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -398,7 +398,7 @@ class WelreVanDetailsActivity :
     /**
      * The edit screen receives the current meeting. Its result is handled in onActivityResult.
      */
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
         val intent = Intent(this, AddWelreVanActivity::class.java)
         intent.putExtra("intent_program_detail", mMeeting)
         startActivityForResult(intent, 1)

@@ -93,7 +93,7 @@ class WelreVanActivity : BaseViewModelActivity<StaffMeetingView, StaffMeetingVie
         }
     }
 
-    override fun onToolbarRightClick() {
+    override fun setStatusBarTheme() {
         startActivityForResult(Intent(this, AddWelreVanActivity::class.java), 1)
     }
 }

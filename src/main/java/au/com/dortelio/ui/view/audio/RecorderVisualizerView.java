@@ -10,7 +10,7 @@ import au.com.dortelio.eikoh.R;
 
 import java.util.ArrayList;
 
-import colors.ColorResources;
+import compat.ColorResources;
 
 /**
  * A view that draws a list of audio amplitudes as vertical lines around its horizontal centre.

@@ -14,6 +14,8 @@ import android.widget.TextView
 import au.com.dortelio.eikoh.R
 import app.barchart.BarChartModel
 import app.barchart.BarHeightUpdateListener
+import app.barchart.BarUpdateListener
+import app.barchart.LayoutWidthListener
 import app.resources2.StyleableAttrs
 import java.util.Locale
 import java.util.Random
@@ -124,16 +126,16 @@ class BarChart : FrameLayout {
             }
             else -> defaultColor
         }
-        bar.findViewById<View>(R.id.linear_bar).setBackgroundColor(barColor)
+        bar.findViewById<View>(R.id.linear_bar)!!.setBackgroundColor(barColor)
         // Integer math, truncated. For example, value 30, height 200 and maxValue 60 give 100 px.
         // Callers only get here with a nonzero maxValue.
         val scaledHeight = barModel.value * height / maxValue
         // This cast relies on the inflate call having been given a parent, so the bar already has
         // margin layout params.
         val params = bar.layoutParams as MarginLayoutParams
-        bar.findViewById<TextView>(R.id.tv_text_title).text = barModel.textTitle
+        bar.findViewById<TextView>(R.id.tv_text_title)!!.text = barModel.textTitle
         if (showValues) {
-            bar.findViewById<TextView>(R.id.tv_bar).apply {
+            bar.findViewById<TextView>(R.id.tv_bar)!!.apply {
                 text = if (barModel.textValue.isEmpty()) String.format(
                     Locale.getDefault(),
                     "%d",
@@ -146,8 +148,8 @@ class BarChart : FrameLayout {
                 textSize = valueTextSize.toFloat()
                 setTextColor(valueTextColor)
             }
-        } else bar.findViewById<View>(R.id.tv_bar).visibility = View.GONE
-        val bargraph = bar.findViewById<LinearLayout>(R.id.linear_bar)
+        } else bar.findViewById<View>(R.id.tv_bar)!!.visibility = View.GONE
+        val bargraph = bar.findViewById<LinearLayout>(R.id.linear_bar)!!
         val animator = ValueAnimator.ofInt(ZERO, scaledHeight)
         animator.addUpdateListener(BarHeightUpdateListener(bargraph, this))
         // With a duration of 0 the bar still reaches its full height through the same update
@@ -199,6 +201,46 @@ class BarChart : FrameLayout {
         this.listener = listener
     }
 
+    /**
+     * Shows one bar per model, in order, replacing the bars shown before. Bars are sized once the
+     * container is measured; without a configured maximum the largest value fills the chart.
+     */
+    fun setDataList(dataList: ArrayList<BarChartModel>) {
+        bars.clear()
+        marginsApplied = false
+        horizontalLayout?.removeAllViews()
+        verticalLayout?.removeAllViews()
+        if (maxValue == ZERO) maxValue = maxOf(1, dataList.maxOfOrNull { it.value } ?: 1)
+        dataList.forEach { addBar(it) }
+    }
+
+    /** Adds a bar at the end once the container's size is known. */
+    fun addBar(barModel: BarChartModel) {
+        bars.add(barModel)
+        val container = (if (barOrientation == 1) horizontalLayout else verticalLayout) ?: return
+        container.viewTreeObserver.addOnGlobalLayoutListener(
+            LayoutWidthListener(container, BarUpdateListener(this, -1, barModel), barOrientation == 1)
+        )
+    }
+
+    /** Adds the bar for barModel at index (-1 appends), sized against size. */
+    fun updateBar(index: Int, size: Int, barModel: BarChartModel) {
+        if (barOrientation == 1) addVerticalBar(index, size, barModel)
+        else addHorizontalBar(index, size, barModel)
+    }
+
+    /** Replaces the bar at index with one for barModel. */
+    fun redrawBar(index: Int, size: Int, barModel: BarChartModel) {
+        val container = (if (barOrientation == 1) horizontalLayout else verticalLayout) ?: return
+        if (index in 0 until container.childCount) container.removeViewAt(index)
+        updateBar(index, size, barModel)
+    }
+
+    /** Told the measured size of the bar container. */
+    interface SizeCallback {
+        fun onSizeMeasured(size: Int)
+    }
+
     interface OnBarValueListener {
 
         fun onBarValue(value: Int)
@@ -210,5 +252,6 @@ class BarChart : FrameLayout {
 
     companion object {
         const val ZERO: Int = 0
+        const val DEFAULT_VALUE: Int = 0
     }
 }

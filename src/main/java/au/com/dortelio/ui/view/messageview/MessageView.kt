@@ -38,14 +38,14 @@ import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import au.com.dortelio.ui.view.pagermediaview.PagerMediaView
 import au.com.dortelio.ui.view.thumbmediaview.ThumbMediaView
-import adapters.StaffAdapter
+import app.reflection3.StaffAdapter
 import app.board.ItemClickListener
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import app.ui.RecyclerDivider
 import app.excursion.DismissDialogListener
 import app.resources2.ViewIds
 import app.attendance.ActionClickListener3
-import mediaview.MediaClickListener
+import listener.MediaClickListener
 import app.messageview.MessageActionCallback
 import app.messageview.MessageCommentCallback
 import app.messageview.MessageLinkSpan
@@ -64,19 +64,19 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 	private val api: MessageRequestHelper = MessageRequestHelper()
 
-	private lateinit var media: MediaEntity
-	private lateinit var messageCallback: MessageActionCallback
+	lateinit var media: MediaEntity
+	lateinit var messageCallback: MessageActionCallback
 
-	private lateinit var mediaUrl: String
+	lateinit var mediaUrl: String
 
-	private lateinit var act: BaseActivity
-	private lateinit var activityView: BaseView
+	lateinit var act: BaseActivity
+	lateinit var activityView: BaseView
 
 	private var liked: Boolean = false
 
 	private var viewCache: HashMap<Int, View> = HashMap()
 
-	private val callback = object : MessageCommentCallback {
+	val callback = object : MessageCommentCallback {
 		override fun setCommentCount(size: Int) {
 			// Each like callback flips the local liked flag before redrawing, so the icon follows
 			// the server's new count. The flag only stays right if every call reports one toggle.
@@ -139,7 +139,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 		}
 	}
 
-	override fun onMediaClick(
+	override fun onItemClick(
 		position: Int,
 		view: View,
 		type: Any?
@@ -161,7 +161,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 	}
 
 
-	override fun onMediaLike(view: View) {
+	override fun onDoubleTap(view: View) {
 		toggleLike()
 	}
 
@@ -537,17 +537,17 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 						R.layout.item_message_comment, findCachedView(ViewIds.view_message_ll_comments) as LinearLayout, false
 					)
 
-					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_txt_msg).text = comment.comment
-					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_username).text = comment.staff
+					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_txt_msg)!!.text = comment.comment
+					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_username)!!.text = comment.staff
 					// Every comment must have dateAdded, or this throws. Comments added locally in
 					// onCommented always set it.
-					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_time).text = comment.dateAdded!!.getTimeAgo(
+					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_time)!!.text = comment.dateAdded!!.getTimeAgo(
 						act
 					)
 
 					val layoutSwipe = view.findViewById<SwipeRevealLayout>(
 						ViewIds.item_message_swipe_layout
-					)
+					)!!
 
 					// Swipe-to-delete is locked unless the user is an admin or wrote the comment.
 					// This check reads pref_user_type, while the options menu reads
@@ -557,7 +557,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 								(AppPrefs.preferences?.getString("pref_user_id", "") ?: "") != comment.staffId
 					)
 
-					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_btn_delete).setOnClickListener(
+					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_btn_delete)!!.setOnClickListener(
 						ItemClickListener(this@MessageView, comment, view, 1)
 					)
 
@@ -588,10 +588,10 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 		view.findViewById<CustomClickTextView>(
 			ViewIds.dialog_reflection_staffs_btn_cancel
-		).visibility = View.GONE
+		)!!.visibility = View.GONE
 		view.findViewById<CustomClickTextView>(
 			ViewIds.dialog_reflection_staffs_btn_ok
-		).visibility = View.GONE
+		)!!.visibility = View.GONE
 
 		val rvStaffs = view.findViewById<RecyclerView>(ViewIds.dialog_rv_reflection_staffs)
 		val layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
@@ -609,7 +609,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 		// throws here.
 		view.findViewById<RecyclerView>(
 			ViewIds.dialog_rv_reflection_staffs
-		).adapter = StaffAdapter(act, users, false)
+		)!!.adapter = StaffAdapter(act, users, false)
 
 		builder.setPositiveButton(
 			act.getText(R.string.ok), DismissDialogListener(1)
@@ -622,7 +622,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 	 * Looks a view up once and caches it by id, so later calls skip findViewById. Throws if the id
 	 * is not in this view's tree, and a miss is never cached, so a missing id fails on every call.
 	 */
-	private fun findCachedView(id: Int): View {
+	fun findCachedView(id: Int): View {
 		var view = viewCache[id]
 		if (view == null) {
 			view = findViewById(id)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import au.com.dortelio.eikoh.R
 import kotlinx.android.synthetic.main.layout_pager_media_view.view.view_media_pager
 import kotlinx.android.synthetic.main.layout_pager_media_view.view.view_pager_indicator
-import app.media2.MediaClickListener
+import listener.MediaClickListener
 import app.media2.MediaPagerAdapter
 
 class PagerMediaView : LinearLayout {

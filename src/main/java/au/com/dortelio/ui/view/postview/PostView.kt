@@ -58,7 +58,7 @@ import au.com.dortelio.ui.view.thumbmediaview.ThumbMediaView
 import app.home.LikesAdapter
 import app.barchart.BarChartModel
 import app.ui.RecyclerDivider
-import media.MediaClickListener
+import listener.MediaClickListener
 import app.mvp.BaseView
 import app.network.DataApiClient
 import app.postview.listeners.EmailClickSpan
@@ -77,7 +77,7 @@ import callbacks.TaskCallbacks
 import app.config.ApiCalls
 import app.config.NavigatorHolder
 import app.config.UiUtils
-import utils.extractVideoIds
+import app.config.YoutubeUtils
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -97,7 +97,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
     lateinit var loggedInUserId: String
     lateinit var mediaUrl: String
 
-    var position = 0
+    @JvmField var position = 0
 
     lateinit var baseView: BaseView
     private val viewCache = LinkedHashMap<Int, View>()
@@ -125,7 +125,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         View.inflate(context, R.layout.layout_post_view, this)
     }
 
-    override fun openMedia(position: Int, view: View, item: Any?) {
+    override fun onItemClick(position: Int, view: View, item: Any?) {
 
         // Every media open and every click on the post reports a view first, before anything else
         // happens.
@@ -434,12 +434,12 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     recyclerView.layoutManager = layoutManager
                     recyclerView.addItemDecoration(RecyclerDivider(activity, R.drawable.divider_line))
                 }
-                dialogView.findViewById<RecyclerView>(R.id.dialog_likes_recycler_view).adapter =
+                dialogView.findViewById<RecyclerView>(R.id.dialog_likes_recycler_view)!!.adapter =
                     LikesAdapter(activity, listChildName)
                 builder.setCancelable(true)
                 builder.setView(dialogView)
                 val dialog = builder.create()
-                dialogView.findViewById<CustomClickTextView>(R.id.dialog_likes_btn_ok)
+                dialogView.findViewById<CustomClickTextView>(R.id.dialog_likes_btn_ok)!!
                     .setOnClickListener { dialog.dismiss() }
                 dialog.show()
             }
@@ -465,7 +465,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     val data = JsonObject()
                     data.add("childrenGoals", goalsRequest)
 
-                    val call = DataApiClient().rxDataApi.postChildrenGoals(data)
+                    val call = DataApiClient().rxDataApi.saveChildGoals(data)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
 
@@ -546,7 +546,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             R.id.view_post_poll_tv_result -> {
                 val builder = AlertDialog.Builder(activity)
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_poll_result, null)
-                dialogView.findViewById<CustomTextView>(R.id.dialog_likes_lb_title)
+                dialogView.findViewById<CustomTextView>(R.id.dialog_likes_lb_title)!!
                     .setText(R.string.poll_result)
                 builder.setCancelable(true)
                 builder.setView(dialogView)
@@ -577,7 +577,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     item.textValue = "${item.value}%"
                 }
 
-                val chart = dialogView.findViewById<BarChart>(R.id.bar_chart)
+                val chart = dialogView.findViewById<BarChart>(R.id.bar_chart)!!
                 chart.setDataList(pollChartData)
                 builder.create().show()
             }
@@ -591,7 +591,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             R.id.view_post_imv_portfolio -> {
                 val layoutInflater =
                     LayoutInflater.from(context).inflate(R.layout.layout_popup_post_portfolio, null)
-                val textView: TextView = layoutInflater.findViewById(R.id.popup_post_portfolio_tv_title)
+                val textView: TextView = layoutInflater.findViewById(R.id.popup_post_portfolio_tv_title)!!
                 textView.text = media.portfolio
 
                 PopupWindow(context).apply {
@@ -633,7 +633,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         this.callback = callback
         loggedInUserId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
 
-        val links = media.post.extractVideoIds()
+        val links = YoutubeUtils.extractVideoIds(media.post)
         // Builds a comma-separated list: video ids taken from the post text first, then the stored
         // media URLs. A comma joins them only when both parts are present. Example: links "v1" and
         // mediaUrl "a.jpg,,null" give "v1,a.jpg", because empty and "null" entries are dropped.
@@ -935,7 +935,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
     override fun onMediaBlocked(entity: MediaEntity?, media: Int) =
         callback.onMediaBlocked(entity, media)
 
-    override fun showViewers(view: View) {
+    override fun onDoubleTap(view: View) {
         ApiCalls.sendPostNotification(media.id, media.tracks)
         helper.handleLikes(media, position, baseView, this)
     }
@@ -970,7 +970,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         data.toString()
 
         DataApiClient().rxDataApi
-            .postPoll(data)
+            .votePoll(data)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 PollVoteConsumer(vote, this@PostView),
@@ -982,7 +982,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
      * Picking a listed option sends its key right away and unchecks the Other button. The second
      * argument to setChecked is assumed to keep this from being treated as a user action.
      */
-    private val pollCheckListener = RadioGroup.OnCheckedChangeListener { renderer, checkedId ->
+    @JvmField val pollCheckListener = RadioGroup.OnCheckedChangeListener { renderer, checkedId ->
         val radioButton = renderer.findViewById<RadioButton>(checkedId)
         if (radioButton != null) {
             // The tag was set to the option key ("a1".."a10") in addPollOption.
@@ -1070,4 +1070,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         }
     }
 
+    companion object {
+        const val defaultIndex = 0
+    }
 }

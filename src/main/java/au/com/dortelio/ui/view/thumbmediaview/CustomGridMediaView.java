@@ -3,6 +3,8 @@ package au.com.dortelio.ui.view.thumbmediaview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +12,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import app.config.UiUtils;
+import app.media.gesture.GridGestureTouchListener;
+import listener.MediaClickListener;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
@@ -78,6 +85,57 @@ public class CustomGridMediaView extends ViewGroup {
             cells[i].setVisibility(i < cellBounds.length ? View.VISIBLE : View.GONE);
         }
         requestLayout();
+    }
+
+    /**
+     * Shows the first four media of the comma-separated mediaUrl in the gridType collage. A tap
+     * on a cell reports its position to listener, a double tap reports onDoubleTap.
+     */
+    public final void setMedia(String mediaUrl, MediaClickListener listener, String gridType) {
+        ArrayList<String> urls = new ArrayList<>();
+        for (String url : mediaUrl.split(",")) {
+            if (!url.isEmpty()) urls.add(url);
+        }
+        int count = Math.min(MAX_CELLS, urls.size());
+        setMediaCollages(count, gridType);
+        for (int i = 0; i < count; i++) {
+            ImageView thumb = (ImageView) findCachedViewById(THUMB_IDS[i]);
+            // A single photo is shown larger than the cells of a collage.
+            UiUtils.loadWithGlide(getContext(), thumb, UiUtils.buildImageUrl(count == 1 ? 2 : 1, urls.get(i)), null, null);
+            GestureDetector detector = new GestureDetector(getContext(), new CellTapListener(thumb, i, listener));
+            thumb.setOnClickListener(v -> { });
+            thumb.setOnTouchListener(new GridGestureTouchListener(detector));
+        }
+    }
+
+    /** Single taps are reported once a double tap is ruled out. */
+    private static final class CellTapListener extends GestureDetector.SimpleOnGestureListener {
+        private final View view;
+        private final int position;
+        private final MediaClickListener listener;
+
+        CellTapListener(View view, int position, MediaClickListener listener) {
+            this.view = view;
+            this.position = position;
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            listener.onDoubleTap(view);
+            return true;
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            listener.onItemClick(position, view, null);
+            return true;
+        }
     }
 
     private static float[][] boundsOf(int count, String gridType) {

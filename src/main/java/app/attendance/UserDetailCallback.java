@@ -12,7 +12,7 @@ import app.config.ApiCalls;
  * Parses the JSON as a user list and shows the first user; parse errors and failed results are
  * silently ignored.
  */
-public final class UserListCallback implements ApiCalls.JsonResultCallback {
+public final class UserDetailCallback implements ApiCalls.JsonResultCallback {
     public final VisitorPresenter presenter;
 
     @Override
@@ -33,7 +33,7 @@ public final class UserListCallback implements ApiCalls.JsonResultCallback {
         }
     }
 
-    public UserListCallback(VisitorPresenter visitorPresenter) {
+    public UserDetailCallback(VisitorPresenter visitorPresenter) {
         this.presenter = visitorPresenter;
     }
 }

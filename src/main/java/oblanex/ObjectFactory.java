@@ -1,0 +1,8 @@
+package oblanex;
+
+/**
+ * Makes a new object each time create is called.
+ */
+public interface ObjectFactory {
+    Object create();
+}

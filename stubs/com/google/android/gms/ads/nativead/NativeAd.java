@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.nativead;
+
+/** Stand-in for the mobile-ads SDK's NativeAd (the SDK is not served; no ads load): a loaded native ad. */
+public abstract class NativeAd {
+    /** The ad's headline. */
+    public abstract String getHeadline();
+}

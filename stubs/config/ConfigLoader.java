@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Stand-in for a remote-config library's fetch handler under its renamed name; the app only passes
+ * it to report.ReportUtils' unused constructor.
+ */
+public interface ConfigLoader {
+}

@@ -1,0 +1,9 @@
+package playback;
+
+/** Stand-in for ExoPlayerImpl's class-initialisation marker read by renamed callbacks. */
+public final class PlayerCore {
+    public static final int CLASS_MARKER = 0;
+
+    private PlayerCore() {
+    }
+}

@@ -1,0 +1,7 @@
+package sb;
+
+/** Stand-in for ExoPlayer's DefaultLoadControl under its renamed name. */
+public final class k_2 {
+    public k_2() {
+    }
+}
