@@ -8,6 +8,9 @@ import transport.DroppedEvent;
  * it runs.
  */
 public class EventStore {
+    /** The encoding events are stored in (SQLiteEventStore's PROTOBUF_ENCODING). */
+    public static final encoding.StoreEncoding ENCODING = encoding.StoreEncoding.of("proto");
+
     public final Clock clock;
 
     public EventStore(Clock clock) {

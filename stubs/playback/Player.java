@@ -11,5 +11,8 @@ public interface Player {
 
         default void onMediaDetailsChanged(MediaDetails details) {
         }
+
+        default void onCurrentStateChanged(int state) {
+        }
     }
 }

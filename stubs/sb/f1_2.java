@@ -14,6 +14,15 @@ public final class f1_2 {
     public long q;
     public long r;
     public long s;
+    /** The playback suppression reason. */
+    public int m;
+    /** The track selector result; d is its tracks info. */
+    public TrackSelectorResult i = new TrackSelectorResult();
+
+    /** Stand-in for ExoPlayer's TrackSelectorResult: only its tracks info (d). */
+    public static final class TrackSelectorResult {
+        public Object d;
+    }
 
     /** copyWithPlaybackState. */
     public f1_2 g(int playbackState) {
@@ -38,6 +47,8 @@ public final class f1_2 {
         copy.q = q;
         copy.r = r;
         copy.s = s;
+        copy.m = m;
+        copy.i = i;
         return copy;
     }
 }

@@ -31,6 +31,11 @@ public final class g0_2 {
     public g0_2(android.content.Context context) {
     }
 
+    /** isPlaying: whether the playback info is ready and not suppressed. */
+    public static boolean g0(f1_2 playbackInfo) {
+        return playbackInfo.e == 3 && playbackInfo.m == 0;
+    }
+
     /** getCurrentWindowIndex. */
     public int d0() {
         return windowIndex;

@@ -13,5 +13,25 @@ public interface h1_2 {
         /** onPlaybackStateChanged. */
         default void P(int playbackState) {
         }
+
+        /** Event carrying an fd.m_2 value; ignored unless overridden. */
+        default void D(fd.m_2 value) {
+        }
+
+        /** Event carrying an int value of the playback info; ignored unless overridden. */
+        default void f0(int value) {
+        }
+
+        /** onPlaybackSuppressionReasonChanged; ignored unless overridden. */
+        default void s(int reason) {
+        }
+
+        /** onTracksInfoChanged; ignored unless overridden. */
+        default void R(Object tracksInfo) {
+        }
+
+        /** onIsPlayingChanged; ignored unless overridden. */
+        default void k0(boolean isPlaying) {
+        }
     }
 }

@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -29,6 +30,104 @@ final class Endpoints {
             }
             return loggedIn(found);
         });
+
+        // Staff PIN login on a shared device: a staff member of the device's centre with that PIN.
+        service.post("staff/login/pin", request -> {
+            JsonObject user = request.body.getAsJsonObject("user");
+            String pin = Store.text(user, "Pin");
+            String centreId = Store.text(user, "CentreId");
+            JsonObject found = store.first("users", record -> pin != null && !pin.isEmpty()
+                    && pin.equals(Store.text(record, "pin"))
+                    && (centreId == null || centreId.isEmpty() || centreId.equals(Store.text(record, "centreid"))));
+            if (found == null) {
+                return Store.result("failed", "The PIN is incorrect.");
+            }
+            return loggedIn(found);
+        });
+
+        // Device registration for push; a device sent without a player id is signed out.
+        service.post("users/logdevice", request -> {
+            JsonObject device = request.body.getAsJsonObject("device");
+            JsonObject user = signedIn(store, Store.text(device, "UserId"), Store.text(device, "Token"));
+            if (user == null) {
+                return Store.result("invalid_token", null);
+            }
+            String playerId = Store.text(device, "OneSignalPlayerId");
+            JsonObject known = store.first("devices", record -> Store.idOf(user).equals(Store.text(record, "UserId")));
+            if (known != null) {
+                store.remove("devices", Store.idOf(known));
+            }
+            if (playerId == null || playerId.isEmpty()) {
+                user.remove("token");
+                return Store.result("logged_out", null);
+            }
+            store.add("devices", device);
+            return Store.result("success", null);
+        });
+
+        // The centre's details and feature flags.
+        service.get("centres/get/{centreId}", request -> {
+            JsonArray answer = new JsonArray();
+            store.find("centres", record -> request.path("centreId").equals(Store.idOf(record))).forEach(answer::add);
+            return answer;
+        });
+
+        // A reset link is mailed to a known address.
+        service.post("users/forgotpassword", request -> {
+            String email = Store.text(request.body.getAsJsonObject("parent"), "Email");
+            if (store.first("users", record -> email != null && email.equalsIgnoreCase(Store.text(record, "email"))) == null) {
+                return Store.result("not_found", "No account uses this email address.");
+            }
+            JsonObject reset = new JsonObject();
+            reset.addProperty("email", email);
+            store.add("passwordresets", reset);
+            return Store.result("email_invite_sent", null);
+        });
+
+        // A new user asks for access: the request is kept for the centre, an invite is mailed.
+        service.post("users/requestaccessv2", request -> {
+            String email = Store.text(request.body.getAsJsonObject("parent"), "Email");
+            if (email == null || !email.contains("@")
+                    || store.first("users", record -> email.equalsIgnoreCase(Store.text(record, "email"))) != null) {
+                return Store.result("invalid", "This email address can't request access.");
+            }
+            JsonObject access = new JsonObject();
+            access.addProperty("email", email);
+            store.add("accessrequests", access);
+            return Store.result("email_invite_sent", null);
+        });
+
+        // An enrolment enquiry joins the centre's wait list.
+        service.post("waitlist/add", request -> {
+            store.add("waitlist", request.body.getAsJsonObject("waitlist"));
+            return Store.result("added_to_waitlist", null);
+        });
+
+        // The signed-in user changes their details, password or PIN (a PIN another staff member
+        // of the centre has is refused).
+        service.post("users/update", request -> {
+            JsonObject fields = request.body.getAsJsonObject("user");
+            JsonObject user = signedIn(store, Store.text(fields, "Id"), Store.text(fields, "Token"));
+            if (user == null) {
+                return Store.result("invalid_token", null);
+            }
+            String pin = Store.text(fields, "Pin");
+            if (pin != null && store.first("users", record -> record != user && pin.equals(Store.text(record, "pin"))
+                    && Store.text(user, "centreid").equals(Store.text(record, "centreid"))) != null) {
+                return Store.result("pin_error", null);
+            }
+            JsonObject changes = new JsonObject();
+            fields.entrySet().stream().filter(field -> !field.getKey().equals("Id") && !field.getKey().equals("Token"))
+                    .forEach(field -> changes.add(field.getKey().toLowerCase(java.util.Locale.ROOT), field.getValue()));
+            store.update("users", Store.idOf(user), changes);
+            return Store.result("updated", null);
+        });
+    }
+
+    /** The stored user whose id and session token these are, or null. */
+    static JsonObject signedIn(Store store, String userId, String token) {
+        JsonObject user = store.byId("users", userId);
+        return user != null && token != null && token.equals(Store.text(user, "token")) ? user : null;
     }
 
     /** Starts a session for the user: a new token is stored and the user is answered with it. */

@@ -28,17 +28,17 @@ public final class EventClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddWelreVanActivity activity = (AddWelreVanActivity) target;
         DateTimePickerDialog picker = new DateTimePickerDialog(activity);
-        picker.setDisplayYears(false);
-        picker.setDisplayMonths(false);
-        picker.setDisplayDays(false);
-        picker.setDisplayDaysOfMonth(false);
-        picker.setDisplayHours(true);
-        picker.setDisplayMinutes(true);
-        picker.setAmPm(false);
-        picker.setStepMinutes(5);
-        picker.setTitleColor(ContextCompat.getColor(activity, R.color.white));
-        picker.setSelectedTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-        picker.setListener(new AddWelreVanTimeListener(activity));
+        picker.displayYears = false;
+        picker.displayMonths = false;
+        picker.displayDays = false;
+        picker.displayDaysOfMonth = false;
+        picker.displayHours = true;
+        picker.displayMinutes = true;
+        picker.isAmPm = false;
+        picker.stepMinutes = 5;
+        picker.titleColor = ContextCompat.getColor(activity, R.color.white);
+        picker.selectedTextColor = ContextCompat.getColor(activity, R.color.colorPrimary);
+        picker.listener = new AddWelreVanTimeListener(activity);
         picker.show();
     }
 }

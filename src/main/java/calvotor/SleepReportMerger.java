@@ -36,7 +36,7 @@ import ui.KotlinIntrinsics;
  * One class serving several callback interfaces; kind only changes accept(), and the zip in the
  * fragment uses the two-argument apply().
  */
-public final class SleepReportMerger implements ValueConsumer, BiFunction, EventStore.StoreFunction, BundleStorable.Factory, ExtractorFactory {
+public final class SleepReportMerger implements ValueConsumer, BiFunction, EventStore.DbFunction, BundleStorable.Factory, ExtractorFactory {
 
 	// selects the behaviour of accept()
 	public final int kind;
@@ -107,7 +107,7 @@ public final class SleepReportMerger implements ValueConsumer, BiFunction, Event
 	@Override
 	public final BundleStorable fromBundle(Bundle bundle) {
 		Bundle bundle2 = bundle.getBundle(PlaybackTimeline.WindowInfo.keyForField(1));
-		MediaEntry mediaItem = bundle2 != null ? (MediaEntry) MediaEntry.FACTORY.fromBundle(bundle2) : null;
+		MediaEntry mediaItem = bundle2 != null ? (MediaEntry) new app.tasks.DataSourceAdapter(0).fromBundle(bundle2) : null;
 		// Missing time fields default to -Long.MAX_VALUE, while seek and live-offset fields
 		// default to 0.
 		long pos = bundle.getLong(PlaybackTimeline.WindowInfo.keyForField(2), -Long.MAX_VALUE);
@@ -116,7 +116,7 @@ public final class SleepReportMerger implements ValueConsumer, BiFunction, Event
 		boolean playWhenReady = bundle.getBoolean(PlaybackTimeline.WindowInfo.keyForField(5), false);
 		boolean isLoading = bundle.getBoolean(PlaybackTimeline.WindowInfo.keyForField(6), false);
 		Bundle bundle3 = bundle.getBundle(PlaybackTimeline.WindowInfo.keyForField(7));
-		MediaEntry.LiveSettings liveSettings = bundle3 != null ? (MediaEntry.LiveSettings) MediaEntry.LiveSettings.FACTORY.fromBundle(bundle3) : null;
+		MediaEntry.LiveSettings liveSettings = bundle3 != null ? (MediaEntry.LiveSettings) MediaEntry.LiveSettings.CREATOR.fromBundle(bundle3) : null;
 		boolean placeholder = bundle.getBoolean(PlaybackTimeline.WindowInfo.keyForField(8), false);
 		long maxSeekToPreviousPositionMs = bundle.getLong(PlaybackTimeline.WindowInfo.keyForField(9), 0L);
 		long contentResumeOffsetMs = bundle.getLong(PlaybackTimeline.WindowInfo.keyForField(10), -Long.MAX_VALUE);

@@ -12,11 +12,11 @@ public final class MenuItem2 {
         if(this != obj) {
             if(!(obj instanceof MenuItem2))
                 return false;
-            if(!Intrinsics.areEqual(null, null))
+            if(!Intrinsics.areEqual((Object) null, (Object) null))
                 return false;
-            if(!Intrinsics.areEqual(null, null))
+            if(!Intrinsics.areEqual((Object) null, (Object) null))
                 return false;
-            if(!Intrinsics.areEqual(null, null))
+            if(!Intrinsics.areEqual((Object) null, (Object) null))
                 return false;
         }
         return true;

@@ -105,6 +105,7 @@ public final class NotificationAdapter extends BaseListAdapter {
     }
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder {
+        public static final int defaultType = 0;
         @NotNull
         public final CustomClickTextView timeText;
         @NotNull

@@ -47,7 +47,7 @@ public final class ReportUtils implements ValueConsumer, BundleStorable.Creator,
     /**
      * The type argument is used only as the parameter name in the null-check message.
      */
-    public static View inflateItem(RecyclerView view, String type, int i, RecyclerView recyclerView, boolean isSelected) {
+    public static View inflateItem(android.view.ViewGroup view, String type, int i, android.view.ViewGroup recyclerView, boolean isSelected) {
         KotlinIntrinsics.checkNotNullParameter(view, type);
         LayoutInflater from = LayoutInflater.from(view.getContext());
         return from.inflate(i, recyclerView, isSelected);

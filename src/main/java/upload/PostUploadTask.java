@@ -93,7 +93,7 @@ public final class PostUploadTask implements UploadResultReceiver.ResultCallback
         if (resultCode == 200) {
             int progress = resultData.getInt("intent_upload_service_progress");
             if (presenter.view != null)
-                presenter.view.setProgress(progress);
+                presenter.view.updateProgress(progress);
             return;
         }
 

@@ -17,6 +17,6 @@ public interface UploadView extends BaseView {
     /**
      * Reports upload progress to the view.
      */
-    void setProgress(int progress);
+    void updateProgress(int progress);
 
 }

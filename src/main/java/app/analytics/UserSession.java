@@ -74,4 +74,8 @@ public final class UserSession {
     public void log(String message) {
         Log.i("Eikoh", message);
     }
+
+    public void logWarning(String message, Throwable error) {
+        Log.w("Eikoh", message, error);
+    }
 }

@@ -112,9 +112,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         excursionActivity.showLoading();
                         // The bitmap is stored in a holder shared with the callback so it can
                         // reach it after the async upload.
-                        xm.p_2 signatureRef = new xm.p_2<>();
+                        kotlin.jvm.internal.Ref.ObjectRef<Bitmap> signatureRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                         Bitmap signatureBitmap = ((SignatureView) excursionActivity.findCachedView(ViewIds.excursion_signature_view_parent)).getSignaturePad().getSignatureBitmap();
-                        signatureRef.C = signatureBitmap;
+                        signatureRef.element = signatureBitmap;
                         i_2.c(signatureBitmap);
                         ApiCalls.uploadSignatureBitmap(excursionActivity, signatureBitmap, new ExcursionUploadCallback(signatureRef, excursionActivity));
                         return;

@@ -128,14 +128,14 @@ class ActionClickListener3(
                 // Shows the add-account form, hides the account panel and clears both fields so no
                 // earlier entry remains.
                 val settings = obj as SettingFragment
-                (settings.findCachedViewById(ViewIds.setting_ll_add) as LinearLayout).visibility =
+                (settings.findCachedView(ViewIds.setting_ll_add) as LinearLayout).visibility =
                     View.VISIBLE
-                (settings.findCachedViewById(ViewIds.setting_rl_account) as ConstraintLayout).visibility =
+                (settings.findCachedView(ViewIds.setting_rl_account) as ConstraintLayout).visibility =
                     View.GONE
-                (settings.findCachedViewById(ViewIds.setting_account_edt_username) as DrawableEditText).inputView.setText(
+                (settings.findCachedView(ViewIds.setting_account_edt_username) as DrawableEditText).inputView.setText(
                     ""
                 )
-                (settings.findCachedViewById(ViewIds.setting_account_edt_password) as DrawableEditText).inputView.setText(
+                (settings.findCachedView(ViewIds.setting_account_edt_password) as DrawableEditText).inputView.setText(
                     ""
                 )
             }
@@ -199,7 +199,7 @@ class ActionClickListener3(
                 val value =
                     fragment.requireArguments().getSerializable("waitlist_entity") as WaitListEntity?
                 if (value != null) {
-                    var comment: String = (fragment.findCachedViewById(
+                    var comment: String = (fragment.findCachedView(
                         ViewIds.wait_list_step_3_edt_comment
                     ) as CustomEditText).text.toString()
                     // Trims whitespace and control characters (code ≤ space) from both ends of the

@@ -99,7 +99,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 2: {
                 RelatedPostAdapter relatedPostAdapter = (RelatedPostAdapter)baseListAdapter;
-                RelatedPostAdapter.ItemViewHolder itemViewHolder = (RelatedPostAdapter.ItemViewHolder)viewHolder;
+                RelatedPostAdapter.RelatedPostViewHolder itemViewHolder = (RelatedPostAdapter.RelatedPostViewHolder)viewHolder;
                 MediaEntity mediaEntity = (MediaEntity)relatedPostAdapter.items.get(itemViewHolder.getAdapterPosition());
                 mediaEntity.setSelected(!mediaEntity.isSelected());
                 BaseEntity selectedEntity = relatedPostAdapter.selectedEntity;

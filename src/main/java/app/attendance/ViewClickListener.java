@@ -37,6 +37,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             }
+            case 5: {
+                // The add tile of a reflection members list: the adapter's listener (the screen
+                // that owns the list) opens its staff picker; the tile sits after the members.
+                app.reflection.ReflectionMembersAdapter membersAdapter = (app.reflection.ReflectionMembersAdapter) this.target;
+                if (membersAdapter.listener != null) {
+                    membersAdapter.listener.onItemClick(membersAdapter.items.size(), view, null);
+                }
+                break;
+            }
             default: {
                 AttendanceModeActivity attendanceModeActivity = (AttendanceModeActivity) this.target;
                 // The clicked view must be the EditText the picked time is written into.

@@ -45,7 +45,7 @@ public final class ChangeRoomClickListener implements View.OnClickListener {
         // Spinner position 0 is treated as "no room chosen", so real rooms start at index 1 in the
         // fragment's room list.
         if (((Spinner) view.findViewById(ViewIds.dialog_change_room_multiple_spn)).getSelectedItemPosition() == 0) {
-            fragment.showMessage(R.string.select_room);
+            fragment.showMessageRes(R.string.select_room);
         } else {
             // The dialog stays open when no child is checked so the user can fix the selection.
             List<UserEntity> checked = childAdapter.getCheckedEntities();
@@ -59,7 +59,7 @@ public final class ChangeRoomClickListener implements View.OnClickListener {
                 AttendancePresenter presenter = (AttendancePresenter) fragment.getPresenter();
                 presenter.submitAttendance(checked, room, date);
             } else {
-                fragment.showMessage(R.string.please_select_a_child);
+                fragment.showMessageRes(R.string.please_select_a_child);
             }
         }
     }

@@ -50,7 +50,7 @@ class ReportActionListener(private val actionType: Int,
 
 			else -> {
 				val activity = target as TemperatureDetailActivity
-				activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).closeOpenedItems()
+				activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view)!!.closeOpenedItems()
 				val item = data as ReportEntity
 				val presenter = activity.presenter
 				val reportId = item.id!!
@@ -72,8 +72,8 @@ class ReportActionListener(private val actionType: Int,
 
 				// Removed from both the activity list and the adapter items so the two stay
 				// consistent.
-				activity.arrReportEntities?.remove(item)
-				activity.mAdapter.apply {
+				activity.reports?.remove(item)
+				activity.adapter.apply {
 					items.remove(item)
 					g()
 				}

@@ -53,11 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 InjuryReportActivity activity = (InjuryReportActivity) target;
-                staticValue = InjuryReportActivity.DEFAULT_CODE;
+                staticValue = 0;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, EditMediaActivity.class);
                 intent.putExtra("intent_camera_show_video", true);
-                intent.putExtra("intent_camera_media_selected", activity.mediaList);
+                intent.putExtra("intent_camera_media_selected", activity.getMediaList());
                 // Request code 108 tells the activity that the result comes from the media editor;
                 // the current media list is passed in so existing picks stay selected.
                 activity.startActivityForResult(intent, 108);
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 MedicationFormActivity activity = (MedicationFormActivity) target;
-                staticValue = MedicationFormActivity.DEFAULT_POSITION;
+                staticValue = 0;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 KotlinIntrinsics.checkNotNullExpressionValue(v, "it");
                 activity.showDatePicker(v);

@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 
 import compat.ActivityCompatHelper;
-import resources.ColorResources;
+import compat.ColorResources;
 import app.events.ClickActionListener;
 
 import ui.KotlinIntrinsics;
@@ -134,12 +134,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5: {
                 InjuryReportActivity activity = (InjuryReportActivity) target;
-                staticValue = InjuryReportActivity.DEFAULT_CODE;
+                staticValue = 0;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // The new intent replaces the activity's own intent, so later getIntent calls on
                 // this activity return the tag-people intent.
                 activity.setIntent(new Intent(activity, PriviTixActivity.class));
-                activity.getIntent().putExtra("intent_tag_people", activity.taggedChildren);
+                activity.getIntent().putExtra("intent_tag_people", activity.getTaggedChildren());
                 activity.getIntent().putExtra("intent_is_from_injury", true);
                 // Request code 107 must match the code the activity checks when the tag result
                 // comes back.
@@ -148,7 +148,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 6: {
                 MedicationFormActivity activity = (MedicationFormActivity) target;
-                staticValue = MedicationFormActivity.DEFAULT_POSITION;
+                staticValue = 0;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 KotlinIntrinsics.checkNotNullExpressionValue(v, "it");
                 activity.showDatePicker(v);

@@ -38,7 +38,7 @@ import app.base.BaseFragment;
 
 import app.camera.AudioRecordFragment;
 
-import childdetail.ChildAttendanceCallback;
+import app.childdetail.AttendanceCallback;
 import app.childdetail.ChildDailyInfoFragment;
 import app.childdetail.ChildDetailView;
 import app.childdetail.ChildNotePresenter;
@@ -50,7 +50,7 @@ import androidx.core.content.ContextCompat;
 
 
 import coroutinecontext.ContinuationInterceptor;
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import coroutines.BaseCoroutine;
 import coroutines.CoroutineDebug;
@@ -72,8 +72,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlinlib.LazyValue;
-import kotlinlib.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 
 import app.mvp.BaseView;
@@ -100,8 +100,8 @@ import schedulers.Schedulers;
 import ui.KotlinIntrinsics;
 
 import wave.RecordingCoroutine;
-import wave.WaveConfig;
-import wave.WaveRecorder;
+import app.wave.recorder.WaveConfig;
+import app.wave.recorder.WaveRecorder;
 
 /**
  * One listener class serves several screens; type picks the branch and target must be the matching
@@ -166,7 +166,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     int takeButtonId = ViewIds.audio_btn_take;
                     boolean selected = ((ImageButton) fragment.findCachedView(takeButtonId)).isSelected();
                     Handler handler = fragment.timerHandler;
-                    LazyValue timerTask = fragment.timerTask;
+                    Lazy timerTask = fragment.timerTask;
                     if (selected) {
                         // Ignore a stop tap within one second of starting
                         if (System.currentTimeMillis() - fragment.pauseTime >= 1000L) {
@@ -354,9 +354,9 @@ public final class ViewClickListener implements View.OnClickListener {
                             CoroutineContext coroutineContext = dispatcher != defaultDispatcher
                                     && dispatcher.get(ContinuationInterceptor.Key.INSTANCE) == null
                                     ? context.plus(defaultDispatcher) : context;
-                            BaseCoroutine<UnitValue> job = new StandaloneJob(coroutineContext, true);
+                            BaseCoroutine<Unit> job = new StandaloneJob(coroutineContext, true);
                             job.initParentJob();
-                            androidx.savedstate.e_2.a(job, job, block);
+                            job.start(kotlinx.coroutines.CoroutineStart.DEFAULT, job, block);
                         }
                         ((CustomTextView) fragment.findCachedView(ViewIds.audio_tv_timer)).setText("00:00");
                         // Both times are reset on start; pauseTime drives the one-second stop
@@ -391,7 +391,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     data.addProperty("CentreId", UserSession.getCentreId());
                     JsonObject request = new JsonObject();
                     f20.d(request, "attendance", data).dataApi.addSecondEntryAttendance(request)
-                            .enqueue(new ChildAttendanceCallback(presenter, activity, child));
+                            .enqueue(new AttendanceCallback(presenter, activity, child));
                     return;
                 }
                 case 3: {

@@ -125,16 +125,16 @@ public final class ErrorCallback implements vl.e_2, vl.f_2, o_2.a_2, s_2.a_2 {
         i_2.f(activity, "$act");
         i_2.f(objects, "objects");
         b0_2 response = (b0_2) objects[0];
-        p_2 users = new p_2<>();
-        users.C = new ArrayList<>();
+        kotlin.jvm.internal.Ref.ObjectRef<ArrayList<UserEntity>> users = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        users.element = new ArrayList<>();
         ApiCalls.handleResponse(activity, response, new UserListLoadCallback(users));
         String roomId;
         // The room id comes from the first user only. It falls back to "" when there are no users
         // or the id is null.
-        if (((Collection) users.C).isEmpty() || (roomId = ((UserEntity) ((ArrayList) users.C).get(0)).getRoomId()) == null) {
+        if (((Collection) users.element).isEmpty() || (roomId = ((UserEntity) ((ArrayList) users.element).get(0)).getRoomId()) == null) {
             roomId = "";
         }
-        List list = xm.s_2.a(objects[1]);
+        List list = kotlin.jvm.internal.TypeIntrinsics.asMutableList(objects[1]);
         // Every room ends with a non-null child list, empty when it had none.
         for (RoomEntity room : (List<RoomEntity>) list) {
             ArrayList child = (ArrayList) room.getChild();

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 StaffAddDocumentActivity activity = (StaffAddDocumentActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ArrayList<MediaEntity> mediaList = activity.selectedMedia;
+                ArrayList<MediaEntity> mediaList = activity.getMediaList();
                 // Opens the camera to pick media for a staff document; videos and mp3 are hidden,
                 // PDFs are shown, and already-selected media is passed in.
                 Intent intent = new Intent((Context) activity, CameraActivity.class);

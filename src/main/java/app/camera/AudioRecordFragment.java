@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 
-import analytics.LazyHelper;
-import audio.AudioRecorder;
+import app.wave.recorder.WaveRecorder;
 import app.base.BaseFragment;
 import app.belviren.ViewClickListener;
 import app.config.MediaUtils;
@@ -18,6 +17,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.audio.RecorderVisualizerView;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -39,13 +39,13 @@ public final class AudioRecordFragment extends BaseFragment {
 
     // Fields and Constructor
     public final LinkedHashMap viewCache = new LinkedHashMap();
-    public AudioRecorder recorder;
-    public String filePath = "";
+    public WaveRecorder mWaveRecorder;
+    public String audioFilePath = "";
 
     public AudioRecordFragment() {
         // The timer task is created lazily, on first access through the Lazy, and that one
         // instance is reused after.
-        timerTask = LazyHelper.lazy(new TimerFactory());
+        timerTask = LazyKt.lazy(new TimerFactory());
     }
 
     // Instance Fields
@@ -55,8 +55,8 @@ public final class AudioRecordFragment extends BaseFragment {
      * A Handler built with no Looper binds to the thread that constructs the fragment, so the
      * timer posts run there.
      */
-    public final Handler handler = new Handler();
-    public boolean isPaused;
+    public final Handler timerHandler = new Handler();
+    public boolean isRecording;
     public final Lazy timerTask;
 
     @Override
@@ -140,10 +140,10 @@ public final class AudioRecordFragment extends BaseFragment {
         String recordPath = file.getPath();
         // Uri.fromFile on a file path always has a path, so this check holds.
         Intrinsics.checkNotNull(recordPath);
-        ref.filePath = recordPath;
-        AudioRecorder audioRecorder = new AudioRecorder(recordPath);
-        ref.recorder = audioRecorder;
-        audioRecorder.enabled = true;
+        ref.audioFilePath = recordPath;
+        WaveRecorder audioRecorder = new WaveRecorder(recordPath);
+        ref.mWaveRecorder = audioRecorder;
+        audioRecorder.noiseSuppressionEnabled = true;
         audioRecorder.amplitudeListener = new AmplitudeListener();
         ImageButton takeButton = (ImageButton) ref.findCachedView(ViewIds.audio_btn_take);
         // Action 1 of ViewClickListener with this fragment as target handles the record button.

@@ -34,7 +34,7 @@ public final class AudioTimerTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
         timerView.setText(text);
         // This repeats indefinitely until the runnable is removed from the handler.
-        recordFragment.handler.postDelayed(this, 1000L);
+        recordFragment.timerHandler.postDelayed(this, 1000L);
     }
 
     public AudioTimerTask(AudioRecordFragment fragment) {

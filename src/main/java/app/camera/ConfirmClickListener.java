@@ -57,7 +57,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 2:
                 LibraryActivity libraryActivity = (LibraryActivity) this.listener;
                 Intrinsics.checkNotNullParameter(libraryActivity, "this$0");
-                libraryActivity.handleActionClick();
+                libraryActivity.showFilterMenu();
                 break;
             case 3:
                 AttendancesFragment attendancesFragment = (AttendancesFragment) this.listener;

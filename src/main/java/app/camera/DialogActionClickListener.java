@@ -67,7 +67,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 2:
                 LibraryActivity libraryActivity = (LibraryActivity) this.listener;
                 Intrinsics.checkNotNullParameter(libraryActivity, "this$0");
-                libraryActivity.handleActionClick();
+                libraryActivity.showFilterMenu();
                 break;
 
             case 3:

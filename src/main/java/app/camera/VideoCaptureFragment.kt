@@ -83,19 +83,19 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
 
     lateinit var camera: Camera
     var outputPath: String? = null
-    var isVideoMode = false
-    var viewWidth: Int = DEFAULT_VALUE
-    var viewHeight: Int = DEFAULT_VALUE
-    var lastCaptureTime: Long = 0L
+    @JvmField var isVideoMode = false
+    @JvmField var viewWidth: Int = DEFAULT_VALUE
+    @JvmField var viewHeight: Int = DEFAULT_VALUE
+    @JvmField var lastCaptureTime: Long = 0L
     var elapsedTime: Long = 0L
-    var isRecording = false
+    @JvmField var isRecording = false
     var recorder: MediaRecorder? = null
     var previewSizes: List<Camera.Size>? = null
     var pictureSizes: List<Camera.Size>? = null
     var videoSizes: List<Camera.Size>? = null
     val viewCache = mutableMapOf<Int, View?>()
     var cameraId = -1
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val captureTask by lazy {
         CameraTimerTask(this)
     }

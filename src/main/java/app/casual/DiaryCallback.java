@@ -27,7 +27,7 @@ import sb.h1_2;
 /**
  * Shared callback whose behaviour is selected by {@link #lambdaId}.
  */
-public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.f_2 {
+public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.EventConsumer {
     public final int lambdaId;
     public final Object target;
 
@@ -70,7 +70,7 @@ public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.f_2 {
                 List list = (List) obj;
                 InjuryReportView view = (InjuryReportView) presenter.view;
                 if (view != null) {
-                    view.showStaff(list);
+                    view.showStaffList(list);
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.f_2 {
                 List list = (List) obj;
                 MedicationView view = (MedicationView) presenter.view;
                 if (view != null) {
-                    view.showChildren(list);
+                    view.showUsers(list);
                 }
                 return;
             }
@@ -89,7 +89,7 @@ public final class DiaryCallback implements vl.e_2, vl.g_2, o_2.a_2, hd.f_2 {
                 MediaListView view = (MediaListView) presenter.view;
                 if (view != null) {
                     // The badge shows only for a positive unread count.
-                    view.showUnreadBadge(entity.getUnreadMessage() > 0);
+                    view.setRefreshing3(entity.getUnreadMessage() > 0);
                 }
                 return;
             }

@@ -93,12 +93,12 @@ public final class InjuryCallback implements vl.e_2, o_2.a_2, u_2.f_2 {
                 if (collection != null && !collection.isEmpty()) {
                     InjuryReportView view = (InjuryReportView) presenter.view;
                     if (view != null) {
-                        view.showInjury((InjuryEntity) list.get(0));
+                        view.showInjuryDetail((InjuryEntity) list.get(0));
                     }
                 } else {
                     InjuryReportView view = (InjuryReportView) presenter.view;
                     if (view != null) {
-                        view.showInjury(null);
+                        view.showInjuryDetail(null);
                     }
                 }
                 // Loading is hidden after the result, whether or not anything was found.

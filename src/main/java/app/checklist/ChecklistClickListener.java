@@ -83,7 +83,7 @@ public final class ChecklistClickListener implements View.OnClickListener {
                 int viewType = ProgramListAdapter.ProgramViewHolder.VIEW_TYPE_DEFAULT;
                 // Only an unchecked item reacts when checkboxes are shown, so this path can only
                 // turn the checkbox on, and it notifies the listener with the row.
-                if (programAdapter.showCheckbox && !programAdapter.items.get(programViewHolder.getAdapterPosition()).isChecked()) {
+                if (programAdapter.showCheckbox && !((au.com.dortelio.entity.BaseEntity) programAdapter.items.get(programViewHolder.getAdapterPosition())).isChecked()) {
                     CompoundButton cb = programViewHolder.checkBox;
                     cb.setChecked(true ^ cb.isChecked());
 

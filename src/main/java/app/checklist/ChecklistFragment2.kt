@@ -41,7 +41,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
 
     private var certainStaff = false
 
-    private var viewMode = 0
+    @JvmField var viewMode = 0
 
     override fun getLayoutId() = R.layout.fragment_checklist_type
 

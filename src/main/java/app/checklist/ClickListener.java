@@ -46,13 +46,13 @@ public final class ClickListener implements View.OnClickListener
                 return;
             }
             case 5: {
-                final int default_STATE = SignatureView.DEFAULT_STATE;
+                final int default_STATE = SignatureView.NONE;
                 final SignatureView signatureView = (SignatureView)this.target;
-                ((SignaturePad)signatureView._$_findCachedViewById(ViewIds.signature_pad)).c();
+                ((SignaturePad)signatureView.findCachedView(ViewIds.signature_pad)).c();
                 return;
             }
             case 4: {
-                final int defaultSpinnerPosition = AddDalveLixActivity.defaultSpinnerPosition;
+                final int defaultSpinnerPosition = AddDalveLixActivity.DEFAULT_VALUE;
                 final AddDalveLixActivity addDalveLixActivity = (AddDalveLixActivity)this.target;
                 // Opens the camera with the activity's media list.
                 NavigatorHolder.Navigator.openCamera(addDalveLixActivity, addDalveLixActivity.mediaList, false, true, false);
@@ -65,9 +65,9 @@ public final class ClickListener implements View.OnClickListener
                 return;
             }
             case 2: {
-                final int visible_FLAG = HandOverActivity.VISIBLE_FLAG;
+                final int visible_FLAG = View.VISIBLE;
                 final HandOverActivity handOverActivity = (HandOverActivity)this.target;
-                final CustomEditText customEditText = (CustomEditText)handOverActivity._$_findCachedViewById(ViewIds.handover_edt_time_bottle);
+                final CustomEditText customEditText = (CustomEditText)handOverActivity.findCachedView(ViewIds.handover_edt_time_bottle);
                 // Clears only the bottle time field.
                 customEditText.setText("");
                 return;
@@ -87,7 +87,7 @@ public final class ClickListener implements View.OnClickListener
                 final int default_INDEX = ChecklistFragment.DEFAULT_INDEX;
                 final ChecklistFragment checklistFragment = (ChecklistFragment)this.target;
                 // Kind 0 starts the checklist save on the fragment.
-                checklistFragment.onSaveClicked();
+                checklistFragment.hideKeyboard();
                 return;
             }
         }

@@ -7,8 +7,8 @@ import app.attendance2.AttendanceView;
 import app.altaza.LearningOutcomeView;
 import app.altaza.UploadTagPresenter;
 import app.mvp.BasePresenter;
-import app.schooling.SchoolingOnlineView;
-import app.schooling.SchoolingOnlineViewModel;
+import j7.SchoolingOnlineView;
+import j7.SchoolingOnlineViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -8,8 +8,6 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.ui.view.CasualCalendarView;
 
-import binding.ItemBinder;
-
 import java.util.List;
 
 /**
@@ -35,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Binder and position are read at click time because the holder may have been
                 // rebound or detached; -1 means no position.
                 int adapterPosition = menuChildViewHolder.getAdapterPosition();
-                ItemBinder binder = menuChildViewHolder.binder;
+                app.menu.MenuAdapter<?, ?, ?, ?> binder = menuChildViewHolder.binder;
                 if (binder != null && adapterPosition != -1) {
                     toDataIndex = binder.toDataIndex(adapterPosition);
                 }

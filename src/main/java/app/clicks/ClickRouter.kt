@@ -269,8 +269,8 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as ReportFragment<*, *>
                 val btnListener = ReportFragment.defaultCode
                 val activity = fragment.activityOrThrow
-                val btn = fragment.imvSytalioTime
-                    ?: throw UninitializedPropertyAccessException("imvSytalioTime")
+                val btn = fragment.sytalioTimeButton
+                    ?: throw UninitializedPropertyAccessException("sytalioTimeButton")
                 // The menu is anchored to the sytalio-time button, and an absent button throws
                 // before any menu is built.
                 val popup = PopupMenu(activity, btn)

@@ -66,7 +66,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// adapter.
 				BaseListAdapter adapter = (ElteRexAdapter) owner;
 				RecyclerView.ViewHolder elteRexViewHolder = (ElteRexAdapter.ElteRexViewHolder) holder;
-				int defaultPosition = ElteRexAdapter.ElteRexViewHolder.DEFAULT_POSITION;
+				int defaultPosition = ElteRexAdapter.ElteRexViewHolder.ITEM_VIEW_TYPE;
 				OnItemClickListener onItemClickListener = adapter.listener;
 				Objects.requireNonNull(onItemClickListener);
 				Object item = adapter.items.get(elteRexViewHolder.getAdapterPosition());

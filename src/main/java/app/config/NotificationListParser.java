@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.splash.NotificationListMapper;
-import io.reactivex.internal.operators.observable.ObservableMap;
+import au.com.dortelio.entity.NotificationEntity;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import schedulers.Schedulers;
@@ -33,9 +32,9 @@ public final class NotificationListParser implements ApiCalls.JsonResultCallback
                     Activity activity = this.activity;
                     KotlinIntrinsics.checkNotNullParameter(activity, "ctx");
                     Observable source = Observable.fromIterable((Iterable) list);
-                    NotificationListMapper mapper = new NotificationListMapper();
-                    // The unread count is broadcast once the mapped list is collected.
-                    new ObservableMap<>(source, mapper).observeOn(AndroidSchedulers.mainThread()).toList().subscribeOn(Schedulers.IO).subscribe(new UnreadNotificationObserver(activity));
+                    // Only unread notifications pass; their count is broadcast once the list is
+                    // collected.
+                    source.filter(item -> !((NotificationEntity) item).isRead()).observeOn(AndroidSchedulers.mainThread()).toList().subscribeOn(Schedulers.IO).subscribe(new UnreadNotificationObserver(activity));
                 }
             } catch (Exception unused) {
             }

@@ -25,7 +25,7 @@ class RoomSpinnerAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class ViewHolder(itemView: View) {
-        val label: CustomClickTextView = itemView.findViewById(ViewIds.item_daily_tv)
+        val label: CustomClickTextView = itemView.findViewById<CustomClickTextView>(ViewIds.item_daily_tv)!!
     }
 
     override fun getCount(): Int {

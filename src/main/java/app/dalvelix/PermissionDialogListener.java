@@ -36,7 +36,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         } else {
             // Request code 1 must match the fragment's permission result handling so the export
             // can resume.
-            diaryFragment.askPermissions(1, permissions);
+            diaryFragment.requestPermissions(permissions, 1);
         }
     }
 }

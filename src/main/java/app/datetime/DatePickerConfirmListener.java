@@ -51,7 +51,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
             instance2.set(13, 0);
             // On rejection the toast shows and the dialog stays open, so the user can pick again.
             if (instance2.getTime().compareTo(instance.getTime()) > 0) {
-                Toast.makeText(dateTimePickerDialog.context, R.string.please_select_valid_date, 0).show();
+                Toast.makeText(dateTimePickerDialog.mContext, R.string.please_select_valid_date, 0).show();
                 return;
             }
         }
@@ -68,13 +68,13 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
             instance4.set(14, 0);
             instance4.set(13, 0);
             if (instance4.getTime().compareTo(instance3.getTime()) < 0) {
-                Toast.makeText(dateTimePickerDialog.context, R.string.please_select_valid_date, 0).show();
+                Toast.makeText(dateTimePickerDialog.mContext, R.string.please_select_valid_date, 0).show();
                 return;
             }
         }
         // The listener is optional. The dialog is dismissed after it runs, whether or not it is
         // set.
-        DateTimePickerDialog.OnDateSelectedListener listener = dateTimePickerDialog.listener;
+        DateTimePickerDialog.DateSelectedListener listener = dateTimePickerDialog.listener;
         if (listener != null) {
             listener.onDateSelected(date);
         }

@@ -19,33 +19,33 @@ import java.util.Date
  * Holds the picker options and builds a dialog from them. Set the fields before show(); later
  * changes only affect the next call.
  */
-class DateTimePickerDialog(val mContext: Context) {
-    var listener: DateSelectedListener? = null
+class DateTimePickerDialog(@JvmField val mContext: Context) {
+    @JvmField var listener: DateSelectedListener? = null
 
-    var curved = false
-    var minDate: Date? = null
-    var maxDate: Date? = null
-    var defaultDate: Date? = null
-    var displayYears = false
-    var displayMonths = false
-    var displayDaysOfMonth = false
-    var displayDays = false
-    var displayHours = false
-    var displayMinutes = false
-    var isAmPm = false
+    @JvmField var curved = false
+    @JvmField var minDate: Date? = null
+    @JvmField var maxDate: Date? = null
+    @JvmField var defaultDate: Date? = null
+    @JvmField var displayYears = false
+    @JvmField var displayMonths = false
+    @JvmField var displayDaysOfMonth = false
+    @JvmField var displayDays = false
+    @JvmField var displayHours = false
+    @JvmField var displayMinutes = false
+    @JvmField var isAmPm = false
     /**
      * Gap between the minute values the picker offers.
      */
-    var stepMinutes = 5
+    @JvmField var stepMinutes = 5
 
 
     @ColorInt
-    var selectedTextColor = Color.BLUE
+    @JvmField var selectedTextColor = Color.BLUE
 
-    var title: String? = null
+    @JvmField var title: String? = null
 
     @StringRes
-    var titleColor = R.string.picker_am
+    @JvmField var titleColor = R.string.picker_am
 
     fun show() {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_date_time_picker, null)
@@ -71,7 +71,7 @@ class DateTimePickerDialog(val mContext: Context) {
         picker.setDisplayDaysOfMonth(displayDaysOfMonth)
         picker.setDisplayMinutes(displayMinutes)
         picker.setDisplayHours(displayHours)
-        val titleView = view.findViewById<TextView>(R.id.dialog_title)
+        val titleView = view.findViewById<TextView>(R.id.dialog_title)!!
         titleView.text = title
         titleView.setTextColor(titleColor)
         // The selected text colour also fills the title background, so the two always match.

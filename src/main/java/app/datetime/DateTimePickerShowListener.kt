@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import app.common.DialogButtonListener
+import app.checklist.FilterClickListener
 
 import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker
 
@@ -20,9 +20,9 @@ class DateTimePickerShowListener(
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         val b =
-            (dialogInterface as AlertDialog).E.j_3
-        b.setOnClickListener(ConfirmClickListener(picker, owner, dialog))
-        // The code 10 is passed through to DialogButtonListener unchanged.
-        dialogInterface.E.n.setOnClickListener(DialogButtonListener(10, dialog))
+            (dialogInterface as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        b.setOnClickListener(DatePickerConfirmListener(picker, owner, dialog))
+        // The code 10 is passed through to FilterClickListener unchanged.
+        dialogInterface.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(FilterClickListener(10, dialog))
     }
 }

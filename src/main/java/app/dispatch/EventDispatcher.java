@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import boardcard.AddBoardCardPresenter;
+import app.boardcard.AddBoardCardPresenter;
 import app.board.AddBoardCardView;
 
 import report.ReportPresenter;
@@ -44,8 +44,8 @@ import config.ConfigRegistry;
 import crash.NativeComponent;
 import crash.NativeComponentProxy;
 
-import deferred.Deferred;
-import deferred.Provider;
+import deferred.DeferredHandler;
+import deferred.ValueProvider;
 
 import playback.Player;
 import playback.PlayerCore;
@@ -77,7 +77,7 @@ import ui.KotlinIntrinsics;
  * runs and target is cast to the type that branch expects, so a wrong kind/target pairing fails
  * with ClassCastException.
  */
-public final class EventDispatcher implements Consumer, ListenerSet.Event, Deferred.Handler, ConfigEvents.Handler {
+public final class EventDispatcher implements Consumer, ListenerSet.Event, DeferredHandler, ConfigEvents.Handler {
     public final int kind;
     public final Object target;
 
@@ -176,7 +176,7 @@ if (view5 != null) {
     }
 
     @Override
-    public final void handle(Provider provider) {
+    public final void handle(Object provider) {
 NativeComponentProxy proxy = (NativeComponentProxy) this.target;
 proxy.getClass();
 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -184,7 +184,7 @@ if (Log.isLoggable("FirebaseCrashlytics", 3)) {
     }
     // Stores the component once the deferred provider resolves; logging is debug-only and
     // optional.
-    proxy.component.set((NativeComponent) provider.get());
+    proxy.component.set((NativeComponent) ((ValueProvider) provider).get());
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class UploadResetDismissListener implements DialogInterface.OnDismi
         switch (kind) {
             case 0:
                 int staffFlag = StaffAddDocumentActivity.DEFAULT_INT;
-                FileUploadService.isCancelled = true;
+                FileUploadService.cancelled = true;
                 break;
             default:
                 int feedbackFlag = AddPostFeedbackActivity.DEFAULT_INT;
-                FileUploadService.isCancelled = true;
+                FileUploadService.cancelled = true;
         }
     }
 }

@@ -57,7 +57,11 @@ public final class BackgroundTask implements Runnable {
 
                     captureManager.getClass();
                     Log.d("a", "Finishing due to inactivity");
-                    captureManager.activity.finish();
+                    // The library keeps its activity private; it is read the way its own timer
+                    // reaches it.
+                    java.lang.reflect.Field activityField = CaptureManager.class.getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    ((android.app.Activity) activityField.get(captureManager)).finish();
                     break;
                 }
                 // Any other kind fades the list in over 200 ms from fully transparent to opaque

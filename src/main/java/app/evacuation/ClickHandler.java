@@ -17,7 +17,7 @@ import app.altaza.LearningOutcomeAdapter;
 import listener.OnItemClickListener;
 import app.home.RoomFilterAdapter;
 import app.privatenote2.NoteMediaAdapter;
-import app.schooling.SchoolingOnlineAdapter;
+import j7.SchoolingOnlineAdapter;
 import app.staffprofile.StaffDetailFragment;
 import report.ReportAdapter;
 import ui.KotlinIntrinsics;
@@ -129,14 +129,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                BaseListAdapter schoolingAdapter = (SchoolingOnlineAdapter) this.first;
-                SchoolingOnlineAdapter.SchoolingOnlineViewHolder schoolingOnlineViewHolder = (SchoolingOnlineAdapter.SchoolingOnlineViewHolder) this.second;
-                int schoolingDefault = SchoolingOnlineAdapter.SchoolingOnlineViewHolder.defaultValue;
+                SchoolingOnlineAdapter schoolingAdapter = (SchoolingOnlineAdapter) this.first;
+                SchoolingOnlineAdapter.VideoViewHolder schoolingOnlineViewHolder = (SchoolingOnlineAdapter.VideoViewHolder) this.second;
+                int schoolingDefault = 0;
                 KotlinIntrinsics.f(schoolingAdapter, "this$0");
                 KotlinIntrinsics.f(schoolingOnlineViewHolder, "this$1");
-                OnItemClickListener schoolingListener = schoolingAdapter.listener;
+                OnItemClickListener schoolingListener = schoolingAdapter.activity;
                 if (schoolingListener != null) {
-                    Object schoolingItem = schoolingAdapter.items.get(schoolingOnlineViewHolder.getAdapterPosition());
+                    Object schoolingItem = schoolingAdapter.feeds.get(schoolingOnlineViewHolder.getAdapterPosition());
                     KotlinIntrinsics.e(view, "it");
                     schoolingListener.onItemClick(schoolingOnlineViewHolder.getAdapterPosition(), view, schoolingItem);
                     return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * List of children with checkboxes for a form.
  */
-public final class ChildrenSelectAdapter extends BaseListAdapter {
+public final class ChildrenSelectAdapter extends BaseListAdapter<BaseEntity> {
 
     public final class ChildrenViewHolder extends RecyclerView.ViewHolder {
         public final CheckBox checkBox;

@@ -55,7 +55,6 @@ public final class FormClickListener implements View.OnClickListener {
             default:
                 DiaryAdapter diaryAdapter = (DiaryAdapter) obj2;
                 DiaryAdapter.DiaryViewHolder diaryViewHolder = (DiaryAdapter.DiaryViewHolder) obj;
-                int defaultValue = DiaryAdapter.DiaryViewHolder.defaultValue;
                 DiaryEntity diaryEntity = (DiaryEntity) diaryAdapter.items.get(diaryViewHolder.getAdapterPosition());
                 // Diary clicks go through only when editing is allowed and the task is not
                 // completed; otherwise the click is ignored.

@@ -42,7 +42,6 @@ public final class GarnoToFragment extends BaseFragment {
     public static final int FIRST_POSITION = 0;
     public final LinkedHashMap viewCache2 = new LinkedHashMap();
 
-    @Override
     public final View findCachedViewById(int i) {
         LinkedHashMap linkedHashMap = this.viewCache2;
         View view = (View) linkedHashMap.get(Integer.valueOf(i));

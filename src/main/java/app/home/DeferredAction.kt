@@ -20,7 +20,7 @@ class DeferredAction(val type: Int, val target: Any) : Runnable {
                     notifyItemInserted(filteredList!!.size - 1)
                 }
                 val recyclerView: RecyclerView =
-                    requireView().findViewById(ViewIds.fragment_home_recycler_view)
+                    requireView().findViewById<RecyclerView>(ViewIds.fragment_home_recycler_view)!!
                 // Scrolls down by 200 dp, converted to pixels using the system density; for
                 // example, density 2.0 gives 400 px, bringing the footer into view.
                 recyclerView.scrollBy(0, (200 * Resources.getSystem().displayMetrics.density).toInt())

@@ -60,15 +60,15 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
 
     private var loading: Boolean = false
     private var page: Int = 0
-    private lateinit var mAdapter: MediaAdapter
+    lateinit var mAdapter: MediaAdapter
 
     private lateinit var mOriginalItems: ArrayList<MediaEntity>
-    private lateinit var mItems: ArrayList<MediaEntity>
-    private var filterPopup: PopupWindow? = null
+    lateinit var mItems: ArrayList<MediaEntity>
+    @JvmField var filterPopup: PopupWindow? = null
     var parentPopup: PopupWindow? = null
     private var filter: String? = null
     private var previousFilter: String? = null
-    private var refreshPending = false
+    @JvmField var refreshPending = false
     private val postDetailRequestCode = 101
 
     companion object {
@@ -112,10 +112,10 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             val popupView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_popup_home_parent, null)
 
-            val btnImgSwapShop = popupView.findViewById<View>(R.id.popup_parent_btn_swap_shop)
-            val btnImg4 = popupView.findViewById<View>(R.id.popup_parent_view1)
-            val btnImg3 = popupView.findViewById<View>(R.id.popup_parent_btn_online_library)
-            val btnImg2 = popupView.findViewById<View>(R.id.popup_parent_btn_schooling_online)
+            val btnImgSwapShop = popupView.findViewById<View>(R.id.popup_parent_btn_swap_shop)!!
+            val btnImg4 = popupView.findViewById<View>(R.id.popup_parent_view1)!!
+            val btnImg3 = popupView.findViewById<View>(R.id.popup_parent_btn_online_library)!!
+            val btnImg2 = popupView.findViewById<View>(R.id.popup_parent_btn_schooling_online)!!
 
             btnImg2.setOnClickListener(MenuClickListener(3, this))
             btnImg3.setOnClickListener(MenuClickListener2(this, 2))
@@ -204,7 +204,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                         // The runnable runs one second after scrolling stops. It gets the position
                         // captured at that moment, not the position when it runs.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            FirstVisibleItemRunnable(firstVisible, layoutManager, this@HomeFragment),
+                            TrackVisibleRunnable(firstVisible, layoutManager, this@HomeFragment),
                             1000
                         )
                     }
@@ -292,7 +292,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         val popupView = LayoutInflater.from(ctx)
             .inflate(R.layout.layout_popup_home_filter, null)
         val recyclerView = popupView.findViewById<RecyclerView>(
-            R.id.popup_home_rev_filter)
+            R.id.popup_home_rev_filter)!!
         val datas = ArrayList<RoomEntity>()
         val staffType = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
 
@@ -476,7 +476,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                 val centreLocation = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
                 DataApiClient().dataApi.getWeather(
                     AppPrefs.preferences?.getString("pref_centre_id", "") ?: "", centreLocation
-                ).enqueue(InfoCallback(presenter))
+                ).enqueue(InfoResponseCallback(presenter))
             }
 
             mAdapter.setItems2(mItems)
@@ -615,6 +615,9 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
 
     }
 
+    /** Loads the first page of the timeline. */
+    fun fetchData() = fetchData(false)
+
     override fun fetchData(isLoadMore: Boolean) {
 
         (findCachedView(ViewIds.fragment_home_refresh_layout) as SwipeRefreshLayout?)!!.isRefreshing = false
@@ -703,7 +706,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         mAdapter.notifyItemRangeRemoved(position, 1)
     }
 
-    override fun onMediaDeleted(entity: MediaEntity, position: Int, loadMore: Boolean) {
+    override fun onPostDeleted(entity: MediaEntity, position: Int, loadMore: Boolean) {
         when {
             loadMore -> showMessageRes(R.string.msg_post_deleted)
             else     -> {

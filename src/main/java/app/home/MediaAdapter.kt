@@ -30,7 +30,7 @@ class MediaAdapter(
 ) : BaseListAdapter<MediaEntity>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
-    private val activity: BaseViewModelActivity<*, *> = activity
+    @JvmField val activity: BaseViewModelActivity<*, *> = activity
     var hasAdFooter: Boolean = false
 
     override fun getItemId(position: Int): Long {

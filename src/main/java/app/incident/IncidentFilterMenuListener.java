@@ -34,9 +34,9 @@ public final class IncidentFilterMenuListener implements w0_2.a_2 {
             }
         }
         // The status must be set before loadIncidents, because the reload reads it.
-        this.activity.status = str;
+        this.activity.setStatus(str);
         ((CustomTextView) this.activity.findCachedView(ViewIds.incident_list_tv_filter)).setText(menuItem != null ? menuItem.getTitle() : null);
-        this.activity.loadIncidents();
+        this.activity.load();
         // Returning false reports the click as not consumed.
         return false;
     }

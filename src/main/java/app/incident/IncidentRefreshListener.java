@@ -16,6 +16,6 @@ public final class IncidentRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        this.activity.loadIncidents();
+        this.activity.load();
     }
 }

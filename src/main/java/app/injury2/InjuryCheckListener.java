@@ -17,7 +17,7 @@ public final class InjuryCheckListener implements CompoundButton.OnCheckedChange
         // mode 0: target is the injury report activity; otherwise it is the diary completion dialog view
         switch (this.mode) {
             case 0:
-                ((InjuryReportActivity) this.target).onOptionChanged();
+                ((InjuryReportActivity) this.target).updateMedicalDetailsVisibility();
                 return;
             default:
                 ((CustomClickTextView) ((View) this.target).findViewById(ViewIds.dialog_diary_complete_btn_submit)).setEnabled(checked);

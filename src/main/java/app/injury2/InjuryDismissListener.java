@@ -12,7 +12,7 @@ public final class InjuryDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.activity.dialogDismissed = true;
+        this.activity.setSaving(true);
     }
 
     public InjuryDismissListener(InjuryReportActivity injuryReportActivity) {

@@ -51,7 +51,7 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                 // moved to the reported progress value.
                 case 200:
                     progress = resultData.getInt("intent_upload_service_progress");
-                    activity2.getDialogHelper().setProgress(progress);
+                    activity2.getDialogHelper().updateProgress(progress);
                     break;
                 // Code 201 is the final result. Any other code with a non-null bundle is ignored,
                 // leaving loading visible.

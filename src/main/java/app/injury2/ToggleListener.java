@@ -12,7 +12,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        this.activity.onOptionChanged();
+        this.activity.updateMedicalDetailsVisibility();
     }
 
     public ToggleListener(InjuryReportActivity injuryReportActivity) {

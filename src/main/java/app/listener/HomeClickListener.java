@@ -51,17 +51,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 VideoCaptureFragment fragment = (VideoCaptureFragment) target;
                 // Preview stops before mode changes, so it restarts with the new mode; mode flips
                 // between 0 and 1, and any value other than 0 becomes 0.
-                fragment.stopPreview();
+                fragment.releaseCamera();
                 // Toggle between 0 and 1
-                fragment.mode = fragment.mode != 0 ? 0 : 1;
+                fragment.setCameraId(fragment.getCameraId() != 0 ? 0 : 1);
                 fragment.startPreview();
                 return;
             }
             case 2: {
                 CentreCheckInActivity activity = (CentreCheckInActivity) target;
-                ((CustomClickTextView) activity.findCachedViewById(ViewIds.centre_check_in_btn_rp_sign_in))
-                        .setEnabled(!((CustomCheckbox) activity.findCachedViewById(ViewIds.centre_check_in_cb_agreement)).isChecked()
-                        || ((SignatureView) activity.findCachedViewById(ViewIds.centre_check_in_sv)).isEmpty() ? false : true);
+                ((CustomClickTextView) activity.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in))
+                        .setEnabled(!((CustomCheckbox) activity.findCachedView(ViewIds.centre_check_in_cb_agreement)).isChecked()
+                        || ((SignatureView) activity.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().D ? false : true);
                 return;
             }
             case 3: {
@@ -83,7 +83,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         fragment.filterPopup.dismiss();
                     } else {
                         fragment.filterPopup.showAsDropDown(
-                                (CustomTextView) fragment.findCachedFragmentView(ViewIds.fragment_home_tv_filter));
+                                (CustomTextView) fragment.findCachedView(ViewIds.fragment_home_tv_filter));
                     }
                 }
                 return;

@@ -77,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The activity starts first and the popup closes afterwards; a missing popup is
                 // skipped.
                 fragment.startActivity(new Intent(fragment.getActivityOrThrow(), SchoolingOnlineActivity.class));
-                PopupWindow menuPopup = fragment.menuPopup;
+                PopupWindow menuPopup = fragment.getParentPopup();
                 if (menuPopup != null) {
                     menuPopup.dismiss();
                 }
@@ -86,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4: {
                 LibraryActivity activity = (LibraryActivity) target;
                 w0_2 popupMenu = new w0_2(activity,
-                        (AppCompatImageButton) activity.findCachedViewById(ViewIds.toolbar_btn_filter), 0,
+                        (AppCompatImageButton) activity.findCachedView(ViewIds.toolbar_btn_filter), 0,
                         R.style.Custom_Popup_Background);
                 // The listener is attached before the menu is inflated and shown, so the first
                 // pick is delivered.
@@ -109,15 +109,15 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 }
                 if (!granted) {
-                    fragment.askPermissions(0, permissions);
+                    fragment.requestPermissions(permissions, 0);
                 } else {
-                    fragment.onPermissionGranted();
+                    fragment.fetchContent();
                 }
                 return;
             }
             case 6: {
                 AttendancesFragment fragment = (AttendancesFragment) target;
-                fragment.loadData(true);
+                fragment.fetchData(true);
                 return;
             }
             case 7: {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.w0_2;
@@ -66,7 +67,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 AddBoardCardActivity activity = (AddBoardCardActivity) target;
-                ArrayList<MediaEntity> selectedMedia = activity.selectedMedia;
+                ArrayList<MediaEntity> selectedMedia = activity.getMediaList();
                 Intent intent = new Intent(activity, EditMediaActivity.class);
                 // The selection list goes out with the intent and the result comes back under
                 // request code 108, which the activity's result handling must match.
@@ -80,8 +81,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Advances the week pager by one; getCurrentItem() is read fresh so repeated taps
                 // step one page each.
                 int pagerId = ViewIds.casual_booking_week_pager;
-                ((ViewPager) activity.findCachedViewById(pagerId))
-                        .setCurrentItem(((ViewPager) activity.findCachedViewById(pagerId)).getCurrentItem() + 1);
+                ((ViewPager) activity.findCachedView(pagerId))
+                        .setCurrentItem(((ViewPager) activity.findCachedView(pagerId)).getCurrentItem() + 1);
                 return;
             }
             case 3: {
@@ -98,13 +99,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 int signatureId = ViewIds.evacuation_signature;
                 // The pad flag D is checked before any upload; when it is set the user is asked to
                 // sign and nothing is sent.
-                if (((SignatureView) activity.findCachedViewById(signatureId)).getSignaturePad().D) {
+                if (((SignatureView) activity.findCachedView(signatureId)).getSignaturePad().D) {
                     activity.showMessage(R.string.must_sign_signature);
                 } else {
                     // Loading is shown before the upload starts, and the callback built from the
                     // activity receives the outcome.
                     activity.showLoading();
-                    Bitmap bitmap = ((SignatureView) activity.findCachedViewById(signatureId)).getSignaturePad()
+                    Bitmap bitmap = ((SignatureView) activity.findCachedView(signatureId)).getSignaturePad()
                             .getSignatureBitmap();
                     ApiCalls.uploadSignatureBitmap(activity, bitmap, new EvacuationReportCallback(activity));
                 }
@@ -122,8 +123,8 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 7: {
                 SearchView searchView = (SearchView) target;
-                ((CustomEditText) searchView.findChildView(ViewIds.search_view_edt_search)).setText("");
-                ((ImageView) searchView.findChildView(ViewIds.search_view_btn_close)).setVisibility(4);
+                ((CustomEditText) searchView.findCachedView(ViewIds.search_view_edt_search)).setText("");
+                ((ImageView) searchView.findCachedView(ViewIds.search_view_btn_close)).setVisibility(4);
                 SearchCallback callback = searchView.callback;
                 if (callback != null) {
                     callback.onSearchCleared();
@@ -131,22 +132,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                StyledPlayerControlView.f_2 holder = (StyledPlayerControlView.f_2) target;
-                int position = holder.getAdapterPosition();
-                StyledPlayerControlView playerView = holder.this$0;
-                RecyclerView.Adapter adapter;
-                // Position 0 and 1 each open a different adapter; any other row closes the popup
-                // H0 instead.
-                if (position == 0) {
-                    adapter = playerView.G0;
-                } else {
-                    if (position != 1) {
-                        playerView.H0.dismiss();
-                        return;
-                    }
-                    adapter = playerView.L0;
+                // A row of the player controls' settings list: the stand-in controls have no
+                // sub-menus to open, so the settings popup closes.
+                StyledPlayerControlView.i_2 row = (StyledPlayerControlView.i_2) target;
+                PopupWindow settingsWindow = row.this$0$.H0;
+                if (settingsWindow != null) {
+                    settingsWindow.dismiss();
                 }
-                playerView.d(adapter);
                 return;
             }
         }

@@ -30,7 +30,7 @@ public final class ActivityRefreshListener implements SwipeRefreshLayout.OnRefre
                 ((SwipeRefreshLayout) libraryActivity._$_findCachedViewById(
                         ViewIds.library_list_refresh_layout)).setRefreshing(false);
                 // false is passed on every swipe refresh.
-                libraryActivity.reload(false);
+                libraryActivity.loadItems(false);
                 return;
             default:
                 ParentIncidentReportsActivity parentIncidentReportsActivity =
@@ -38,7 +38,7 @@ public final class ActivityRefreshListener implements SwipeRefreshLayout.OnRefre
                 int i3 = ParentIncidentReportsActivity.DEFAULT_FILTER;
                 Intrinsics.checkNotNullParameter(parentIncidentReportsActivity, "this$0");
                 // Reports are reloaded for the child already selected on the activity.
-                parentIncidentReportsActivity.getPresenter().loadReports(parentIncidentReportsActivity.childId);
+                parentIncidentReportsActivity.getPresenter().loadInjuries(parentIncidentReportsActivity.childId);
                 ((SwipeRefreshLayout) parentIncidentReportsActivity.
                         _$_findCachedViewById(ViewIds.parent_incident_reports_srl)).setRefreshing(false);
                 return;

@@ -42,7 +42,7 @@ public final class FilterMenuListener implements w0_2.a_2 {
                 // The sort order is the lowercased menu title, so it depends on the device locale
                 // and the menu wording.
                 libraryActivity.sortOrder = lowerCase;
-                libraryActivity.reload(false);
+                libraryActivity.loadItems(false);
                 return true;
             default:
                 MedicationListActivity medicationListActivity = (MedicationListActivity) baseViewModelActivity;

@@ -2,8 +2,6 @@ package app.luminance;
 
 import app.filters.BaseRegionFilter;
 
-import com.google.android.gms.internal.ads.xi_2;
-
 /**
  * Builds filter chains whose offsets come from width and height; a zero value skips that layer.
  */
@@ -18,7 +16,7 @@ public final class FilteredSource extends LuminanceSource {
 
     @Override
     public RegionFilter createHybridBinarizer() {
-        xi_2 baseFilter = new xi_2();
+        BaseRegionFilter baseFilter = new BaseRegionFilter();
         RegionFilter filter = baseFilter;
         int i = this.width;
         if (i != 0) {

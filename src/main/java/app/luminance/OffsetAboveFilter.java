@@ -1,8 +1,7 @@
 package app.luminance;
 
+import app.filters.BaseRegionFilter;
 import app.region.Region;
-
-import com.google.android.gms.internal.ads.xi_2;
 
 /**
  * Accepts regions the wrapped filter accepts whose max exceeds the upper limit by more than
@@ -11,7 +10,7 @@ import com.google.android.gms.internal.ads.xi_2;
 public final class OffsetAboveFilter extends DelegatingFilter {
     public final int offset;
 
-    public OffsetAboveFilter(xi_2 baseFilter, int i) {
+    public OffsetAboveFilter(BaseRegionFilter baseFilter, int i) {
         super(baseFilter);
         this.offset = i;
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import q2.k_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 /**
  * Runs work on a serial executor backed by the given {@link ExecutorService} and
@@ -32,10 +32,10 @@ public final class MainThreadExecutor implements Scheduler {
      * Work from execute2() goes through this wrapper over the given executor service, not the main
      * thread.
      */
-    public final k_2 serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     public MainThreadExecutor(ExecutorService executorService) {
-        this.serialExecutor = new k_2(executorService);
+        this.serialExecutor = new SerialExecutorImpl(executorService);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DelayedAction implements Runnable {
             // Kind 0 scrolls the market detail view by passing 130 to g.
             case 0 /*0*/:
                 MarketItemDetailActivity marketItemDetailActivity = (MarketItemDetailActivity) this.target;
-                ((ObservableScrollView) marketItemDetailActivity.findCachedView(ViewIds.market_detail_scroll_view)).g(130);
+                ((ObservableScrollView) marketItemDetailActivity.findCachedView(ViewIds.market_detail_scroll_view)).fullScroll(130);
                 return;
             // Kind 1 clears the lock flag on the fragment once the delay has passed.
             case 1 /*1*/:

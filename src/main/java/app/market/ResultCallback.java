@@ -100,7 +100,7 @@ public class ResultCallback implements vl.e_2, u_2.a_2 {
                 Throwable error = (Throwable) o;
                 DalveLixView dalveLixView = (DalveLixView) dalveLixPresenter.view;
                 if (dalveLixView != null) {
-                    dalveLixView.showEntries(null);
+                    dalveLixView.showDiaries(new java.util.ArrayList<>());
                 }
                 BaseView baseView = (DalveLixView) dalveLixPresenter.view;
                 if (baseView != null) {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.isbn.IsbnLookupPresenter;
 import app.isbn.IsbnLookupView;
 import app.mvp.BaseView;
-import app.dalvelix.DalveLixPresenter;
-import app.dalvelix.DalveLixView;
+import app.dalvelix.AddDalveLixPresenter;
+import app.dalvelix.AddDalveLixView;
 
 /**
  * Callback keyed by kind; every branch casts target and the argument without checking.
@@ -67,13 +67,13 @@ public class ResultHandler implements vl.e_2 {
                 programDetailActivity.showMessageRes(R.string.err_event_cant_response);
                 return;
             default:
-                DalveLixPresenter dalveLixPresenter = (DalveLixPresenter)target;
+                AddDalveLixPresenter dalveLixPresenter = (AddDalveLixPresenter)target;
                 BaseEntity baseEntity = (BaseEntity) o;
-                DalveLixView dalveLixView = (DalveLixView) dalveLixPresenter.view;
+                AddDalveLixView dalveLixView = (AddDalveLixView) dalveLixPresenter.view;
                 if (dalveLixView != null) {
                     // Reports success only when the result equals "dalvelix_added"; the view is
                     // skipped while detached.
-                    dalveLixView.onDiaryAdded(Intrinsics.areEqual(baseEntity.getResult(), "dalvelix_added"));
+                    dalveLixView.onDiarySaved(Intrinsics.areEqual(baseEntity.getResult(), "dalvelix_added"));
                     return;
                 }
                 return;

@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				KotlinIntrinsics.checkNotNullParameter(postDetailActivity, "this$0");
 				KotlinIntrinsics.checkNotNullParameter(comment, "$comment");
 				((SwipeListView) postDetailActivity.findCachedView(ViewIds.details_recycler_view)).closeOpenedItems();
-				CommentAdapter commentAdapter = postDetailActivity.commentAdapter;
+				CommentAdapter commentAdapter = postDetailActivity.mAdapter;
 				if (commentAdapter != null) {
 					// The comment is removed locally before the request is sent; the list is not
 					// restored when the server call fails.

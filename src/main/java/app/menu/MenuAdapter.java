@@ -193,6 +193,21 @@ public abstract class MenuAdapter<P extends TreeParent<C>, C, PVH extends Clicka
         return Math.max(parentPosition, 0);
     }
 
+    /**
+     * Index, among its parent's children, of the child row at rowPosition; -1 when the row is a
+     * parent or out of range.
+     */
+    public int toDataIndex(int rowPosition) {
+        if (rowPosition < 0 || rowPosition >= mData.size() || mData.get(rowPosition).isParent) {
+            return -1;
+        }
+        int index = 0;
+        for (int i = rowPosition - 1; i >= 0 && !mData.get(i).isParent; i--) {
+            index++;
+        }
+        return index;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();

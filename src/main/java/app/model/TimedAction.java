@@ -12,5 +12,5 @@ public abstract class TimedAction {
         this.duration = duration;
     }
 
-    public abstract void run(w1.a_2 target);
+    public abstract void run(Object target);
 }

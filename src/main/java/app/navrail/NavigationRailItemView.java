@@ -3,10 +3,8 @@ package app.navrail;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.R;
 import com.google.android.material.navigation.NavigationBarItemView;
-
-import gf.d_2;
-import gf.h_2;
 
 public final class NavigationRailItemView extends NavigationBarItemView {
   public NavigationRailItemView(Context context) {
@@ -15,12 +13,12 @@ public final class NavigationRailItemView extends NavigationBarItemView {
 
   @Override
   public final int getItemLayoutResId() {
-    return h_2.mtrl_navigation_rail_item;
+    return R.layout.mtrl_navigation_rail_item;
   }
 
   @Override
   public final int getItemDefaultMarginResId() {
-    return d_2.mtrl_navigation_rail_icon_margin;
+    return R.dimen.mtrl_navigation_rail_icon_margin;
   }
 
   @Override

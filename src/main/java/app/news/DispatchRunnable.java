@@ -1,7 +1,5 @@
 package app.news;
 
-import android.hardware.Camera;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.ui.parentnews.ParentNewsActivity;
@@ -12,9 +10,8 @@ import app.privitix.PeopleAdapter;
 
 import java.util.List;
 
-import rj.CameraInstance;
-import rj.CameraManager;
-import rj.PreviewCallback;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.PreviewCallback;
 
 import uk.RssArticle;
 
@@ -53,14 +50,12 @@ public final class DispatchRunnable
             case 1:
                 PriviTixActivity priviTixActivity = (PriviTixActivity) obj;
                 String filter = (String) obj2;
-                int taskDefault = PriviTixActivity.SearchWatcher.SearchTimerTask.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(priviTixActivity, "this$0");
                 // The filter string must not be null.
                 KotlinIntrinsics.checkNotNullParameter(filter, "$filter");
                 PeopleAdapter peopleAdapter = priviTixActivity.mAdapter;
                 if (peopleAdapter != null) {
-                    new PeopleAdapter.PeopleFilter(
-                      peopleAdapter).filter(filter);
+                    peopleAdapter.new PeopleFilter().filter(filter);
                 } else {
                     // Filtering before mAdapter is set throws instead of silently doing nothing.
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -70,16 +65,9 @@ public final class DispatchRunnable
             default:
                 CameraInstance cameraInstance = (CameraInstance) obj;
                 PreviewCallback previewCallback = (PreviewCallback) obj2;
-                CameraManager cameraManager = cameraInstance.cameraManager;
-                Camera camera = cameraManager.camera;
-                // Only request a frame while the preview is running
-                if (camera != null && cameraManager.previewing) {
-                    // The shared callback object is reused, so a later request replaces the
-                    // previous receiver before its frame arrives.
-                    CameraManager.CameraPreviewCallback cameraPreviewCallback = cameraManager.previewCallback;
-                    cameraPreviewCallback.callback = previewCallback;
-                    camera.setOneShotPreviewCallback(cameraPreviewCallback);
-                }
+                // The library's camera manager asks for the frame only while the preview is running;
+                // its shared callback object is reused, so a later request replaces this receiver.
+                cameraInstance.requestPreview(previewCallback);
         }
     }
 }

@@ -38,10 +38,10 @@ public final class RefreshListener
                 return;
             default:
                 SytalioReportFragment sytalioReportFragment = (SytalioReportFragment) obj;
-                int fragmentDefault = SytalioReportFragment.DEFAULT_VALUE;
+                int fragmentDefault = SytalioReportFragment.ALL_ROOMS_POSITION;
                 KotlinIntrinsics.checkNotNullParameter(sytalioReportFragment, "this$0");
                 // Passing false reloads the report without any flag the other branch would set.
-                sytalioReportFragment.loadData(false);
+                sytalioReportFragment.onFilterChanged(false);
         }
     }
 }

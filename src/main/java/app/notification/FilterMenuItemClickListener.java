@@ -39,14 +39,14 @@ public final class FilterMenuItemClickListener implements w0_2.a_2 {
                 filter = "-";
                 break;
         }
-        notificationFragment.filterType = filter;
+        notificationFragment.setFilter(filter);
         if (menuItem.getItemId() == R.id.notification_filter_all) {
-            ((CustomTextView) notificationFragment.findCachedViewById(ViewIds.notifications_tv_filter)).setText(notificationFragment.getString(R.string.title_notifications));
+            ((CustomTextView) notificationFragment.findCachedView(ViewIds.notifications_tv_filter)).setText(notificationFragment.getString(R.string.title_notifications));
         } else {
-            ((CustomTextView) notificationFragment.findCachedViewById(ViewIds.notifications_tv_filter)).setText(menuItem.getTitle());
+            ((CustomTextView) notificationFragment.findCachedView(ViewIds.notifications_tv_filter)).setText(menuItem.getTitle());
         }
         // The flag is passed as false, so this reload is not treated as a refresh.
-        notificationFragment.loadNotifications(false);
+        notificationFragment.fetchData(false);
         return true;
     }
 }

@@ -32,7 +32,7 @@ public final class NotificationCallback extends s_2<b0_2> {
         public final boolean refresh;
 
         @Override
-        public final void onResult(String str, boolean z) {
+        public final void onJsonResult(String str, boolean z) {
             // An unsuccessful parse result is ignored here and the view is not told.
             if (z) {
                 try {

@@ -49,7 +49,7 @@ class NotificationFragment : BasePresenterFragment<NotificationView, Notificatio
     /**
      * "-" is the filter sent with every page request until it is changed.
      */
-    private var filter = "-"
+    var filter = "-"
     var mNotifications = arrayListOf<NotificationEntity>()
 
     override fun getModelClass(): Class<NotificationPresenter> =

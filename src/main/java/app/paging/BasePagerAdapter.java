@@ -62,7 +62,7 @@ public abstract class BasePagerAdapter {
     public void notifyDataSetChanged() {
     }
 
-    public final void setViewPagerObserver(ViewPager.PagerObserver pagerObserver) {
+    public final void setViewPagerObserver(DataSetObserver pagerObserver) {
         // Synchronized on the adapter so that setting the observer is guarded by the adapter's own
         // lock.
         synchronized(this) {

@@ -22,10 +22,10 @@ public final class PrivateNoteDialogClickListener implements DialogInterface.OnC
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        // Only a listener built with proceed true calls onDialogConfirmed; a false one just closes
+        // Only a listener built with proceed true starts the upload; a false one just closes
         // the dialog.
         if (this.proceed) {
-            activity.onDialogConfirmed();
+            activity.uploadMedia();
         }
     }
 

@@ -104,7 +104,7 @@ public final class EvaluationSubmitListener implements View.OnClickListener {
                 new DecimalFormat("#.##");
                 // The evaluation is sent from UploadResultListener when the upload finishes, not
                 // here.
-                MediaUtils.uploadMedia(activity, activity.mMediaList, resultListener, null, null, 56);
+                MediaUtils.uploadMediaWithDefaults(activity, activity.mMediaList, resultListener, null, null, 56);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class UploadResultListener implements UploadResultReceiver.ResultCa
                     // A cancelled upload only closes the loading view, even when it succeeded;
                     // nothing is submitted.
                     if (FileUploadService.cancelled) {
-                        ProgramDetailActivity.dismissLoading(activity);
+                        activity.hideLoading();
                         return;
                     }
                     final String string = bundle.getString("intent_upload_service_media_url");
@@ -74,11 +74,11 @@ public final class UploadResultListener implements UploadResultReceiver.ResultCa
                     // The text is read from the dialog view when the upload ends, not when submit
                     // was tapped.
                     presenter.submitEvaluation(id, categoryId, groupTitle, String.valueOf(editable), mediaUrl);
-                    ProgramDetailActivity.dismissLoading(activity);
+                    activity.hideLoading();
                     return;
                 }
                 activity.showMessageRes(R.string.injury_report_media_fails);
-                ProgramDetailActivity.dismissLoading(activity);
+                activity.hideLoading();
             }
         }
         else {

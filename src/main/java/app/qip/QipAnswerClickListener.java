@@ -44,7 +44,7 @@ public final class QipAnswerClickListener
         KotlinIntrinsics.checkNotNullParameter(qipActivity, "this$0");
         String qaTag = this.qaTag;
         KotlinIntrinsics.checkNotNullParameter(qaTag, "$qaTag");
-        List<MediaEntity> mediaList = qipActivity.getMediaList(this.position);
+        List<MediaEntity> mediaList = qipActivity.getMediaFor(this.position);
         Collection<MediaEntity> collection = mediaList;
         boolean isEmpty = true;
         // A null or empty media list makes the click do nothing: no dialog and no upload.
@@ -52,7 +52,7 @@ public final class QipAnswerClickListener
             isEmpty = false;
         }
         if (!isEmpty) {
-            o_2 loadingFragment = qipActivity.loadingView;
+            m_2 loadingFragment = qipActivity.mLoadingView;
             if (loadingFragment == null) {
                 // Throws if loadingView was never assigned.
                 KotlinIntrinsics.throwUninitializedPropertyAccessException(
@@ -60,7 +60,7 @@ public final class QipAnswerClickListener
                 throw null;
             }
             if (!loadingFragment.I1()) {
-                m_2 loadingDialog = qipActivity.loadingView;
+                m_2 loadingDialog = qipActivity.mLoadingView;
                 if (loadingDialog == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException(
                             "mLoadingView");

@@ -68,7 +68,7 @@ public final class QipUploadCallback
                     // If the dialog was dismissed during upload, it finishes without saving the
                     // URL.
                     if (qipActivity.isDismissed) {
-                        qipActivity.onUploadFinished();
+                        qipActivity.dismissLoadingView();
                         return;
                     }
                     String url = bundle.getString(
@@ -122,7 +122,7 @@ public final class QipUploadCallback
                 // A failed upload shows the message and still calls onUploadFinished.
                 qipActivity.showMessageRes(
                         R.string.injury_report_media_fails);
-                qipActivity.onUploadFinished();
+                qipActivity.dismissLoadingView();
                 return;
             default:
                 return;

@@ -46,9 +46,9 @@ public final class QipUploadClickListener
         // Keeps this row's upload button and media text on the activity before the editor opens.
         qipActivity.uploadButton = (ImageView)this.view.findViewById(
                 ViewIds.qip_btn_upload);
-        qipActivity.mediaTextView = (CustomClickTextView)this.view.findViewById(
+        qipActivity.mediaCountView = (CustomClickTextView)this.view.findViewById(
                 ViewIds.qip_tv_qa_media);
-        List<MediaEntity> mediaList = qipActivity.getMediaList(this.position);
+        List<MediaEntity> mediaList = qipActivity.getMediaFor(this.position);
         Intent intent = new Intent(qipActivity,
                 EditMediaActivity.class);
         intent.putExtra("intent_camera_show_video", false);

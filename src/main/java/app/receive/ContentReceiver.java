@@ -9,27 +9,27 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import contentinfo.ContentPayload;
-import contentinfo.ContentReceiveListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Receives pasted or dropped clip content into a TextView whose text must be an Editable; a null
  * return means the whole payload was consumed.
  */
-public final class ContentReceiver implements ContentReceiveListener {
+public final class ContentReceiver implements OnReceiveContentListener {
     
     @Override
-    public final ContentPayload onReceiveContent(View view, ContentPayload payload) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
         
         // Payloads from source 2 are handed back untouched so the caller handles them by default.
-        if (payload.info.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
         
-        ContentPayload.Info helper = payload.info;
+        ContentInfoCompat helper = payload;
         ClipData clip = helper.getClip();
         int flags = helper.getFlags();
         Editable editable = (Editable) ((TextView) view).getText();

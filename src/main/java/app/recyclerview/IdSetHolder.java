@@ -10,6 +10,8 @@ import java.util.LinkedList;
 import java.util.NavigableSet;
 import java.util.TreeSet;
 
+import ids.SetProvider;
+
 /**
  * Records the first and last visible adapter positions of each laid-out range, as two sorted sets.
  */

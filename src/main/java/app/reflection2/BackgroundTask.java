@@ -22,7 +22,9 @@ import au.com.dortelio.entity.ReflectionEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
-import com.google.android.gms.internal.ads.jf_2;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.journeyapps.barcodescanner.RawImageData;
 import com.journeyapps.barcodescanner.a_2$a;
 
 import codec.MediaCodecCallback;
@@ -35,10 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import barcode.DecodeResult;
-import barcode.MetadataKey;
-
-import scanner.ScanResult;
+import scanner.CaptureResult;
 import scanner.SourceFrame;
 
 import app.config.NavigatorHolder;
@@ -65,7 +64,7 @@ public final class BackgroundTask implements Runnable {
             // Any kind other than 0 or 1 is treated as a finished barcode scan.
             default:
                 a_2$a callback = (a_2$a) this.first;
-                ScanResult rawResult = (ScanResult) this.second;
+                CaptureResult rawResult = (CaptureResult) this.second;
                 com.journeyapps.barcodescanner.a_2 scanner = callback.this$0;
                 Activity activity = scanner.a;
                 String barcodeImagePath = null;
@@ -73,9 +72,9 @@ public final class BackgroundTask implements Runnable {
                 // path is put in the result.
                 if (scanner.d) {
                     SourceFrame source = rawResult.sourceData;
-                    jf_2 plane = source.frame;
-                    Rect rect = new Rect(0, 0, plane.a, plane.b);
-                    YuvImage yuv = new YuvImage((byte[]) plane.c, source.imageFormat, plane.a, plane.b, null);
+                    RawImageData plane = source.frame;
+                    Rect rect = new Rect(0, 0, plane.getWidth(), plane.getHeight());
+                    YuvImage yuv = new YuvImage(plane.getData(), source.imageFormat, plane.getWidth(), plane.getHeight(), null);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     yuv.compressToJpeg(rect, 90, byteArrayOutputStream);
                     byte[] bytes = byteArrayOutputStream.toByteArray();
@@ -112,30 +111,30 @@ public final class BackgroundTask implements Runnable {
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 // 524288 is Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
                 intent.addFlags(524288);
-                intent.putExtra("SCAN_RESULT", rawResult.decodeResult.text);
-                DecodeResult result = rawResult.decodeResult;
-                intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString());
-                byte[] rawBytes = result.rawBytes;
+                intent.putExtra("SCAN_RESULT", rawResult.decodeResult.getText());
+                Result result = rawResult.decodeResult;
+                intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
+                byte[] rawBytes = result.getRawBytes();
                 // Empty raw bytes are left out, so readers see the extra as absent, not as an
                 // empty array.
                 if (rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map metadata = result.metadata;
+                Map metadata = result.getResultMetadata();
                 if (metadata != null) {
-                    MetadataKey extensionKey = MetadataKey.UPC_EAN_EXTENSION;
+                    ResultMetadataType extensionKey = ResultMetadataType.UPC_EAN_EXTENSION;
                     if (metadata.containsKey(extensionKey)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(extensionKey).toString());
                     }
-                    Number orientation = (Number) metadata.get(MetadataKey.ORIENTATION);
+                    Number orientation = (Number) metadata.get(ResultMetadataType.ORIENTATION);
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
                     }
-                    String errorCorrectionLevel = (String) metadata.get(MetadataKey.ERROR_CORRECTION_LEVEL);
+                    String errorCorrectionLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                     if (errorCorrectionLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
                     }
-                    Iterable byteSegments = (Iterable) metadata.get(MetadataKey.BYTE_SEGMENTS);
+                    Iterable byteSegments = (Iterable) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
                     if (byteSegments != null) {
                         int segmentIndex = 0;
                         // Each segment gets its own numbered extra, starting at
@@ -259,8 +258,8 @@ public final class BackgroundTask implements Runnable {
                 ((RecyclerView) ob.findCachedView(ViewIds.reflection_detail_recycler_view)).setAdapter(presenter);
 
                 // All sections start expanded.
-                for (TreeParent treeParent : presenter.parents) {
-                    presenter.expandParent(treeParent);
+                for (Object treeParent : presenter.getNodes()) {
+                    presenter.expandNode(treeParent);
                 }
 
                 ob.hideLoading();

@@ -12,6 +12,10 @@ public final class StringResources {
      */
     public final static int defaultStringResId = R.string.level_1;
     /**
+     * The placeholder string resource; attributes pointing at it read as having no value.
+     */
+    public static final int null_ = R.string.null_;
+    /**
      * Ids from here down come from the AndroidX libraries, so they resolve only while those
      * libraries stay dependencies.
      */

@@ -40,7 +40,7 @@ public final class RoomListCallback implements RoomCallback {
     }
 
     @Override
-    public void onError(@NotNull final Throwable throwable) {
+    public void onFailure(@NotNull final Throwable throwable) {
         final RoomPresenter presenter = this.presenter;
         final RoomView view = presenter.view;
         if (view != null) {

@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // handler below.
                 String[] calendarPermissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
                 Observable trigger = Observable.just(PermissionRequester.TRIGGER);
-                Observable permissionResults = new PermissionTransformer(permissionRequester, calendarPermissions).apply(trigger);
+                io.reactivex.ObservableSource permissionResults = new PermissionTransformer(permissionRequester, calendarPermissions).apply(trigger);
                 Objects.requireNonNull(permissionResults, "source is null");
                 MultiHandler resultHandler = new MultiHandler(5, activity1);
                 RxFunctions.ErrorConsumer errorConsumer = RxFunctions.ERROR_CONSUMER;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class LeaveAdapter extends BaseListAdapter {
 
     public LeaveAdapter(final RosterActivity ctx,
-                        final ArrayList<BaseEntity> items) {
+                        final ArrayList<? extends BaseEntity> items) {
         this.ctx = ctx;
         setItems(items);
     }
@@ -66,7 +66,7 @@ public final class LeaveAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent,
                                                       final int viewType) {
         return new LeaveViewHolder(
-                ReportUtils.inflateView(parent, "parent", R.layout.item_roster_leave, parent, false)
+                ReportUtils.inflateItem(parent, "parent", R.layout.item_roster_leave, parent, false)
         );
     }
 

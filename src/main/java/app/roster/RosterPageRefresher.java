@@ -63,7 +63,7 @@ public final class RosterPageRefresher implements Runnable {
 
                         String totalHours = ((RosterActivity) fragment.getActivityOrThrow()).totalHours;
                         RosterAdapter rosterAdapter = new RosterAdapter(
-                            fragment.getActivityContext(),
+                            fragment.getActivityOrThrow(),
                             fragment,
                             roster.getChildList(),
                             roster.getRp(),

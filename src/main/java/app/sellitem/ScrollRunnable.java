@@ -33,7 +33,7 @@ public final class ScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(addSellItemActivity, "this$0");
                 ((RecyclerView) addSellItemActivity._$_findCachedViewById(
                         ViewIds.item_add_sell_item_rv_media))
-                        .i0(addSellItemActivity.medias.size());
+                        .smoothScrollToPosition(addSellItemActivity.mMedias.size());
                 return;
             default:
                 ((TouchScrollBar) callback).b();

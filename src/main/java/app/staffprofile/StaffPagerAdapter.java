@@ -40,7 +40,7 @@ public final class StaffPagerAdapter extends d0_2
     @Override
     public final o_2 m(int position)
     {
-        int tag = StaffDetailFragment.TAG;
+        int tag = StaffDetailFragment.DEFAULT_INDEX;
         List<UserEntity> list = users;
         // The position must be below c(); users cannot be null here because c() returned 0 for a
         // null list.

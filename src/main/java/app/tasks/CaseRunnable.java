@@ -52,10 +52,10 @@ public final class CaseRunnable implements Runnable {
                 // Any failure opening the camera, such as it being in use, is shown as a dialog
                 // rather than crashing.
                 try {
-                    final Camera open = Camera.open(videoCaptureFragment.currentCamera);
+                    final Camera open = Camera.open(videoCaptureFragment.getCameraId());
                     KotlinIntrinsics.checkNotNullExpressionValue(open, "open(mCurrentCamera)");
                     videoCaptureFragment.camera = open;
-                    videoCaptureFragment.initPreview();
+                    videoCaptureFragment.startPreview();
                 }
                 catch (Exception ex) {
                     final BaseActivity activityOrThrow = videoCaptureFragment.getActivityOrThrow();

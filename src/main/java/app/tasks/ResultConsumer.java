@@ -6,7 +6,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.BaseEntity;
 
 import app.analytics.UserSession;
-import app.board.AddBoardCardPresenter;
+import app.boardcard.AddBoardCardPresenter;
 import app.board.AddBoardCardView;
 
 import com.google.android.gms.internal.ads.EventLoggerAdapter;

@@ -99,4 +99,9 @@ class StaffTimeSheetFragment : BasePresenterFragment<TimeSheetView, TimeSheetPre
 	override fun getLayoutId() = R.layout.fragment_staff_time_sheets
 
 	override fun getModelClass() = TimeSheetPresenter::class.java
+
+	companion object {
+		/** Offset read by the pager and refresh listener before they act; always 0. */
+		const val INITIAL_OFFSET = 0
+	}
 }

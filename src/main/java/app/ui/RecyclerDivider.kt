@@ -29,7 +29,7 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
         }
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, parentState: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, parentState: RecyclerView.State) {
         divider ?: return
         if (parent.layoutManager !is LinearLayoutManager) {
             throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
@@ -62,9 +62,9 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
                 if (parent.layoutManager !is LinearLayoutManager) {
                     throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
                 }
-                // When u is set, the divider sits against the child's bottom (or right) edge
+                // When reverseLayout is set, the divider sits against the child's bottom (or right) edge
                 // inside its margin instead of the top (or left) edge.
-                if ((parent.layoutManager as LinearLayoutManager).u) {
+                if ((parent.layoutManager as LinearLayoutManager).reverseLayout) {
                     bottom = child.bottom - lp.bottomMargin
                     top = bottom - mSize
                 } else {
@@ -75,7 +75,7 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
                 if (parent.layoutManager !is LinearLayoutManager) {
                     throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
                 }
-                if ((parent.layoutManager as LinearLayoutManager).u) {
+                if ((parent.layoutManager as LinearLayoutManager).reverseLayout) {
                     right = child.right - lp.rightMargin
                     left = right - mSize
                 } else {

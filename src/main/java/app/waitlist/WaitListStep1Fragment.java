@@ -17,9 +17,9 @@ import au.com.dortelio.ui.view.CustomTextView;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.arrays.ArrayUtils;
+import java.util.Arrays;
 import app.base.BaseFragment;
-import app.compat.ColorResources;
+import compat.ColorResources;
 import app.resources2.ViewIds;
 import app.childdocument2.ViewClickListener;
 import ui.KotlinIntrinsics;
@@ -50,7 +50,7 @@ public final class WaitListStep1Fragment extends BaseFragment {
     public final void initViews() {
         String[] stringArray = getResources().getStringArray(R.array.childRelationship);
         KotlinIntrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray\u2026.array.childRelationship)");
-        List list = ArrayUtils.asList(stringArray);
+        List list = Arrays.asList(stringArray);
         BaseActivity activityOrThrow = getActivityOrThrow();
         Spinner spinner = (Spinner) findCachedView(ViewIds.wait_list_step_1_spn_relationship);
         KotlinIntrinsics.checkNotNullExpressionValue(spinner, "wait_list_step_1_spn_relationship");
@@ -58,7 +58,7 @@ public final class WaitListStep1Fragment extends BaseFragment {
         arrayAdapter.setDropDownViewResource(R.layout.item_spn_daily);
         spinner.setAdapter(arrayAdapter);
         Drawable background = spinner.getBackground();
-        Object colorResource = ColorResources.LOCK;
+        Object colorResource = ColorResources.lock;
         background.setColorFilter(new PorterDuffColorFilter(ColorResources.ColorResolver.getColor(activityOrThrow, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP));
         ((CustomClickTextView) findCachedView(ViewIds.wait_list_step_1_btn_next)).setOnClickListener(new ViewClickListener(7, this));
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.analytics.CollectionUtils;
 
-import app.arrays.ArrayUtils;
+import java.util.Arrays;
 
 import app.attendance.ViewClickListener;
 
@@ -57,10 +57,10 @@ public final class WaitListStep2Fragment extends BaseFragment {
         this.secondWeekDays = CollectionUtils.listOf(new CheckBox[]{(CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_mon_2), (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_tue_2), (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_wed_2), (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_thu_2), (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_fri_2)});
         String[] stringArray = getResources().getStringArray(R.array.childAge);
         KotlinIntrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.childAge)");
-        List list = ArrayUtils.asList(stringArray);
+        List list = Arrays.asList(stringArray);
         String[] stringArray2 = getResources().getStringArray(R.array.childGender);
         KotlinIntrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.childGender)");
-        List list2 = ArrayUtils.asList(stringArray2);
+        List list2 = Arrays.asList(stringArray2);
         BaseActivity activity = getActivityOrThrow();
         Spinner spinner = (Spinner) findCachedView(ViewIds.wait_list_step_2_spn_age_2);
         KotlinIntrinsics.checkNotNullExpressionValue(spinner, "wait_list_step_2_spn_age_2");

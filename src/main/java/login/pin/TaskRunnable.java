@@ -12,8 +12,6 @@ import app.datetime.DateUtils;
 import app.resources2.ViewIds;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.journeyapps.barcodescanner.CameraPreview;
-import com.journeyapps.barcodescanner.CameraPreview$c;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -48,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // Any exception while refreshing the responsive person panel is ignored so
                         // the periodic refresh never crashes the screen.
-                        ResponsivePersonFragment responsivePersonFragment = (ResponsivePersonFragment) pinFragment.p()
+                        ResponsivePersonFragment responsivePersonFragment = (ResponsivePersonFragment) pinFragment.getChildFragmentManager()
                                 .findFragmentById(R.id.login_fm_responsive);
                         if (responsivePersonFragment != null) {
                             responsivePersonFragment.loadUserDetails();
@@ -86,7 +84,8 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 default:
-                    CameraPreview.a(((CameraPreview$c) obj).this$0);
+                    // Other kinds were the barcode camera preview's rotation callback, which the
+                    // served zxing library's CameraPreview now runs itself.
                     return;
             }
         } catch (Throwable thrown) {

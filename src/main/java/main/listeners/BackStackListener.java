@@ -19,6 +19,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     public void onBackStackChanged() {
         MainActivity activity = this.activity;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        activity.handleBackStackChanged();
+        activity.updateBottomNavSelection();
     }
 }

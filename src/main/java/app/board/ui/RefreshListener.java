@@ -29,8 +29,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
            // Kind 0 expects a ListBoardActivity; any other target type throws ClassCastException.
            case 0:
                ListBoardActivity activity = (ListBoardActivity)target;
-               // Read but never used.
-               int defaultValue = ListBoardActivity.defaultValue;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                activity.showLoading();
                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)
@@ -47,7 +45,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)
                                                         fragment.findCachedView(ViewIds.staff_reflections_refresh);
                 swipeRefreshLayout.setRefreshing(false);
-                fragment.getPresenter().refresh();
+                fragment.getPresenter().loadReflections();
 
         }   
     }

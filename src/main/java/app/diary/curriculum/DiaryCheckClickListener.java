@@ -50,7 +50,7 @@ public final class DiaryCheckClickListener implements View.OnClickListener {
 			default: {
 				EvacuationAdapter evacuationAdapter = (EvacuationAdapter) this.adapter;
 				EvacuationAdapter.EvacuationViewHolder item = (EvacuationAdapter.EvacuationViewHolder) this.holder;
-				int viewType = EvacuationAdapter.EvacuationViewHolder.VIEW_TYPE;
+				int viewType = EvacuationAdapter.EvacuationViewHolder.viewType;
 				int position = item.getAdapterPosition();
 				Object itemObj2 = evacuationAdapter.items.get(position);
 				UserEntity userEntity = (UserEntity) itemObj2;

@@ -2,21 +2,20 @@ package app.image.file;
 
 import java.io.File;
 
-import s9.h_2;
-import s9.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import u9.w_2;
-
-public final class FileLoaderFactory implements j_2 {
+public final class FileLoaderFactory implements ResourceDecoder {
     @Override
-    public final w_2 b(Object source, int width, int height, h_2 options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         // Width, height and options are ignored, and non-File sources throw ClassCastException.
         File file = (File) source;
         return new FileResource(file);
     }
 
     @Override
-    public final boolean a(Object source, h_2 options) {
+    public final boolean handles(Object source, Options options) {
         File file = (File) source;
         // Every source is accepted.
         return true;

@@ -1,19 +1,18 @@
 package app.image.file;
 
-import app.analytics.g0_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
-import u9.w_2;
-
-public final class FileResource implements w_2 {
+public final class FileResource implements Resource {
     public final Object file;
 
     /**
      * This returns the runtime class, which can be a subclass of File.
      */
     @Override
-    public final Class<File> d() {
+    public final Class<File> getResourceClass() {
         return (Class<File>) this.file.getClass();
     }
 
@@ -23,7 +22,7 @@ public final class FileResource implements w_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return 1;
     }
 
@@ -31,11 +30,11 @@ public final class FileResource implements w_2 {
      * Intentionally does nothing.
      */
     @Override
-    public final void b() {
+    public final void recycle() {
     }
 
     public FileResource(File file) {
-        g0_2.i(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 }

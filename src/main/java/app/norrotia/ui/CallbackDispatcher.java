@@ -50,8 +50,8 @@ public final class CallbackDispatcher implements vl.e_2, pb.b_2.a_2, hd.o_2.a_2,
             case 1: {
                 final DocumentActivity documentActivity = (DocumentActivity)payload;
                 final List p2 = (List)t;
-                final int e0 = DocumentActivity.defaultIndex;
-                documentActivity.showDocuments(p2);
+                final int e0 = DocumentActivity.startPage;
+                documentActivity.showSettings(p2);
                 return;
             }
             case 2: {
@@ -65,7 +65,7 @@ public final class CallbackDispatcher implements vl.e_2, pb.b_2.a_2, hd.o_2.a_2,
                 if (view != null) {
                     // A null response leaves the switch unchecked. Only the result "added" checks
                     // it.
-                    view.setChecked2(baseEntity != null && Objects.equals(baseEntity.getResult(), "added"));
+                    view.setChecked(baseEntity != null && Objects.equals(baseEntity.getResult(), "added"));
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public final class CallbackDispatcher implements vl.e_2, pb.b_2.a_2, hd.o_2.a_2,
                 final MessageCommentCallback $callback = (MessageCommentCallback)payload;
                 final BaseEntity baseEntity = (BaseEntity)t;
                 // Only the result "read_confirmed" counts as success. The entity must be non-null.
-                $callback.onResult(Objects.equals(baseEntity.getResult(), "read_confirmed"));
+                $callback.onReported(Objects.equals(baseEntity.getResult(), "read_confirmed"));
                 return;
             }
         }

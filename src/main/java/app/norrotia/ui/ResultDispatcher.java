@@ -98,7 +98,7 @@ public final class ResultDispatcher implements vl.e_2, hd.o_2.a_2 {
                 final MessageCommentCallback $callback = (MessageCommentCallback)payload;
                 final Throwable o4 = (Throwable)t;
                 // Any error reports false to the callback.
-                $callback.onResult(false);
+                $callback.onReported(false);
                 return;
             }
         }

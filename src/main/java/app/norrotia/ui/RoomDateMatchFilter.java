@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Same test as the room and date predicate: true when room id and attendance date both equal the
  * target's.
  */
-public final class RoomDateMatchFilter extends Lambda implements Function1 {
+public final class RoomDateMatchFilter extends Lambda<Boolean> implements Function1<DayAvailabilityEntity, Boolean> {
     public final DayAvailabilityEntity target;
 
     public RoomDateMatchFilter(DayAvailabilityEntity dayAvailabilityEntity) {
@@ -19,7 +19,7 @@ public final class RoomDateMatchFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(DayAvailabilityEntity obj) {
         String str;
         DayAvailabilityEntity dayAvailabilityEntity = (DayAvailabilityEntity) obj;
         KotlinIntrinsics.checkNotNullParameter(dayAvailabilityEntity, "it");

@@ -90,7 +90,7 @@ public final class StaffTimeSheetsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateActualViewHolder(
+	public final RecyclerView.ViewHolder onCreateViewHolder(
 			RecyclerView parent,
 			int viewType
 	) {
@@ -100,7 +100,7 @@ public final class StaffTimeSheetsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void onBindActualViewHolder(
+	public final void onBindViewHolder(
 			RecyclerView.ViewHolder holder,
 			int position
 	) {

@@ -18,7 +18,7 @@ public final class StaffTimeSheetsRefreshListener implements SwipeRefreshLayout.
 	 */
 	@Override
 	public final void onRefresh() {
-		((SwipeRefreshLayout) fragment.findCachedViewById(ViewIds.fm_staff_time_sheets_srl)).setRefreshing(false);
+		((SwipeRefreshLayout) fragment.findCachedView(ViewIds.fm_staff_time_sheets_srl)).setRefreshing(false);
 
 		fragment.loadTimeSheets();
 	}

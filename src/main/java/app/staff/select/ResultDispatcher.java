@@ -20,7 +20,7 @@ import prefs.AppPrefs;
 import io.reactivex.functions.Consumer;
 import text.KotlinStringReplacer;
 import ui.KotlinIntrinsics;
-import ui.TypeCasts;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -117,7 +117,7 @@ public final class ResultDispatcher implements Consumer {
 							if (s.length() == 0 || KotlinStringReplacer.equals(s, "parent", true)) {
 								// Removes at most one "Staff Only" entry, then stops iterating, so
 								// the iterator is never used after the change.
-								TypeCasts.asMutableList(list2).remove(i);
+								TypeIntrinsics.asMutableList(list2).remove(i);
 								break;
 							}
 						}

@@ -11,8 +11,8 @@ import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import app.privatenote2.PrivateNotesPresenter;
 import app.privatenote2.PrivateNotesView;
-import app.youtube.YoutubePresenter;
-import app.youtube.YoutubeView;
+import j7.SchoolingOnlineView;
+import j7.SchoolingOnlineViewModel;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.entity.YoutubeFeed;
@@ -28,7 +28,8 @@ import eventstore.EventStore;
 
 import en.b0_2;
 
-import jsonparse.JsonTree;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunct
 	}
 
 	@Override
-	public final void accept(Object x) {
+	public final void accept(Object x) throws Exception {
 		switch (this.caseId) {
 			case 0: {
 				// The error itself is ignored here; the only effect is to end the loading state.
@@ -109,21 +110,21 @@ public final class SwitchedCallback implements ValueConsumer, EventStore.DbFunct
 				return;
 			}
 			case 4: {
-				BasePresenter presenter = (YoutubePresenter) this.target;
+				BasePresenter presenter = (SchoolingOnlineViewModel) this.target;
 				b0_2 body = (b0_2) x;
 				KotlinIntrinsics.checkNotNullParameter(presenter, "this$0");
 				// The body is reparsed into a JsonTree and then serialized back to text before
 				// Gson maps it.
-				JsonTree.Tokenizer tokenizer = new JsonTree.Tokenizer(body.string());
-				JsonTree tree = new JsonTree(tokenizer);
+				JSONTokener tokenizer = new JSONTokener(body.string());
+				JSONObject tree = new JSONObject(tokenizer);
 				YoutubeFeed feed = new Gson().fromJson(tree.toString(), YoutubeFeed.class);
-				YoutubeView youtubeView = (YoutubeView) presenter.view;
+				SchoolingOnlineView youtubeView = (SchoolingOnlineView) presenter.view;
 				if (youtubeView != null) {
 					YoutubeFeed innerFeed = feed.getFeed();
 					// If the outer feed has no inner feed, null is passed on as the video list.
-					youtubeView.showVideos(innerFeed != null ? innerFeed.getEntry() : null);
+					youtubeView.showYoutubeFeeds(innerFeed != null ? innerFeed.getEntry() : null);
 				}
-				BaseView view = (YoutubeView) presenter.view;
+				BaseView view = (SchoolingOnlineView) presenter.view;
 				if (view != null) {
 					view.hideLoading();
 				}

@@ -54,7 +54,7 @@ public final class SwitchedClickListener implements View.OnClickListener {
 			case 6: {
 				TimelinePdfViewActivity timelinePdfViewActivity = (TimelinePdfViewActivity) this.target;
 				KotlinIntrinsics.checkNotNullParameter(timelinePdfViewActivity, "this$0");
-				Navigator.openPdfOrWebUrl(timelinePdfViewActivity, timelinePdfViewActivity.pdfUrl, "");
+				Navigator.openPdfOrWebUrl(timelinePdfViewActivity, timelinePdfViewActivity.getWebUrl(), "");
 				return;
 			}
 			case 5: {

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.developmental.DevelopmentalSummaryPresenter;
 import app.developmental.DevelopmentalSummaryView;
-import app.lists.ItemListPresenter;
-import app.lists.ItemListView;
+import app.feed.FeedPresenter;
+import app.feed.FeedView;
 import app.market.MarketCommentView;
 import app.market.MarketPresenter;
 import app.mvp.BasePresenter;
@@ -77,17 +77,17 @@ public final class SwitchedTaskHandler implements ValueConsumer, EventStore.DbFu
 				}
 				return;
 			}
-			// caseId 3 and above expect an ItemListPresenter and a list.
+			// caseId 3 and above expect a FeedPresenter and a list.
 			default: {
-				BasePresenter itemListPresenter = (ItemListPresenter) this.target;
+				BasePresenter itemListPresenter = (FeedPresenter) this.target;
 				List list = (List) x;
 				KotlinIntrinsics.checkNotNullParameter(itemListPresenter, "this$0");
-				BaseView view = (ItemListView) itemListPresenter.view;
+				BaseView view = (FeedView) itemListPresenter.view;
 				if (view != null) {
 					// Loading is cleared before the items are shown.
 					view.hideLoading();
 				}
-				ItemListView itemListView = (ItemListView) itemListPresenter.view;
+				FeedView itemListView = (FeedView) itemListPresenter.view;
 				if (itemListView != null) {
 					itemListView.showItems(list);
 					return;

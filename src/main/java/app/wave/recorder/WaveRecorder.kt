@@ -11,20 +11,21 @@ import java.nio.ByteOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WaveRecorder(private val filePath: String) {
+class WaveRecorder(@JvmField val filePath: String) {
 
-    private val config = AudioConfig()
-    private var audioEffect: NoiseSuppressor? = null
-    private var isRecording = false
+    @JvmField val waveConfig = WaveConfig()
+    @JvmField var noiseSuppressor: NoiseSuppressor? = null
+    @JvmField var isRecording = false
 
-    var amplitudeListener: ((Int) -> Unit)? = null
+    @JvmField var amplitudeListener: ((Int) -> Unit)? = null
+    @JvmField var noiseSuppressionEnabled = false
     var isStarted = false
     lateinit var audioRecorder: AudioRecord
 
     suspend fun writeAudioDataToStorage() {
         // A negative error code from getMinBufferSize makes the ByteArray allocation throw before
         // the file is opened.
-        val bufferSize = AudioRecord.getMinBufferSize(config.SAMPLE_RATE, config.CHANNEL_CONFIG, config.AUDIO_FORMAT)
+        val bufferSize = AudioRecord.getMinBufferSize(waveConfig.sampleRate, waveConfig.channels, waveConfig.audioEncoding)
         val pcmData = ByteArray(bufferSize)
         val file = FileOutputStream(File(filePath))
         while (isRecording) {
@@ -48,6 +49,6 @@ class WaveRecorder(private val filePath: String) {
         }
         // Reached only once isRecording is false; the effect is released after the file closes.
         file.close()
-        audioEffect?.release()
+        noiseSuppressor?.release()
     }
 }

@@ -376,6 +376,10 @@ public final class MediaEntity extends BaseEntity {
         return this.nativeAds;
     }
 
+    public final void setNativeAds(Object nativeAds) {
+        this.nativeAds = nativeAds;
+    }
+
     public final SmartLink getSmartLink() {
         return this.smartLink;
     }

@@ -61,7 +61,8 @@ public final class OutcomeEntity extends BaseEntity {
 
     public final String getOutcomeString() {
         String outcomeString = this.outcomeString;
-        return outcomeString == null ? "" : outcomeString;
+        // Entities built on the device carry only the outcome text.
+        return outcomeString == null ? (outcome == null ? "" : outcome) : outcomeString;
     }
 
     public final String getPrimary() {

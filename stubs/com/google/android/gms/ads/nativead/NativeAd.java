@@ -4,4 +4,9 @@ package com.google.android.gms.ads.nativead;
 public abstract class NativeAd {
     /** The ad's headline. */
     public abstract String getHeadline();
+
+    /** Called with each native ad an AdLoader loads. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.LinkedHashMap;
 
-import ads.BannerAdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import prefs.AppPrefs;
 
@@ -24,7 +24,7 @@ public final class BannerAdsFragment extends Fragment {
     public final LinkedHashMap viewCache;
 
     @Override 
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.f(view, "view");
         SharedPreferences sharedPreferences=AppPrefs.preferences;
         // If the ads-off flag is set, the banner is hidden; with no preferences loaded, ads stay
@@ -33,14 +33,14 @@ public final class BannerAdsFragment extends Fragment {
             ((AdView) view.findViewById(ViewIds.adView)).setVisibility(8);
             return;
         }
-        BannerAdRequest.Builder adRequestBuilder=new BannerAdRequest.Builder();
-        BannerAdRequest adRequest=new BannerAdRequest(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
+        AdRequest adRequest=adRequestBuilder.build();
         ((AdView) view.findViewById(ViewIds.adView)).loadAd(adRequest);
     }
 
     @Override 
     public final void onDestroyView() {
-        this.mCalled=true;
+        super.onDestroyView();
         // Views cached from the destroyed layout are cleared so that stale references are not
         // reused with a new view.
         this.viewCache.clear();

@@ -69,7 +69,7 @@ public final class LanreZaActivity extends BaseViewModelActivity<ReportView, Rep
 	}
 	
 	@Override
-	public void showDeleteDialog(final int n, final View view, final Object o) {
+	public void onItemClick(final int n, final View view, final Object o) {
 		String string = this.getString(R.string.delete);
 		String string2 = this.getString(R.string.msg_are_you_sure_want_to_delete);
 		String string3 = this.getString(R.string.ok);

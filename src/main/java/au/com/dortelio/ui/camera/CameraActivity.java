@@ -212,7 +212,7 @@ public final class CameraActivity extends BaseActivity {
         }
         final AudioRecordFragment audioFragment = this.audioFragment;
         if (audioFragment != null) {
-            if (audioFragment.isPaused) {
+            if (audioFragment.isRecording) {
                 return;
             }
         }
@@ -333,13 +333,13 @@ public final class CameraActivity extends BaseActivity {
                 final VideoCaptureFragment cameraFragment = this.cameraFragment;
                 final boolean videoMode = cameraFragment.isVideoMode = ((CustomImageButton)this.findCachedView(ViewIds.camera_btn_video)).isSelected();
                 if (videoMode) {
-                    final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView3(ViewIds.camera_tv_timer);
+                    final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView(ViewIds.camera_tv_timer);
                     if (timer != null) {
                         timer.setVisibility(0);
                     }
                 }
                 else {
-                    final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView3(ViewIds.camera_tv_timer);
+                    final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView(ViewIds.camera_tv_timer);
                     if (timer != null) {
                         timer.setVisibility(4);
                     }
@@ -350,27 +350,27 @@ public final class CameraActivity extends BaseActivity {
                 }
                 else {
                     if (numberOfCameras == 1) {
-                        ((ImageButton)cameraFragment.findCachedView3(ViewIds.camera_btn_switch)).setVisibility(8);
+                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(8);
                     }
                     else {
-                        ((ImageButton)cameraFragment.findCachedView3(ViewIds.camera_btn_switch)).setVisibility(0);
+                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(0);
                     }
                     // The camera is chosen only once, while the id is -1. For example, with
                     // cameras facing [1, 0] the result is 1; with [1, 1] it is the last index, 1.
-                    if (cameraFragment.cameraId == -1) {
+                    if (cameraFragment.getCameraId() == -1) {
                         // Use the first back-facing camera, otherwise the last one checked.
                         final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                         for (int i = 0; i < numberOfCameras; i++) {
                             Camera.getCameraInfo(i, cameraInfo);
                             final int facing = cameraInfo.facing;
-                            cameraFragment.cameraId = i;
+                            cameraFragment.setCameraId(i);
                             if (facing == 0) {
                                 break;
                             }
                         }
                     }
-                    ((SurfaceView)cameraFragment.findCachedView3(ViewIds.camera_surface_view)).getViewTreeObserver().addOnGlobalLayoutListener(new SurfaceSizeListener(cameraFragment));
-                    ((SurfaceView)cameraFragment.findCachedView3(ViewIds.camera_surface_view)).getHolder().setType(3);
+                    ((SurfaceView)cameraFragment.findCachedView(ViewIds.camera_surface_view)).getViewTreeObserver().addOnGlobalLayoutListener(new SurfaceSizeListener(cameraFragment));
+                    ((SurfaceView)cameraFragment.findCachedView(ViewIds.camera_surface_view)).getHolder().setType(3);
                 }
                 // The preview restarts even when no camera was found, right after the error toast.
                 cameraFragment.releaseCamera();

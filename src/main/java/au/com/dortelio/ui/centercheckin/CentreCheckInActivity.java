@@ -115,9 +115,9 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
             ((CustomTextView)this.findCachedView(ViewIds.centre_check_in_or)).setVisibility(8);
         }
 
-        ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_submit)).setOnClickListener(new ActionClickListener2(3, this));
-        ((CustomCheckbox)this.findCachedView(ViewIds.centre_check_in_cb_agreement)).setOnClickListener(new ClickDispatchListener(2, this));
-        ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in)).setOnClickListener(new HomeClickListener(this, 1));
+        ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_submit)).setOnClickListener(new MultiClickListener(3, this));
+        ((CustomCheckbox)this.findCachedView(ViewIds.centre_check_in_cb_agreement)).setOnClickListener(new HomeClickListener(2, this));
+        ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in)).setOnClickListener(new ActionClickListener2(this, 1));
         CheckInPresenter presenter = this.getPresenter();
         BaseView view = presenter.view;
         if(view != null) {
@@ -237,7 +237,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
                 ((CustomClickTextView)dialogView.findViewById(ViewIds.dialog_centre_check_out_btn_submit))
                         .setOnClickListener(new CentreClickListener(0, dialogView, this));
                 ((CircleImageView)dialogView.findViewById(ViewIds.dialog_centre_check_out_btn_cancel))
-                        .setOnClickListener(new MultiClickListener(2, this));
+                        .setOnClickListener(new ClickDispatchListener(2, this));
                 Dialog shownDialog = this.checkOutDialog;
                 if(shownDialog != null) {
                     shownDialog.show();

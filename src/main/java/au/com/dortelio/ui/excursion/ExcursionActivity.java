@@ -307,7 +307,7 @@ public final class ExcursionActivity extends
                         // The entries are walked in DiaryDateComparator order, and the first one
                         // with the current user's id fills the form, so that ordering decides
                         // which saved permission wins.
-                        for (DiaryEntity diaryEntity2 : CollectionUtils.sortedWith(parentPermission2, new DiaryDateComparator<>())) {
+                        for (DiaryEntity diaryEntity2 : (List<DiaryEntity>) CollectionUtils.sortedWith(parentPermission2, new DiaryDateComparator<>())) {
                             String parentId2 = diaryEntity2.getParentId();
                             SharedPreferences sharedPreferences7 = AppPrefs.preferences;
                             String string4 = sharedPreferences7 != null ? sharedPreferences7.getString("pref_user_id", "") : null;

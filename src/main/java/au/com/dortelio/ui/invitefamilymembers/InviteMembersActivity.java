@@ -75,7 +75,7 @@ public final class InviteMembersActivity extends BaseViewModelActivity<LoadingVi
         String[] fields = new String[]{firstName, surname, email, relationship, access};
         BaseView view = presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showLoading();
         }
         JsonObject requestObject = new JsonObject();
         SharedPreferences tokenPreferences = AppPrefs.preferences;

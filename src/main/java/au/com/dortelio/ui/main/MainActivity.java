@@ -115,7 +115,6 @@ public final class MainActivity extends BaseViewModelActivity<
     }
   }
 
-  @Override
   public final void onEmptyResult() {
 
   }
@@ -353,7 +352,7 @@ public final class MainActivity extends BaseViewModelActivity<
                 boolean isSign = false;
                 int value = ChildDetailFragment.DEFAULT_VALUE;
 
-                fragment = ChildDetailFragment.Factory.newInstance(childId, true, canClaim, isSign);
+                fragment = ChildDetailFragment.ChildDetailFragmentFactory.INSTANCE.newInstance(childId, true, canClaim, isSign);
               } else {
                 this.timelineTitle = this.getIntent()
                     .getStringExtra("intent_timeline_title");
@@ -361,7 +360,7 @@ public final class MainActivity extends BaseViewModelActivity<
                 title = this.timelineTitle;
                 int value = HomeFragment.DEFAULT_INDEX;
 
-                fragment = HomeFragment.Factory.newInstance(filter, title);
+                fragment = HomeFragment.Companion.newInstance(filter, title);
               }
               this.replaceFragment(fragment, false);
               break;
@@ -858,7 +857,7 @@ public final class MainActivity extends BaseViewModelActivity<
 
       int startPosition =
           HomeFragment.DEFAULT_INDEX;
-      BasePresenterFragment fg = HomeFragment.Factory.newInstance(timelineFilter, timelineTitle);
+      BasePresenterFragment fg = HomeFragment.Companion.newInstance(timelineFilter, timelineTitle);
       replaceFragment(fg, true);
     } else {
       super.onBackPressed();

@@ -33,6 +33,7 @@ class MedicationListActivity : BaseViewModelActivity<MedicationView, MedicationP
     /**
      * Status sent with every request; the list opens showing incomplete records.
      */
+    @JvmField
     var statusFilter = "Incomplete"
 
     override fun getLayoutResId(): Int = au.com.dortelio.eikoh.R.layout.activity_medication_list

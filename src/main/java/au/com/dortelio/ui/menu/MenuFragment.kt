@@ -12,7 +12,7 @@ import app.analytics.UserSession
 import app.base.BasePresenterFragment
 import listener.OnItemClickListener
 import app.norrotia.ui.BookingLoadHandler
-import app.altaza.AltaZaMapper
+import app.boardcard.ErrorCallback
 import app.altaza.OutcomeConsumer
 import app.children.AccountRequestCallback
 import app.children.ChildListAdapter
@@ -205,18 +205,18 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
         } else {
             val presenter = getPresenter()
             val activity = activityOrThrow
-            // Staff load is always two requests, rooms and staff menu items, zipped by
-            // BookingLoadHandler.
+            // Staff load is always two requests, the staff location and the rooms, zipped by
+            // ErrorCallback, which moves the staff member's own room to the top.
             val requests = ArrayList<sl.i_2<*>>()
             val client = DataApiClient()
             val centreId = UserSession.getCentreId()
             val userId = UserSession.getUserId()
             val token = UserSession.getToken()
             val service = client.rxDataApi
-            requests.add(bm.e_2(service.getLeftMenuData(centreId, userId, token), androidx.fragment.app.n_2()))
-            requests.add(bm.e_2(service.getForms(UserSession.getCentreId(), UserSession.getUserId(), UserSession.getToken()), AltaZaMapper(1)))
+            requests.add(bm.e_2(service.getStaffLocation(centreId, userId, token), androidx.fragment.app.n_2()))
+            requests.add(bm.e_2(service.getLeftMenuData(UserSession.getCentreId(), UserSession.getUserId(), UserSession.getToken()), androidx.fragment.app.n_2()))
             val disposables = tl.a_2()
-            val zipper = BookingLoadHandler(3, activity)
+            val zipper = ErrorCallback(3, activity)
             val zipped = bm.h_2(requests, zipper).c(jm.a_2.a)
             val observed = bm.d_2(zipped, rl.b_2.a())
             val observer = yl.e_2(LoadedListConsumer(presenter, disposables), OutcomeConsumer(1, presenter, disposables))
@@ -236,7 +236,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
         // Search results get a separate adapter and skip stats and grouping, so the menu adapter
         // keeps the last full load.
         if (isComingFromSearch) {
-            (findCachedView(ViewIds.menu_recycler_view) as RecyclerView).adapter = ChildListAdapter(activityOrThrow, this, items)
+            (findCachedView(ViewIds.menu_recycler_view) as RecyclerView).adapter = ChildListAdapter(activityOrThrow, this, items as List<UserEntity>)
             return
         }
 
@@ -435,7 +435,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
      * returns null and the callers' casts throw.
      */
     override fun findCachedView(viewId: Int): View? {
-        var view = viewCache[viewId]
+        var view = viewCache[viewId] as View?
         val actView = getView()
         if (view == null) {
             if (actView != null) {

@@ -58,11 +58,11 @@ public final class MyStatsFragment extends BasePresenterFragment<StatView, StatP
         super.onDestroyView();
         // Clearing after the view is torn down keeps the cache from holding the old view tree and
         // handing it out when the fragment builds a new one.
-        clearCachedViews();
+        clearViewCache();
     }
 
     @Override
-    public final void clearCachedViews() {
+    public final void clearViewCache() {
         cachedViews.clear();
     }
 

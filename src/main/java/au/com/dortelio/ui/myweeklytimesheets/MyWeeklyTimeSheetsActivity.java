@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public final class MyWeeklyTimeSheetsActivity extends BaseViewModelActivity<TimeSheetView, TimeSheetPresenter> implements TimeSheetView {
+    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void initData(Bundle savedInstanceState) {

@@ -20,7 +20,8 @@ import app.listing.ActivityRefreshListener
 class ParentIncidentReportsActivity : BaseViewModelActivity<InjuryView, InjuryPresenter>(),
     InjuryView, OnItemClickListener, AdapterView.OnItemSelectedListener {
 
-    private var childId: String? = null
+    @JvmField
+    var childId: String? = null
     private var parentId: String? = null
     private var injuries: List<InjuryEntity>? = null
     private var adapter: InjuryAdapter? = null
@@ -137,6 +138,6 @@ class ParentIncidentReportsActivity : BaseViewModelActivity<InjuryView, InjuryPr
     }
 
     companion object {
-        private const val DEFAULT_FILTER = 0
+        const val DEFAULT_FILTER = 0
     }
 }

@@ -9,7 +9,7 @@ import au.com.dortelio.eikoh.R
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.browser.WebViewActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
-import com.prof.rssparser.Article
+import uk.RssArticle as Article
 import kotlinx.android.synthetic.main.activity_parent_news.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import listener.OnItemClickListener
@@ -22,6 +22,10 @@ import app.ui.RecyclerDivider
 
 class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), NewsView,
     OnItemClickListener {
+    companion object {
+        const val DEFAULT_VALUE8 = 0
+    }
+
     override fun getPresenterClass(): Class<NewsPresenter> {
         return NewsPresenter::class.java
     }

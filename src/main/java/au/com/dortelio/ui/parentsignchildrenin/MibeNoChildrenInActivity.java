@@ -217,7 +217,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
             if (recyclerView != null) {
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setLayoutManager(linearLayoutManagerWrapper);
-                recyclerView.i(new RecyclerDivider(this, R.drawable.divider_line));
+                recyclerView.addItemDecoration(new RecyclerDivider(this, R.drawable.divider_line));
             }
 
             AltaZaAdapter altaZaAdapter = new AltaZaAdapter(entities);
@@ -237,7 +237,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.i(new RecyclerDivider(this, R.drawable.divider_line_primary));
+            recyclerView.addItemDecoration(new RecyclerDivider(this, R.drawable.divider_line_primary));
         }
 
         RecyclerView medicationView = (RecyclerView) this.findCachedView(ViewIds.parent_attendance_rv_medication_applied);
@@ -245,7 +245,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
         if (medicationView != null) {
             medicationView.setHasFixedSize(true);
             medicationView.setLayoutManager(medicationLayoutManager);
-            medicationView.i(new RecyclerDivider(this, R.drawable.divider_line_primary));
+            medicationView.addItemDecoration(new RecyclerDivider(this, R.drawable.divider_line_primary));
         }
 
         ((ImageView) this.findCachedView(ViewIds.parent_signature_imv_clear_time)).setOnClickListener(new MultiClickListener(6, this));

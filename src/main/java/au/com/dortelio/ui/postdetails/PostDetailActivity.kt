@@ -48,9 +48,9 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
     var commentCount = 0
     var openedFromPush = false
     lateinit var mPostId: String
-    var currentMedia: MediaEntity? = null
+    @JvmField var currentMedia: MediaEntity? = null
 
-    var mAdapter: CommentAdapter? = null
+    @JvmField var mAdapter: CommentAdapter? = null
     override fun getLayoutResId(): Int {
         return R.layout.activity_post_details
     }

@@ -68,18 +68,6 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         const val defaultPageIndex = 0
     }
 
-    /**
-     * The day of the page being viewed: the loaded week's first day plus the page index; null
-     * before the week is known.
-     */
-    val selectedDayCalendar: Calendar?
-        get() {
-            if (!::mCal.isInitialized) return null
-            val day = mCal.clone() as Calendar
-            day.add(Calendar.DAY_OF_MONTH, roster_viewpager?.currentItem ?: 0)
-            return day
-        }
-
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         attachView(this)

@@ -193,7 +193,7 @@ public final class CalvoTorDetailsActivity extends
     }
 
     @Override
-    public final void showDeleteConfirm(int position, View view, Object model) {
+    public final void onItemClick(int position, View view, Object model) {
         String str = this.getString(au.com.dortelio.eikoh.R.string.delete);
         String str1 = this.getString(au.com.dortelio.eikoh.R.string.msg_are_you_sure_want_to_delete);
         String str2 = this.getString(au.com.dortelio.eikoh.R.string.ok);

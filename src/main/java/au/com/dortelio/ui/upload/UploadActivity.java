@@ -575,7 +575,7 @@ public final class UploadActivity extends BaseViewModelActivity<UploadView, Uplo
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         loadingView.updateProgress(progress);
     }
 

@@ -36,7 +36,7 @@ import app.datetime.DateUtils2;
 
 import compat.ColorResources;
 
-import ui.ItemLongClickListener;
+import app.ui.DayLongClickListener;
 
 public final class CasualCalendarView extends LinearLayout implements View.OnClickListener {
 
@@ -359,7 +359,7 @@ public final class CasualCalendarView extends LinearLayout implements View.OnCli
                 view.setOnClickListener(
                         new ItemClickListener(CalendarAdapter.this, this, CasualCalendarView.this, 1));
                 view.setOnLongClickListener(
-                        new ItemLongClickListener(CalendarAdapter.this, this, CasualCalendarView.this));
+                        new DayLongClickListener(CalendarAdapter.this, this, CasualCalendarView.this));
             }
 
         }

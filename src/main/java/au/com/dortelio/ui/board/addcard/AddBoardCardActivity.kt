@@ -42,14 +42,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 
-class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoardCardPresenter>(), InjuryDetailViewModel {
+class AddBoardCardActivity : BaseViewModelActivity<app.boardcard.BoardStaffView, AddBoardCardPresenter>(), InjuryDetailViewModel {
     private val viewCache = LinkedHashMap<Int, View>()
-    private var mediaList = arrayListOf<MediaEntity>()
+    var mediaList = arrayListOf<MediaEntity>()
     private var staffList = arrayListOf<UserEntity>()
     private lateinit var mStaffAdapter: StaffAdapter
     private var editMode = false
-    private var hasPendingUpload = false
-    private val mediaUploader = ProgressDialog()
+    @JvmField var hasPendingUpload = false
+    @JvmField val mediaUploader = ProgressDialog()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -119,7 +119,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
             // before the list arrives.
             applyViewMode(0)
             (findCachedViewById(ViewIds.toolbar_txt_title) as CustomTextView).setText(R.string.add_another_card)
-            presenter.loadStaff(mediaData, arrayListOf())
+            presenter.loadStaff(mediaData, arrayListOf<UserEntity>())
         } else {
             (findCachedViewById(ViewIds.toolbar_txt_title) as CustomTextView).setText("")
             (findCachedViewById(ViewIds.add_card_rl_media) as RelativeLayout).tag = data.id
@@ -265,7 +265,7 @@ class AddBoardCardActivity : BaseViewModelActivity<InjuryDetailViewModel, AddBoa
         (findCachedViewById(ViewIds.toolbar_btn_right) as AppCompatImageButton).setImageResource(R.drawable.ic_action_send)
     }
 
-    private fun uploadCard(mediaUrls: String) {
+    fun uploadCard(mediaUrls: String) {
         // With no adapter yet, the card is sent with an empty staff array.
         val staffs = if (::mStaffAdapter.isInitialized) mStaffAdapter.getSelectedEntities() else arrayListOf<UserEntity>()
         val dueDate = (findCachedViewById(ViewIds.add_card_edt_due_date) as CustomEditText).text.toString()

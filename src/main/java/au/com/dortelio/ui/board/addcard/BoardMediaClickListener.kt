@@ -15,9 +15,9 @@ class BoardMediaClickListener(
     override fun onItemClick(index: Int, view: View, obj: Any?) {
         // The index is assumed to be inside the comma-split list; files ending in ".pdf" open as a
         // document, all others open the full list in the previewer at that position.
-        entity.mediaUrl.split(",").let {
+        entity.mediaUrl!!.split(",").let {
             if (it[index].endsWith(".pdf")) {
-                NavigatorHolder.openDocument(activity, it[index], "")
+                NavigatorHolder.Navigator.openPdfOrWebUrl(activity, it[index], "")
             } else {
                 val intent = Intent(activity, PreviewActivity::class.java)
                 intent.putExtra("intent_preview_media", entity.mediaUrl)

@@ -63,7 +63,7 @@ class ListBoardActivity : BaseViewModelActivity<BoardListView, BoardPresenter>()
     }
 
     // Requests the boards of the stored centre and user; results go to the presenter.
-    private fun loadBoards() {
+    fun loadBoards() {
         val boardPresenter = presenter
         val apiClient = DataApiClient()
         // Missing preferences give empty strings, so the request is still sent with blank ids

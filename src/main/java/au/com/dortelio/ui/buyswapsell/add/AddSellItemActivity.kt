@@ -37,7 +37,11 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
     var marketItem: MarketEntity? = null
     lateinit var mAdapter: SellMediaAdapter
     lateinit var mLoadingView: ProgressDialog
-    val mMedias = arrayListOf<MediaEntity>()
+    @JvmField val mMedias = arrayListOf<MediaEntity>()
+
+    companion object {
+        const val NO_VALUE = 0
+    }
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_add_sell_item

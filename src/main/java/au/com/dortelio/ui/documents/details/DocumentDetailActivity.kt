@@ -34,7 +34,7 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
         }
     }
     lateinit var mDocument: SettingEntity
-    private var documentUrl: String? = null
+    @JvmField var documentUrl: String? = null
     @JvmField var staffType = 0
     @JvmField var baseContext: Context? = null
 

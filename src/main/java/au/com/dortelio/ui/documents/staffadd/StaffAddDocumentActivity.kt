@@ -30,6 +30,10 @@ import app.config.UiUtils
 import java.text.DecimalFormat
 
 class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocumentFragment>(), AddDocumentView {
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     lateinit var  mLoadingView: ProgressDialog
     override fun getLayoutResId(): Int {
         return R.layout.activity_staff_add_document

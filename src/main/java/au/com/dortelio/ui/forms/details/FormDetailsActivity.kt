@@ -74,9 +74,9 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.forms)
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.forms)
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.visibility = View.INVISIBLE
     }
 
     override fun initData(bundle: Bundle?) {
@@ -88,7 +88,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
             finish()
             return
         }
-        findViewById<View>(ViewIds.form_details_btn_sign_in).setOnClickListener(ClickActionListener(this, 2))
+        findViewById<View>(ViewIds.form_details_btn_sign_in)!!.setOnClickListener(ClickActionListener(this, 2))
         presenter.view?.showLoading()
         DataApiClient().rxDataApi.getForm(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
@@ -102,8 +102,8 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
 
     override fun showFormBuilder(formBuilderEntity: FormBuilderEntity) {
         form = formBuilderEntity
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).text = formBuilderEntity.formName
-        val container = findViewById<LinearLayout>(ViewIds.form_details_ln)
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.text = formBuilderEntity.formName
+        val container = findViewById<LinearLayout>(ViewIds.form_details_ln)!!
         container.removeAllViews()
         if (!formBuilderEntity.formDescription.isNullOrEmpty()) {
             container.addView(label(formBuilderEntity.formDescription, 14f))
@@ -127,10 +127,10 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
     private fun showChildren(formBuilderEntity: FormBuilderEntity) {
         val ids = formBuilderEntity.childrenId ?: emptyList()
         val names = formBuilderEntity.children?.split(",")?.map { it.trim() } ?: emptyList()
-        val list = findViewById<RecyclerView>(ViewIds.form_details_rev_children)
+        val list = findViewById<RecyclerView>(ViewIds.form_details_rev_children)!!
         if (ids.isEmpty()) {
             childrenAdapter = null
-            findViewById<View>(ViewIds.form_details_text_children).visibility = View.GONE
+            findViewById<View>(ViewIds.form_details_text_children)!!.visibility = View.GONE
             list.visibility = View.GONE
             return
         }
@@ -144,7 +144,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         }
         val adapter = ChildrenSelectAdapter(children)
         childrenAdapter = adapter
-        findViewById<View>(ViewIds.form_details_text_children).visibility = View.VISIBLE
+        findViewById<View>(ViewIds.form_details_text_children)!!.visibility = View.VISIBLE
         list.visibility = View.VISIBLE
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter

@@ -16,7 +16,7 @@ import java.util.Map;
  * Screen that only sets up a toolbar title; it uses EmptyModel as its presenter class and attaches
  * no view.
  */
-public final class AddGarnoToActivity extends BaseViewModelActivity<Object, EmptyModel> {
+public final class AddGarnoToActivity extends BaseViewModelActivity<app.mvp.BaseView, EmptyModel> {
 
     public final LinkedHashMap<Integer, View> _$_findViewCache;
 

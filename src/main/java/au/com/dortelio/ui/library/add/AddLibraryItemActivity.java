@@ -185,7 +185,7 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<IsbnLook
                 IsbnLookupPresenter presenter = this.getPresenter();
                 BaseView view = presenter.view;
                 if (view != null) {
-                    view.showProgress();
+                    view.showLoading();
                 }
                 // For example, scanning 9780306406157 sends the query "ISBN:9780306406157".
                 String query = "ISBN:".concat(result);

@@ -123,7 +123,7 @@ class LibraryDetailsActivity : BaseViewModelActivity<LibraryView, LibraryPresent
             // Scrolls to the last item when more are available; an empty list falls back to index
             // 0.
             val lastIndex = if (items.isEmpty()) 0 else items.size - 1
-            library_detail_recycler_view.k0(lastIndex)
+            library_detail_recycler_view.smoothScrollToPosition(lastIndex)
         }
     }
 

@@ -246,12 +246,12 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
 
     var libraryItems: ArrayList<LibraryEntity>? = null
     var filterOptions: List<String>? = null
-    var filterType = "all"
+    @JvmField var filterType = "all"
     /**
      * Starting sort and filter values used until the menus change them; both are sent as-is to the
      * API.
      */
-    var sortOrder = "latest"
+    @JvmField var sortOrder = "latest"
     val adapter = LibraryAdapter(this)
 
     /**

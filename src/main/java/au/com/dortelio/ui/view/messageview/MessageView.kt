@@ -633,4 +633,9 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 		return view!!
 	}
+
+	companion object {
+		const val zero = 0
+		const val defaultIndex = 0
+	}
 }
