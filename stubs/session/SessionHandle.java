@@ -1,9 +1,11 @@
 package session;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.RemoteException;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 /**
@@ -20,8 +22,15 @@ public class SessionHandle {
         this.service = new Service(client);
     }
 
-    /** Binds the custom-tabs service of the given browser package. */
+    /**
+     * Binds the custom-tabs service of the given browser package, when that package has one (as
+     * on a device, where binding to a package without the service connects nothing).
+     */
     public static boolean bind(Context context, String packageName, CustomTabsServiceConnection connection) {
+        Intent intent = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(packageName);
+        if (context.getPackageManager().resolveService(intent, 0) == null) {
+            return false;
+        }
         return CustomTabsClient.bindCustomTabsService(context, packageName, connection);
     }
 

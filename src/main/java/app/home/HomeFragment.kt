@@ -72,7 +72,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
     private val postDetailRequestCode = 101
 
     companion object {
-        fun newInstance(filter: String, title: String): HomeFragment {
+        fun newInstance(filter: String?, title: String?): HomeFragment {
             val fragment = HomeFragment()
             val args = Bundle()
             args.putString("home_title", title)

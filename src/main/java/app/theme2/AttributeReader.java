@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 /**
  * Reads a TypedArray. Attributes that point at one of the reserved resource ids read as having no

@@ -1,0 +1,103 @@
+package au.com.dortelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.resources2.ViewIds;
+import prefs.AppPrefs;
+import au.com.dortelio.ui.view.DrawableEditText;
+
+/**
+ * What the tests and the start command share: fresh settings for each test (the app keeps them in
+ * a static), running the main looper until something happened, the next screen the app started,
+ * and a screen's picture.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Points AppPrefs at this test's application, emptied. */
+    public static void freshPrefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPrefs.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        AppPrefs.preferences.edit().clear().commit();
+        AppPrefs.editor = AppPrefs.preferences.edit();
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent nextStartedActivity() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts, resumes and shows the activity for that intent (null: a plain one). */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        Intent start = intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, start).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Fills in the login form of the sign-in screen, submits it and opens the screen it leads to. */
+    public static Activity logIn(Activity auth, String email, String password) throws ClassNotFoundException {
+        submitLogin(auth, email, password);
+        Intent next = nextStartedActivity();
+        return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Fills in the login form of the sign-in screen and submits it. */
+    public static void submitLogin(Activity auth, String email, String password) {
+        ((DrawableEditText) auth.findViewById(ViewIds.login_edt_username)).getInputView().setText(email);
+        ((DrawableEditText) auth.findViewById(ViewIds.login_edt_password)).getInputView().setText(password);
+        auth.findViewById(ViewIds.login_btn_go).performClick();
+    }
+
+    /** Saves the activity's window as target/screens/<name>.png. */
+    public static File shot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 720;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
