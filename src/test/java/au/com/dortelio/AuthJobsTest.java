@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config.NavigatorHolder;
 import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
 import prefs.AppPrefs;
@@ -91,5 +94,29 @@ public class AuthJobsTest {
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppPrefs.preferences.getString("pref_user_id", ""));
         AppTestSupport.idleUntil(() -> !service.store.byId("users", "u-parent").has("token"));
+    }
+
+    @Test
+    public void forgotPasswordMailsResetToKnownAddress() {
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        auth.findViewById(ViewIds.login_btn_for_got).performClick();
+        AppTestSupport.idleUntil(() -> auth.findViewById(ViewIds.forgot_edt_email) != null);
+        ((DrawableEditText) auth.findViewById(ViewIds.forgot_edt_email)).getInputView().setText("parent@example.com");
+        auth.findViewById(ViewIds.forgot_btn_submit).performClick();
+        AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(auth.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, service.store.all("passwordresets").size());
+    }
+
+    @Test
+    public void newUserRequestsAccess() {
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        auth.findViewById(ViewIds.login_btn_request).performClick();
+        AppTestSupport.idleUntil(() -> auth.findViewById(ViewIds.request_access_edt_email) != null);
+        ((DrawableEditText) auth.findViewById(ViewIds.request_access_edt_email)).getInputView().setText("new@example.com");
+        auth.findViewById(ViewIds.request_access_btn_submit).performClick();
+        AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(auth.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("new@example.com", service.store.all("accessrequests").get(0).getAsJsonObject().get("email").getAsString());
     }
 }
