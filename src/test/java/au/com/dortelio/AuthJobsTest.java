@@ -26,7 +26,9 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+import au.com.dortelio.ui.splash.SplashActivity;
 import prefs.AppPrefs;
 import standin.ServiceStandIn;
 
@@ -118,5 +120,17 @@ public class AuthJobsTest {
         AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(auth.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
         assertEquals("new@example.com", service.store.all("accessrequests").get(0).getAsJsonObject().get("email").getAsString());
+    }
+
+    @Test
+    public void signedInMaintenanceStaffStartsOnHazardChecklist() {
+        AppPrefs.putString("pref_user_id", "u-maint");
+        AppPrefs.putString("pref_user_type", "staff");
+        AppPrefs.putString("pref_staff_type", "maintenance");
+        AppPrefs.putString("pref_centre_id", "c1");
+        AppTestSupport.launch(SplashActivity.class, null);
+        Intent next = AppTestSupport.nextStartedActivity();
+        assertEquals(ElteRexActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppPrefs.preferences.getBoolean("PREF_CONFIG_UPLOAD_TAG_NQS", false));
     }
 }
