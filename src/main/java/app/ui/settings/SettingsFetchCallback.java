@@ -12,7 +12,7 @@ import java.util.List;
 import ui.KotlinIntrinsics;
 
 /**
- * Callback of the request for the centre's useful documents (policies): the documents go to the view, a failure only ends loading.
+ * Callback of the requests for the centre's document lists (useful, staff, my documents): the documents go to the view, a failure only ends loading.
  */
 public final class SettingsFetchCallback extends s_2<List<SettingEntity>> {
     public final SettingsPresenter presenter;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Presenter of the document lists. DocumentActivity starts the request for its list type and the
- * matching callback (SettingsFetchCallback, SettingsRefreshCallback, SettingsSyncCallback) hands
+ * callback (SettingsFetchCallback, for every list type) hands
  * the documents to the attached view.
  */
 public final class SettingsPresenter extends BasePresenter<SettingsView> {

@@ -16,8 +16,6 @@ import app.ui.RecyclerDivider
 import app.ui.settings.SettingsAdapter
 import app.ui.settings.SettingsFetchCallback
 import app.ui.settings.SettingsPresenter
-import app.ui.settings.SettingsRefreshCallback
-import app.ui.settings.SettingsSyncCallback
 import app.ui.settings.SettingsView
 import app.ui.settings.TitleComparator
 import au.com.dortelio.eikoh.R
@@ -190,7 +188,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
                 val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                 response.dataApi.getStaffPersonalDocuments(centreId, userId, token)
-                    .enqueue(SettingsRefreshCallback(presenter))
+                    .enqueue(SettingsFetchCallback(presenter))
             }
 
             2 -> {
@@ -200,7 +198,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
                 val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                 response.dataApi.getStaffDocuments(centreId, userId, token)
-                    .enqueue(SettingsSyncCallback(presenter))
+                    .enqueue(SettingsFetchCallback(presenter))
             }
         }
     }
