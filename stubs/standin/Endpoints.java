@@ -45,7 +45,8 @@ final class Endpoints {
             return loggedIn(found);
         });
 
-        // Device registration for push; a device sent without a player id is signed out.
+        // Device registration for push; a device sent with an empty player id is signed out (one
+        // that has no player id yet stays registered).
         service.post("users/logdevice", request -> {
             JsonObject device = request.body.getAsJsonObject("device");
             JsonObject user = signedIn(store, Store.text(device, "UserId"), Store.text(device, "Token"));
@@ -57,7 +58,7 @@ final class Endpoints {
             if (known != null) {
                 store.remove("devices", Store.idOf(known));
             }
-            if (playerId == null || playerId.isEmpty()) {
+            if ("".equals(playerId)) {
                 user.remove("token");
                 return Store.result("logged_out", null);
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -28,7 +29,14 @@ import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+import au.com.dortelio.dao.AppDatabase;
+import au.com.dortelio.entity.DbAccountEntity;
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import au.com.dortelio.ui.resetpassword.ResetPasswordActivity;
 import au.com.dortelio.ui.splash.SplashActivity;
+import au.com.dortelio.ui.view.CustomEditText;
+import au.com.dortelio.ui.waitlist.WaitListActivity;
+import com.google.gson.JsonObject;
 import prefs.AppPrefs;
 import standin.ServiceStandIn;
 
@@ -132,5 +140,105 @@ public class AuthJobsTest {
         Intent next = AppTestSupport.nextStartedActivity();
         assertEquals(ElteRexActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPrefs.preferences.getBoolean("PREF_CONFIG_UPLOAD_TAG_NQS", false));
+    }
+
+    @Test
+    public void signedInStaffWithAttendanceModeStartsOnSignInKiosk() {
+        AppPrefs.putString("pref_user_id", "u-staff");
+        AppPrefs.putString("pref_user_type", "staff");
+        AppPrefs.putString("pref_centre_id", "c1");
+        AppPrefs.putBoolean("pref_is_attendance_mode_enabled", true);
+        AppTestSupport.launch(SplashActivity.class, null);
+        Intent next = AppTestSupport.nextStartedActivity();
+        assertEquals(AttendanceModeActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppTestSupport.launch(AttendanceModeActivity.class, next).isFinishing());
+    }
+
+    @Test
+    public void parentJoinsWaitListInThreeSteps() {
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        auth.findViewById(ViewIds.login_btn_wait_list).performClick();
+        Intent start = AppTestSupport.nextStartedActivity();
+        WaitListActivity waitList = AppTestSupport.launch(WaitListActivity.class, start);
+        ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_first_name)).setText("Mia");
+        ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_sur_name)).setText("Stone");
+        ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_phone)).setText("0400000000");
+        ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_email)).setText("mia@example.com");
+        waitList.findViewById(ViewIds.wait_list_step_1_btn_next).performClick();
+        AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_2_btn_next) != null);
+        ((android.widget.CheckBox) waitList.findViewById(ViewIds.wait_list_step_2_cb_day_mon_1)).setChecked(true);
+        waitList.findViewById(ViewIds.wait_list_step_2_btn_next).performClick();
+        AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_3_btn_next) != null);
+        ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_3_edt_comment)).setText(" Mornings ");
+        waitList.findViewById(ViewIds.wait_list_step_3_btn_next).performClick();
+        AppTestSupport.idleUntil(waitList::isFinishing);
+        assertEquals(waitList.getString(R.string.waitlist_added), ShadowToast.getTextOfLatestToast());
+        JsonObject entry = service.store.all("waitlist").get(0).getAsJsonObject();
+        assertEquals("Mia", entry.get("parentfirstname").getAsString());
+        assertEquals("Mornings", entry.get("additionalinformation").getAsString());
+        assertEquals(waitList.getString(R.string.mon), entry.getAsJsonArray("children").get(0).getAsJsonObject().get("days").getAsString());
+    }
+
+    @Test
+    public void parentChangesPasswordFromSettings() throws Exception {
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        Activity home = AppTestSupport.logIn(auth, "parent@example.com", "parent123");
+        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_btn_password_reset) != null);
+        home.findViewById(ViewIds.setting_btn_password_reset).performClick();
+        ResetPasswordActivity reset = AppTestSupport.launch(ResetPasswordActivity.class, AppTestSupport.nextStartedActivity());
+        ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password)).getInputView().setText("sunny2024!");
+        ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password_cfm)).getInputView().setText("sunny2024!");
+        reset.findViewById(ViewIds.reset_btn_submit).performClick();
+        AppTestSupport.idleUntil(reset::isFinishing);
+        assertEquals(reset.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("sunny2024!", service.store.byId("users", "u-parent").get("password").getAsString());
+    }
+
+    @Test
+    public void passwordWithoutDigitOrMarkIsRefusedBeforeSending() throws Exception {
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        AppTestSupport.logIn(auth, "parent@example.com", "parent123");
+        ResetPasswordActivity reset = AppTestSupport.launch(ResetPasswordActivity.class, null);
+        ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password)).getInputView().setText("sunnyhill");
+        ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password_cfm)).getInputView().setText("sunnyhill");
+        reset.findViewById(ViewIds.reset_btn_submit).performClick();
+        assertEquals(reset.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
+        assertEquals("parent123", service.store.byId("users", "u-parent").get("password").getAsString());
+    }
+
+    @Test
+    public void parentAddsRemovesAndSwitchesToSavedAccount() throws Exception {
+        AppDatabase.instance = null;
+        AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
+        Activity home = AppTestSupport.logIn(auth, "parent@example.com", "parent123");
+        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_ll_add) != null);
+        ViewGroup accounts = home.findViewById(ViewIds.setting_ll_accounts);
+        addAccount(home, accounts);
+        accounts.getChildAt(0).findViewById(R.id.layout_account_btn_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> accounts.getChildCount() == 0 && savedAccounts().isEmpty());
+
+        addAccount(home, accounts);
+        accounts.getChildAt(0).findViewById(R.id.layout_account_tv_name).performClick();
+        Intent next = AppTestSupport.nextStartedActivity();
+        assertEquals(TeldaDexActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u-staff", AppPrefs.preferences.getString("pref_user_id", ""));
+        AppTestSupport.idleUntil(() -> savedAccounts().size() == 1 && "parent@example.com".equals(savedAccounts().get(0).getEmail()));
+    }
+
+    private static void addAccount(Activity home, ViewGroup accounts) {
+        home.findViewById(ViewIds.setting_ll_add).performClick();
+        ((DrawableEditText) home.findViewById(ViewIds.setting_account_edt_username)).getInputView().setText("staff@example.com");
+        ((DrawableEditText) home.findViewById(ViewIds.setting_account_edt_password)).getInputView().setText("staff123");
+        home.findViewById(ViewIds.setting_account_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> accounts.getChildCount() == 1 && savedAccounts().size() == 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<DbAccountEntity> savedAccounts() {
+        return (java.util.List<DbAccountEntity>) AppDatabase.instance.accountDao().getAllAccounts()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
     }
 }
