@@ -24,11 +24,12 @@ public interface UserAuthService {
     b_2<BaseEntity> logDevice(@Body JsonObject body);
 
     /**
-     * The email and password are posted in the JSON body under "user". The result is a full
-     * UserEntity, as with the PIN and freemium logins.
+     * The email and password login (ApiCalls.login calls it under this name): they are posted in
+     * the JSON body under "user". The result is a full UserEntity, as with the PIN and freemium
+     * logins.
      */
     @POST("users/login")
-    b_2<UserEntity> login(@Body JsonObject body);
+    b_2<UserEntity> acknowledgeStaffDocument(@Body JsonObject body);
 
     /**
      * The PIN login posts the PIN in the JSON body, not the URL. The result is a full UserEntity.

@@ -88,7 +88,7 @@ public final class ApiCalls {
         jsonObject.add("user", userJson);
         // The callback receives the HTTP result; this method neither waits nor checks the
         // response.
-        new UserApiClient().userApi.login(jsonObject).enqueue(httpCallback);
+        new UserApiClient().userApi.acknowledgeStaffDocument(jsonObject).enqueue(httpCallback);
     }
 
     /**
