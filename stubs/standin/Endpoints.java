@@ -66,6 +66,12 @@ final class Endpoints {
             return Store.result("success", null);
         });
 
+        // A parent's start is logged for the centre.
+        service.post("users/log", request -> {
+            store.add("userlogs", request.body.getAsJsonObject("user"));
+            return Store.result("success", null);
+        });
+
         // The centre's details and feature flags.
         service.get("centres/get/{centreId}", request -> {
             JsonArray answer = new JsonArray();
