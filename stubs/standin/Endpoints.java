@@ -2,7 +2,10 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -77,6 +80,80 @@ final class Endpoints {
             JsonArray answer = new JsonArray();
             store.find("centres", record -> request.path("centreId").equals(Store.idOf(record))).forEach(answer::add);
             return answer;
+        });
+
+        // The centre's rooms, for a signed-in user.
+        service.get("centres/rooms/{centreId}/{uid}/{tkn}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("rooms", record -> request.path("centreId").equals(Store.text(record, "centreid"))).forEach(answer::add);
+            return answer;
+        });
+
+        // A page of the centre's timeline, newest first: every post ("-"), or those of one user,
+        // room or tagged child.
+        service.get("timeline/getfiltered/{centreid}/{uid}/{tkn}/{filterby}/{limit}/{skip}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            String filter = request.path("filterby");
+            List<JsonObject> posts = store.find("media", record -> request.path("centreid").equals(Store.text(record, "centreid"))
+                    && ("-".equals(filter) || filter.equals(Store.text(record, "userid")) || filter.equals(Store.text(record, "roomid"))
+                    || record.has("childrenids") && record.getAsJsonArray("childrenids").contains(new JsonPrimitive(filter))));
+            posts.sort(Comparator.comparingLong(post -> -post.getAsJsonObject("dateadded").get("$date").getAsLong()));
+            JsonArray page = new JsonArray();
+            posts.stream().skip(Long.parseLong(request.path("skip"))).limit(Long.parseLong(request.path("limit"))).forEach(page::add);
+            return page;
+        });
+
+        // One post of the centre with its comments, or "media_not_found".
+        service.get("media/getdetails/{postId}/{centreid}/{uid}/{tkn}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject post = store.byId("media", request.path("postId"));
+            if (post == null || !request.path("centreid").equals(Store.text(post, "centreid"))) {
+                return Store.result("media_not_found", null);
+            }
+            return post;
+        });
+
+        // The post's related form, when it has one: its address stands as the answer's id.
+        service.get("media/getrelatedposts/{postId}/{centreid}/{uid}/{tkn}", request -> {
+            JsonObject post = store.byId("media", request.path("postId"));
+            JsonObject answer = new JsonObject();
+            if (post != null && Store.text(post, "formurl") != null) {
+                answer.add("_id", Store.oid(Store.text(post, "formurl")));
+            }
+            return answer;
+        });
+
+        // A comment is added to a post, written by the signed-in user.
+        service.post("media/comments", request -> {
+            JsonObject fields = request.body.getAsJsonObject("comment");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            JsonObject post = store.byId("media", Store.text(fields, "PostId"));
+            if (user == null || post == null) {
+                return Store.result(user == null ? "invalid_token" : "media_not_found", null);
+            }
+            JsonObject comment = new JsonObject();
+            comment.add("_id", Store.oid(UUID.randomUUID().toString()));
+            comment.addProperty("userid", Store.idOf(user));
+            comment.addProperty("username", Store.text(fields, "Username"));
+            comment.addProperty("usertype", Store.text(fields, "UserType"));
+            comment.addProperty("comment", Store.text(fields, "Comment"));
+            comment.addProperty("mediaurl", Store.text(fields, "MediaUrl"));
+            JsonObject now = new JsonObject();
+            now.addProperty("$date", System.currentTimeMillis());
+            comment.add("dateadded", now);
+            if (!post.has("allcomments")) {
+                post.add("allcomments", new JsonArray());
+            }
+            post.getAsJsonArray("allcomments").add(comment);
+            post.addProperty("comments", post.getAsJsonArray("allcomments").size());
+            return Store.result("comment_added", null);
         });
 
         // A reset link is mailed to a known address.

@@ -105,6 +105,13 @@ public final class Store {
         return id.isJsonObject() ? id.getAsJsonObject().get("$oid").getAsString() : id.getAsString();
     }
 
+    /** An id as the service writes it: {"$oid": id}. */
+    public static JsonObject oid(String id) {
+        JsonObject oid = new JsonObject();
+        oid.addProperty("$oid", id);
+        return oid;
+    }
+
     public static String text(JsonObject record, String field) {
         JsonElement value = record == null ? null : record.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();

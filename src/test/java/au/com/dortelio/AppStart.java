@@ -47,6 +47,9 @@ public class AppStart {
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, next);
         AppTestSupport.shot(auth, "02-login");
         Activity home = AppTestSupport.logIn(auth, email, password);
+        // Lets the first requests of the screen (a parent's timeline) answer before the picture.
+        long answered = System.currentTimeMillis() + 2000;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
         AppTestSupport.shot(home, "03-" + who + "-" + home.getClass().getSimpleName());
         System.out.println("START reached " + home.getClass().getName() + " as " + who);
     }

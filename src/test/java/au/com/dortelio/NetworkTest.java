@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +19,7 @@ import standin.ServiceStandIn;
  * stand-in service on this machine, and the answer reaches ConfigLoadCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-    private ServiceStandIn service;
-
-    @Before
-    public void setUp() {
-        service = ServiceStandIn.start();
-        AppTestSupport.freshPrefs();
-    }
-
-    @After
-    public void tearDown() {
-        service.stop();
-    }
-
+public class NetworkTest extends StandInTest {
     @Test
     public void centreConfigAnswerIsApplied() {
         AuthActivity activity = AppTestSupport.launch(AuthActivity.class, null);

@@ -96,7 +96,7 @@ public final class MediaEntity extends BaseEntity {
     private List<PollResultEntity> pollResults;
     private List<CommentEntity> feedback;
     @SerializedName("allcomments")
-    private List<MediaEntity> allComments;
+    private List<CommentEntity> allComments;
     @SerializedName("messagecomments")
     private ArrayList<CommentEntity> messageComments;
     @SerializedName("messagelikes")
@@ -400,7 +400,7 @@ public final class MediaEntity extends BaseEntity {
         return this.feedback;
     }
 
-    public final List<MediaEntity> getAllComments() {
+    public final List<CommentEntity> getAllComments() {
         return this.allComments;
     }
 

@@ -1,0 +1,68 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources2.ViewIds;
+import android.widget.EditText;
+
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+
+/** The newsfeed, from the parent's sign-in against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsfeedTest extends StandInTest {
+    @Test
+    public void parentHomeShowsCentreTimelineNewestFirst() throws Exception {
+        RecyclerView timeline = parentTimeline();
+        // The responsible-person header, then the posts newest first.
+        assertEquals(3, timeline.getAdapter().getItemCount());
+        assertTrue(texts(timeline.getChildAt(1)).contains("Ava and Leo painted the garden fence mural today."));
+        assertTrue(texts(timeline.getChildAt(2)).contains("The Koalas room met a friendly rabbit."));
+    }
+
+    @Test
+    public void parentOpensPostAndComments() throws Exception {
+        RecyclerView timeline = parentTimeline();
+        timeline.getChildAt(1).findViewById(R.id.view_post_tv_comment).performClick();
+        PostDetailActivity post = AppTestSupport.launch(PostDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> texts(post.getWindow().getDecorView()).contains("Painting day"));
+        ((EditText) post.findViewById(ViewIds.details_edt_message)).setText("Lovely work!");
+        post.findViewById(ViewIds.details_btn_send).performClick();
+        RecyclerView comments = post.findViewById(ViewIds.details_recycler_view);
+        AppTestSupport.idleUntil(() -> comments.getChildCount() == 1);
+        assertTrue(texts(comments.getChildAt(0)).contains("Lovely work!"));
+        assertEquals("u-parent", service.store.byId("media", "m1").getAsJsonArray("allcomments").get(0).getAsJsonObject().get("userid").getAsString());
+    }
+
+    /** Signs the parent in and waits for the home timeline's first page. */
+    private static RecyclerView parentTimeline() throws Exception {
+        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        RecyclerView timeline = home.findViewById(ViewIds.fragment_home_recycler_view);
+        AppTestSupport.idleUntil(() -> timeline.getChildCount() >= 3);
+        return timeline;
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            found.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}
