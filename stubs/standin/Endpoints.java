@@ -156,6 +156,44 @@ final class Endpoints {
             return Store.result("comment_added", null);
         });
 
+        // A post is deleted by its author or a centre admin.
+        service.post("media/post/delete", request -> {
+            JsonObject fields = request.body.getAsJsonObject("posts");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            JsonObject post = store.byId("media", Store.text(fields, "Id"));
+            if (user == null || post == null || !(Store.idOf(user).equals(Store.text(post, "userid"))
+                    || "admin".equals(Store.text(user, "stafftype")))) {
+                return Store.result("failed", null);
+            }
+            store.remove("media", Store.idOf(post));
+            return Store.result("post_deleted", null);
+        });
+
+        // A post is pinned to the top of the timeline or unpinned.
+        service.post("media/post/pin", request -> {
+            JsonObject fields = request.body.getAsJsonObject("posts");
+            if (signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject pinned = new JsonObject();
+            pinned.add("pinned", fields.get("Pinned"));
+            return Store.result(store.update("media", Store.text(fields, "Id"), pinned) == null ? "failed" : "updated", null);
+        });
+
+        // The user gets no more notifications about a post.
+        service.post("notifications/post/mute", request -> {
+            JsonObject fields = request.body.getAsJsonObject("notification");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            if (user == null || store.byId("media", Store.text(fields, "Id")) == null) {
+                return Store.result("failed", null);
+            }
+            JsonObject mute = new JsonObject();
+            mute.addProperty("userid", Store.idOf(user));
+            mute.addProperty("postid", Store.text(fields, "Id"));
+            store.add("mutes", mute);
+            return Store.result("muted", null);
+        });
+
         // A reset link is mailed to a known address.
         service.post("users/forgotpassword", request -> {
             String email = Store.text(request.body.getAsJsonObject("parent"), "Email");

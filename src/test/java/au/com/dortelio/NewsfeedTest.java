@@ -1,7 +1,9 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -11,12 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.resources2.ViewIds;
 import android.widget.EditText;
 
 import au.com.dortelio.eikoh.R;
+import app.config.NavigatorHolder;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 
 /** The newsfeed, from the parent's sign-in against the stand-in service. */
@@ -44,6 +50,35 @@ public class NewsfeedTest extends StandInTest {
         AppTestSupport.idleUntil(() -> comments.getChildCount() == 1);
         assertTrue(texts(comments.getChildAt(0)).contains("Lovely work!"));
         assertEquals("u-parent", service.store.byId("media", "m1").getAsJsonArray("allcomments").get(0).getAsJsonObject().get("userid").getAsString());
+    }
+
+    @Test
+    public void parentMutesPostAndStaffAuthorDeletesIt() throws Exception {
+        RecyclerView timeline = parentTimeline();
+        postMenuAction(timeline, R.id.home_timeline_option_mute);
+        AppTestSupport.idleUntil(() -> !service.store.all("mutes").isEmpty());
+        assertEquals("u-parent", service.store.all("mutes").get(0).getAsJsonObject().get("userid").getAsString());
+        // The parent is no author: the menu offers no delete.
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.home_timeline_option_delete).isVisible());
+
+        Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
+        NavigatorHolder.Navigator.openMain(tasks);
+        Activity main = AppTestSupport.launch(MainActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView staffTimeline = main.findViewById(ViewIds.fragment_home_recycler_view);
+        // Staff get no responsible-person header.
+        AppTestSupport.idleUntil(() -> staffTimeline.getChildCount() >= 2);
+        postMenuAction(staffTimeline, R.id.home_timeline_option_delete);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("media", "m1") == null);
+        AppTestSupport.idleUntil(() -> staffTimeline.getAdapter().getItemCount() == 1);
+    }
+
+    /** Opens the menu of the newest post ("Painting day") and picks the item. */
+    private static void postMenuAction(RecyclerView timeline, int item) {
+        int row = texts(timeline.getChildAt(0)).contains("Painting day") ? 0 : 1;
+        timeline.getChildAt(row).findViewById(R.id.view_post_imv_options).performClick();
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 
     /** Signs the parent in and waits for the home timeline's first page. */
