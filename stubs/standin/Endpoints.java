@@ -194,6 +194,19 @@ final class Endpoints {
             return Store.result("muted", null);
         });
 
+        // The centre's events of a year (the app keeps a year and pages through its months).
+        service.get("events/get/{year}/{month}/{centreid}/{uid}/{tkn}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            int year = Integer.parseInt(request.path("year"));
+            JsonArray answer = new JsonArray();
+            store.find("events", record -> request.path("centreid").equals(Store.text(record, "centreid"))
+                    && java.time.Instant.ofEpochMilli(record.getAsJsonObject("startdate").get("$date").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).getYear() == year).forEach(answer::add);
+            return answer;
+        });
+
         // A reset link is mailed to a known address.
         service.post("users/forgotpassword", request -> {
             String email = Store.text(request.body.getAsJsonObject("parent"), "Email");

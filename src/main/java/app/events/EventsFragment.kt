@@ -67,7 +67,9 @@ class EventsFragment
             currentYear = year
         }
 
-        presenter.loadEvents(activityOrThrow, 6, 2021)
+        // The first load is the calendar's own month and year, so the year check above holds.
+        val calendar = requireView().findViewById<CalendarView>(calendar_calendar_view)!!
+        presenter.loadEvents(activityOrThrow, calendar.month, calendar.year)
 
         // Request the calendar for the signed-in user of the current centre
         val calendarPresenter = presenter

@@ -100,4 +100,17 @@ public final class AppTestSupport {
         }
         return file;
     }
+
+    /** The texts of the view and the text views below it, in order. */
+    public static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            found.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
 }

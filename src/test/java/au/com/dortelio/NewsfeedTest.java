@@ -34,8 +34,8 @@ public class NewsfeedTest extends StandInTest {
         RecyclerView timeline = parentTimeline();
         // The responsible-person header, then the posts newest first.
         assertEquals(3, timeline.getAdapter().getItemCount());
-        assertTrue(texts(timeline.getChildAt(1)).contains("Ava and Leo painted the garden fence mural today."));
-        assertTrue(texts(timeline.getChildAt(2)).contains("The Koalas room met a friendly rabbit."));
+        assertTrue(AppTestSupport.texts(timeline.getChildAt(1)).contains("Ava and Leo painted the garden fence mural today."));
+        assertTrue(AppTestSupport.texts(timeline.getChildAt(2)).contains("The Koalas room met a friendly rabbit."));
     }
 
     @Test
@@ -43,12 +43,12 @@ public class NewsfeedTest extends StandInTest {
         RecyclerView timeline = parentTimeline();
         timeline.getChildAt(1).findViewById(R.id.view_post_tv_comment).performClick();
         PostDetailActivity post = AppTestSupport.launch(PostDetailActivity.class, AppTestSupport.nextStartedActivity());
-        AppTestSupport.idleUntil(() -> texts(post.getWindow().getDecorView()).contains("Painting day"));
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(post.getWindow().getDecorView()).contains("Painting day"));
         ((EditText) post.findViewById(ViewIds.details_edt_message)).setText("Lovely work!");
         post.findViewById(ViewIds.details_btn_send).performClick();
         RecyclerView comments = post.findViewById(ViewIds.details_recycler_view);
         AppTestSupport.idleUntil(() -> comments.getChildCount() == 1);
-        assertTrue(texts(comments.getChildAt(0)).contains("Lovely work!"));
+        assertTrue(AppTestSupport.texts(comments.getChildAt(0)).contains("Lovely work!"));
         assertEquals("u-parent", service.store.byId("media", "m1").getAsJsonArray("allcomments").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
@@ -75,7 +75,7 @@ public class NewsfeedTest extends StandInTest {
 
     /** Opens the menu of the newest post ("Painting day") and picks the item. */
     private static void postMenuAction(RecyclerView timeline, int item) {
-        int row = texts(timeline.getChildAt(0)).contains("Painting day") ? 0 : 1;
+        int row = AppTestSupport.texts(timeline.getChildAt(0)).contains("Painting day") ? 0 : 1;
         timeline.getChildAt(row).findViewById(R.id.view_post_imv_options).performClick();
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
@@ -87,17 +87,5 @@ public class NewsfeedTest extends StandInTest {
         RecyclerView timeline = home.findViewById(ViewIds.fragment_home_recycler_view);
         AppTestSupport.idleUntil(() -> timeline.getChildCount() >= 3);
         return timeline;
-    }
-
-    private static java.util.List<String> texts(android.view.View view) {
-        java.util.List<String> found = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            found.add(((android.widget.TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 }
