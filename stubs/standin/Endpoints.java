@@ -207,6 +207,24 @@ final class Endpoints {
             return answer;
         });
 
+        // A page of the user's notifications, newest first: all ("-") or those of one action.
+        service.get("notifications/get/{centreid}/{uid}/{tkn}/{notificationType}/{limit}/{skip}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            String type = request.path("notificationType");
+            List<JsonObject> found = store.find("notifications", record -> request.path("uid").equals(Store.text(record, "userid"))
+                    && ("-".equals(type) || type.equals(Store.text(record, "action"))));
+            found.sort(Comparator.comparingLong(record -> -record.getAsJsonObject("createddate").get("$date").getAsLong()));
+            JsonArray page = new JsonArray();
+            found.stream().skip(Long.parseLong(request.path("skip"))).limit(Long.parseLong(request.path("limit"))).forEach(page::add);
+            return page;
+        });
+
+        // Notifications are marked read or deleted: one by its id, or "all" of the user's.
+        service.post("notifications/markread", request -> changeNotifications(store, request, true));
+        service.post("notifications/delete", request -> changeNotifications(store, request, false));
+
         // A reset link is mailed to a known address.
         service.post("users/forgotpassword", request -> {
             String email = Store.text(request.body.getAsJsonObject("parent"), "Email");
@@ -257,6 +275,24 @@ final class Endpoints {
             store.update("users", Store.idOf(user), changes);
             return Store.result("updated", null);
         });
+    }
+
+    static JsonObject changeNotifications(Store store, ServiceStandIn.Request request, boolean markRead) {
+        JsonObject fields = request.body.getAsJsonObject("notification");
+        JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+        if (user == null) {
+            return Store.result("invalid_token", null);
+        }
+        String id = Store.text(fields, "Id");
+        for (JsonObject notification : store.find("notifications", record -> Store.idOf(user).equals(Store.text(record, "userid"))
+                && ("all".equals(id) || Store.idOf(record).equals(id)))) {
+            if (markRead) {
+                notification.addProperty("read", true);
+            } else {
+                store.remove("notifications", Store.idOf(notification));
+            }
+        }
+        return Store.result(markRead ? "updated" : "deleted", null);
     }
 
     /** The stored user whose id and session token these are, or null. */

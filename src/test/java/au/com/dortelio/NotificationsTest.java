@@ -1,0 +1,41 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+
+/** The parent's notifications under the Clock tab: listed, opened and marked read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NotificationsTest extends StandInTest {
+    @Test
+    public void parentSeesAndOpensNotificationOfNewPost() throws Exception {
+        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        home.findViewById(R.id.main_bottom_btn_clock).performClick();
+        AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.notifications_recycler_view) != null);
+        RecyclerView list = home.findViewById(ViewIds.notifications_recycler_view);
+        AppTestSupport.idleUntil(() -> list.getChildCount() > 0);
+        assertTrue(AppTestSupport.texts(list.getChildAt(0)).toString(),
+                AppTestSupport.texts(list.getChildAt(0)).toString().contains("Painting day"));
+        // Tapping it opens the post.
+        list.getChildAt(0).findViewById(ViewIds.item_notification_cv).performClick();
+        Intent next = AppTestSupport.nextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m1", next.getStringExtra("intent_post_media"));
+        AppTestSupport.idleUntil(() -> service.store.byId("notifications", "n1").get("read").getAsBoolean());
+    }
+}
