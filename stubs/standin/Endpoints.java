@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -225,6 +226,21 @@ final class Endpoints {
         service.post("notifications/markread", request -> changeNotifications(store, request, true));
         service.post("notifications/delete", request -> changeNotifications(store, request, false));
 
+        // The signed-in parent's children at the centre.
+        service.get("children/getbyparent/{centreId}/{uid}/{tkn}", request -> {
+            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("children", record -> request.path("uid").equals(Store.text(record, "parentid"))
+                    && request.path("centreId").equals(Store.text(record, "centreid"))).forEach(answer::add);
+            return answer;
+        });
+
+        // The centre's excursions and its forms (none are seeded).
+        service.get("children/getexcursions/{centreid}/{uid}/{tkn}", request -> ofCentre(store, "excursions", request));
+        service.get("centre/forms/{centreid}/{uid}/{tkn}", request -> ofCentre(store, "forms", request));
+
         // A reset link is mailed to a known address.
         service.post("users/forgotpassword", request -> {
             String email = Store.text(request.body.getAsJsonObject("parent"), "Email");
@@ -275,6 +291,16 @@ final class Endpoints {
             store.update("users", Store.idOf(user), changes);
             return Store.result("updated", null);
         });
+    }
+
+    /** The records of the request's centre, for a signed-in user. */
+    static JsonElement ofCentre(Store store, String collection, ServiceStandIn.Request request) {
+        if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        JsonArray answer = new JsonArray();
+        store.find(collection, record -> request.path("centreid").equals(Store.text(record, "centreid"))).forEach(answer::add);
+        return answer;
     }
 
     static JsonObject changeNotifications(Store store, ServiceStandIn.Request request, boolean markRead) {
