@@ -87,6 +87,7 @@ public final class ServiceStandIn {
     public ServiceStandIn(Store store) {
         this.store = store;
         Endpoints.register(this);
+        PostEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

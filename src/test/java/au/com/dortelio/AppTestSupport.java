@@ -63,6 +63,15 @@ public final class AppTestSupport {
         return next[0];
     }
 
+    /** Runs the next start of that service the app asked for, as the system would (Robolectric runs none). */
+    public static void runService(Class<? extends android.app.IntentService> type) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        Robolectric.buildIntentService(type, next[0]).create().handleIntent().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Creates, starts, resumes and shows the activity for that intent (null: a plain one). */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         Intent start = intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), type);

@@ -74,7 +74,7 @@ public class NewsfeedTest extends StandInTest {
     }
 
     /** Opens the menu of the newest post ("Painting day") and picks the item. */
-    private static void postMenuAction(RecyclerView timeline, int item) {
+    static void postMenuAction(RecyclerView timeline, int item) {
         int row = AppTestSupport.texts(timeline.getChildAt(0)).contains("Painting day") ? 0 : 1;
         timeline.getChildAt(row).findViewById(R.id.view_post_imv_options).performClick();
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
