@@ -26,6 +26,9 @@ final class PostEndpoints {
                         >= Integer.parseInt(Store.text(store.byId("centres", request.path("centreid")), "postlimit"))
                         ? "over_limit" : "ok", null));
 
+        // The centre's children, to tag in posts.
+        service.get("children/get/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "children", request));
+
         // A new post by the signed-in user, dated now.
         service.post("media/post", request -> {
             JsonObject fields = request.body.getAsJsonObject("posts");

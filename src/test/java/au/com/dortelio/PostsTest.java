@@ -1,9 +1,12 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.config.NavigatorHolder;
@@ -23,6 +27,8 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.camera.CameraActivity;
+import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 
@@ -72,6 +78,42 @@ public class PostsTest extends StandInTest {
         JsonObject extension = service.store.first("media", record -> "The mural is finished.".equals(standin.Store.text(record, "post")));
         assertEquals("m1", standin.Store.text(extension, "linkto"));
         assertEquals(2, extension.getAsJsonArray("childrenids").size());
+    }
+
+    @Test
+    public void staffPostsPhotoPickedFromGallery() throws Exception {
+        DeviceMediaStore.install();
+        DeviceMediaStore.addImage("fence.jpg", new byte[]{1, 2, 3, 4});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        UploadActivity upload = openCreatePost(staffHome());
+        upload.findViewById(ViewIds.upload_ll_media).performClick();
+        Intent editIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
+        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, editIntent);
+        // With nothing picked yet the editor opens the camera screen, whose gallery lists the device's pictures.
+        Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(edit::isFinishing);
+        shadowOf(upload).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText("The finished fence.");
+        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.runService(FileUploadService.class);
+        AppTestSupport.idleUntil(upload::isFinishing);
+        // The post names the stored file, which holds the picture's bytes.
+        JsonObject post = service.store.first("media", record -> "The finished fence.".equals(standin.Store.text(record, "post")));
+        assertEquals("image", standin.Store.text(post, "mediatype"));
+        String address = standin.Store.text(post, "mediaurl");
+        assertTrue(address, address.startsWith("image/sunnyhill/"));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, java.nio.file.Files.readAllBytes(
+                storage.CloudStorage.getInstance(null, null).getReference().child(address).getFile().toPath()));
     }
 
     /** The home timeline's pull to refresh. */
