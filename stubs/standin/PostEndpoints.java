@@ -29,6 +29,9 @@ final class PostEndpoints {
         // The centre's children, to tag in posts.
         service.get("children/get/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "children", request));
 
+        // The centre's tags for children, to filter the children to tag.
+        service.get("children/tags/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "childtags", request));
+
         // A new post by the signed-in user, dated now.
         service.post("media/post", request -> {
             JsonObject fields = request.body.getAsJsonObject("posts");

@@ -143,7 +143,7 @@ public final class UiUtils {
         if (user == null) {
             for (String key : new String[]{"pref_user_id", "pref_user_tkn", "pref_user_type", "pref_staff_type",
                     "pref_centre_id", "pref_email", "pref_first_name", "pref_surname", "pref_user_photo",
-                    "pref_room_id", "pref_room_name"}) {
+                    "pref_room_id", "pref_room_name", "pref_user_focus_group"}) {
                 AppPrefs.putString(key, "");
             }
             return;
@@ -159,6 +159,7 @@ public final class UiUtils {
         AppPrefs.putString("pref_user_photo", orEmpty(user.getPhotoId()));
         AppPrefs.putString("pref_room_id", orEmpty(user.getRoomId()));
         AppPrefs.putString("pref_room_name", orEmpty(user.getRoomName()));
+        AppPrefs.putString("pref_user_focus_group", user.getFocusGroup() == null ? "" : new com.google.gson.Gson().toJson(user.getFocusGroup()));
         // Read back Base64-decoded by Navigator.logIn when a login comes without a password.
         AppPrefs.putString("pref_password_1", Base64.encodeToString(
                 orEmpty(user.getPassword()).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));

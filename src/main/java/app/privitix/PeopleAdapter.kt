@@ -131,7 +131,7 @@ class PeopleAdapter(ctx: Context, @JvmField val selectable: Boolean) : BaseListA
 
     fun setEntities(entities: List<UserEntity>) {
         // The cast throws if the caller passes a list that is not an ArrayList.
-        items = ApiCalls.groupUsersByRoom(entities as ArrayList<UserEntity>) as ArrayList<UserEntity>
+        setItems(ApiCalls.groupUsersByRoom(entities as ArrayList<UserEntity>) as ArrayList<UserEntity>)
         // Resets any active search to the unfiltered list.
         shownEntities = filteredList
         notifyDataSetChanged()

@@ -29,6 +29,7 @@ import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
+import au.com.dortelio.ui.privitix.PriviTixActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 
@@ -40,10 +41,7 @@ public class PostsTest extends StandInTest {
     public void staffCreatesPostThatShowsOnTimeline() throws Exception {
         MainActivity main = staffHome();
         UploadActivity upload = openCreatePost(main);
-        ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText("We planted sunflowers.");
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.runService(FileUploadService.class);
-        AppTestSupport.idleUntil(upload::isFinishing);
+        send(upload, "We planted sunflowers.");
         JsonObject post = service.store.first("media", record -> "We planted sunflowers.".equals(standin.Store.text(record, "post")));
         assertEquals("u-staff", standin.Store.text(post, "userid"));
         RecyclerView timeline = main.findViewById(ViewIds.fragment_home_recycler_view);
@@ -60,10 +58,7 @@ public class PostsTest extends StandInTest {
         UploadActivity edit = AppTestSupport.launch(UploadActivity.class, AppTestSupport.nextStartedActivity());
         EditText text = edit.findViewById(ViewIds.upload_edt_text);
         assertEquals("Ava and Leo painted the garden fence mural today.", text.getText().toString());
-        text.setText("Ava and Leo painted the fence.");
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.runService(FileUploadService.class);
-        AppTestSupport.idleUntil(edit::isFinishing);
+        send(edit, "Ava and Leo painted the fence.");
         assertEquals("Ava and Leo painted the fence.", standin.Store.text(service.store.byId("media", "m1"), "post"));
         pullToRefresh(main);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Ava and Leo painted the fence."));
@@ -71,10 +66,7 @@ public class PostsTest extends StandInTest {
         // An extension is a new post linked to the first, with its tagged children.
         NewsfeedTest.postMenuAction(timeline, R.id.home_timeline_option_extend);
         UploadActivity extend = AppTestSupport.launch(UploadActivity.class, AppTestSupport.nextStartedActivity());
-        ((EditText) extend.findViewById(ViewIds.upload_edt_text)).setText("The mural is finished.");
-        extend.findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.runService(FileUploadService.class);
-        AppTestSupport.idleUntil(extend::isFinishing);
+        send(extend, "The mural is finished.");
         JsonObject extension = service.store.first("media", record -> "The mural is finished.".equals(standin.Store.text(record, "post")));
         assertEquals("m1", standin.Store.text(extension, "linkto"));
         assertEquals(2, extension.getAsJsonArray("childrenids").size());
@@ -103,10 +95,7 @@ public class PostsTest extends StandInTest {
         edit.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(upload).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText("The finished fence.");
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.runService(FileUploadService.class);
-        AppTestSupport.idleUntil(upload::isFinishing);
+        send(upload, "The finished fence.");
         // The post names the stored file, which holds the picture's bytes.
         JsonObject post = service.store.first("media", record -> "The finished fence.".equals(standin.Store.text(record, "post")));
         assertEquals("image", standin.Store.text(post, "mediatype"));
@@ -114,6 +103,44 @@ public class PostsTest extends StandInTest {
         assertTrue(address, address.startsWith("image/sunnyhill/"));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, java.nio.file.Files.readAllBytes(
                 storage.CloudStorage.getInstance(null, null).getReference().child(address).getFile().toPath()));
+    }
+
+    @Test
+    public void staffTagsFocusGroupChild() throws Exception {
+        UploadActivity upload = openCreatePost(staffHome());
+        upload.findViewById(ViewIds.upload_rl_tag).performClick();
+        Intent tagIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
+        PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tagIntent);
+        RecyclerView people = tagging.findViewById(ViewIds.tag_people_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).containsAll(java.util.Arrays.asList("Ava C", "Leo C")));
+        // The filter's room chips end with the staff member's focus group, which holds Leo.
+        AppTestSupport.idleUntil(() -> tagging.mTags != null);
+        tagging.findViewById(ViewIds.tag_people_ll_filter).performClick();
+        android.view.View filter = tagging.mFilterPopup.getContentView();
+        android.view.ViewGroup rooms = filter.findViewById(ViewIds.child_filter_chip_group_rooms);
+        assertEquals(java.util.Arrays.asList("All", "Koalas", "Possums", "Focus group"), AppTestSupport.texts(rooms));
+        rooms.getChildAt(3).performClick();
+        filter.findViewById(ViewIds.child_filter_pop_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(people).contains("Ava C"));
+        for (int row = 0; row < people.getChildCount(); row++) {
+            if (AppTestSupport.texts(people.getChildAt(row)).contains("Leo C")) {
+                people.getChildAt(row).findViewById(ViewIds.item_people_ll).performClick();
+            }
+        }
+        tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(tagging::isFinishing);
+        shadowOf(upload).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
+        send(upload, "Leo built a tower.");
+        JsonObject post = service.store.first("media", record -> "Leo built a tower.".equals(standin.Store.text(record, "post")));
+        assertEquals("[\"ch-leo\"]", post.get("childrenids").toString());
+    }
+
+    /** Writes the post's text and sends it; the upload service runs and the screen closes. */
+    static void send(UploadActivity upload, String text) {
+        ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText(text);
+        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.runService(FileUploadService.class);
+        AppTestSupport.idleUntil(upload::isFinishing);
     }
 
     /** The home timeline's pull to refresh. */

@@ -115,6 +115,9 @@ public final class UserEntity extends BaseEntity implements Cloneable {
     private String parentName;
     private List<ReportEntity> children;
     private List<RoomEntity> rooms;
+    /** The children this staff member looks after, offered as a group when tagging. */
+    @SerializedName("focusgroup")
+    private List<UserEntity> focusGroup;
     @SerializedName("roomid")
     private String roomId;
     @SerializedName("roomname")
@@ -524,6 +527,10 @@ public final class UserEntity extends BaseEntity implements Cloneable {
 
     public final List<ReportEntity> getChildren() {
         return this.children;
+    }
+
+    public final List<UserEntity> getFocusGroup() {
+        return this.focusGroup;
     }
 
     public final List<RoomEntity> getRooms() {
