@@ -88,6 +88,7 @@ public final class ServiceStandIn {
         this.store = store;
         Endpoints.register(this);
         PostEndpoints.register(this);
+        PostViewEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

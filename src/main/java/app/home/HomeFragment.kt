@@ -688,7 +688,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
 
     }
 
-    override fun onPollResult(entity: PollResultEntity, loadMore: Boolean) {
+    override fun onPollResult(entity: PollResultEntity?, loadMore: Boolean) {
         when {
             // Only a successful vote shows a message. Otherwise nothing happens.
             loadMore -> showMessageRes(R.string.poll_voted)

@@ -82,7 +82,7 @@ public class NewsfeedTest extends StandInTest {
     }
 
     /** Signs the parent in and waits for the home timeline's first page. */
-    private static RecyclerView parentTimeline() throws Exception {
+    static RecyclerView parentTimeline() throws Exception {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
         RecyclerView timeline = home.findViewById(ViewIds.fragment_home_recycler_view);
         AppTestSupport.idleUntil(() -> timeline.getChildCount() >= 3);
