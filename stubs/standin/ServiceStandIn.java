@@ -25,7 +25,8 @@ import java.util.Map;
  * seed.json and answers from it. Endpoints are routes: a method, a path pattern with {names}
  * as in the app's Retrofit interfaces, and a handler ({@link Endpoints} registers them).
  * {@link #start()} listens on a free port of 127.0.0.1 and points the app's
- * BaseApiClient at it through the system property "eikoh.service.url".
+ * BaseApiClient at it through the system property "eikoh.service.url", and the app's Cloud
+ * Storage address at its files through "eikoh.storage.url".
  */
 public final class ServiceStandIn {
     public static final String BASE_PATH = "/Service.svc/";
@@ -33,6 +34,11 @@ public final class ServiceStandIn {
     /** Answers one request. */
     public interface Handler {
         JsonElement handle(Request request);
+    }
+
+    /** Answers a file's bytes, or null when there is none. */
+    public interface FileHandler {
+        byte[] handle(Request request);
     }
 
     /** A request: the path's {names} with their values, and the JSON body (null for GET). */
@@ -54,11 +60,13 @@ public final class ServiceStandIn {
         final String method;
         final String[] parts;
         final Handler handler;
+        final FileHandler file;
 
-        Route(String method, String pattern, Handler handler) {
+        Route(String method, String pattern, Handler handler, FileHandler file) {
             this.method = method;
             this.parts = pattern.split("/", -1);
             this.handler = handler;
+            this.file = file;
         }
 
         Map<String, String> match(String method, String[] segments) {
@@ -88,6 +96,7 @@ public final class ServiceStandIn {
         this.store = store;
         Endpoints.register(this);
         PostEndpoints.register(this);
+        MediaToolEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
@@ -95,15 +104,21 @@ public final class ServiceStandIn {
         ServiceStandIn service = new ServiceStandIn(Store.seeded());
         service.listen(0);
         System.setProperty("eikoh.service.url", service.baseUrl());
+        System.setProperty("eikoh.storage.url", service.baseUrl() + "storage/");
         return service;
     }
 
     public void get(String pattern, Handler handler) {
-        routes.add(new Route("GET", pattern, handler));
+        routes.add(new Route("GET", pattern, handler, null));
+    }
+
+    /** Serves files by GET, as plain bytes. */
+    public void file(String pattern, FileHandler handler) {
+        routes.add(new Route("GET", pattern, null, handler));
     }
 
     public void post(String pattern, Handler handler) {
-        routes.add(new Route("POST", pattern, handler));
+        routes.add(new Route("POST", pattern, handler, null));
     }
 
     public void listen(int port) {
@@ -128,6 +143,8 @@ public final class ServiceStandIn {
         String path = exchange.getRequestURI().getRawPath().substring(BASE_PATH.length());
         String[] segments = path.split("/", -1);
         JsonElement answer = null;
+        byte[] bytes = null;
+        String type = "application/json; charset=utf-8";
         int status = 404;
         try {
             JsonObject body = null;
@@ -140,7 +157,12 @@ public final class ServiceStandIn {
             }
             for (Route route : routes) {
                 Map<String, String> values = route.match(exchange.getRequestMethod(), segments);
-                if (values != null) {
+                if (values != null && route.file != null) {
+                    bytes = route.file.handle(new Request(values, body));
+                    type = "application/octet-stream";
+                    status = bytes == null ? 404 : 200;
+                    break;
+                } else if (values != null) {
                     answer = route.handler.handle(new Request(values, body));
                     status = 200;
                     break;
@@ -150,8 +172,10 @@ public final class ServiceStandIn {
             status = 500;
             answer = Store.result("error", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        if (bytes == null) {
+            bytes = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

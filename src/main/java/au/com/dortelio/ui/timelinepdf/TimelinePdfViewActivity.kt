@@ -10,6 +10,7 @@ import fm.f_2
 import kotlinx.android.synthetic.main.activity_pdf_view.*
 import kotlinx.android.synthetic.main.layout_toolbar.*
 import app.config.NavigatorHolder
+import app.ui.handlers.SwitchedCallback
 import timeline.export.TaskRunnable
 import timeline.export.ExportTask
 import yl.g_2
@@ -54,8 +55,7 @@ class TimelinePdfViewActivity : BaseActivity() {
         val single = h_2(ExportTask(FIRST_PAGE, this))
             .h(rl.b_2.a())
             .j(jm.a_2.a)
-        val observer = g_2<Any?>({
-        }, xl.a_2.e)
+        val observer = g_2<Any?>(SwitchedCallback(5, this), xl.a_2.e)
         single.a(observer)
         f_2<Any?>().a(observer)
     }

@@ -179,12 +179,12 @@ public final class UploadActivity extends BaseViewModelActivity<UploadView, Uplo
 
         findCachedView(ViewIds.upload_ll_media).setOnClickListener(new FormClickListener(this, 9));
         findCachedView(ViewIds.upload_rl_tag).setOnClickListener(new ActionClickListener2(6, this));
-        findCachedView(ViewIds.upload_rl_staff).setOnClickListener(new SwitchClickListener(12, this));
+        findCachedView(ViewIds.upload_rl_staff).setOnClickListener(new app.base.ActionClickListener(8, this));
         findCachedView(ViewIds.upload_rl_tagging).setOnClickListener(new ClickRouter(6, this));
         findCachedView(ViewIds.upload_rl_kbc).setOnClickListener(new app.camera.ActionClickListener(6, this));
         findCachedView(ViewIds.upload_rl_7_pillars).setOnClickListener(new app.belviren.ViewClickListener(7, this));
         findCachedView(ViewIds.upload_rl_hash_tag).setOnClickListener(new ParentActionClickListener(2, this));
-        findCachedView(ViewIds.upload_rl_child_goal).setOnClickListener(new app.base.ActionClickListener(8, this));
+        findCachedView(ViewIds.upload_rl_child_goal).setOnClickListener(new SwitchClickListener(12, this));
         findCachedView(ViewIds.upload_rl_program).setOnClickListener(new DialogActionClickListener(this, 8));
         findCachedView(ViewIds.upload_rl_related).setOnClickListener(new ClickActionListener(this, 6));
         findCachedView(ViewIds.upload_rl_portfolio).setOnClickListener(new app.childdocument2.ViewClickListener(6, this));

@@ -142,14 +142,15 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
         if (url.endsWith(".pdf")) {
             val title = media.title ?: ""
             if (url.contains(".imgix.net", false)) {
-                // imgix-served PDFs are opened from Cloud Storage, the first host label being the bucket
+                // imgix-served PDFs are opened from Cloud Storage (its address replaced by the
+                // eikoh.storage.url setting when given), the first host label being the bucket
                 val uri = Uri.parse(url)
                 val cloudStorage = uri.host?.split(".")
                 // With no host the URL becomes empty, and the PDF screen is still started with it.
                 url = if (cloudStorage.isNullOrEmpty())
                     ""
                 else
-                    "https://storage.googleapis.com/" + cloudStorage[0] + uri.path
+                    System.getProperty("eikoh.storage.url", "https://storage.googleapis.com/") + cloudStorage[0] + uri.path
             }
             val intent = Intent(activity, TimelinePdfViewActivity::class.java)
             intent.putExtra("intent_web_url", url)
