@@ -32,6 +32,12 @@ final class PostEndpoints {
         // The centre's tags for children, to filter the children to tag.
         service.get("children/tags/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "childtags", request));
 
+        // The learning tags the centre offers for posts, by group.
+        service.get("tasks/gettags/{centreid}/{uid}/{tkn}", request -> {
+            JsonArray tags = Endpoints.ofCentre(store, "uploadtags", request).getAsJsonArray();
+            return tags.size() > 0 ? tags.get(0) : new JsonObject();
+        });
+
         // A new post by the signed-in user, dated now.
         service.post("media/post", request -> {
             JsonObject fields = request.body.getAsJsonObject("posts");

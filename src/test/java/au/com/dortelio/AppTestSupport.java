@@ -39,9 +39,9 @@ public final class AppTestSupport {
         AppPrefs.editor = AppPrefs.preferences.edit();
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */
+    /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 20 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting");

@@ -29,6 +29,7 @@ import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
+import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
 import au.com.dortelio.ui.privitix.PriviTixActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
@@ -122,17 +123,48 @@ public class PostsTest extends StandInTest {
         rooms.getChildAt(3).performClick();
         filter.findViewById(ViewIds.child_filter_pop_btn_ok).performClick();
         AppTestSupport.idleUntil(() -> !AppTestSupport.texts(people).contains("Ava C"));
-        for (int row = 0; row < people.getChildCount(); row++) {
-            if (AppTestSupport.texts(people.getChildAt(row)).contains("Leo C")) {
-                people.getChildAt(row).findViewById(ViewIds.item_people_ll).performClick();
-            }
-        }
+        row(people, "Leo C").findViewById(ViewIds.item_people_ll).performClick();
         tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(tagging::isFinishing);
         shadowOf(upload).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
         send(upload, "Leo built a tower.");
         JsonObject post = service.store.first("media", record -> "Leo built a tower.".equals(standin.Store.text(record, "post")));
         assertEquals("[\"ch-leo\"]", post.get("childrenids").toString());
+    }
+
+    @Test
+    public void staffTagsLearningOutcomes() throws Exception {
+        UploadActivity upload = openCreatePost(staffHome());
+        upload.findViewById(ViewIds.upload_rl_tagging).performClick();
+        Intent pickIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
+        LearningOutcomeActivity picker = AppTestSupport.launch(LearningOutcomeActivity.class, pickIntent);
+        RecyclerView outcomes = picker.findViewById(ViewIds.learning_outcome_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(outcomes).contains("QA1 Educational program and practice"));
+        // The first outcome's header picks the outcomes under it; one NQS area is picked alone.
+        outcomes.getChildAt(0).findViewById(ViewIds.item_outcome_rl_header).performClick();
+        row(outcomes, "QA1 Educational program and practice").findViewById(ViewIds.item_outcome_ll).performClick();
+        picker.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(picker::isFinishing);
+        shadowOf(upload).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Learning tags (3)", ((android.widget.TextView) upload.findViewById(ViewIds.upload_tv_tagging)).getText().toString());
+        send(upload, "Ava climbed the frame.");
+        JsonObject post = service.store.first("media", record -> "Ava climbed the frame.".equals(standin.Store.text(record, "post")));
+        assertEquals("[\"1.1\",\"1.2\"]", post.get("outcomes").toString());
+        assertEquals("[\"QA1\"]", post.get("nqs").toString());
+    }
+
+    /** The row of the list that shows that text (a recycled row may keep it hidden). */
+    static android.view.View row(RecyclerView list, String text) {
+        AppTestSupport.idleUntil(() -> java.util.stream.IntStream.range(0, list.getChildCount())
+                .allMatch(row -> list.getChildAdapterPosition(list.getChildAt(row)) != RecyclerView.NO_POSITION));
+        for (int row = 0; row < list.getChildCount(); row++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(row).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && found.get(0).isShown()) {
+                return list.getChildAt(row);
+            }
+        }
+        throw new AssertionError("No row " + text + " in " + AppTestSupport.texts(list));
     }
 
     /** Writes the post's text and sends it; the upload service runs and the screen closes. */
