@@ -3,6 +3,8 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
+
 /** The stand-in service's endpoints for absences, the staff's room roll and hand-over forms. */
 final class RollEndpoints {
     private RollEndpoints() {
@@ -56,6 +58,19 @@ final class RollEndpoints {
                 }
             }
             return Store.result(recorded ? "nonattendance_recorded" : "not_recorded", null);
+        });
+
+        // A parent's hand-over notes for a child, kept as sent.
+        service.post("children/handover/add", request -> {
+            JsonObject fields = request.body.getAsJsonObject("handover");
+            if (Endpoints.signedIn(store, Store.text(fields, "ParentId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject handover = new JsonObject();
+            fields.entrySet().forEach(field -> handover.add(field.getKey().toLowerCase(Locale.ROOT), field.getValue()));
+            handover.remove("token");
+            store.add("handovers", handover);
+            return Store.result("handover_added", null);
         });
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +26,7 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.handover.HandOverActivity;
 import au.com.dortelio.ui.quasadex.QuasaDexActivity;
 import standin.Store;
 
@@ -61,9 +63,32 @@ public class RollTest extends StandInTest {
         assertEquals(0, service.store.all("nonattendances").size());
     }
 
+    @Test
+    public void parentSubmitsHandOverForm() throws Exception {
+        HandOverActivity handOver = AppTestSupport.launch(HandOverActivity.class, PostsTest.homeMenu(parentHome(), ViewIds.home_menu_hand_over_form));
+        Spinner children = handOver.findViewById(ViewIds.report_list_spn_room);
+        AppTestSupport.idleUntil(() -> children.getAdapter() != null);
+        assertEquals(2, children.getAdapter().getCount());
+        children.setSelection(1);
+        ((EditText) handOver.findViewById(ViewIds.handover_edt_time_woke)).setText("06:30");
+        ((EditText) handOver.findViewById(ViewIds.handover_edt_breakfast)).setText("Porridge");
+        ((EditText) handOver.findViewById(ViewIds.handover_edt_comment)).setText("Teething.");
+        handOver.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(handOver::isFinishing);
+        assertEquals(handOver.getString(R.string.thank_you_for_submit_detail), ShadowToast.getTextOfLatestToast());
+        JsonObject stored = service.store.first("handovers", record -> true);
+        assertEquals("ch-leo", Store.text(stored, "childid"));
+        assertEquals("06:30", Store.text(stored, "woketime"));
+        assertEquals(" - Porridge", Store.text(stored, "breakfast"));
+        assertEquals("Teething.", Store.text(stored, "additionalcomments"));
+    }
+
+    private static FragmentActivity parentHome() throws Exception {
+        return (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+    }
+
     private static QuasaDexActivity openNotAttending() throws Exception {
-        FragmentActivity main = (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        return AppTestSupport.launch(QuasaDexActivity.class, PostsTest.homeMenu(main, ViewIds.home_menu_not_attending));
+        return AppTestSupport.launch(QuasaDexActivity.class, PostsTest.homeMenu(parentHome(), ViewIds.home_menu_not_attending));
     }
 
     /** Draws a stroke on the signature pad. */
