@@ -159,13 +159,13 @@ public class PostsTest extends StandInTest {
         return AppTestSupport.launch(UploadActivity.class, homeMenu(main, ViewIds.home_menu_create_post));
     }
 
-    /** Clicks that option of the centre button's menu and returns the screen it starts. */
-    static Intent homeMenu(FragmentActivity main, int option) {
+    /** The centre button's menu: clicks that row and returns the intent of the screen it starts. */
+    static Intent homeMenu(FragmentActivity main, int row) {
         main.findViewById(ViewIds.main_btn_center).performClick();
         AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog") != null);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog");
         AppTestSupport.idleUntil(() -> menu.getDialog() != null);
-        menu.getDialog().findViewById(option).performClick();
+        menu.getDialog().findViewById(row).performClick();
         return AppTestSupport.nextStartedActivity();
     }
 }

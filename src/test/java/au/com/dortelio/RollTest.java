@@ -1,17 +1,26 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +29,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import app.resources2.ViewIds;
+import app.teldadex.StaffMenuAdapter;
 import au.com.dortelio.eikoh.R;
+import au.com.dortelio.entity.SettingEntity;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.attendancedetail.AttendanceDetailActivity;
 import au.com.dortelio.ui.handover.HandOverActivity;
 import au.com.dortelio.ui.quasadex.QuasaDexActivity;
+import au.com.dortelio.ui.report.reports.ReportActivity;
 import standin.Store;
 
 /** Absences, hand-over forms and the staff's attendance roll, against the stand-in service. */
@@ -46,10 +60,8 @@ public class RollTest extends StandInTest {
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(absence::isFinishing);
         assertEquals(absence.getString(R.string.msg_not_attendance_success), ShadowToast.getTextOfLatestToast());
-        JsonObject stored = service.store.first("nonattendances", record -> true);
-        assertEquals("ch-ava", Store.text(stored, "childid"));
-        assertEquals("r1", Store.text(stored, "roomid"));
-        assertEquals(LocalDate.now().toString(), Store.text(stored, "date"));
+        JsonObject stored = service.store.byId("roll", "ch-ava-" + LocalDate.now());
+        assertFalse(stored.get("attending").getAsBoolean());
         assertEquals("Ava has a cold.", Store.text(stored, "comments"));
         assertTrue(Store.text(stored, "signature").contains("/image/sunnyhill/"));
     }
@@ -60,7 +72,7 @@ public class RollTest extends StandInTest {
         AppTestSupport.idleUntil(() -> absence.getRoomAdapter() != null);
         absence.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(() -> absence.getString(R.string.must_sign_signature).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, service.store.all("nonattendances").size());
+        assertEquals(0, service.store.all("roll").size());
     }
 
     @Test
@@ -81,6 +93,83 @@ public class RollTest extends StandInTest {
         assertEquals("06:30", Store.text(stored, "woketime"));
         assertEquals(" - Porridge", Store.text(stored, "breakfast"));
         assertEquals("Teething.", Store.text(stored, "additionalcomments"));
+    }
+
+    @Test
+    public void staffSeesWeeklyAttendanceByRoom() throws Exception {
+        String monday = LocalDate.now().with(DayOfWeek.MONDAY).toString();
+        service.store.all("roll").add(JsonParser.parseString("{\"_id\": {\"$oid\": \"ch-leo-" + monday + "\"}, \"childid\": \"ch-leo\", "
+                + "\"child\": \"Leo Citizen\", \"roomid\": \"r2\", \"attendancedate\": \"" + monday + "\", \"attending\": false}"));
+        AttendanceDetailActivity report = AppTestSupport.launch(AttendanceDetailActivity.class, tasksRow(R.string.title_attendance, R.id.item_listing_imv_2));
+        ViewGroup names = report.findViewById(ViewIds.view_daily_detail_ll_child);
+        ViewGroup days = report.findViewById(ViewIds.view_daily_detail_ll_info);
+        AppTestSupport.idleUntil(() -> names.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(names.getChildAt(1)).contains("Leo Citizen"));
+        assertEquals(R.drawable.ic_across_service_x, shadowOf(((ImageView) days.getChildAt(1).findViewById(ViewIds.item_view_attendance_imv_mon))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_across_service_green, shadowOf(((ImageView) days.getChildAt(0).findViewById(ViewIds.item_view_attendance_imv_mon))
+                .getDrawable()).getCreatedFromResId());
+        ((Spinner) report.findViewById(ViewIds.view_daily_detail_spn_room)).setSelection(1, false);
+        AppTestSupport.idleUntil(() -> names.getChildCount() == 1);
+        assertTrue(AppTestSupport.texts(names).contains("Ava Citizen"));
+    }
+
+    @Test
+    public void staffRunsRoomRoll() throws Exception {
+        // The roll is today's; DateUtils.isToday reads Robolectric's clock, which starts in 1970.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity roll = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.title_attendance, R.id.item_listing_ll));
+        RecyclerView rows = roll.findViewById(ViewIds.report_list_recycler_view);
+        TextView count = roll.findViewById(ViewIds.report_list_tv_child_count);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        String today = "-" + LocalDate.now();
+        rollAction(rows, "Ava Citizen", ViewIds.item_attendance_report_ll, R.string.child_checked_successfully);
+        AppTestSupport.idleUntil(() -> count.getText().toString().endsWith("In Centre: #1"));
+        rollAction(rows, "Ava Citizen", ViewIds.item_attendance_report_ll, R.string.child_checked_out_successfully);
+        assertEquals("u-staff", Store.text(service.store.byId("roll", "ch-ava" + today), "signoutparentid"));
+        AppTestSupport.idleUntil(() -> count.getText().toString().endsWith("In Centre: #0"));
+        rollAction(rows, "Ava Citizen", ViewIds.item_attendance_btn_new_entry, R.string.msg_new_entry);
+        assertEquals(null, Store.text(service.store.byId("roll", "ch-ava" + today + "-2"), "signinparentid"));
+        rollAction(rows, "Leo Citizen", ViewIds.item_attendance_btn_not_att, R.string.msg_not_attendance_success);
+        assertFalse(service.store.byId("roll", "ch-leo" + today).get("attending").getAsBoolean());
+        rollAction(rows, "Leo Citizen", ViewIds.item_attendance_btn_revert_changes, R.string.msg_revert_change_attendance_success_admin);
+        assertEquals(null, service.store.byId("roll", "ch-leo" + today));
+        rollAction(rows, "Ava Citizen", ViewIds.item_attendance_btn_change_room, 0);
+        RecyclerView rooms = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_recycler_view);
+        AppTestSupport.idleUntil(() -> rooms.getChildCount() == 2);
+        rooms.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_btn_update).performClick();
+        AppTestSupport.idleUntil(() -> roll.getString(R.string.attendance_room_updated).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("r2", Store.text(service.store.byId("roll", "ch-ava" + today), "roomid"));
+    }
+
+    /** Clicks that view of the child's roll row (a row's tap is confirmed) and waits for the message, if one is given. */
+    private static void rollAction(RecyclerView rows, String child, int view, int message) {
+        for (int row = 0; row < rows.getChildCount(); row++) {
+            if (AppTestSupport.texts(rows.getChildAt(row)).contains(child)) {
+                rows.getChildAt(row).findViewById(view).performClick();
+            }
+        }
+        if (view == ViewIds.item_attendance_report_ll) {
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        }
+        if (message != 0) {
+            AppTestSupport.idleUntil(() -> rows.getContext().getString(message).equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** Signs the staff member in and clicks that view of the Tasks row so named; returns the screen it starts. */
+    private static Intent tasksRow(int name, int view) throws Exception {
+        Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
+        RecyclerView rows = tasks.findViewById(R.id.report_listing_recycler_view);
+        int[] position = {-1};
+        AppTestSupport.idleUntil(() -> rows.getAdapter() != null && (position[0] = ((StaffMenuAdapter) rows.getAdapter()).items
+                .indexOf(((StaffMenuAdapter) rows.getAdapter()).items.stream().filter(row -> tasks.getString(name)
+                        .equals(((SettingEntity) row).getName())).findFirst().orElse(null))) >= 0);
+        rows.scrollToPosition(position[0]);
+        AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(position[0]) != null);
+        rows.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(view).performClick();
+        return AppTestSupport.nextStartedActivity();
     }
 
     private static FragmentActivity parentHome() throws Exception {
