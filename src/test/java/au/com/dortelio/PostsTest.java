@@ -30,6 +30,7 @@ import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
+import au.com.dortelio.ui.preview.PreviewActivity;
 import au.com.dortelio.ui.privitix.PriviTixActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
@@ -75,35 +76,88 @@ public class PostsTest extends StandInTest {
 
     @Test
     public void staffPostsPhotoPickedFromGallery() throws Exception {
-        DeviceMediaStore.install();
-        DeviceMediaStore.addImage("fence.jpg", new byte[]{1, 2, 3, 4});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         UploadActivity upload = openCreatePost(staffHome());
-        upload.findViewById(ViewIds.upload_ll_media).performClick();
-        Intent editIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
-        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, editIntent);
-        // With nothing picked yet the editor opens the camera screen, whose gallery lists the device's pictures.
-        Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        EditMediaActivity edit = pickPictures(upload, new byte[]{1, 2, 3, 4});
         edit.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(edit::isFinishing);
-        shadowOf(upload).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(upload).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         send(upload, "The finished fence.");
         // The post names the stored file, which holds the picture's bytes.
         JsonObject post = service.store.first("media", record -> "The finished fence.".equals(standin.Store.text(record, "post")));
         assertEquals("image", standin.Store.text(post, "mediatype"));
         String address = standin.Store.text(post, "mediaurl");
         assertTrue(address, address.startsWith("image/sunnyhill/"));
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, java.nio.file.Files.readAllBytes(
-                storage.CloudStorage.getInstance(null, null).getReference().child(address).getFile().toPath()));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, stored(address));
+    }
+
+    @Test
+    public void staffReordersPicturesAndPicksCollage() throws Exception {
+        UploadActivity upload = openCreatePost(staffHome());
+        EditMediaActivity edit = pickPictures(upload, new byte[]{1}, new byte[]{2});
+        // Dragging the second picture onto the first swaps them; the first two-picture collage is picked.
+        RecyclerView media = edit.findViewById(ViewIds.edit_media_recycler_view);
+        AppTestSupport.idleUntil(() -> media.getChildCount() == 3);
+        row(media, null);
+        new touch.MediaTouchCallback(edit.mediaAdapter).onMove(media,
+                media.findViewHolderForAdapterPosition(1), media.findViewHolderForAdapterPosition(0));
+        RecyclerView collages = edit.findViewById(ViewIds.edit_media_recycler_view_collages);
+        collages.scrollToPosition(1);
+        AppTestSupport.idleUntil(() -> collages.findViewHolderForAdapterPosition(1) != null);
+        collages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_edit_media_collage_card).performClick();
+        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(edit::isFinishing);
+        shadowOf(upload).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        send(upload, "Two views of the fence.");
+        JsonObject post = service.store.first("media", record -> "Two views of the fence.".equals(standin.Store.text(record, "post")));
+        assertEquals("grid2a", standin.Store.text(post, "grid"));
+        String[] addresses = standin.Store.text(post, "mediaurl").split(",");
+        assertArrayEquals(new byte[]{2}, stored(addresses[0]));
+        assertArrayEquals(new byte[]{1}, stored(addresses[1]));
+    }
+
+    @Test
+    public void parentOpensPostPictureFullScreen() throws Exception {
+        RecyclerView timeline = NewsfeedTest.parentTimeline();
+        android.view.View second = row(timeline, "Pet visit").findViewById(ViewIds.item_thumb_media_view_imv_thumb_1);
+        // A single tap, once no second tap follows.
+        second.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        second.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        PreviewActivity preview = AppTestSupport.launch(PreviewActivity.class, AppTestSupport.nextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = preview.findViewById(ViewIds.preview_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /**
+     * From the upload screen's media row: the editor opens the camera screen, whose gallery lists the
+     * device's pictures (one for each content, the first newest), all picked; returns the editor holding them.
+     */
+    static EditMediaActivity pickPictures(UploadActivity upload, byte[]... pictures) throws Exception {
+        DeviceMediaStore.install();
+        for (int i = pictures.length - 1; i >= 0; i--) {
+            DeviceMediaStore.addImage("picture" + i + ".jpg", pictures[i]);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        upload.findViewById(ViewIds.upload_ll_media).performClick();
+        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, shadowOf(upload).getNextStartedActivityForResult().intent);
+        Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == pictures.length);
+        for (int i = 0; i < pictures.length; i++) {
+            gallery.getChildAt(i).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        }
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return edit;
+    }
+
+    /** What the stand-in storage holds at that address. */
+    static byte[] stored(String address) throws java.io.IOException {
+        return java.nio.file.Files.readAllBytes(storage.CloudStorage.getInstance(null, null).getReference().child(address).getFile().toPath());
     }
 
     @Test
@@ -153,10 +207,13 @@ public class PostsTest extends StandInTest {
         assertEquals("[\"QA1\"]", post.get("nqs").toString());
     }
 
-    /** The row of the list that shows that text (a recycled row may keep it hidden). */
+    /** The row of the list that shows that text (a recycled row may keep it hidden); null waits for the layout only. */
     static android.view.View row(RecyclerView list, String text) {
         AppTestSupport.idleUntil(() -> java.util.stream.IntStream.range(0, list.getChildCount())
                 .allMatch(row -> list.getChildAdapterPosition(list.getChildAt(row)) != RecyclerView.NO_POSITION));
+        if (text == null) {
+            return null;
+        }
         for (int row = 0; row < list.getChildCount(); row++) {
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
             list.getChildAt(row).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
