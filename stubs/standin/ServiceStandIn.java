@@ -98,6 +98,7 @@ public final class ServiceStandIn {
         PostEndpoints.register(this);
         PostViewEndpoints.register(this);
         MediaToolEndpoints.register(this);
+        AttendanceEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

@@ -156,11 +156,16 @@ public class PostsTest extends StandInTest {
 
     /** The centre button's menu, "create post". */
     static UploadActivity openCreatePost(FragmentActivity main) {
+        return AppTestSupport.launch(UploadActivity.class, homeMenu(main, ViewIds.home_menu_create_post));
+    }
+
+    /** The centre button's menu: clicks that row and returns the intent of the screen it starts. */
+    static Intent homeMenu(FragmentActivity main, int row) {
         main.findViewById(ViewIds.main_btn_center).performClick();
         AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog") != null);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog");
         AppTestSupport.idleUntil(() -> menu.getDialog() != null);
-        menu.getDialog().findViewById(ViewIds.home_menu_create_post).performClick();
-        return AppTestSupport.launch(UploadActivity.class, AppTestSupport.nextStartedActivity());
+        menu.getDialog().findViewById(row).performClick();
+        return AppTestSupport.nextStartedActivity();
     }
 }

@@ -424,7 +424,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
 
     public final void signInChild(String childId, String childName, String parentId) {
         // While a request is in flight, a further sign-in attempt only drops the loading state and
-        // re-enables the button. isRequesting is set here and never cleared in this class.
+        // re-enables the button. isRequesting is set here and cleared when the answer comes.
         if (this.isRequesting) {
             this.hideLoading();
             ((CustomClickTextView) this.findCachedView(ViewIds.parent_signature_btn_sign_in)).setEnabled(true);
@@ -494,6 +494,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
 
     @Override
     public final void showUnsignedAlert(boolean hasUnsigned) {
+        this.isRequesting = false;
         this.hideLoading();
         // When unsigned reports exist, the selection is cleared so nothing can be submitted. The
         // button stays disabled until a later call passes false.

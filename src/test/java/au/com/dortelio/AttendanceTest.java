@@ -1,0 +1,123 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.services.SignatureUploadService;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.childrenattendances.ChildrenAttendancesActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.parentsignchildrenin.MibeNoChildrenInActivity;
+import standin.Store;
+
+/** Children signed in and out, and their attendances signed for, against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AttendanceTest extends StandInTest {
+    @Test
+    public void parentSignsOwnChildInWithMedicationAndOut() throws Exception {
+        MainActivity main = (MainActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        MibeNoChildrenInActivity sign = AppTestSupport.launch(MibeNoChildrenInActivity.class, PostsTest.homeMenu(main, ViewIds.home_menu_sign_children));
+        RecyclerView children = sign.findViewById(ViewIds.parent_attendance_rl);
+        AppTestSupport.idleUntil(() -> children.getChildCount() == 2);
+        View button = sign.findViewById(ViewIds.parent_signature_btn_sign_in);
+        // Leo's incident report awaits his parent's signature: he isn't signed in before it is.
+        row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.idleUntil(() -> !button.isEnabled());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(alert.getWindow().getDecorView()).contains(sign.getString(R.string.unsigned_incident_report)));
+        alert.dismiss();
+        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.idleUntil(button::isEnabled);
+        ((CheckBox) sign.findViewById(ViewIds.parent_attendance_cb_medication)).setChecked(true);
+        ((EditText) sign.findViewById(ViewIds.parent_signature_edt_medication_name)).setText("Ventolin");
+        signIn(sign.findViewById(ViewIds.parent_attendance_signature_view), button);
+        AppTestSupport.idleUntil(sign::isFinishing);
+        assertEquals(sign.getString(R.string.attendance_singed_in), ShadowToast.getTextOfLatestToast());
+        JsonObject today = service.store.first("attendances", record -> "ch-ava".equals(Store.text(record, "childid"))
+                && LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        assertEquals("u-parent", Store.text(today, "signinparentid"));
+        assertEquals("Ventolin", Store.text(today, "medication"));
+        assertStored(Store.text(today, "signaturein"));
+
+        // Back on the screen Ava shows signed in by her parent, and is signed out.
+        MibeNoChildrenInActivity again = AppTestSupport.launch(MibeNoChildrenInActivity.class, PostsTest.homeMenu(main, ViewIds.home_menu_sign_children));
+        RecyclerView rows = again.findViewById(ViewIds.parent_attendance_rl);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(row(rows, "Ava Citizen")).stream().anyMatch(text -> text.startsWith("Jane Citizen (")));
+        row(rows, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        View signOut = again.findViewById(ViewIds.parent_signature_btn_sign_in);
+        AppTestSupport.idleUntil(() -> signOut.isSelected() && again.getString(R.string.sign_out).contentEquals(((android.widget.TextView) signOut).getText()));
+        signIn(again.findViewById(ViewIds.parent_attendance_signature_view), signOut);
+        AppTestSupport.idleUntil(again::isFinishing);
+        assertEquals(again.getString(R.string.attendance_singed_out), ShadowToast.getTextOfLatestToast());
+        assertEquals("u-parent", Store.text(today, "signoutparentid"));
+        assertStored(Store.text(today, "signatureout"));
+    }
+
+    @Test
+    public void parentSignsForChildsAbsence() throws Exception {
+        MainActivity main = (MainActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        ChildrenAttendancesActivity history = AppTestSupport.launch(ChildrenAttendancesActivity.class, PostsTest.homeMenu(main, ViewIds.home_menu_child_attendances));
+        RecyclerView days = history.findViewById(ViewIds.children_attendances_recycler_view);
+        // Ava's previous days, newest first: 2 December attended and signed, 1 December absent, unsigned.
+        AppTestSupport.idleUntil(() -> days.getChildCount() == 2);
+        View absent = row(days, "Tuesday, Dec  01, 2026");
+        assertEquals(View.VISIBLE, absent.findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility());
+        assertEquals(View.GONE, row(days, "Wednesday, Dec  02, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility());
+        absent.findViewById(ViewIds.item_upcoming_view_front).performClick();
+        AppTestSupport.idleUntil(() -> history.findViewById(ViewIds.item_upcoming_days_cb_agreement) != null);
+        ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
+        signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
+        AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));
+        AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
+    }
+
+    /** Signs on the signature view's pad, presses the button and runs the signature's upload. */
+    static void signIn(View signature, View button) {
+        View pad = signature.findViewById(ViewIds.signature_pad);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 30, 0));
+        button.performClick();
+        AppTestSupport.runService(SignatureUploadService.class);
+    }
+
+    /** The address the signature upload handed back names a stored file. */
+    static void assertStored(String address) {
+        String prefix = "https://files.example/uploads/";
+        assertTrue(address, address.startsWith(prefix + "image/sunnyhill/"));
+        assertTrue(storage.CloudStorage.getInstance(null, null).getReference().child(address.substring(prefix.length())).getFile().exists());
+    }
+
+    /** The list's row that shows that text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not listed: " + AppTestSupport.texts(list));
+    }
+}
