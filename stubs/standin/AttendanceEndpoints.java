@@ -63,7 +63,28 @@ final class AttendanceEndpoints {
             return answer;
         });
 
-        // A parent signs children in or out on their own device, today.
+        // The kiosk's family PIN: the parent of the centre's children with that PIN, and their
+        // records of today.
+        service.post("parents/getchildbypin", request -> {
+            JsonObject fields = request.body.getAsJsonObject("parent");
+            List<JsonObject> children = store.find("children", record -> Store.text(fields, "Pin").equals(Store.text(record, "pin"))
+                    && Store.text(fields, "CentreId").equals(Store.text(record, "centreid")));
+            if (children.isEmpty()) {
+                return Store.result("invalid_pin", null);
+            }
+            JsonObject parent = store.byId("users", Store.text(children.get(0), "parentid"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("parentid", Store.idOf(parent));
+            answer.addProperty("parentname", Store.text(parent, "firstname") + " " + Store.text(parent, "surname"));
+            JsonArray today = new JsonArray();
+            children.forEach(child -> today.add(attendance(store, child, LocalDate.now().toString())));
+            answer.add("children", today);
+            return answer;
+        });
+
+        // A parent signs children in or out at the kiosk, or on their own device, today.
+        service.post("parents/child/signin", request -> sign(store, request.body.getAsJsonObject("checkin"), "in"));
+        service.post("parents/child/signout", request -> sign(store, request.body.getAsJsonObject("checkout"), "out"));
         service.post("parents/device/signin", request -> sign(store, request.body.getAsJsonObject("checkin"), "in"));
         service.post("parents/device/signout", request -> sign(store, request.body.getAsJsonObject("checkout"), "out"));
 

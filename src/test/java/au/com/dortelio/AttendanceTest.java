@@ -26,12 +26,13 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 import au.com.dortelio.ui.childrenattendances.ChildrenAttendancesActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.parentsignchildrenin.MibeNoChildrenInActivity;
 import standin.Store;
 
-/** Children signed in and out, and their attendances signed for, against the stand-in service. */
+/** Children signed in and out, by their parent or at the kiosk, and their attendances signed for, against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttendanceTest extends StandInTest {
@@ -42,14 +43,7 @@ public class AttendanceTest extends StandInTest {
         RecyclerView children = sign.findViewById(ViewIds.parent_attendance_rl);
         AppTestSupport.idleUntil(() -> children.getChildCount() == 2);
         View button = sign.findViewById(ViewIds.parent_signature_btn_sign_in);
-        // Leo's incident report awaits his parent's signature: he isn't signed in before it is.
-        row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
-        AppTestSupport.idleUntil(() -> !button.isEnabled());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.texts(alert.getWindow().getDecorView()).contains(sign.getString(R.string.unsigned_incident_report)));
-        alert.dismiss();
-        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
-        AppTestSupport.idleUntil(button::isEnabled);
+        pickAvaPastLeosIncident(sign, children, button);
         ((CheckBox) sign.findViewById(ViewIds.parent_attendance_cb_medication)).setChecked(true);
         ((EditText) sign.findViewById(ViewIds.parent_signature_edt_medication_name)).setText("Ventolin");
         signIn(sign.findViewById(ViewIds.parent_attendance_signature_view), button);
@@ -93,6 +87,71 @@ public class AttendanceTest extends StandInTest {
         AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
         assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));
         AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void kioskSignsChildInAndLaterOutByParentsPin() throws Exception {
+        AttendanceModeActivity kiosk = kiosk();
+        enterPin(kiosk, "1111");
+        RecyclerView children = kiosk.findViewById(ViewIds.attendance_rl);
+        AppTestSupport.idleUntil(() -> children.getChildCount() == 2);
+        View button = kiosk.findViewById(ViewIds.signature_btn_sign_in);
+        pickAvaPastLeosIncident(kiosk, children, button);
+        signIn(kiosk.findViewById(ViewIds.attendance_signature_view), button);
+        AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_singed_in).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject today = service.store.first("attendances", record -> "ch-ava".equals(Store.text(record, "childid"))
+                && LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        assertEquals("u-parent", Store.text(today, "signinparentid"));
+        assertStored(Store.text(today, "signaturein"));
+
+        // Back on the PIN screen, the parent's PIN later shows Ava signed in, and she is signed out.
+        assertEquals(View.VISIBLE, kiosk.findViewById(ViewIds.attendance_rl_pin).getVisibility());
+        enterPin(kiosk, "1111");
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(children).stream().anyMatch(text -> text.startsWith("Jane Citizen (")));
+        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.idleUntil(button::isSelected);
+        signIn(kiosk.findViewById(ViewIds.attendance_signature_view), button);
+        AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_singed_out).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u-parent", Store.text(today, "signoutparentid"));
+        assertStored(Store.text(today, "signatureout"));
+    }
+
+    @Test
+    public void kioskRefusesWrongPin() throws Exception {
+        AttendanceModeActivity kiosk = kiosk();
+        enterPin(kiosk, "9999");
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains(kiosk.getString(R.string.invalid_pin)));
+        assertEquals(View.VISIBLE, kiosk.findViewById(ViewIds.attendance_rl_pin).getVisibility());
+    }
+
+    /** The kiosk, as the staff member turns it on from Settings' public-mode row. */
+    static AttendanceModeActivity kiosk() throws Exception {
+        MainActivity main = PostsTest.staffHome();
+        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.setting_btn_public_mode) != null);
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.setting_btn_public_mode).getVisibility());
+        main.findViewById(ViewIds.setting_btn_public_mode).performClick();
+        return AppTestSupport.launch(AttendanceModeActivity.class, AppTestSupport.nextStartedActivity());
+    }
+
+    static void enterPin(AttendanceModeActivity kiosk, String pin) {
+        ((EditText) kiosk.findViewById(ViewIds.attendance_edt_code)).setText(pin);
+        kiosk.findViewById(ViewIds.attendance_btn_submit).performClick();
+    }
+
+    /**
+     * Leo's incident report awaits his parent's signature: picking him shows it and holds the
+     * button back, as he isn't signed in before it is signed. Then Ava is picked.
+     */
+    static void pickAvaPastLeosIncident(android.app.Activity screen, RecyclerView children, View button) {
+        row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.idleUntil(() -> !button.isEnabled());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(alert.getWindow().getDecorView()).contains(screen.getString(R.string.unsigned_incident_report)));
+        alert.dismiss();
+        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.idleUntil(button::isEnabled);
     }
 
     /** Signs on the signature view's pad, presses the button and runs the signature's upload. */
