@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The stand-in service's endpoints for children's attendances: a day's record per child
  * ("attendances", dated yyyy-MM-dd), signed in and out by a parent, and the incident reports a
- * parent has still to sign.
+ * parent has still to sign; visitors and staff signing in and out at the kiosk.
  */
 final class AttendanceEndpoints {
     private AttendanceEndpoints() {
@@ -87,6 +87,101 @@ final class AttendanceEndpoints {
         service.post("parents/child/signout", request -> sign(store, request.body.getAsJsonObject("checkout"), "out"));
         service.post("parents/device/signin", request -> sign(store, request.body.getAsJsonObject("checkin"), "in"));
         service.post("parents/device/signout", request -> sign(store, request.body.getAsJsonObject("checkout"), "out"));
+
+        // The centre's regular visitors, whose details a visitor signing in can pick, and the
+        // visitors signed in and not yet out.
+        service.get("visitors/regular/get/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "regularvisitors", request));
+        service.get("visitors/get/{centreid}/{uid}/{tkn}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("visitors", record -> request.path("centreid").equals(Store.text(record, "centreid"))
+                    && !record.has("signatureout")).forEach(answer::add);
+            return answer;
+        });
+
+        // A visitor signs in with their details, or out by the id the list gave.
+        service.post("visitors/log", request -> {
+            JsonObject fields = request.body.getAsJsonObject("visitor");
+            JsonObject now = new JsonObject();
+            now.addProperty("$date", System.currentTimeMillis());
+            if ("signin".equals(Store.text(fields, "Action"))) {
+                JsonObject visitor = new JsonObject();
+                fields.entrySet().forEach(field -> visitor.add(field.getKey().toLowerCase(java.util.Locale.ROOT), field.getValue()));
+                visitor.add("signin", now);
+                store.add("visitors", visitor);
+            } else {
+                JsonObject visitor = store.byId("visitors", Store.text(fields, "Id"));
+                if (visitor == null) {
+                    return Store.result("failed", null);
+                }
+                visitor.add("signatureout", fields.get("SignatureOut"));
+                visitor.add("signout", now);
+            }
+            return Store.result("visitor_successfully_logged", null);
+        });
+
+        // A staff member's PIN at the kiosk checks them in to the centre, or into a room, or out.
+        service.post("staff/checkinout/pin", request -> {
+            JsonObject fields = request.body.getAsJsonObject("staff");
+            if (Endpoints.signedIn(store, Store.text(fields, "Id"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject staff = store.first("users", record -> Store.text(fields, "Pin").equals(Store.text(record, "pin"))
+                    && Store.text(fields, "CentreId").equals(Store.text(record, "centreid")));
+            if (staff == null) {
+                return Store.result("invalid_pin", null);
+            }
+            String name = Store.text(staff, "firstname") + " " + Store.text(staff, "surname");
+            JsonObject in = store.first("staffattendances", record -> Store.idOf(staff).equals(Store.text(record, "staffid"))
+                    && !record.has("checkout"));
+            JsonObject now = new JsonObject();
+            now.addProperty("$date", System.currentTimeMillis());
+            if (in != null && !fields.has("RoomId")) {
+                in.add("checkout", now);
+                return Store.result("logged", name + " checked out");
+            }
+            if (in == null) {
+                in = new JsonObject();
+                in.addProperty("staffid", Store.idOf(staff));
+                in.addProperty("centreid", Store.text(staff, "centreid"));
+                in.add("checkin", now);
+                in = store.add("staffattendances", in);
+            }
+            in.add("roomid", fields.get("RoomId"));
+            in.add("room", fields.get("Room"));
+            return Store.result("logged", name + " checked in" + (fields.has("Room") ? " to " + Store.text(fields, "Room") : ""));
+        });
+
+        // The staff member who signed in as the centre's responsible person, with their signature,
+        // and who that is now.
+        service.post("staff/rp/signin", request -> {
+            JsonObject fields = request.body.getAsJsonObject("rp");
+            JsonObject staff = Endpoints.signedIn(store, Store.text(fields, "Id"), Store.text(fields, "Token"));
+            if (staff == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject person = new JsonObject();
+            person.addProperty("staffid", Store.idOf(staff));
+            person.addProperty("staffname", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
+            person.addProperty("title", Store.text(staff, "position"));
+            person.addProperty("centreid", Store.text(staff, "centreid"));
+            person.add("signature", fields.get("Signature"));
+            store.add("responsiblepersons", person);
+            return Store.result("now_on_duty", null);
+        });
+        service.get("staff/responsibleperson/{uid}/{tkn}/{centreId}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            List<JsonObject> found = store.find("responsiblepersons", record -> request.path("centreId").equals(Store.text(record, "centreid")));
+            JsonArray answer = new JsonArray();
+            if (!found.isEmpty()) {
+                answer.add(found.get(found.size() - 1));
+            }
+            return answer;
+        });
 
         // A parent's signature for a past day: the absence, or the missing sign-in.
         service.post("children/attendance/update", request -> {

@@ -125,6 +125,78 @@ public class AttendanceTest extends StandInTest {
         assertEquals(View.VISIBLE, kiosk.findViewById(ViewIds.attendance_rl_pin).getVisibility());
     }
 
+    @Test
+    public void kioskSignsRegularVisitorInAndOut() throws Exception {
+        AttendanceModeActivity kiosk = kiosk();
+        RecyclerView home = kiosk.findViewById(ViewIds.attendance_mode_recycler_home);
+        AppTestSupport.idleUntil(() -> home.getChildCount() > 0);
+        row(home, kiosk.getString(R.string.attendance_visitor_sign_in)).findViewById(ViewIds.item_listing_ll).performClick();
+        // The centre's regular visitors are offered after "--"; picking one fills in the form.
+        android.widget.Spinner regulars = kiosk.findViewById(ViewIds.signature_spinner_regular_visitors);
+        AppTestSupport.idleUntil(() -> regulars.getCount() == 3);
+        regulars.setSelection(1);
+        AppTestSupport.idleUntil(() -> "Pat Plumber".equals(((EditText) kiosk.findViewById(ViewIds.signature_edt_name)).getText().toString()));
+        signIn(kiosk.findViewById(ViewIds.attendance_signature_view), kiosk.findViewById(ViewIds.signature_btn_sign_in));
+        AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_visitor_signed_in).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject visitor = service.store.first("visitors", record -> "Pat Plumber".equals(Store.text(record, "name")));
+        assertEquals("Pipes Co", Store.text(visitor, "organisation"));
+        assertStored(Store.text(visitor, "signaturein"));
+
+        // Signing out lists the visitors still in, Pat after the two seeded ones.
+        row(home, kiosk.getString(R.string.attendance_visitor_sign_out)).findViewById(ViewIds.item_listing_ll).performClick();
+        RecyclerView visitors = kiosk.findViewById(ViewIds.attendance_rl);
+        AppTestSupport.idleUntil(() -> visitors.getAdapter() != null && visitors.getAdapter().getItemCount() == 3);
+        row(visitors, "Pat Plumber").findViewById(ViewIds.item_attendance_ll).performClick();
+        signIn(kiosk.findViewById(ViewIds.attendance_signature_view), kiosk.findViewById(ViewIds.signature_btn_sign_in));
+        AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_visitor_signed_out).equals(ShadowToast.getTextOfLatestToast()));
+        assertStored(Store.text(visitor, "signatureout"));
+    }
+
+    @Test
+    public void kioskStaffPinChecksInToCentreAndRoomThenOutAndSignsInAsResponsiblePerson() throws Exception {
+        AttendanceModeActivity kiosk = kiosk();
+        // The PIN screen names the centre's responsible person.
+        AppTestSupport.idleUntil(() -> "Max Fixit (Maintenance)".equals(((android.widget.TextView) kiosk.findViewById(ViewIds.attendance_mode_tv_name_new)).getText().toString()));
+        RecyclerView home = kiosk.findViewById(ViewIds.attendance_mode_recycler_home);
+        AppTestSupport.idleUntil(() -> home.getChildCount() > 0);
+        confirmPin(staffDialog(kiosk, home, R.string.centre_in_out), "1234");
+        AppTestSupport.idleUntil(() -> "Sam Taylor checked in".equals(ShadowToast.getTextOfLatestToast()));
+        // Room check-in lists the centre's rooms.
+        Dialog rooms = staffDialog(kiosk, home, R.string.room_check_in);
+        RecyclerView list = rooms.findViewById(ViewIds.dialog_attendance_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(list).contains("Koalas"));
+        row(list, "Koalas").findViewById(ViewIds.item_room_ll).performClick();
+        confirmPin(rooms, "1234");
+        AppTestSupport.idleUntil(() -> "Sam Taylor checked in to Koalas".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject in = service.store.first("staffattendances", record -> "u-staff".equals(Store.text(record, "staffid")) && !record.has("checkout"));
+        assertEquals("r2", Store.text(in, "roomid"));
+        confirmPin(staffDialog(kiosk, home, R.string.centre_in_out), "1234");
+        AppTestSupport.idleUntil(() -> "Sam Taylor checked out".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(in.has("checkout"));
+
+        // Signing in as the responsible person takes a signature, the agreement and the PIN.
+        Dialog person = staffDialog(kiosk, home, R.string.responsible_person);
+        ((CheckBox) person.findViewById(ViewIds.centre_check_in_cb_agreement)).setChecked(true);
+        ((EditText) person.findViewById(ViewIds.dialog_attendance_pin_edt)).setText("1234");
+        signIn(person.findViewById(ViewIds.centre_check_in_sv), person.findViewById(ViewIds.dialog_attendance_btn_ok));
+        AppTestSupport.idleUntil(() -> kiosk.getString(R.string.now_on_duty).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject onDuty = service.store.first("responsiblepersons", record -> "u-staff".equals(Store.text(record, "staffid")) && !"rp1".equals(Store.idOf(record)));
+        assertStored(Store.text(onDuty, "signature"));
+    }
+
+    /** Opens the PIN dialog of that row of the kiosk's home. */
+    static Dialog staffDialog(AttendanceModeActivity kiosk, RecyclerView home, int row) {
+        row(home, kiosk.getString(row)).findViewById(ViewIds.item_listing_ll).performClick();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_attendance_pin_edt) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void confirmPin(Dialog dialog, String pin) {
+        ((EditText) dialog.findViewById(ViewIds.dialog_attendance_pin_edt)).setText(pin);
+        dialog.findViewById(ViewIds.dialog_attendance_btn_ok).performClick();
+    }
+
     /** The kiosk, as the staff member turns it on from Settings' public-mode row. */
     static AttendanceModeActivity kiosk() throws Exception {
         MainActivity main = PostsTest.staffHome();
@@ -157,6 +229,7 @@ public class AttendanceTest extends StandInTest {
     /** Signs on the signature view's pad, presses the button and runs the signature's upload. */
     static void signIn(View signature, View button) {
         View pad = signature.findViewById(ViewIds.signature_pad);
+        AppTestSupport.idleUntil(() -> pad.getWidth() > 0);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 30, 0));
         button.performClick();
@@ -170,11 +243,15 @@ public class AttendanceTest extends StandInTest {
         assertTrue(storage.CloudStorage.getInstance(null, null).getReference().child(address.substring(prefix.length())).getFile().exists());
     }
 
-    /** The list's row that shows that text. */
+    /** The list's row that shows that text, scrolled to. */
     static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError(text + " is not listed: " + AppTestSupport.texts(list));
