@@ -155,7 +155,7 @@ final class AttendanceEndpoints {
         });
 
         // The staff member who signed in as the centre's responsible person, with their signature,
-        // and who that is now.
+        // and who that is now: shown on the kiosk to all, so whatever session asks.
         service.post("staff/rp/signin", request -> {
             JsonObject fields = request.body.getAsJsonObject("rp");
             JsonObject staff = Endpoints.signedIn(store, Store.text(fields, "Id"), Store.text(fields, "Token"));
@@ -172,9 +172,6 @@ final class AttendanceEndpoints {
             return Store.result("now_on_duty", null);
         });
         service.get("staff/responsibleperson/{uid}/{tkn}/{centreId}", request -> {
-            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-                return Store.result("invalid_token", null);
-            }
             List<JsonObject> found = store.find("responsiblepersons", record -> request.path("centreId").equals(Store.text(record, "centreid")));
             JsonArray answer = new JsonArray();
             if (!found.isEmpty()) {

@@ -180,6 +180,7 @@ public class AttendanceTest extends StandInTest {
         ((EditText) person.findViewById(ViewIds.dialog_attendance_pin_edt)).setText("1234");
         signIn(person.findViewById(ViewIds.centre_check_in_sv), person.findViewById(ViewIds.dialog_attendance_btn_ok));
         AppTestSupport.idleUntil(() -> kiosk.getString(R.string.now_on_duty).equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.idleUntil(() -> "Sam Taylor (Room leader)".equals(((android.widget.TextView) kiosk.findViewById(ViewIds.attendance_mode_tv_name_new)).getText().toString()));
         JsonObject onDuty = service.store.first("responsiblepersons", record -> "u-staff".equals(Store.text(record, "staffid")) && !"rp1".equals(Store.idOf(record)));
         assertStored(Store.text(onDuty, "signature"));
     }
