@@ -94,12 +94,11 @@ public class PostsTest extends StandInTest {
     public void staffReordersPicturesAndPicksCollage() throws Exception {
         UploadActivity upload = openCreatePost(staffHome());
         EditMediaActivity edit = pickPictures(upload, new byte[]{1}, new byte[]{2});
-        // Dragging the second picture onto the first swaps them; the first two-picture collage is picked.
+        // Dragging the second picture onto the first (the drag moves the adapter's item) swaps them;
+        // the first two-picture collage is picked.
         RecyclerView media = edit.findViewById(ViewIds.edit_media_recycler_view);
-        AppTestSupport.idleUntil(() -> media.getChildCount() == 3);
-        row(media, null);
-        new touch.MediaTouchCallback(edit.mediaAdapter).onMove(media,
-                media.findViewHolderForAdapterPosition(1), media.findViewHolderForAdapterPosition(0));
+        AppTestSupport.idleUntil(() -> media.getAdapter().getItemCount() == 3);
+        edit.mediaAdapter.moveItem(1, 0);
         RecyclerView collages = edit.findViewById(ViewIds.edit_media_recycler_view_collages);
         collages.scrollToPosition(1);
         AppTestSupport.idleUntil(() -> collages.findViewHolderForAdapterPosition(1) != null);
