@@ -1,0 +1,60 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity;
+import au.com.dortelio.ui.report.reports.ReportActivity;
+import standin.Store;
+
+/** The room reports (daily info, sleep checks, bottles), against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DailyReportsTest extends StandInTest {
+    @Test
+    public void staffRecordsLunch() throws Exception {
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.daily_info, R.id.item_listing_ll));
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        Spinner filter = report.findViewById(ViewIds.report_list_spn_filter);
+        for (int item = 0; item < filter.getCount(); item++) {
+            if (report.getString(R.string.lunch).equals(filter.getItemAtPosition(item))) {
+                filter.setSelection(item);
+            }
+        }
+        PostsTest.row(rows, "Ava Citizen").performClick();
+        report.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> report.getString(R.string.msg_daily_info_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("yes", Store.text(service.store.byId("roll", "ch-ava-" + LocalDate.now()), "lunch1"));
+    }
+
+    @Test
+    public void staffSeesDailyInfoByRoom() throws Exception {
+        service.store.all("roll").add(JsonParser.parseString("{\"_id\": {\"$oid\": \"ch-ava-" + LocalDate.now() + "\"}, \"childid\": \"ch-ava\", "
+                + "\"child\": \"Ava Citizen\", \"centreid\": \"c1\", \"roomid\": \"r1\", \"attendancedate\": \"" + LocalDate.now() + "\", \"attending\": true, \"Water\": 5}"));
+        DailyInfoDetailActivity detail = AppTestSupport.launch(DailyInfoDetailActivity.class, RollTest.tasksRow(R.string.daily_info, R.id.item_listing_imv_2));
+        ViewGroup names = detail.findViewById(ViewIds.view_daily_detail_ll_child);
+        ViewGroup days = detail.findViewById(ViewIds.view_daily_detail_ll_info);
+        AppTestSupport.idleUntil(() -> names.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(names.getChildAt(0)).contains("Ava Citizen"));
+        assertTrue(AppTestSupport.texts(days.getChildAt(0)).contains(" x 5"));
+    }
+}
