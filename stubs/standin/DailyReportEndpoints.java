@@ -5,8 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The stand-in service's endpoints for the room reports: daily info, sleep checks and bottles. */
 final class DailyReportEndpoints {
@@ -43,6 +48,73 @@ final class DailyReportEndpoints {
                 }
             }
             return Store.result("recorded", null);
+        });
+
+        // The children of one room or of all, each saying whether they attend today.
+        service.get("children/today/{centreId}/{uid}/{tkn}/{roomId}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonObject day : today(store, request.path("centreId"), request.path("roomId"))) {
+                JsonObject child = store.byId("children", Store.text(day, "childid")).deepCopy();
+                child.add("attending", day.get("attending"));
+                answer.add(child);
+            }
+            return answer;
+        });
+
+        // The sleep checks of one room or of all, each with every check of its child.
+        service.get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonObject check : store.find("sleepchecks", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && ("all".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))))) {
+                JsonObject row = check.deepCopy();
+                row.add("sleep", new JsonArray());
+                store.find("sleepchecks", record -> Store.text(check, "childid").equals(Store.text(record, "childid")))
+                        .forEach(row.getAsJsonArray("sleep")::add);
+                answer.add(row);
+            }
+            return answer;
+        });
+
+        // A sleep check of a child by a staff member, at the time given or now.
+        service.post("tasks/calvotor/updatev2", request -> {
+            JsonObject fields = request.body.getAsJsonObject("calvoTor");
+            JsonObject staff = Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token"));
+            JsonObject child = store.byId("children", Store.text(fields, "ChildId"));
+            if (staff == null || child == null) {
+                return Store.result("invalid_token", null);
+            }
+            String time = Store.text(fields, "Time");
+            LocalDateTime at = time.isEmpty() ? LocalDateTime.now()
+                    : LocalDate.now().atTime(LocalTime.parse(time, DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+            JsonObject check = new JsonObject();
+            check.addProperty("childid", Store.idOf(child));
+            check.addProperty("child", Store.text(child, "name"));
+            check.addProperty("centreid", Store.text(child, "centreid"));
+            check.addProperty("roomid", Store.text(child, "roomid"));
+            check.addProperty("roomname", Store.text(child, "roomname"));
+            check.addProperty("attendancedate", at.toLocalDate().toString());
+            check.addProperty("position", Store.text(fields, "Position"));
+            check.add("timestamp", new JsonObject());
+            check.getAsJsonObject("timestamp").addProperty("$date", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            check.addProperty("staffid", Store.idOf(staff));
+            check.addProperty("username", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
+            store.add("sleepchecks", check);
+            return Store.result("recorded", null);
+        });
+
+        // A sleep check taken back by a staff member.
+        service.post("tasks/calvotor/deletev2", request -> {
+            JsonObject fields = request.body.getAsJsonObject("calvoTor");
+            if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            return Store.result(store.remove("sleepchecks", Store.text(fields, "Id")) ? "deleted" : "not_deleted", null);
         });
     }
 

@@ -2,19 +2,23 @@ package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -23,6 +27,7 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
+import au.com.dortelio.ui.sleepcheckdetails.CalvoTorDetailsActivity;
 import standin.Store;
 
 /** The room reports (daily info, sleep checks, bottles), against the stand-in service. */
@@ -56,5 +61,33 @@ public class DailyReportsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> names.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(names.getChildAt(0)).contains("Ava Citizen"));
         assertTrue(AppTestSupport.texts(days.getChildAt(0)).contains(" x 5"));
+    }
+
+    @Test
+    public void staffRecordsSleepCheck() throws Exception {
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sleep_check, R.id.item_listing_ll));
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, "Ava Citizen").performClick();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(choices, 0, 0);
+        String sleep = report.getString(R.string.sleep);
+        AppTestSupport.idleUntil(() -> (sleep + " " + report.getString(R.string.sleep_time_recorded)).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = service.store.first("sleepchecks", record -> LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        assertEquals("ch-ava", Store.text(stored, "childid"));
+        assertEquals(sleep, Store.text(stored, "position"));
+        assertEquals("u-staff", Store.text(stored, "staffid"));
+    }
+
+    @Test
+    public void staffDeletesSleepCheck() throws Exception {
+        CalvoTorDetailsActivity details = AppTestSupport.launch(CalvoTorDetailsActivity.class, RollTest.tasksRow(R.string.sleep_check, R.id.item_listing_imv_2));
+        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, "Woke").findViewById(ViewIds.item_sytalio_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("sleepchecks", "sc-ava-2") == null);
+        assertEquals(1, service.store.all("sleepchecks").size());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
