@@ -29,7 +29,14 @@ final class DailyReportEndpoints {
             JsonArray answer = new JsonArray();
             for (JsonObject day : today(store, request.path("centreId"), request.path("roomId"))) {
                 if (day.get("attending").getAsBoolean()) {
-                    answer.add(day);
+                    JsonObject row = day.deepCopy();
+                    row.add("bottle", new JsonArray());
+                    for (JsonObject bottle : store.find("bottles", record -> Store.text(day, "childid").equals(Store.text(record, "childid")))) {
+                        JsonObject feed = bottle.deepCopy();
+                        feed.addProperty("bottleid", Store.idOf(bottle));
+                        row.getAsJsonArray("bottle").add(feed);
+                    }
+                    answer.add(row);
                 }
             }
             return answer;
@@ -89,9 +96,7 @@ final class DailyReportEndpoints {
             if (staff == null || child == null) {
                 return Store.result("invalid_token", null);
             }
-            String time = Store.text(fields, "Time");
-            LocalDateTime at = time.isEmpty() ? LocalDateTime.now()
-                    : LocalDate.now().atTime(LocalTime.parse(time, DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+            LocalDateTime at = at(Store.text(fields, "Time"));
             JsonObject check = new JsonObject();
             check.addProperty("childid", Store.idOf(child));
             check.addProperty("child", Store.text(child, "name"));
@@ -100,8 +105,7 @@ final class DailyReportEndpoints {
             check.addProperty("roomname", Store.text(child, "roomname"));
             check.addProperty("attendancedate", at.toLocalDate().toString());
             check.addProperty("position", Store.text(fields, "Position"));
-            check.add("timestamp", new JsonObject());
-            check.getAsJsonObject("timestamp").addProperty("$date", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            check.add("timestamp", date(at));
             check.addProperty("staffid", Store.idOf(staff));
             check.addProperty("username", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
             store.add("sleepchecks", check);
@@ -116,6 +120,67 @@ final class DailyReportEndpoints {
             }
             return Store.result(store.remove("sleepchecks", Store.text(fields, "Id")) ? "deleted" : "not_deleted", null);
         });
+
+        // Bottle feeds of today's rows by a staff member at the time given or now; rows with no
+        // amount are left out.
+        service.post("tasks/bottles/update", request -> {
+            for (JsonElement element : request.body.getAsJsonArray("bottle")) {
+                JsonObject fields = element.getAsJsonObject();
+                JsonObject staff = store.byId("users", Store.text(fields, "fedbyid"));
+                if (staff == null) {
+                    return Store.result("invalid_token", null);
+                }
+                for (JsonObject day : today(store, Store.text(staff, "centreid"), "all")) {
+                    if (Store.idOf(day).equals(Store.text(fields, "postid"))
+                            && fields.get("Amount").getAsInt() > 0) {
+                        JsonObject bottle = new JsonObject();
+                        bottle.addProperty("childid", Store.text(day, "childid"));
+                        bottle.addProperty("centreid", Store.text(day, "centreid"));
+                        bottle.addProperty("attendancedate", Store.text(day, "attendancedate"));
+                        bottle.add("Amount", fields.get("Amount"));
+                        bottle.addProperty("note", Store.text(fields, "note"));
+                        bottle.add("bottletimedate", date(at(Store.text(fields, "bottletime"))));
+                        bottle.addProperty("fedbyid", Store.idOf(staff));
+                        bottle.addProperty("staff", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
+                        store.add("bottles", bottle);
+                    }
+                }
+            }
+            return Store.result("recorded", null);
+        });
+
+        // A bottle feed taken back by a staff member.
+        service.post("tasks/bottles/delete", request -> {
+            JsonObject fields = request.body.getAsJsonObject("bottle");
+            if (Endpoints.signedIn(store, Store.text(fields, "FedById"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            return Store.result(store.remove("bottles", Store.text(fields, "Id")) ? "deleted" : "not_deleted", null);
+        });
+
+        // Bottles a parent handed in for a child, as the staff member checked them.
+        service.post("tasks/bottles/receipt", request -> {
+            JsonObject fields = request.body.getAsJsonObject("bottles");
+            if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject receipt = new JsonObject();
+            fields.entrySet().forEach(field -> receipt.add(field.getKey().toLowerCase(Locale.ROOT), field.getValue()));
+            receipt.remove("token");
+            store.add("bottlereceipts", receipt);
+            return Store.result("added", null);
+        });
+    }
+
+    /** The given time ("hh:mm a") of today, or now if none is given. */
+    static LocalDateTime at(String time) {
+        return time.isEmpty() ? LocalDateTime.now() : LocalDate.now().atTime(LocalTime.parse(time, DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+    }
+
+    static JsonObject date(LocalDateTime at) {
+        JsonObject date = new JsonObject();
+        date.addProperty("$date", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return date;
     }
 
     /** Today's days of the roll of the centre's children in the room, or in every room for "all". */

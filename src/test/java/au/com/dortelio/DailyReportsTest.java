@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -25,7 +27,10 @@ import java.time.LocalDate;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.belviren.BelviRenActivity;
+import au.com.dortelio.ui.bottlesdetail.LanreZaActivity;
 import au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity;
+import au.com.dortelio.ui.privitix.PriviTixActivity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
 import au.com.dortelio.ui.sleepcheckdetails.CalvoTorDetailsActivity;
 import standin.Store;
@@ -89,5 +94,62 @@ public class DailyReportsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> service.store.byId("sleepchecks", "sc-ava-2") == null);
         assertEquals(1, service.store.all("sleepchecks").size());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void staffRecordsBottleFeed() throws Exception {
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_ll));
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        Spinner amount = PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_bottle_spn);
+        amount.setSelection(30);
+        AppTestSupport.idleUntil(() -> "150".equals(amount.getSelectedItem()));
+        report.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> report.getString(R.string.recorded).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = service.store.first("bottles", record -> LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        assertEquals("ch-ava", Store.text(stored, "childid"));
+        assertEquals(150, stored.get("Amount").getAsInt());
+        assertEquals(3, service.store.all("bottles").size());
+    }
+
+    @Test
+    public void staffDeletesBottleFeed() throws Exception {
+        LanreZaActivity details = AppTestSupport.launch(LanreZaActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_2));
+        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        PostsTest.row(rows, "Left some.").findViewById(ViewIds.item_bottle_detail_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("bottles", "bt-ava-2") == null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bottleReceiptNeedsChild() throws Exception {
+        BelviRenActivity receipt = AppTestSupport.launch(BelviRenActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_3));
+        receipt.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> receipt.getString(R.string.please_tag_a_child).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, service.store.all("bottlereceipts").size());
+    }
+
+    @Test
+    public void staffRecordsBottleReceipt() throws Exception {
+        BelviRenActivity receipt = AppTestSupport.launch(BelviRenActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_3));
+        receipt.findViewById(ViewIds.bottle_receipt_edt_child_name).performClick();
+        Intent tagIntent = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tagIntent);
+        RecyclerView people = tagging.findViewById(ViewIds.tag_people_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).contains("Ava C"));
+        PostsTest.row(people, "Ava C").findViewById(ViewIds.item_people_ll).performClick();
+        tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(tagging::isFinishing);
+        shadowOf(receipt).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
+        ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_milk_type)).setText("Formula");
+        ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_fridge_time)).setText("2026-12-14 08:00");
+        receipt.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> receipt.getString(R.string.bottle_receipt_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = service.store.first("bottlereceipts", record -> true);
+        assertEquals("ch-ava", Store.text(stored, "childid"));
+        assertEquals("Formula", Store.text(stored, "milktype"));
+        assertEquals("u-staff", Store.text(stored, "staffid"));
     }
 }
