@@ -21,7 +21,8 @@ final class DailyReportEndpoints {
     static void register(ServiceStandIn service) {
         Store store = service.store;
 
-        // Today's roll of one room or of all, a row a child attending, with what was recorded.
+        // Today's roll of one room or of all, a row a child attending, with what was recorded and
+        // the child's bottle feeds.
         service.get("tasks/dailyinformationbyroom/{centreId}/{roomId}/{uid}/{tkn}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
