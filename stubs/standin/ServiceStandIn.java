@@ -99,6 +99,7 @@ public final class ServiceStandIn {
         PostViewEndpoints.register(this);
         MediaToolEndpoints.register(this);
         RollEndpoints.register(this);
+        ChildEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

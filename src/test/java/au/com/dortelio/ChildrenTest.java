@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +22,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.ui.library.listing.LibraryActivity;
+import au.com.dortelio.ui.view.searchview.SearchView;
 
 /** The parent's drawer: its requests (children, excursions, forms) all answer, so it fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,20 @@ public class ChildrenTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Library"));
         PostsTest.row(menu, "Library").performClick();
         assertEquals(LibraryActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D1: the staff drawer shows the centre's rooms with their children; a search finds a child. */
+    @Test
+    public void staffDrawerShowsRoomsAndFindsAChild() throws Exception {
+        RecyclerView menu = openDrawer(PostsTest.staffHome());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
+        assertEquals("Possums", AppTestSupport.texts(menu).get(0));
+        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
+        SearchView search = menu.getRootView().findViewById(ViewIds.menu_search_view);
+        search.getSearchView().setText("ava");
+        search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen") && !AppTestSupport.texts(menu).contains("Leo Citizen"));
     }
 
     /**
