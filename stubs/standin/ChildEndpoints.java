@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-/** The stand-in service's endpoints for children: the staff drawer's rooms and the child search. */
+/** The stand-in service's endpoints for children: the staff drawer's rooms, the child search, a child's day and notes. */
 final class ChildEndpoints {
     private ChildEndpoints() {
     }
@@ -60,6 +60,47 @@ final class ChildEndpoints {
             store.find("children", child -> request.path("centreId").equals(Store.text(child, "centreid"))
                     && Store.text(child, "name").toLowerCase(Locale.ROOT).contains(text)).forEach(answer::add);
             return answer;
+        });
+
+        // A child's profile and day: the child, the parents, the notes written that day (UTC) and
+        // the day's information (meals, sleep, ...) when the centre recorded any.
+        service.get("children/dailystatsv2/{centreId}/{uid}/{tkn}/{childId}/{date}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject child = store.byId("children", request.path("childId"));
+            JsonObject answer = new JsonObject();
+            answer.add("child", child);
+            JsonArray parents = new JsonArray();
+            store.find("users", user -> child != null && Store.idOf(user).equals(Store.text(child, "parentid"))).forEach(parents::add);
+            answer.add("parents", parents);
+            JsonArray notes = new JsonArray();
+            store.find("childnotes", note -> request.path("childId").equals(Store.text(note, "childid"))
+                    && request.path("date").equals(java.time.Instant.ofEpochMilli(note.getAsJsonObject("dateadded").get("$date").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate().toString())).forEach(notes::add);
+            answer.add("notes", notes);
+            JsonObject day = store.first("dailyinformation", record -> request.path("childId").equals(Store.text(record, "childid"))
+                    && request.path("date").equals(Store.text(record, "date")));
+            answer.add("dailyinformation", day != null ? day : new JsonObject());
+            return answer;
+        });
+
+        // A note on a child by the signed-in user, dated now.
+        service.post("tasks/notes/add", request -> {
+            JsonObject fields = request.body.getAsJsonObject("notes");
+            if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject note = new JsonObject();
+            note.addProperty("childid", Store.text(fields, "ChildId"));
+            note.addProperty("staff", Store.text(fields, "Staff"));
+            note.addProperty("notes", Store.text(fields, "Notes"));
+            note.addProperty("mediaurl", Store.text(fields, "MediaUrl"));
+            JsonObject now = new JsonObject();
+            now.addProperty("$date", System.currentTimeMillis());
+            note.add("dateadded", now);
+            store.add("childnotes", note);
+            return Store.result("recorded", null);
         });
     }
 }

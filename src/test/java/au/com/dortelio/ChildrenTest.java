@@ -3,12 +3,18 @@ package au.com.dortelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
@@ -39,11 +46,7 @@ public class ChildrenTest extends StandInTest {
     /** D1: the parent's groups open on a tap and their items open their screens. */
     @Test
     public void parentDrawerGroupsOpenTheirItems() throws Exception {
-        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        RecyclerView menu = openDrawer((FragmentActivity) home);
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Family account"));
-        PostsTest.row(menu, "Family account").performClick();
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen"));
+        RecyclerView menu = parentFamily();
         PostsTest.row(menu, "Ava Citizen").performClick();
         Intent child = AppTestSupport.nextStartedActivity();
         assertEquals(ChildDetailActivity.class.getName(), child.getComponent().getClassName());
@@ -66,6 +69,57 @@ public class ChildrenTest extends StandInTest {
         search.getSearchView().setText("ava");
         search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen") && !AppTestSupport.texts(menu).contains("Leo Citizen"));
+    }
+
+    /** D2: the parent opens a child's profile from the drawer and adds a note, which the child's day then shows. */
+    @Test
+    public void parentAddsNoteOnChildProfile() throws Exception {
+        ChildDetailActivity detail = openAvaAsParent();
+        AlertDialog note = openNoteDialog(detail);
+        ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("Ava has a new sun hat.");
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Ava has a new sun hat."));
+        assertEquals(3, service.store.find("childnotes", record -> "ch-ava".equals(standin.Store.text(record, "childid"))).size());
+    }
+
+    /** D2: an empty note is not sent; the dialog stays open. */
+    @Test
+    public void emptyNoteIsRefused() throws Exception {
+        AlertDialog note = openNoteDialog(openAvaAsParent());
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(note.isShowing());
+        assertEquals(2, service.store.all("childnotes").size());
+    }
+
+    /** The parent's drawer with its "Family account" group opened on a tap. */
+    static RecyclerView parentFamily() throws Exception {
+        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        RecyclerView menu = openDrawer((FragmentActivity) home);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Family account"));
+        PostsTest.row(menu, "Family account").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen"));
+        return menu;
+    }
+
+    /** The parent's drawer, Family account, Ava: her profile, once it shows her name. */
+    static ChildDetailActivity openAvaAsParent() throws Exception {
+        RecyclerView menu = parentFamily();
+        PostsTest.row(menu, "Ava Citizen").performClick();
+        ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Ava Citizen"));
+        return detail;
+    }
+
+    /** The profile's menu, "add note". */
+    static AlertDialog openNoteDialog(ChildDetailActivity detail) {
+        detail.findViewById(ViewIds.child_detail_imv_more).performClick();
+        AppTestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog") != null
+                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog() != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog()
+                .findViewById(ViewIds.child_detail_menu_add_note_parent).performClick();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /**
