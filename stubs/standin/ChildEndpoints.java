@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-/** The stand-in service's endpoints for children: the staff drawer's rooms, the child search, a child's day and notes. */
+/** The stand-in service's endpoints for children: the staff drawer's rooms, the child search, a child's day, notes and goals. */
 final class ChildEndpoints {
     private ChildEndpoints() {
     }
@@ -101,6 +101,16 @@ final class ChildEndpoints {
             note.add("dateadded", now);
             store.add("childnotes", note);
             return Store.result("recorded", null);
+        });
+
+        // A child's goals.
+        service.get("children/goals/{centreId}/{uid}/{tkn}/{childId}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("goals", record -> request.path("childId").equals(Store.text(record, "childid"))).forEach(answer::add);
+            return answer;
         });
     }
 }

@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.ui.garnoto.goals.GarnoToActivity;
 import au.com.dortelio.ui.library.listing.LibraryActivity;
 import au.com.dortelio.ui.view.searchview.SearchView;
 
@@ -74,7 +76,7 @@ public class ChildrenTest extends StandInTest {
     /** D2: the parent opens a child's profile from the drawer and adds a note, which the child's day then shows. */
     @Test
     public void parentAddsNoteOnChildProfile() throws Exception {
-        ChildDetailActivity detail = openAvaAsParent();
+        ChildDetailActivity detail = openChildAsParent("Ava Citizen");
         AlertDialog note = openNoteDialog(detail);
         ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("Ava has a new sun hat.");
         note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
@@ -85,11 +87,24 @@ public class ChildrenTest extends StandInTest {
     /** D2: an empty note is not sent; the dialog stays open. */
     @Test
     public void emptyNoteIsRefused() throws Exception {
-        AlertDialog note = openNoteDialog(openAvaAsParent());
+        AlertDialog note = openNoteDialog(openChildAsParent("Ava Citizen"));
         note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(note.isShowing());
         assertEquals(2, service.store.all("childnotes").size());
+    }
+
+    /** D5: the child's goals, from the profile menu, one page each. */
+    @Test
+    public void parentSeesChildGoals() throws Exception {
+        ChildDetailActivity detail = openChildAsParent("Leo Citizen");
+        childMenu(detail, ViewIds.child_detail_menu_child_goal);
+        Intent intent = AppTestSupport.nextStartedActivity();
+        assertEquals("ch-leo", intent.getStringExtra("intent_injury_child"));
+        GarnoToActivity goals = AppTestSupport.launch(GarnoToActivity.class, intent);
+        ViewPager pager = goals.findViewById(ViewIds.child_goal_view_pager);
+        AppTestSupport.idleUntil(() -> pager.getAdapter() != null && AppTestSupport.texts(pager).contains("active"));
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     /** The parent's drawer with its "Family account" group opened on a tap. */
@@ -102,22 +117,27 @@ public class ChildrenTest extends StandInTest {
         return menu;
     }
 
-    /** The parent's drawer, Family account, Ava: her profile, once it shows her name. */
-    static ChildDetailActivity openAvaAsParent() throws Exception {
+    /** The parent's drawer, Family account, the child: its profile, once it shows the child's name. */
+    static ChildDetailActivity openChildAsParent(String name) throws Exception {
         RecyclerView menu = parentFamily();
-        PostsTest.row(menu, "Ava Citizen").performClick();
+        PostsTest.row(menu, name).performClick();
         ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Ava Citizen"));
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains(name));
         return detail;
     }
 
-    /** The profile's menu, "add note". */
-    static AlertDialog openNoteDialog(ChildDetailActivity detail) {
+    /** The profile's menu: clicks that row. */
+    static void childMenu(ChildDetailActivity detail, int row) {
         detail.findViewById(ViewIds.child_detail_imv_more).performClick();
         AppTestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog") != null
                 && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog() != null);
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog()
-                .findViewById(ViewIds.child_detail_menu_add_note_parent).performClick();
+                .findViewById(row).performClick();
+    }
+
+    /** The profile's menu, "add note". */
+    static AlertDialog openNoteDialog(ChildDetailActivity detail) {
+        childMenu(detail, ViewIds.child_detail_menu_add_note_parent);
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
