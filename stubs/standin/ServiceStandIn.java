@@ -101,6 +101,7 @@ public final class ServiceStandIn {
         RollEndpoints.register(this);
         AttendanceEndpoints.register(this);
         DailyReportEndpoints.register(this);
+        ChildEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

@@ -1,18 +1,37 @@
 package au.com.dortelio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.ui.garnoto.goals.GarnoToActivity;
+import au.com.dortelio.ui.library.listing.LibraryActivity;
+import au.com.dortelio.ui.view.searchview.SearchView;
 
 /** The parent's drawer: its requests (children, excursions, forms) all answer, so it fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +43,115 @@ public class ChildrenTest extends StandInTest {
         RecyclerView menu = home.findViewById(ViewIds.menu_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Family account"));
         assertTrue(AppTestSupport.texts(menu).contains("Centre"));
+    }
+
+    /** D1: the parent's groups open on a tap and their items open their screens. */
+    @Test
+    public void parentDrawerGroupsOpenTheirItems() throws Exception {
+        RecyclerView menu = parentFamily();
+        PostsTest.row(menu, "Ava Citizen").performClick();
+        Intent child = AppTestSupport.nextStartedActivity();
+        assertEquals(ChildDetailActivity.class.getName(), child.getComponent().getClassName());
+        assertEquals("ch-ava", child.getStringExtra("intent_child_details"));
+        PostsTest.row(menu, "Centre").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Library"));
+        PostsTest.row(menu, "Library").performClick();
+        assertEquals(LibraryActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D1: the staff drawer shows the centre's rooms with their children; a search finds a child. */
+    @Test
+    public void staffDrawerShowsRoomsAndFindsAChild() throws Exception {
+        RecyclerView menu = openDrawer(PostsTest.staffHome());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
+        assertEquals("Possums", AppTestSupport.texts(menu).get(0));
+        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
+        SearchView search = menu.getRootView().findViewById(ViewIds.menu_search_view);
+        search.getSearchView().setText("ava");
+        search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen") && !AppTestSupport.texts(menu).contains("Leo Citizen"));
+    }
+
+    /** D2: the parent opens a child's profile from the drawer and adds a note, which the child's day then shows. */
+    @Test
+    public void parentAddsNoteOnChildProfile() throws Exception {
+        ChildDetailActivity detail = openChildAsParent("Ava Citizen");
+        AlertDialog note = openNoteDialog(detail);
+        ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("Ava has a new sun hat.");
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Ava has a new sun hat."));
+        assertEquals(3, service.store.find("childnotes", record -> "ch-ava".equals(standin.Store.text(record, "childid"))).size());
+    }
+
+    /** D2: an empty note is not sent; the dialog stays open. */
+    @Test
+    public void emptyNoteIsRefused() throws Exception {
+        AlertDialog note = openNoteDialog(openChildAsParent("Ava Citizen"));
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(note.isShowing());
+        assertEquals(2, service.store.all("childnotes").size());
+    }
+
+    /** D5: the child's goals, from the profile menu, one page each. */
+    @Test
+    public void parentSeesChildGoals() throws Exception {
+        ChildDetailActivity detail = openChildAsParent("Leo Citizen");
+        childMenu(detail, ViewIds.child_detail_menu_child_goal);
+        Intent intent = AppTestSupport.nextStartedActivity();
+        assertEquals("ch-leo", intent.getStringExtra("intent_injury_child"));
+        GarnoToActivity goals = AppTestSupport.launch(GarnoToActivity.class, intent);
+        ViewPager pager = goals.findViewById(ViewIds.child_goal_view_pager);
+        AppTestSupport.idleUntil(() -> pager.getAdapter() != null && AppTestSupport.texts(pager).contains("active"));
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** The parent's drawer with its "Family account" group opened on a tap. */
+    static RecyclerView parentFamily() throws Exception {
+        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        RecyclerView menu = openDrawer((FragmentActivity) home);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Family account"));
+        PostsTest.row(menu, "Family account").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen"));
+        return menu;
+    }
+
+    /** The parent's drawer, Family account, the child: its profile, once it shows the child's name. */
+    static ChildDetailActivity openChildAsParent(String name) throws Exception {
+        RecyclerView menu = parentFamily();
+        PostsTest.row(menu, name).performClick();
+        ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains(name));
+        return detail;
+    }
+
+    /** The profile's menu: clicks that row. */
+    static void childMenu(ChildDetailActivity detail, int row) {
+        detail.findViewById(ViewIds.child_detail_imv_more).performClick();
+        AppTestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog") != null
+                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog() != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog()
+                .findViewById(row).performClick();
+    }
+
+    /** The profile's menu, "add note". */
+    static AlertDialog openNoteDialog(ChildDetailActivity detail) {
+        childMenu(detail, ViewIds.child_detail_menu_add_note_parent);
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The home screen's menu button opens the drawer; its list. Robolectric draws nothing, so the
+     * drawer's slide never runs: it is put in place at once.
+     */
+    static RecyclerView openDrawer(FragmentActivity home) {
+        home.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView()
+                .findViewById(ViewIds.toolbar_btn_left).performClick();
+        DrawerLayout drawer = home.findViewById(ViewIds.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppTestSupport.idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
+        return home.findViewById(ViewIds.menu_recycler_view);
     }
 }
