@@ -100,6 +100,7 @@ public final class ServiceStandIn {
         MediaToolEndpoints.register(this);
         RollEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        SytalioEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

@@ -159,7 +159,7 @@ public class RollTest extends StandInTest {
     }
 
     /** Signs the staff member in and clicks that view of the Tasks row so named; returns the screen it starts. */
-    private static Intent tasksRow(int name, int view) throws Exception {
+    static Intent tasksRow(int name, int view) throws Exception {
         Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
         RecyclerView rows = tasks.findViewById(R.id.report_listing_recycler_view);
         int[] position = {-1};

@@ -1,0 +1,81 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.nappydetails.SytalioDetailActivity;
+import au.com.dortelio.ui.report.reports.ReportActivity;
+import standin.Store;
+
+/** The room reports of nappy changes, sunscreen and temperatures, against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RoomChecksTest extends StandInTest {
+    @Test
+    public void staffRecordsNappyChange() throws Exception {
+        // The change is today's; the screen asks for today's changes by Robolectric's clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
+        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio).performClick();
+        ListView menu = (ListView) org.robolectric.Shadows.shadowOf(report.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 0);
+        AppTestSupport.idleUntil(() -> report.getString(R.string.msg_sytalio_changes_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = service.store.first("nappychanges", record -> "Sam Taylor".equals(Store.text(record, "changeby"))
+                && "ch-ava".equals(Store.text(record, "childid")) && !"nc1".equals(Store.idOf(record)));
+        assertEquals("Wet", Store.text(stored, "changetype"));
+        PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_name).performClick();
+        RecyclerView[] changes = {null};
+        AppTestSupport.idleUntil(() -> (changes[0] = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_sytalio_change_recycler_view)) != null
+                && changes[0].getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(changes[0]).contains("Wet"));
+    }
+
+    @Test
+    public void staffDeletesNappyChange() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        SytalioDetailActivity details = AppTestSupport.launch(SytalioDetailActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_imv_2));
+        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 4);
+        assertTrue(AppTestSupport.texts(rows).contains("Soiled"));
+        View soiled = PostsTest.row(rows, "Soiled");
+        soiled.findViewById(ViewIds.item_sytalio_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("nappychanges", "nc2") == null);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        assertFalse(AppTestSupport.texts(rows).contains("Soiled"));
+    }
+
+    /**
+     * RollTest.tasksRow, once more when the Tasks list was not shown yet as it looked (it reads the
+     * list right after the sign-in, and the list comes with the centre's answer).
+     */
+    private static Intent tasksRow(int name, int view) throws Exception {
+        try {
+            return RollTest.tasksRow(name, view);
+        } catch (NullPointerException notYetShown) {
+            return RollTest.tasksRow(name, view);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+
+/**
+ * The stand-in service's endpoints for the room reports of nappy changes ("nappychanges", each
+ * dated yyyy-MM-dd in "changedate", with its "timestamp"); the seeded changes are today's, at their
+ * "changetime" (HH:mm).
+ */
+final class SytalioEndpoints {
+    private SytalioEndpoints() {
+    }
+
+    static void register(ServiceStandIn service) {
+        Store store = service.store;
+        String today = LocalDate.now().toString();
+        for (JsonObject change : store.find("nappychanges", record -> !record.has("changedate"))) {
+            change.addProperty("changedate", today);
+            change.add("timestamp", date(LocalDate.now().atTime(LocalTime.parse(Store.text(change, "changetime")))
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
+
+        // The centre's children of one room, or of all ("-"), to record their nappy changes.
+        service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("children", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && ("-".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))))
+                    .forEach(answer::add);
+            return answer;
+        });
+
+        // A child's nappy changes of the day.
+        service.get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray changes = new JsonArray();
+            store.find("nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
+                    && request.path("date").equals(Store.text(record, "changedate"))).forEach(changes::add);
+            JsonObject answer = new JsonObject();
+            answer.add("sytaliochanges", changes);
+            return answer;
+        });
+
+        // Today's nappy changes of the centre, of one room by name or of all ("-").
+        service.get("tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("nappychanges", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && LocalDate.now().toString().equals(Store.text(record, "changedate"))
+                    && ("-".equals(request.path("roomName")) || request.path("roomName").equals(Store.text(record, "roomname"))))
+                    .forEach(answer::add);
+            return answer;
+        });
+
+        // A staff member records a child's nappy change now, under the staff member's name.
+        service.post("tasks/nappychanges/update", request -> {
+            JsonObject fields = request.body.getAsJsonObject("sytalioChange");
+            JsonObject staff = Endpoints.signedIn(store, Store.text(fields, "ChangeBy"), Store.text(fields, "Token"));
+            JsonObject child = store.byId("children", Store.text(fields, "ChildId"));
+            if (staff == null || child == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject change = new JsonObject();
+            change.addProperty("childid", Store.idOf(child));
+            change.addProperty("child", Store.text(child, "name"));
+            change.addProperty("centreid", Store.text(child, "centreid"));
+            change.addProperty("roomname", Store.text(child, "roomname"));
+            change.addProperty("changeby", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
+            change.addProperty("changetype", Store.text(fields, "ChangeType"));
+            change.addProperty("changetime", Store.text(fields, "ChangeTime"));
+            change.addProperty("changedate", LocalDate.now().toString());
+            change.add("timestamp", date(System.currentTimeMillis()));
+            store.add("nappychanges", change);
+            return Store.result("recorded", null);
+        });
+
+        service.post("tasks/nappychanges/delete", request -> {
+            JsonObject fields = request.body.getAsJsonObject("sytalioChange");
+            if (Endpoints.signedIn(store, Store.text(fields, "ChangeBy"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            return Store.result(store.remove("nappychanges", Store.text(fields, "Id")) ? "deleted" : "not_found", null);
+        });
+    }
+
+    private static JsonObject date(long millis) {
+        JsonObject date = new JsonObject();
+        date.addProperty("$date", millis);
+        return date;
+    }
+}
