@@ -9,8 +9,9 @@ import java.time.ZoneId;
 
 /**
  * The stand-in service's endpoints for the room reports of nappy changes ("nappychanges", each
- * dated yyyy-MM-dd in "changedate", with its "timestamp"); the seeded changes are today's, at their
- * "changetime" (HH:mm).
+ * dated yyyy-MM-dd in "changedate", with its "timestamp") and sunscreen applications ("sunscreens",
+ * dated in "applieddate", with its "appliedtime"); the seeded records are today's, at their time of
+ * day ("changetime", "appliedat": HH:mm).
  */
 final class SytalioEndpoints {
     private SytalioEndpoints() {
@@ -18,12 +19,8 @@ final class SytalioEndpoints {
 
     static void register(ServiceStandIn service) {
         Store store = service.store;
-        String today = LocalDate.now().toString();
-        for (JsonObject change : store.find("nappychanges", record -> !record.has("changedate"))) {
-            change.addProperty("changedate", today);
-            change.add("timestamp", date(LocalDate.now().atTime(LocalTime.parse(Store.text(change, "changetime")))
-                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
-        }
+        seededToday(store, "nappychanges", "changedate", "changetime", "timestamp");
+        seededToday(store, "sunscreens", "applieddate", "appliedat", "appliedtime");
 
         // The centre's children of one room, or of all ("-"), to record their nappy changes.
         service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> {
@@ -92,6 +89,50 @@ final class SytalioEndpoints {
             }
             return Store.result(store.remove("nappychanges", Store.text(fields, "Id")) ? "deleted" : "not_found", null);
         });
+        // Today's sunscreen applications of the centre, one record an application.
+        service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> {
+            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonArray answer = new JsonArray();
+            store.find("sunscreens", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && LocalDate.now().toString().equals(Store.text(record, "applieddate"))).forEach(answer::add);
+            return answer;
+        });
+
+        // A staff member records sunscreen applied to a child now.
+        service.post("tasks/sunscreen/update", request -> {
+            JsonObject fields = request.body.getAsJsonObject("sunscreen");
+            if (Endpoints.signedIn(store, Store.text(fields, "AppliedBy"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject applied = new JsonObject();
+            for (String field : new String[]{"ChildId", "Child", "CentreId", "RoomId", "RoomName", "Staff", "AppliedBy"}) {
+                applied.addProperty(field.toLowerCase(java.util.Locale.ROOT), Store.text(fields, field));
+            }
+            applied.addProperty("appliedat", Store.text(fields, "AppliedTime"));
+            applied.addProperty("applieddate", LocalDate.now().toString());
+            applied.add("appliedtime", date(System.currentTimeMillis()));
+            store.add("sunscreens", applied);
+            return Store.result("recorded", null);
+        });
+
+        service.post("tasks/sunscreen/delete", request -> {
+            JsonObject fields = request.body.getAsJsonObject("sunscreen");
+            if (Endpoints.signedIn(store, Store.text(fields, "AppliedBy"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            return Store.result(store.remove("sunscreens", Store.text(fields, "Id")) ? "deleted" : "not_found", null);
+        });
+    }
+
+    /** Dates the seeded records of the collection today, at their time of day (HH:mm). */
+    private static void seededToday(Store store, String collection, String dateField, String timeField, String stampField) {
+        for (JsonObject record : store.find(collection, seeded -> !seeded.has(dateField))) {
+            record.addProperty(dateField, LocalDate.now().toString());
+            record.add(stampField, date(LocalDate.now().atTime(LocalTime.parse(Store.text(record, timeField)))
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
     }
 
     private static JsonObject date(long millis) {

@@ -24,6 +24,7 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.nappydetails.SytalioDetailActivity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
+import au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity;
 import standin.Store;
 
 /** The room reports of nappy changes, sunscreen and temperatures, against the stand-in service. */
@@ -65,6 +66,33 @@ public class RoomChecksTest extends StandInTest {
         AppTestSupport.idleUntil(() -> service.store.byId("nappychanges", "nc2") == null);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
         assertFalse(AppTestSupport.texts(rows).contains("Soiled"));
+    }
+
+    @Test
+    public void staffRecordsSunscreen() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
+        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, "Leo Citizen").performClick();
+        AppTestSupport.idleUntil(() -> report.getString(R.string.msg_sunscreen_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, service.store.all("sunscreens").size());
+        JsonObject stored = service.store.first("sunscreens", record -> !Store.idOf(record).startsWith("ss"));
+        assertEquals("ch-leo", Store.text(stored, "childid"));
+        assertEquals("u-staff", Store.text(stored, "appliedby"));
+    }
+
+    @Test
+    public void staffDeletesSunscreen() throws Exception {
+        SunscreenDetailActivity details = AppTestSupport.launch(SunscreenDetailActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_imv_2));
+        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, "Leo Citizen").findViewById(ViewIds.item_sunscreen_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("sunscreens", "ss2") == null);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 1);
+        assertTrue(AppTestSupport.texts(rows).contains("Ava Citizen"));
     }
 
     /**
