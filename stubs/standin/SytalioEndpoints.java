@@ -1,11 +1,13 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.function.Predicate;
 
 /**
  * The stand-in service's endpoints for the room reports of nappy changes ("nappychanges", each
@@ -23,42 +25,25 @@ final class SytalioEndpoints {
         seededToday(store, "sunscreens", "applieddate", "appliedat", "appliedtime");
 
         // The centre's children of one room, or of all ("-"), to record their nappy changes.
-        service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> {
-            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            JsonArray answer = new JsonArray();
-            store.find("children", record -> request.path("centreId").equals(Store.text(record, "centreid"))
-                    && ("-".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))))
-                    .forEach(answer::add);
-            return answer;
-        });
+        service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> found(store, request, "children",
+                record -> "-".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))));
 
         // A child's nappy changes of the day.
         service.get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", request -> {
-            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-                return Store.result("invalid_token", null);
+            JsonElement changes = found(store, request, "nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
+                    && request.path("date").equals(Store.text(record, "changedate")));
+            if (!changes.isJsonArray()) {
+                return changes;
             }
-            JsonArray changes = new JsonArray();
-            store.find("nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
-                    && request.path("date").equals(Store.text(record, "changedate"))).forEach(changes::add);
             JsonObject answer = new JsonObject();
             answer.add("sytaliochanges", changes);
             return answer;
         });
 
         // Today's nappy changes of the centre, of one room by name or of all ("-").
-        service.get("tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}", request -> {
-            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            JsonArray answer = new JsonArray();
-            store.find("nappychanges", record -> request.path("centreId").equals(Store.text(record, "centreid"))
-                    && LocalDate.now().toString().equals(Store.text(record, "changedate"))
-                    && ("-".equals(request.path("roomName")) || request.path("roomName").equals(Store.text(record, "roomname"))))
-                    .forEach(answer::add);
-            return answer;
-        });
+        service.get("tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}", request -> found(store, request, "nappychanges",
+                record -> LocalDate.now().toString().equals(Store.text(record, "changedate"))
+                        && ("-".equals(request.path("roomName")) || request.path("roomName").equals(Store.text(record, "roomname")))));
 
         // A staff member records a child's nappy change now, under the staff member's name.
         service.post("tasks/nappychanges/update", request -> {
@@ -82,23 +67,10 @@ final class SytalioEndpoints {
             return Store.result("recorded", null);
         });
 
-        service.post("tasks/nappychanges/delete", request -> {
-            JsonObject fields = request.body.getAsJsonObject("sytalioChange");
-            if (Endpoints.signedIn(store, Store.text(fields, "ChangeBy"), Store.text(fields, "Token")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            return Store.result(store.remove("nappychanges", Store.text(fields, "Id")) ? "deleted" : "not_found", null);
-        });
+        service.post("tasks/nappychanges/delete", request -> deleted(store, request, "sytalioChange", "ChangeBy", "nappychanges"));
         // Today's sunscreen applications of the centre, one record an application.
-        service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> {
-            if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            JsonArray answer = new JsonArray();
-            store.find("sunscreens", record -> request.path("centreId").equals(Store.text(record, "centreid"))
-                    && LocalDate.now().toString().equals(Store.text(record, "applieddate"))).forEach(answer::add);
-            return answer;
-        });
+        service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> found(store, request, "sunscreens",
+                record -> LocalDate.now().toString().equals(Store.text(record, "applieddate"))));
 
         // A staff member records sunscreen applied to a child now.
         service.post("tasks/sunscreen/update", request -> {
@@ -117,13 +89,26 @@ final class SytalioEndpoints {
             return Store.result("recorded", null);
         });
 
-        service.post("tasks/sunscreen/delete", request -> {
-            JsonObject fields = request.body.getAsJsonObject("sunscreen");
-            if (Endpoints.signedIn(store, Store.text(fields, "AppliedBy"), Store.text(fields, "Token")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            return Store.result(store.remove("sunscreens", Store.text(fields, "Id")) ? "deleted" : "not_found", null);
-        });
+        service.post("tasks/sunscreen/delete", request -> deleted(store, request, "sunscreen", "AppliedBy", "sunscreens"));
+    }
+
+    /** The records of the request's centre that pass the test, for a signed-in user. */
+    private static JsonElement found(Store store, ServiceStandIn.Request request, String collection, Predicate<JsonObject> test) {
+        if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        JsonArray answer = new JsonArray();
+        store.find(collection, record -> request.path("centreId").equals(Store.text(record, "centreid")) && test.test(record)).forEach(answer::add);
+        return answer;
+    }
+
+    /** Deletes the record whose "Id" the body's fields under that key give, for the signed-in user they name. */
+    private static JsonObject deleted(Store store, ServiceStandIn.Request request, String key, String userField, String collection) {
+        JsonObject fields = request.body.getAsJsonObject(key);
+        if (Endpoints.signedIn(store, Store.text(fields, userField), Store.text(fields, "Token")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        return Store.result(store.remove(collection, Store.text(fields, "Id")) ? "deleted" : "not_found", null);
     }
 
     /** Dates the seeded records of the collection today, at their time of day (HH:mm). */

@@ -36,9 +36,7 @@ public class RoomChecksTest extends StandInTest {
         // The change is today's; the screen asks for today's changes by Robolectric's clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
-        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio).performClick();
         ListView menu = (ListView) org.robolectric.Shadows.shadowOf(report.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 1, 0);
@@ -72,9 +70,7 @@ public class RoomChecksTest extends StandInTest {
     public void staffRecordsSunscreen() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
-        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Leo Citizen").performClick();
         AppTestSupport.idleUntil(() -> report.getString(R.string.msg_sunscreen_recorded).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, service.store.all("sunscreens").size());
@@ -93,6 +89,14 @@ public class RoomChecksTest extends StandInTest {
         AppTestSupport.idleUntil(() -> service.store.byId("sunscreens", "ss2") == null);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 1);
         assertTrue(AppTestSupport.texts(rows).contains("Ava Citizen"));
+    }
+
+    /** The list of the report page, once it shows that many rows. */
+    private static RecyclerView rows(ReportActivity report, int count) {
+        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
+        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
+        return rows;
     }
 
     /**
