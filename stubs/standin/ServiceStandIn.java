@@ -102,6 +102,7 @@ public final class ServiceStandIn {
         AttendanceEndpoints.register(this);
         DailyReportEndpoints.register(this);
         ChildEndpoints.register(this);
+        SytalioEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
