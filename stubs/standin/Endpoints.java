@@ -94,12 +94,12 @@ final class Endpoints {
         });
 
         // A page of the centre's timeline, newest first: every post ("-"), or those of one user,
-        // room or tagged child.
+        // room or tagged child ("childid_" and its id, or the id).
         service.get("timeline/getfiltered/{centreid}/{uid}/{tkn}/{filterby}/{limit}/{skip}", request -> {
             if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
             }
-            String filter = request.path("filterby");
+            String filter = request.path("filterby").replaceFirst("^childid_", "");
             List<JsonObject> posts = store.find("media", record -> request.path("centreid").equals(Store.text(record, "centreid"))
                     && ("-".equals(filter) || filter.equals(Store.text(record, "userid")) || filter.equals(Store.text(record, "roomid"))
                     || record.has("childrenids") && record.getAsJsonArray("childrenids").contains(new JsonPrimitive(filter))));

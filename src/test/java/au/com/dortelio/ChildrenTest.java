@@ -31,6 +31,7 @@ import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.ui.garnoto.goals.GarnoToActivity;
 import au.com.dortelio.ui.library.listing.LibraryActivity;
+import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.view.searchview.SearchView;
 
 /** The parent's drawer: its requests (children, excursions, forms) all answer, so it fills. */
@@ -92,6 +93,16 @@ public class ChildrenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(note.isShowing());
         assertEquals(2, service.store.all("childnotes").size());
+    }
+
+    /** D4: the child's timeline, from the profile menu: the posts that tag the child. */
+    @Test
+    public void parentSeesChildTimeline() throws Exception {
+        childMenu(openChildAsParent("Ava Citizen"), ViewIds.child_detail_menu_child_view_all_post);
+        Activity main = AppTestSupport.launch(MainActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView timeline = main.findViewById(ViewIds.fragment_home_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Painting day"));
+        assertTrue(!AppTestSupport.texts(timeline).contains("Pet visit"));
     }
 
     /** D5: the child's goals, from the profile menu, one page each. */
