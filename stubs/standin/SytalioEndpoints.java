@@ -7,13 +7,17 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
  * The stand-in service's endpoints for the room reports of nappy changes ("nappychanges", each
- * dated yyyy-MM-dd in "changedate", with its "timestamp") and sunscreen applications ("sunscreens",
- * dated in "applieddate", with its "appliedtime"); the seeded records are today's, at their time of
- * day ("changetime", "appliedat": HH:mm).
+ * dated yyyy-MM-dd in "changedate", with its "timestamp") sunscreen applications ("sunscreens",
+ * dated in "applieddate", with its "appliedtime") and temperature checks ("temperatures", dated in
+ * "checkeddate", with its "temperaturetime"); the seeded records are today's, at their time of day
+ * ("changetime", "appliedat", "checkedat": HH:mm).
  */
 final class SytalioEndpoints {
     private SytalioEndpoints() {
@@ -23,6 +27,7 @@ final class SytalioEndpoints {
         Store store = service.store;
         seededToday(store, "nappychanges", "changedate", "changetime", "timestamp");
         seededToday(store, "sunscreens", "applieddate", "appliedat", "appliedtime");
+        seededToday(store, "temperatures", "checkeddate", "checkedat", "temperaturetime");
 
         // The centre's children of one room, or of all ("-"), to record their nappy changes.
         service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> found(store, request, "children",
@@ -68,28 +73,26 @@ final class SytalioEndpoints {
         });
 
         service.post("tasks/nappychanges/delete", request -> deleted(store, request, "sytalioChange", "ChangeBy", "nappychanges"));
+
         // Today's sunscreen applications of the centre, one record an application.
         service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> found(store, request, "sunscreens",
                 record -> LocalDate.now().toString().equals(Store.text(record, "applieddate"))));
 
         // A staff member records sunscreen applied to a child now.
-        service.post("tasks/sunscreen/update", request -> {
-            JsonObject fields = request.body.getAsJsonObject("sunscreen");
-            if (Endpoints.signedIn(store, Store.text(fields, "AppliedBy"), Store.text(fields, "Token")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            JsonObject applied = new JsonObject();
-            for (String field : new String[]{"ChildId", "Child", "CentreId", "RoomId", "RoomName", "Staff", "AppliedBy"}) {
-                applied.addProperty(field.toLowerCase(java.util.Locale.ROOT), Store.text(fields, field));
-            }
-            applied.addProperty("appliedat", Store.text(fields, "AppliedTime"));
-            applied.addProperty("applieddate", LocalDate.now().toString());
-            applied.add("appliedtime", date(System.currentTimeMillis()));
-            store.add("sunscreens", applied);
-            return Store.result("recorded", null);
-        });
+        service.post("tasks/sunscreen/update", request -> recorded(store, request.body.getAsJsonObject("sunscreen"), "AppliedBy",
+                "sunscreens", "AppliedTime", "appliedat", "applieddate", "appliedtime"));
 
         service.post("tasks/sunscreen/delete", request -> deleted(store, request, "sunscreen", "AppliedBy", "sunscreens"));
+
+        // Today's temperature checks of the centre, one record a check.
+        service.get("tasks/temperature/report/{centreId}/{uid}/{tkn}", request -> found(store, request, "temperatures",
+                record -> LocalDate.now().toString().equals(Store.text(record, "checkeddate"))));
+
+        // A staff member records a child's temperature now.
+        service.post("tasks/temperature/add", request -> recorded(store, request.body.getAsJsonObject("temperature"), "StaffId",
+                "temperatures", "Time", "checkedat", "checkeddate", "temperaturetime", "Temperature"));
+
+        service.post("tasks/temperature/delete", request -> deleted(store, request, "temperature", "StaffId", "temperatures"));
     }
 
     /** The records of the request's centre that pass the test, for a signed-in user. */
@@ -100,6 +103,26 @@ final class SytalioEndpoints {
         JsonArray answer = new JsonArray();
         store.find(collection, record -> request.path("centreId").equals(Store.text(record, "centreid")) && test.test(record)).forEach(answer::add);
         return answer;
+    }
+
+    /**
+     * Stores, for the signed-in user the fields name, the child's record with the room and staff
+     * fields (and any others given) in lower case, its time as sent, today's date and now.
+     */
+    private static JsonObject recorded(Store store, JsonObject fields, String userField, String collection, String timeField,
+            String timeKey, String dateKey, String stampKey, String... others) {
+        if (Endpoints.signedIn(store, Store.text(fields, userField), Store.text(fields, "Token")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        JsonObject record = new JsonObject();
+        List<String> copied = new ArrayList<>(List.of("ChildId", "Child", "CentreId", "RoomId", "RoomName", "Staff", userField));
+        copied.addAll(List.of(others));
+        copied.forEach(field -> record.addProperty(field.toLowerCase(Locale.ROOT), Store.text(fields, field)));
+        record.addProperty(timeKey, Store.text(fields, timeField));
+        record.addProperty(dateKey, LocalDate.now().toString());
+        record.add(stampKey, date(System.currentTimeMillis()));
+        store.add(collection, record);
+        return Store.result("recorded", null);
     }
 
     /** Deletes the record whose "Id" the body's fields under that key give, for the signed-in user they name. */

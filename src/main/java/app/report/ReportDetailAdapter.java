@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.com.dortelio.mvvm.base.BaseActivity;
 import app.base.BaseListAdapter;
 import app.boardcard.DeleteClickListener;
 import app.config.UiUtils;
@@ -21,6 +20,8 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import java.util.ArrayList;
+
+import listener.OnItemClickListener;
 
 import ui.KotlinIntrinsics;
 
@@ -60,7 +61,7 @@ public final class ReportDetailAdapter extends BaseListAdapter {
         LayoutInflater from = LayoutInflater.from(context);
         KotlinIntrinsics.checkValueNotNull(from, "from(ctx)");
         this.inflater = from;
-        this.ctx = (BaseActivity) context;
+        this.listener = (OnItemClickListener) context;
     }
 
     @Override // app.base.BaseListAdapter

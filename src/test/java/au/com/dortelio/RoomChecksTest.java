@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,7 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.nappydetails.SytalioDetailActivity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
 import au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity;
+import au.com.dortelio.ui.temperaturedetails.TemperatureDetailActivity;
 import standin.Store;
 
 /** The room reports of nappy changes, sunscreen and temperatures, against the stand-in service. */
@@ -72,9 +75,8 @@ public class RoomChecksTest extends StandInTest {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Leo Citizen").performClick();
-        AppTestSupport.idleUntil(() -> report.getString(R.string.msg_sunscreen_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = recorded(R.string.msg_sunscreen_recorded, "sunscreens", "ss");
         assertEquals(3, service.store.all("sunscreens").size());
-        JsonObject stored = service.store.first("sunscreens", record -> !Store.idOf(record).startsWith("ss"));
         assertEquals("ch-leo", Store.text(stored, "childid"));
         assertEquals("u-staff", Store.text(stored, "appliedby"));
     }
@@ -84,11 +86,43 @@ public class RoomChecksTest extends StandInTest {
         SunscreenDetailActivity details = AppTestSupport.launch(SunscreenDetailActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_imv_2));
         RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        PostsTest.row(rows, "Leo Citizen").findViewById(ViewIds.item_sunscreen_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppTestSupport.idleUntil(() -> service.store.byId("sunscreens", "ss2") == null);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 1);
+        delete(rows, "Leo Citizen", "sunscreens", "ss2", 1);
         assertTrue(AppTestSupport.texts(rows).contains("Ava Citizen"));
+    }
+
+    @Test
+    public void staffRecordsTemperature() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
+        View leo = PostsTest.row(rows(report, 2), "Leo Citizen");
+        ((EditText) leo.findViewById(ViewIds.item_report_edt_bottle)).setText("37.2");
+        leo.findViewById(ViewIds.item_report_imv_check).performClick();
+        JsonObject stored = recorded(R.string.msg_temperature_recorded, "temperatures", "tc");
+        assertEquals("ch-leo", Store.text(stored, "childid"));
+        assertEquals("37.2", Store.text(stored, "temperature"));
+    }
+
+    @Test
+    public void staffDeletesTemperatureCheck() throws Exception {
+        TemperatureDetailActivity details = AppTestSupport.launch(TemperatureDetailActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_imv_2));
+        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 4);
+        delete(rows, "37.9", "temperatures", "tc2", 3);
+        assertFalse(AppTestSupport.texts(rows).toString().contains("37.9"));
+    }
+
+    /** Waits for the message that a record was saved; returns the record the service now holds beside the seeded ones. */
+    private JsonObject recorded(int message, String collection, String seededPrefix) {
+        AppTestSupport.idleUntil(() -> RuntimeEnvironment.getApplication().getString(message).equals(ShadowToast.getTextOfLatestToast()));
+        return service.store.first(collection, record -> !Store.idOf(record).startsWith(seededPrefix));
+    }
+
+    /** Deletes the row's record, confirmed; waits for the service to drop it and the list to show that many rows. */
+    private void delete(RecyclerView rows, String text, String collection, String id, int count) {
+        PostsTest.row(rows, text).findViewById(ViewIds.item_sunscreen_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId(collection, id) == null);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
     }
 
     /** The list of the report page, once it shows that many rows. */
