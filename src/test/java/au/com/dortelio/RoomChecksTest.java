@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -41,12 +42,11 @@ public class RoomChecksTest extends StandInTest {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio).performClick();
-        ListView menu = (ListView) org.robolectric.Shadows.shadowOf(report.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 1, 0);
-        AppTestSupport.idleUntil(() -> report.getString(R.string.msg_sytalio_changes_recorded).equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject stored = service.store.first("nappychanges", record -> "Sam Taylor".equals(Store.text(record, "changeby"))
-                && "ch-ava".equals(Store.text(record, "childid")) && !"nc1".equals(Store.idOf(record)));
+        pick(report, 1);
+        JsonObject stored = recorded(R.string.msg_sytalio_changes_recorded, "nappychanges", "nc");
         assertEquals("Wet", Store.text(stored, "changetype"));
+        assertEquals("Sam Taylor", Store.text(stored, "changeby"));
+        assertEquals("ch-ava", Store.text(stored, "childid"));
         PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_name).performClick();
         RecyclerView[] changes = {null};
         AppTestSupport.idleUntil(() -> (changes[0] = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_sytalio_change_recycler_view)) != null
@@ -57,15 +57,9 @@ public class RoomChecksTest extends StandInTest {
     @Test
     public void staffDeletesNappyChange() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        SytalioDetailActivity details = AppTestSupport.launch(SytalioDetailActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_imv_2));
-        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 4);
+        RecyclerView rows = details(SytalioDetailActivity.class, R.string.sytalio_changes, 4);
         assertTrue(AppTestSupport.texts(rows).contains("Soiled"));
-        View soiled = PostsTest.row(rows, "Soiled");
-        soiled.findViewById(ViewIds.item_sytalio_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppTestSupport.idleUntil(() -> service.store.byId("nappychanges", "nc2") == null);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        delete(rows, "Soiled", ViewIds.item_sytalio_btn_delete, "nappychanges", "nc2", 3);
         assertFalse(AppTestSupport.texts(rows).contains("Soiled"));
     }
 
@@ -83,10 +77,8 @@ public class RoomChecksTest extends StandInTest {
 
     @Test
     public void staffDeletesSunscreen() throws Exception {
-        SunscreenDetailActivity details = AppTestSupport.launch(SunscreenDetailActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_imv_2));
-        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        delete(rows, "Leo Citizen", "sunscreens", "ss2", 1);
+        RecyclerView rows = details(SunscreenDetailActivity.class, R.string.sunscreen_application, 2);
+        delete(rows, "Leo Citizen", ViewIds.item_sunscreen_btn_delete, "sunscreens", "ss2", 1);
         assertTrue(AppTestSupport.texts(rows).contains("Ava Citizen"));
     }
 
@@ -104,11 +96,33 @@ public class RoomChecksTest extends StandInTest {
 
     @Test
     public void staffDeletesTemperatureCheck() throws Exception {
-        TemperatureDetailActivity details = AppTestSupport.launch(TemperatureDetailActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_imv_2));
-        RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 4);
-        delete(rows, "37.9", "temperatures", "tc2", 3);
+        RecyclerView rows = details(TemperatureDetailActivity.class, R.string.temperature_checks, 4);
+        delete(rows, "37.9", ViewIds.item_sunscreen_btn_delete, "temperatures", "tc2", 3);
         assertFalse(AppTestSupport.texts(rows).toString().contains("37.9"));
+    }
+
+    @Test
+    public void temperaturePickedAsNoValueIsNotSaved() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
+        View ava = PostsTest.row(rows(report, 2), "Ava Citizen");
+        ava.findViewById(ViewIds.item_report_imv_check).performClick();
+        pick(report, 0);
+        AppTestSupport.idleUntil(() -> !ava.findViewById(ViewIds.item_report_imv_check).isSelected());
+        assertEquals("", ((EditText) ava.findViewById(ViewIds.item_report_edt_bottle)).getText().toString());
+        assertEquals(2, service.store.all("temperatures").size());
+    }
+
+    /** Picks that entry of the list the screen last popped up. */
+    private static void pick(Activity screen, int position) {
+        ((ListView) org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, 0);
+    }
+
+    /** The list of the report details screen that the Tasks row's icon opens, once it shows that many rows. */
+    private static RecyclerView details(Class<? extends Activity> type, int name, int count) throws Exception {
+        RecyclerView rows = AppTestSupport.launch(type, tasksRow(name, R.id.item_listing_imv_2)).findViewById(ViewIds.report_details_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
+        return rows;
     }
 
     /** Waits for the message that a record was saved; returns the record the service now holds beside the seeded ones. */
@@ -117,9 +131,9 @@ public class RoomChecksTest extends StandInTest {
         return service.store.first(collection, record -> !Store.idOf(record).startsWith(seededPrefix));
     }
 
-    /** Deletes the row's record, confirmed; waits for the service to drop it and the list to show that many rows. */
-    private void delete(RecyclerView rows, String text, String collection, String id, int count) {
-        PostsTest.row(rows, text).findViewById(ViewIds.item_sunscreen_btn_delete).performClick();
+    /** Clicks that button of the row showing the text and confirms; waits for the service to drop the record and the list to show that many rows. */
+    private void delete(RecyclerView rows, String text, int button, String collection, String id, int count) {
+        PostsTest.row(rows, text).findViewById(button).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppTestSupport.idleUntil(() -> service.store.byId(collection, id) == null);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
