@@ -36,7 +36,8 @@ import standin.Store;
 public class PostExtrasTest extends StandInTest {
     @Test
     public void parentVotesInPollAndSeesChildGoals() throws Exception {
-        View pet = NewsfeedTest.parentTimeline().getChildAt(2);
+        RecyclerView timeline = NewsfeedTest.parentTimeline();
+        View pet = timeline.getChildAt(2);
         assertEquals(View.GONE, pet.findViewById(R.id.view_post_poll_tv_result).getVisibility());
         ((RadioGroup) pet.findViewById(R.id.view_post_rg_poll)).getChildAt(1).performClick();
         AppTestSupport.idleUntil(() -> pet.findViewById(R.id.view_post_poll_tv_result).getVisibility() == View.VISIBLE);
@@ -44,8 +45,9 @@ public class PostExtrasTest extends StandInTest {
         assertEquals("u-parent", Store.text(vote, "userid"));
         assertEquals("a2", Store.text(vote, "vote"));
 
-        // The info button lists the goals of the tagged children that the post names.
-        pet.findViewById(R.id.view_post_btn_info).performClick();
+        // The info button (of the post's row as shown after the vote) lists the goals of the tagged
+        // children that the post names.
+        PostsTest.row(timeline, "Pet visit").findViewById(R.id.view_post_btn_info).performClick();
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Wash hands before meals"));
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share toys with friends"));

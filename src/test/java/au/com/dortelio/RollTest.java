@@ -161,6 +161,8 @@ public class RollTest extends StandInTest {
     /** Signs the staff member in and clicks that view of the Tasks row so named; returns the screen it starts. */
     static Intent tasksRow(int name, int view) throws Exception {
         Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
+        // The Tasks list appears once the centre's answer has come.
+        AppTestSupport.idleUntil(() -> tasks.findViewById(R.id.report_listing_recycler_view) != null);
         RecyclerView rows = tasks.findViewById(R.id.report_listing_recycler_view);
         int[] position = {-1};
         AppTestSupport.idleUntil(() -> rows.getAdapter() != null && (position[0] = ((StaffMenuAdapter) rows.getAdapter()).items

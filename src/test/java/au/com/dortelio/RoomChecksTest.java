@@ -39,7 +39,7 @@ public class RoomChecksTest extends StandInTest {
     public void staffRecordsNappyChange() throws Exception {
         // The change is today's; the screen asks for today's changes by Robolectric's clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio).performClick();
         pick(report, 1);
@@ -66,7 +66,7 @@ public class RoomChecksTest extends StandInTest {
     @Test
     public void staffRecordsSunscreen() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
         PostsTest.row(rows, "Leo Citizen").performClick();
         JsonObject stored = recorded(R.string.msg_sunscreen_recorded, "sunscreens", "ss");
@@ -85,7 +85,7 @@ public class RoomChecksTest extends StandInTest {
     @Test
     public void staffRecordsTemperature() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
         View leo = PostsTest.row(rows(report, 2), "Leo Citizen");
         ((EditText) leo.findViewById(ViewIds.item_report_edt_bottle)).setText("37.2");
         leo.findViewById(ViewIds.item_report_imv_check).performClick();
@@ -104,7 +104,7 @@ public class RoomChecksTest extends StandInTest {
     @Test
     public void temperaturePickedAsNoValueIsNotSaved() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReportActivity report = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
         View ava = PostsTest.row(rows(report, 2), "Ava Citizen");
         ava.findViewById(ViewIds.item_report_imv_check).performClick();
         pick(report, 0);
@@ -120,7 +120,7 @@ public class RoomChecksTest extends StandInTest {
 
     /** The list of the report details screen that the Tasks row's icon opens, once it shows that many rows. */
     private static RecyclerView details(Class<? extends Activity> type, int name, int count) throws Exception {
-        RecyclerView rows = AppTestSupport.launch(type, tasksRow(name, R.id.item_listing_imv_2)).findViewById(ViewIds.report_details_recycler_view);
+        RecyclerView rows = AppTestSupport.launch(type, RollTest.tasksRow(name, R.id.item_listing_imv_2)).findViewById(ViewIds.report_details_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
         return rows;
     }
@@ -145,17 +145,5 @@ public class RoomChecksTest extends StandInTest {
         RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
         return rows;
-    }
-
-    /**
-     * RollTest.tasksRow, once more when the Tasks list was not shown yet as it looked (it reads the
-     * list right after the sign-in, and the list comes with the centre's answer).
-     */
-    private static Intent tasksRow(int name, int view) throws Exception {
-        try {
-            return RollTest.tasksRow(name, view);
-        } catch (NullPointerException notYetShown) {
-            return RollTest.tasksRow(name, view);
-        }
     }
 }
