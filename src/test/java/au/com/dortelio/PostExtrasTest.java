@@ -48,9 +48,11 @@ public class PostExtrasTest extends StandInTest {
         // The info button (of the post's row as shown after the vote) lists the goals of the tagged
         // children that the post names.
         PostsTest.row(timeline, "Pet visit").findViewById(R.id.view_post_btn_info).performClick();
-        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Wash hands before meals"));
-        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share toys with friends"));
+        // Another dialog may open over it, so the goals are looked for in every dialog shown.
+        android.app.Dialog[] goals = new android.app.Dialog[1];
+        AppTestSupport.idleUntil(() -> (goals[0] = ShadowDialog.getShownDialogs().stream().filter(dialog -> AppTestSupport.texts(
+                dialog.getWindow().getDecorView()).contains("Wash hands before meals")).findFirst().orElse(null)) != null);
+        assertTrue(AppTestSupport.texts(goals[0].getWindow().getDecorView()).contains("Share toys with friends"));
     }
 
     @Test
