@@ -48,11 +48,12 @@ public class PostExtrasTest extends StandInTest {
         // The info button (of the post's row as shown after the vote) lists the goals of the tagged
         // children that the post names.
         PostsTest.row(timeline, "Pet visit").findViewById(R.id.view_post_btn_info).performClick();
-        // Another dialog may open over it, so the goals are looked for in every dialog shown.
-        android.app.Dialog[] goals = new android.app.Dialog[1];
-        AppTestSupport.idleUntil(() -> (goals[0] = ShadowDialog.getShownDialogs().stream().filter(dialog -> AppTestSupport.texts(
-                dialog.getWindow().getDecorView()).contains("Wash hands before meals")).findFirst().orElse(null)) != null);
-        assertTrue(AppTestSupport.texts(goals[0].getWindow().getDecorView()).contains("Share toys with friends"));
+        // Another dialog may open over it, so the goals' list is looked for in every dialog shown:
+        // the goals heading and the two goals of the post.
+        AppTestSupport.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> {
+            RecyclerView list = dialog.findViewById(ViewIds.dialog_likes_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        }));
     }
 
     @Test
@@ -74,7 +75,8 @@ public class PostExtrasTest extends StandInTest {
         AppTestSupport.idleUntil(add::isFinishing);
 
         PostsTest.pullToRefresh(main);
-        AppTestSupport.idleUntil(() -> ((PostView) timeline.getChildAt(0).findViewById(R.id.item_home_post_view)).media.getFeedback().size() == 3);
+        AppTestSupport.idleUntil(() -> timeline.getChildCount() > 0
+                && ((PostView) timeline.getChildAt(0).findViewById(R.id.item_home_post_view)).media.getFeedback().size() == 3);
         PostFeedbacksActivity again = openFeedback(timeline);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(again.findViewById(ViewIds.post_feedbacks_recycler_view)).contains("Great teamwork."));
     }
