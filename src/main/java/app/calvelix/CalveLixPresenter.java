@@ -21,6 +21,8 @@ public final class CalveLixPresenter extends BasePresenter<CalveLixView> {
         if (calveLixView != null) {
             calveLixView.showLoading();
         }
-        new DataApiClient().rxDataApi.getCalveLix().subscribeOn(BackgroundSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new ResultConsumer(6, this), new CallbackDispatcher(5, this)));
+        // The news goes to CallbackDispatcher's news case and a failure to ResultConsumer's (the
+        // two had changed places, so the list reached the error handler).
+        new DataApiClient().rxDataApi.getCalveLix().subscribeOn(BackgroundSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new CallbackDispatcher(6, this), new ResultConsumer(5, this)));
     }
 }

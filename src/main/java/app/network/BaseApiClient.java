@@ -49,6 +49,11 @@ public class BaseApiClient
         // The logging interceptor is added first, so it sees the request before the JSON header is
         // attached.
         ab.addInterceptor(new HeaderInterceptor());
+        // A non-empty eikoh.news.feed.url system property likewise replaces the news site
+        // ("http://news.example/") that the early-years news posts are read from.
+        final String feedUrl = System.getProperty("eikoh.news.feed.url");
+        if (feedUrl != null && !feedUrl.isEmpty()) ab.addInterceptor(chain -> chain.proceed(!"news.example".equals(chain.request().url().host())
+                ? chain.request() : chain.request().newBuilder().url(feedUrl + chain.request().url().encodedPath().substring(1)).build()));
         final OkHttpClient retrofit2_OkHttpClient = ab.build();
         final HttpUrl retrofit2_HttpUrl = HttpUrl.get(baseUrl);
         final List<String> pathSegments = retrofit2_HttpUrl.pathSegments();

@@ -290,6 +290,8 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         toolbar_btn_left.setImageResource(R.drawable.ic_action_back)
         toolbar_btn_right.setImageResource(R.drawable.ic_action_add)
         message_list_ll_filter.setOnClickListener { hideSearchKeyboard(this) }
+        // The filter label opens the all/unread filter menu (ActionClickListener 4 builds it).
+        message_list_tv_filter.setOnClickListener(app.camera.ActionClickListener(4, this))
     }
 
     override fun getPresenterClass() = MediaListPresenter::class.java
