@@ -63,7 +63,7 @@ final class ChildEndpoints {
         });
 
         // A child's profile and day: the child, the parents, the notes written that day (UTC) and
-        // the day's information (meals, sleep, ...) when the centre recorded any.
+        // the day's information (meals, sleep, ...) when the centre recorded any, and its nappy changes.
         service.get("children/dailystatsv2/{centreId}/{uid}/{tkn}/{childId}/{date}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
@@ -82,6 +82,10 @@ final class ChildEndpoints {
             JsonObject day = store.first("dailyinformation", record -> request.path("childId").equals(Store.text(record, "childid"))
                     && request.path("date").equals(Store.text(record, "date")));
             answer.add("dailyinformation", day != null ? day : new JsonObject());
+            JsonArray changes = new JsonArray();
+            store.find("nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
+                    && request.path("date").equals(Store.text(record, "changedate"))).forEach(changes::add);
+            answer.add("sytaliochanges", changes);
             return answer;
         });
 

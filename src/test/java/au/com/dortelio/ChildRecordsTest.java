@@ -1,0 +1,128 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.services.FileUploadService;
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.ui.developmentalsummary.details.DevelopmentalSummaryDetailActivity;
+import au.com.dortelio.ui.developmentalsummary.list.DevelopmentalSummaryActivity;
+import au.com.dortelio.ui.dietaryrequirement.DietaryActivity;
+import au.com.dortelio.ui.privatenotes.add.AddPrivateNoteActivity;
+import au.com.dortelio.ui.privatenotes.list.PrivateNoteActivity;
+import standin.Store;
+
+/** A child's records from the child's profile and the Tasks list: the day, summaries, notes, documents, allergies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChildRecordsTest extends StandInTest {
+    /** D3: today's page of the child's profile shows the day's meals, nappy changes and the region's UV alert. */
+    @Test
+    public void parentSeesChildsDay() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("Ate all the pasta", "Porridge and pear", "Wet", "UV index 11 (extreme) from 8:40 am to 4:10 pm")));
+        assertTrue(!AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Not hungry today"));
+    }
+
+    /** D6: the child's developmental summaries, from the profile menu; one opens in full and its reading is kept. */
+    @Test
+    public void parentReadsDevelopmentalSummary() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_developmental_summary);
+        DevelopmentalSummaryActivity list = AppTestSupport.launch(DevelopmentalSummaryActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView rows = list.findViewById(ViewIds.dev_summary_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Term 1 2026", "Term 3 2026")));
+        PostsTest.row(rows, "Term 3 2026").performClick();
+        DevelopmentalSummaryDetailActivity summary = AppTestSupport.launch(DevelopmentalSummaryDetailActivity.class, AppTestSupport.nextStartedActivity());
+        assertTrue(AppTestSupport.texts(summary.getWindow().getDecorView()).contains("Builds tall block towers."));
+        AppTestSupport.idleUntil(() -> "ds2".equals(Store.text(service.store.first("summaryviews", view -> true), "summaryid")));
+    }
+
+    /** D7: a staff member's private notes on a child; an empty note is not sent, a written one is listed. */
+    @Test
+    public void staffAddsPrivateNote() throws Exception {
+        ChildDetailActivity detail = openChildAsStaff("Koalas", "Leo Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_manage_staff_private_notes);
+        PrivateNoteActivity notes = AppTestSupport.launch(PrivateNoteActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView rows = notes.findViewById(ViewIds.private_note_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList(
+                "Dad picks up on Fridays only.", "Speech therapist visits in January.")));
+        notes.findViewById(ViewIds.toolbar_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent addIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        AddPrivateNoteActivity add = AppTestSupport.launch(AddPrivateNoteActivity.class, addIntent);
+        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!add.isFinishing());
+        // The toolbar's button lets a click through 400 ms after the one before.
+        Thread.sleep(500);
+        ((EditText) add.findViewById(ViewIds.add_private_note_edt_text)).setText("Leo is nervous about the move to Possums.");
+        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.runService(FileUploadService.class);
+        AppTestSupport.idleUntil(add::isFinishing);
+        shadowOf(notes).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Leo is nervous about the move to Possums."));
+        assertEquals(3, service.store.find("privatenotes", note -> "ch-leo".equals(Store.text(note, "childid"))).size());
+    }
+
+    /** D10: the Tasks row "Allergies" lists the children with allergies or medical conditions, by room. */
+    @Test
+    public void staffSeesAllergiesByRoom() throws Exception {
+        DietaryActivity dietary = AppTestSupport.launch(DietaryActivity.class, RollTest.tasksRow(R.string.title_allergies, R.id.item_listing_ll));
+        RecyclerView rows = dietary.findViewById(ViewIds.dietary_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Peanuts", "Asthma, inhaler in her bag")));
+        ((Spinner) dietary.findViewById(ViewIds.report_list_spn_room)).setSelection(2, false);
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(rows).contains("Ava Citizen"));
+        assertTrue(AppTestSupport.texts(rows).contains("Leo Citizen"));
+    }
+
+    /** D11: the profile menu's portal pages (ongoing medication, CWA) open in the app's browser at the child's address. */
+    @Test
+    public void parentOpensChildPortalPages() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_on_going_medication);
+        assertEquals("https://www.childcare-portal.example/app/ongoing-medication.aspx?cId=c1&q=ch-ava&pId=u-parent", loadedPage());
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_sign_cwa);
+        assertEquals("https://www.childcare-portal.example/app/cwa.aspx?q=ch-ava&cId=c1&pId=u-parent", loadedPage());
+    }
+
+    /** The address the browser screen the app started loads. */
+    private static String loadedPage() {
+        Intent intent = AppTestSupport.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity browser = AppTestSupport.launch(WebViewActivity.class, intent);
+        return shadowOf((WebView) browser.findViewById(ViewIds.web_view_wv)).getLastLoadedUrl();
+    }
+
+    /** The staff drawer, that room, the child: its profile, once it shows the child's name. */
+    static ChildDetailActivity openChildAsStaff(String room, String name) throws Exception {
+        RecyclerView menu = ChildrenTest.openDrawer(PostsTest.staffHome());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(room));
+        PostsTest.row(menu, room).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(name));
+        PostsTest.row(menu, name).performClick();
+        ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains(name));
+        return detail;
+    }
+}
