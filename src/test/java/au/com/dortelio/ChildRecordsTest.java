@@ -1,5 +1,6 @@
 package au.com.dortelio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import app.childdocument.ChildDocumentRefreshListener;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.camera.CameraActivity;
+import au.com.dortelio.ui.childdocument.ChildDocumentActivity;
+import au.com.dortelio.ui.childdocument.add.UploadChildDocumentActivity;
+import au.com.dortelio.ui.immunisationrecord.BelvelixRecordActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.ui.developmentalsummary.details.DevelopmentalSummaryDetailActivity;
 import au.com.dortelio.ui.developmentalsummary.list.DevelopmentalSummaryActivity;
@@ -104,6 +115,73 @@ public class ChildRecordsTest extends StandInTest {
         assertEquals("https://www.childcare-portal.example/app/ongoing-medication.aspx?cId=c1&q=ch-ava&pId=u-parent", loadedPage());
         ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_sign_cwa);
         assertEquals("https://www.childcare-portal.example/app/cwa.aspx?q=ch-ava&cId=c1&pId=u-parent", loadedPage());
+    }
+
+    /** D8: a child's documents, from the profile menu; one without a file is refused, one with a picture is kept in storage and listed. */
+    @Test
+    public void parentUploadsChildDocument() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_view_document);
+        ChildDocumentActivity documents = AppTestSupport.launch(ChildDocumentActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView rows = documents.findViewById(ViewIds.child_document_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Asthma action plan", "Birth certificate")));
+        documents.findViewById(ViewIds.toolbar_btn_right).performClick();
+        UploadChildDocumentActivity upload = AppTestSupport.launch(UploadChildDocumentActivity.class, AppTestSupport.nextStartedActivity());
+        ((EditText) upload.findViewById(ViewIds.upload_child_document_tv_title)).setText("Immunisation history");
+        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> upload.getString(R.string.please_attach_file).equals(ShadowToast.getTextOfLatestToast()));
+        upload.findViewById(ViewIds.upload_child_document_imv_media).performClick();
+        pickPicture(upload, PICTURE);
+        Thread.sleep(500);
+        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.runService(FileUploadService.class);
+        AppTestSupport.idleUntil(upload::isFinishing);
+        JsonObject document = service.store.first("childdocuments", record -> "Immunisation history".equals(Store.text(record, "title")));
+        assertArrayEquals(PICTURE, PostsTest.stored(Store.text(document, "mediaurl")));
+        new ChildDocumentRefreshListener(documents).onRefresh();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Immunisation history"));
+    }
+
+    /** D9: an immunisation record with its picture, from the profile menu; without a time picked nothing is sent. */
+    @Test
+    public void parentAddsImmunisationRecord() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_belvelix_record);
+        BelvelixRecordActivity record = AppTestSupport.launch(BelvelixRecordActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView grid = record.findViewById(ViewIds.belvelix_recycler_view);
+        PostsTest.row(grid, null);
+        grid.getChildAt(0).findViewById(ViewIds.item_edit_media_btn_add).performClick();
+        pickPicture(record, PICTURE);
+        record.findViewById(ViewIds.toolbar_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!record.isFinishing());
+        ((Spinner) record.findViewById(ViewIds.belvelix_spn_time)).setSelection(1, false);
+        Thread.sleep(500);
+        record.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.runService(FileUploadService.class);
+        AppTestSupport.idleUntil(record::isFinishing);
+        JsonObject kept = service.store.first("belvelixrecords", stored -> "ch-ava".equals(Store.text(stored, "childid")));
+        assertEquals(((Spinner) record.findViewById(ViewIds.belvelix_spn_time)).getSelectedItem().toString(), Store.text(kept, "vaccinationtype"));
+        assertArrayEquals(PICTURE, PostsTest.stored(Store.text(kept, "mediaurl")));
+    }
+
+    private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
+
+    /** The camera screen the caller started for a result: its gallery holds the picture, which is picked and handed back. */
+    static void pickPicture(Activity caller, byte[] picture) throws Exception {
+        DeviceMediaStore.install();
+        DeviceMediaStore.addImage("document.jpg", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        Intent cameraIntent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** The address the browser screen the app started loads. */
