@@ -105,6 +105,7 @@ public final class ServiceStandIn {
         ChildEndpoints.register(this);
         SytalioEndpoints.register(this);
         MessageEndpoints.register(this);
+        ChildRecordEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
