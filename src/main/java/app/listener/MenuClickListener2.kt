@@ -147,7 +147,7 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                         dueDate
                     )
                     // The result is handled on the presenter through BlockoutCallback.
-                    f20.d(body, "staff", staff).dataApi.updateStaffStatus(body)
+                    f20.d(body, "staff", staff).dataApi.verifyRosterShifts(body)
                         .enqueue(BlockoutCallback(presenter))
                 }
             }
