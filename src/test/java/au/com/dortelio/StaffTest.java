@@ -163,6 +163,45 @@ public class StaffTest extends StandInTest {
     }
 
     @Test
+    public void staffBidsForOpenShiftVerifiesOwnShiftsAndSeesThemAlone() throws Exception {
+        RosterActivity roster = AppTestSupport.launch(RosterActivity.class, RollTest.tasksRow(R.string.view_centre_roster, R.id.item_listing_ll));
+        String today = LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US);
+        RosterFragment day = rosterDay(roster, false);
+        List<String> shown = AppTestSupport.texts(day.getView());
+        assertTrue(shown.containsAll(List.of("Sam Taylor", "Max Fixit", "Vacant", "07:00 - 15:00", "Koalas")));
+        rosterName(day, "Vacant").performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.idleUntil(() -> roster.getString(R.string.bid_shift_success_message).equals(latestMessage()));
+        JsonObject bid = service.store.first("shiftbids", record -> true);
+        assertEquals(today, Store.text(bid, "day"));
+        assertEquals("08:00-16:00", Store.text(bid, "shift"));
+        assertEquals("r2", Store.text(bid, "roomid"));
+        // The week comes again with her bid: the same shift is not bid for twice.
+        RosterFragment reloaded = rosterDay(roster, true);
+        rosterName(reloaded, "Vacant").performClick();
+        AppTestSupport.idleUntil(() -> roster.getString(R.string.bid_shift_already).equals(latestMessage()));
+        assertEquals(1, service.store.all("shiftbids").size());
+        // Her own shift shows her week's shifts, which she verifies.
+        rosterName(reloaded, "Sam Taylor").performClick();
+        Dialog mine = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) mine.findViewById(R.id.dialog_roster_medication_lb_roster)).getText().toString().endsWith(" - 56 hr 0 min"));
+        mine.findViewById(R.id.dialog_roster_medication_btn_acknowledge).performClick();
+        AppTestSupport.idleUntil(() -> roster.getString(R.string.verify_shifts_success_message).equals(latestMessage()));
+        assertEquals("u-staff", Store.text(service.store.first("rosterverifications", record -> true), "staffid"));
+        // My shifts: the filter keeps hers alone.
+        roster.findViewById(R.id.roster_ll_filter).performClick();
+        AppTestSupport.idleUntil(() -> roster.popupWindow.isShowing());
+        roster.popupWindow.performItemClick(0);
+        TextView total = roster.findViewById(R.id.roster_tv_total);
+        AppTestSupport.idleUntil(() -> total.getVisibility() == View.VISIBLE);
+        assertEquals("Total Hours: 56 hr 0 min", total.getText().toString());
+        RosterFragment mineOnly = rosterDay(roster, false);
+        List<String> filtered = AppTestSupport.texts(mineOnly.getView());
+        assertTrue(filtered.contains("Sam Taylor"));
+        assertFalse(filtered.contains("Vacant"));
+    }
+
+    @Test
     public void adminChecksStaffInAndOutOnTimesheets() throws Exception {
         service.store.byId("users", "u-staff").addProperty("stafftype", "admin");
         StaffTimeSheetsActivity sheets = AppTestSupport.launch(StaffTimeSheetsActivity.class, RollTest.tasksRow(R.string.staff_time_sheets, R.id.item_listing_ll));
@@ -212,6 +251,30 @@ public class StaffTest extends StandInTest {
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Max keeps the centre safe and in good repair."));
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Max Fixit"));
+    }
+
+    @Test
+    public void staffEditsHerEmployeeDetails() throws Exception {
+        EmployeeDetailsActivity details = AppTestSupport.launch(EmployeeDetailsActivity.class, more(4));
+        EditText first = details.findViewById(R.id.employee_details_edt_first_name);
+        AppTestSupport.idleUntil(() -> "Sam".equals(first.getText().toString()));
+        assertEquals("1990-01-01", ((EditText) details.findViewById(R.id.employee_details_edt_dob)).getText().toString());
+        assertEquals("1 Gum Tree Lane", ((EditText) details.findViewById(R.id.employee_details_edt_address)).getText().toString());
+        // A blank first name is not sent.
+        first.setText("");
+        details.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> first.getCompoundDrawables()[2] != null);
+        assertEquals("Sam", Store.text(service.store.byId("users", "u-staff"), "firstname"));
+        first.setText("Samantha");
+        ((EditText) details.findViewById(R.id.employee_details_edt_address)).setText("2 Wattle Street");
+        ((EditText) details.findViewById(R.id.employee_details_edt_emer_contact)).setText("Alex Taylor");
+        Thread.sleep(500); // the send button takes no second tap within 400 ms
+        details.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(() -> details.getString(R.string.employee_details_updated).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = service.store.byId("users", "u-staff");
+        assertEquals("Samantha", Store.text(saved, "firstname"));
+        assertEquals("2 Wattle Street", Store.text(saved, "address"));
+        assertEquals("Alex Taylor", Store.text(saved, "emergencycontact"));
     }
 
     /** The roster's page of the day shown, once it lists the day's shifts (with a bid, when asked). */

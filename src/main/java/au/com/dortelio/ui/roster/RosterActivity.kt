@@ -181,9 +181,10 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         val width = displayMetrics.widthPixels
         popupWindow = ListPopupWindow(this, null, 0, R.style.Custom_Popup_Background)
         popupWindow!!.setAdapter(FilterPopupListener(this, lstRooms))
-        popupWindow?.show()
-        // The width is set after show(). The popup is 35% of the screen width on the tablet layout
-        // and 65% elsewhere; on a 1080 px screen that is 378 or 702 px.
+        // The popup is shown, anchored to the filter label, when the label is tapped (shown here
+        // with no anchor it threw, and the click listener below was never set). It is 35% of the
+        // screen width on the tablet layout and 65% elsewhere; on a 1080 px screen that is 378 or
+        // 702 px.
         popupWindow?.width = if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
                 .findViewById<View>(R.id.layout_tablet) != null
         ) (width * 0.35).toInt() else (width * 0.65).toInt()
