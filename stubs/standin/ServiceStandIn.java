@@ -106,6 +106,7 @@ public final class ServiceStandIn {
         SytalioEndpoints.register(this);
         MessageEndpoints.register(this);
         ChildRecordEndpoints.register(this);
+        StaffEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
