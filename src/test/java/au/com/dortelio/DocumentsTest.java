@@ -1,0 +1,264 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.services.SignatureUploadService;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.curriculum.CurriculumActivity;
+import au.com.dortelio.ui.documents.details.DocumentDetailActivity;
+import au.com.dortelio.ui.documents.list.DocumentActivity;
+import au.com.dortelio.ui.documents.questions.DocumentQuestionActivity;
+import au.com.dortelio.ui.excursion.ExcursionActivity;
+import au.com.dortelio.ui.feedback.FeedbackActivity;
+import au.com.dortelio.ui.programdetails.ProgramDetailActivity;
+import au.com.dortelio.ui.updateprogram.UpdateProgramActivity;
+import au.com.dortelio.ui.forms.details.FormDetailsActivity;
+import au.com.dortelio.ui.forms.list.FormListActivity;
+import standin.Store;
+
+/** Documents and forms, excursions, in-app pages and curriculum programs, against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DocumentsTest extends StandInTest {
+    /** I6: the staff's Tasks "Forms" row lists the centre's forms. */
+    @Test
+    public void staffListsCentreForms() throws Exception {
+        RecyclerView forms = openForms().findViewById(ViewIds.form_builder_rv);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(forms).containsAll(java.util.Arrays.asList("Sun safety consent", "Room feedback")));
+    }
+
+    /** I7: a required answer left empty stops the form from being sent. */
+    @Test
+    public void formWithEmptyRequiredFieldIsRefused() throws Exception {
+        FormDetailsActivity form = openForm("Room feedback");
+        form.findViewById(ViewIds.form_details_btn_sign_in).performClick();
+        AppTestSupport.idleUntil(() -> form.getString(R.string.please_fill_all_required_field).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, service.store.all("formanswers").size());
+    }
+
+    /** I1: the staff's Tasks "Staff document" row lists the centre's staff documents by folder. */
+    @Test
+    public void staffBrowsesStaffDocuments() throws Exception {
+        RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).containsAll(java.util.Arrays.asList("Policies", "Code of conduct", "Child protection")));
+    }
+
+    /** I2: the parent reads a useful document from the drawer and acknowledges it. */
+    @Test
+    public void parentReadsAndAcknowledgesUsefulDocument() throws Exception {
+        DocumentDetailActivity detail = openUsefulDocument("Sun protection policy");
+        assertEquals("Sun protection policy", ((TextView) detail.findViewById(R.id.toolbar_txt_title)).getText().toString());
+        detail.findViewById(R.id.toolbar_btn_filter).performClick();
+        AppTestSupport.idleUntil(() -> detail.getString(R.string.document_acknowledged).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.toolbar_btn_filter).getVisibility());
+        JsonObject track = service.store.byId("policies", "pol1").getAsJsonArray("track").get(0).getAsJsonObject();
+        assertEquals("u-parent", Store.text(track, "userid"));
+    }
+
+    /** I3: a staff document's questions are answered; the answers go with the acknowledgement. */
+    @Test
+    public void staffAnswersDocumentQuestions() throws Exception {
+        RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).contains("Code of conduct"));
+        PostsTest.row(documents, "Code of conduct").findViewById(R.id.item_document_cl_content).performClick();
+        DocumentDetailActivity detail = AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
+        detail.findViewById(R.id.toolbar_btn_filter).performClick();
+        DocumentQuestionActivity questions = AppTestSupport.launch(DocumentQuestionActivity.class, AppTestSupport.nextStartedActivity());
+        LinearLayout rows = questions.findViewById(R.id.document_question_ll_quests);
+        assertEquals(2, rows.getChildCount());
+        ((SwitchCompat) rows.getChildAt(0).findViewById(R.id.item_document_question_ans)).setChecked(true);
+        ((EditText) questions.findViewById(R.id.document_question_edt_note)).setText("All clear.");
+        questions.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(questions::isFinishing);
+        JsonObject track = service.store.byId("staffdocuments", "sd1").getAsJsonArray("track").get(0).getAsJsonObject();
+        assertEquals("u-staff", Store.text(track, "staffid"));
+        assertEquals("[{\"question\":\"I have read the code of conduct\",\"answer\":\"yes\"},{\"question\":\"I know whom to tell about a concern\",\"answer\":\"no\"},"
+                + "{\"question\":\"Comments/Feedback\",\"answer\":\"All clear.\"}]", track.get("responses").toString());
+    }
+
+    /** I8: the parent opens an excursion from the drawer, picks a child, signs and sends the consent. */
+    @Test
+    public void parentSignsExcursionConsent() throws Exception {
+        RecyclerView menu = drawerGroup(parentHome(), "Forms", "Zoo visit");
+        PostsTest.row(menu, "Zoo visit").performClick();
+        ExcursionActivity excursion = AppTestSupport.launch(ExcursionActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> "Zoo visit".equals(((TextView) excursion.findViewById(R.id.excursion_tv_title)).getText().toString()));
+        excursion.findViewById(R.id.excursion_edt_child_name).performClick();
+        ListView children = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1);
+        assertEquals("Leo Citizen", ((EditText) excursion.findViewById(R.id.excursion_edt_child_name)).getText().toString());
+        ((EditText) excursion.findViewById(R.id.excursion_edt_parent_phone)).setText("0400 000 001");
+        ((EditText) excursion.findViewById(R.id.excursion_edt_emergency_name)).setText("Sue Citizen");
+        ((EditText) excursion.findViewById(R.id.excursion_edt_emergency_phone)).setText("0400 000 002");
+        ((EditText) excursion.findViewById(R.id.excursion_edt_emergency_rel)).setText("Aunt");
+        RollTest.sign(excursion.findViewById(R.id.signature_pad));
+        excursion.findViewById(R.id.excursion_btn_submit).performClick();
+        AppTestSupport.runService(SignatureUploadService.class);
+        AppTestSupport.idleUntil(() -> service.store.byId("excursions", "x1").getAsJsonArray("parentpermission").size() == 1);
+        JsonObject permission = service.store.byId("excursions", "x1").getAsJsonArray("parentpermission").get(0).getAsJsonObject();
+        assertEquals("Leo Citizen", Store.text(permission, "children"));
+        assertEquals("Sue Citizen", Store.text(permission, "emergencycontact"));
+        assertTrue(Store.text(permission, "signature").contains("/image/sunnyhill/"));
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(excursion.getString(R.string.excursion_uploaded_msg)));
+    }
+
+    /** I9: a page of the drawer (the subsidy calculator) opens in the app's browser with its address. */
+    @Test
+    public void parentOpensPageInApp() throws Exception {
+        RecyclerView menu = drawerGroup(parentHome(), "Family account", "CCS calculator");
+        PostsTest.row(menu, "CCS calculator").performClick();
+        Intent intent = AppTestSupport.nextStartedActivity();
+        assertEquals("https://www.childcare-portal.example/app/subsidy-calculator.aspx", intent.getStringExtra("intent_web_url"));
+        WebViewActivity page = AppTestSupport.launch(WebViewActivity.class, intent);
+        assertEquals("https://www.childcare-portal.example/app/subsidy-calculator.aspx",
+                shadowOf((WebView) page.findViewById(R.id.web_view_wv)).getLastLoadedUrl());
+    }
+
+    /** J1: the staff's Tasks "Curriculum program" row lists the centre's programs. */
+    @Test
+    public void staffBrowsesCurriculumPrograms() throws Exception {
+        RecyclerView programs = openCurriculum().findViewById(R.id.curriculum_program_rv);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(programs).containsAll(java.util.Arrays.asList("Under the sea", "Garden growers", "Holiday club")));
+    }
+
+    /** J2: an activity of a program is marked complete and evaluated; the program shows the evaluation. */
+    @Test
+    public void staffCompletesAndEvaluatesActivity() throws Exception {
+        ProgramDetailActivity detail = openProgram();
+        RecyclerView activities = detail.findViewById(R.id.program_detail_rv);
+        PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_program_detail_view_click).performClick();
+        AppTestSupport.idleUntil(() -> detail.getString(R.string.recorded).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject art = service.store.byId("programs", "pr1").getAsJsonArray("monday").get(0).getAsJsonObject();
+        assertTrue(art.get("completed").getAsBoolean());
+        PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_curriculum_btn_evaluation).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_program_evaluation_edt)).setText("Loved the colours.");
+        dialog.findViewById(R.id.dialog_program_evaluation_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(activities).contains(detail.getString(R.string.evaluation) + ": Loved the colours."));
+        assertEquals("Loved the colours.", Store.text(art, "evaluation"));
+    }
+
+    /** J3: the program's evaluation and reflection are updated from its page. */
+    @Test
+    public void staffUpdatesProgramEvaluation() throws Exception {
+        ProgramDetailActivity detail = openProgram();
+        detail.findViewById(R.id.toolbar_btn_right).performClick();
+        UpdateProgramActivity update = AppTestSupport.launch(UpdateProgramActivity.class, AppTestSupport.nextStartedActivity());
+        ((EditText) update.findViewById(R.id.btnUpdateProgramEvaluation)).setText("The children knew ten sea creatures.");
+        ((EditText) update.findViewById(R.id.btnUpdateProgramReflection)).setText("More water play next week.");
+        update.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(update::isFinishing);
+        assertEquals(update.getString(R.string.program_evaluation_updated), ShadowToast.getTextOfLatestToast());
+        JsonObject program = service.store.byId("programs", "pr1");
+        assertEquals("The children knew ten sea creatures.", Store.text(program, "programevaluation"));
+        assertEquals("More water play next week.", Store.text(program.getAsJsonArray("programreflection").get(0).getAsJsonObject(), "reflection"));
+    }
+
+    /** J4: the drawer's custom program opens in the app's browser, a portal program in the browser, each with the code's address. */
+    @Test
+    public void parentOpensCustomAndPortalPrograms() throws Exception {
+        FragmentActivity home = parentHome();
+        RecyclerView menu = drawerGroup(home, "Curriculum program", "Holiday club");
+        PostsTest.row(menu, "Holiday club").performClick();
+        Intent custom = AppTestSupport.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), custom.getComponent().getClassName());
+        assertEquals("https://www.app.example/custom/programs/custom.aspx?q=pr3&cId=c1&type=parent", custom.getStringExtra("intent_web_url"));
+        PostsTest.row(menu, "Portal program").performClick();
+        Intent portal = AppTestSupport.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, portal.getAction());
+        assertEquals(Uri.parse("https://portal.app.example/parents/program.aspx?programId=pr4&centreId=c1&pId=u-parent&tkn="
+                + Store.text(service.store.byId("users", "u-parent"), "token")), portal.getData());
+    }
+
+    private static FragmentActivity parentHome() throws Exception {
+        return (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+    }
+
+    /** The home screen's drawer with that group opened, once it shows the item. */
+    private static RecyclerView drawerGroup(FragmentActivity home, String group, String item) {
+        RecyclerView menu = ChildrenTest.openDrawer(home);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(group));
+        PostsTest.row(menu, group).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(item));
+        return menu;
+    }
+
+    /** The parent's drawer, Centre, Useful documents, that document: its page. */
+    private static DocumentDetailActivity openUsefulDocument(String title) throws Exception {
+        FragmentActivity home = parentHome();
+        RecyclerView menu = drawerGroup(home, "Centre", home.getString(R.string.useful_document));
+        PostsTest.row(menu, home.getString(R.string.useful_document)).performClick();
+        DocumentActivity list = AppTestSupport.launch(DocumentActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView documents = list.findViewById(R.id.document_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).contains(title));
+        PostsTest.row(documents, title).findViewById(R.id.item_document_cl_content).performClick();
+        return AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
+    }
+
+    private static DocumentActivity openStaffDocuments() throws Exception {
+        return AppTestSupport.launch(DocumentActivity.class, RollTest.tasksRow(R.string.staff_document, R.id.item_listing_ll));
+    }
+
+    private static CurriculumActivity openCurriculum() throws Exception {
+        return AppTestSupport.launch(CurriculumActivity.class, RollTest.tasksRow(R.string.curriculum_program, R.id.item_listing_ll));
+    }
+
+    /** Tasks, Curriculum program, "Under the sea": its page once its activities show. */
+    private static ProgramDetailActivity openProgram() throws Exception {
+        RecyclerView programs = openCurriculum().findViewById(R.id.curriculum_program_rv);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(programs).contains("Under the sea"));
+        PostsTest.row(programs, "Under the sea").findViewById(R.id.item_curriculum_ll).performClick();
+        ProgramDetailActivity detail = AppTestSupport.launch(ProgramDetailActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView activities = detail.findViewById(R.id.program_detail_rv);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(activities).contains("Paint a coral reef."));
+        return detail;
+    }
+
+    private static FormListActivity openForms() throws Exception {
+        return AppTestSupport.launch(FormListActivity.class, RollTest.tasksRow(R.string.forms, R.id.item_listing_ll));
+    }
+
+    /** Tasks, Forms, the form so named: its screen once its fields are built. */
+    private static FormDetailsActivity openForm(String name) throws Exception {
+        RecyclerView forms = openForms().findViewById(ViewIds.form_builder_rv);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(forms).contains(name));
+        PostsTest.row(forms, name).performClick();
+        FormDetailsActivity form = AppTestSupport.launch(FormDetailsActivity.class, AppTestSupport.nextStartedActivity());
+        LinearLayout fields = form.findViewById(ViewIds.form_details_ln);
+        AppTestSupport.idleUntil(() -> fields.getChildCount() > 1);
+        return form;
+    }
+}
