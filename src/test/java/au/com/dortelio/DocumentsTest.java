@@ -59,6 +59,23 @@ public class DocumentsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(forms).containsAll(java.util.Arrays.asList("Sun safety consent", "Room feedback")));
     }
 
+    /** I7: a form is filled in for a child and submitted; the service keeps the answers. */
+    @Test
+    public void staffFillsInAndSubmitsForm() throws Exception {
+        FormDetailsActivity form = openForm("Sun safety consent");
+        ((EditText) form.findViewById(ViewIds.form_details_ln).findViewWithTag("Hat colour")).setText("Red");
+        RecyclerView children = form.findViewById(ViewIds.form_details_rev_children);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(children).contains("Leo Citizen"));
+        PostsTest.row(children, "Leo Citizen").findViewById(ViewIds.item_form_details_cbx_select_children).performClick();
+        form.findViewById(ViewIds.form_details_btn_sign_in).performClick();
+        AppTestSupport.idleUntil(form::isFinishing);
+        assertEquals(form.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        JsonObject stored = service.store.first("formanswers", record -> true);
+        assertEquals("f1", Store.text(stored, "formid"));
+        assertEquals("[{\"Hat colour\":\"Red\"},{\"Sunscreen allowed\":\"No\"},{\"Children\":\"Leo Citizen\"}]", stored.get("formdata").toString());
+        assertEquals("[\"ch-leo\"]", stored.get("childrenid").toString());
+    }
+
     /** I7: a required answer left empty stops the form from being sent. */
     @Test
     public void formWithEmptyRequiredFieldIsRefused() throws Exception {
@@ -106,6 +123,27 @@ public class DocumentsTest extends StandInTest {
         assertEquals("u-staff", Store.text(track, "staffid"));
         assertEquals("[{\"question\":\"I have read the code of conduct\",\"answer\":\"yes\"},{\"question\":\"I know whom to tell about a concern\",\"answer\":\"no\"},"
                 + "{\"question\":\"Comments/Feedback\",\"answer\":\"All clear.\"}]", track.get("responses").toString());
+    }
+
+    /** I5: feedback on a useful document is sent from its page; a blank one is refused first. */
+    @Test
+    public void parentGivesFeedbackOnDocument() throws Exception {
+        DocumentDetailActivity detail = openUsefulDocument("Fees policy");
+        detail.findViewById(R.id.toolbar_btn_right).performClick();
+        FeedbackActivity feedback = AppTestSupport.launch(FeedbackActivity.class, AppTestSupport.nextStartedActivity());
+        EditText comment = feedback.findViewById(R.id.feedback_edt_comment);
+        feedback.findViewById(R.id.toolbar_btn_right).performClick();
+        // The field shows its error icon only.
+        AppTestSupport.idleUntil(() -> comment.getCompoundDrawables()[2] != null);
+        assertEquals(0, service.store.all("feedbacks").size());
+        comment.setText("Could fees be paid fortnightly?");
+        // The toolbar's button takes one tap in 400 ms.
+        Thread.sleep(450);
+        feedback.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(feedback::isFinishing);
+        JsonObject stored = service.store.first("feedbacks", record -> true);
+        assertEquals("pol2", Store.text(stored, "itemid"));
+        assertEquals("Could fees be paid fortnightly?", Store.text(stored, "feedback"));
     }
 
     /** I8: the parent opens an excursion from the drawer, picks a child, signs and sends the consent. */
@@ -201,6 +239,48 @@ public class DocumentsTest extends StandInTest {
         assertEquals(Intent.ACTION_VIEW, portal.getAction());
         assertEquals(Uri.parse("https://portal.app.example/parents/program.aspx?programId=pr4&centreId=c1&pId=u-parent&tkn="
                 + Store.text(service.store.byId("users", "u-parent"), "token")), portal.getData());
+    }
+
+    /** I4: from Tasks' "more" menu, My documents: a personal document is uploaded to storage and joins the list. */
+    @Test
+    public void staffUploadsPersonalDocument() throws Exception {
+        Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
+        AppTestSupport.idleUntil(() -> tasks.findViewById(R.id.report_listing_imv_more) != null);
+        app.teldadex.TeldaDexFragment menu = (app.teldadex.TeldaDexFragment) ((FragmentActivity) tasks).getSupportFragmentManager().getFragments()
+                .stream().filter(fragment -> fragment instanceof app.teldadex.TeldaDexFragment).findFirst().get();
+        tasks.findViewById(R.id.report_listing_imv_more).performClick();
+        AppTestSupport.idleUntil(() -> menu.optionPopup.isShowing());
+        menu.optionPopup.performItemClick(0);
+        DocumentActivity list = AppTestSupport.launch(DocumentActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView documents = list.findViewById(R.id.document_recycler_view);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).containsAll(java.util.Arrays.asList("First aid certificate", "Working with children check")));
+        list.findViewById(R.id.toolbar_btn_right).performClick();
+        Intent addIntent = AppTestSupport.nextStartedActivity();
+        au.com.dortelio.ui.documents.staffadd.StaffAddDocumentActivity add = AppTestSupport.launch(au.com.dortelio.ui.documents.staffadd.StaffAddDocumentActivity.class, addIntent);
+        ((EditText) add.findViewById(R.id.staff_add_document_item_edt_title)).setText("CPR refresher");
+        ((EditText) add.findViewById(R.id.staff_add_document_item_edt_des)).setText("Done in December.");
+        DeviceMediaStore.install();
+        DeviceMediaStore.addImage("certificate.jpg", new byte[]{7, 7});
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        add.findViewById(R.id.staff_add_document_rl_media).performClick();
+        Intent cameraIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        au.com.dortelio.ui.camera.CameraActivity camera = AppTestSupport.launch(au.com.dortelio.ui.camera.CameraActivity.class, cameraIntent);
+        camera.findViewById(R.id.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(R.id.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(R.id.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(add).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        add.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(add::isFinishing);
+        JsonObject stored = service.store.first("personaldocuments", record -> "CPR refresher".equals(Store.text(record, "title")));
+        assertEquals("u-staff", Store.text(stored, "userid"));
+        assertTrue(java.util.Arrays.equals(new byte[]{7, 7}, PostsTest.stored(Store.text(stored, "mediaurl"))));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).contains("CPR refresher"));
     }
 
     private static FragmentActivity parentHome() throws Exception {

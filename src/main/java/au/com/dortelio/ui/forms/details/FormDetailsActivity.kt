@@ -136,7 +136,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         }
         val children = ArrayList<BaseEntity>()
         ids.forEachIndexed { index, id ->
-            val child = BaseEntity(names.getOrElse(index) { "" }, emptyList<BaseEntity>())
+            val child = BaseEntity(names.getOrElse(index) { "" }, ArrayList<BaseEntity>())
             child.id = id
             // With one child there is nothing to choose, so that child is picked already.
             child.isChecked = ids.size == 1
