@@ -76,10 +76,14 @@ public class DocumentsTest extends StandInTest {
         assertEquals("[\"ch-leo\"]", stored.get("childrenid").toString());
     }
 
-    /** I7: a required answer left empty stops the form from being sent. */
+    /** I7: the parent's drawer opens a form too; a required answer left empty stops it from being sent. */
     @Test
     public void formWithEmptyRequiredFieldIsRefused() throws Exception {
-        FormDetailsActivity form = openForm("Room feedback");
+        RecyclerView menu = drawerGroup(parentHome(), "Forms", "Room feedback");
+        PostsTest.row(menu, "Room feedback").performClick();
+        FormDetailsActivity form = AppTestSupport.launch(FormDetailsActivity.class, AppTestSupport.nextStartedActivity());
+        LinearLayout fields = form.findViewById(ViewIds.form_details_ln);
+        AppTestSupport.idleUntil(() -> fields.getChildCount() > 1);
         form.findViewById(ViewIds.form_details_btn_sign_in).performClick();
         AppTestSupport.idleUntil(() -> form.getString(R.string.please_fill_all_required_field).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, service.store.all("formanswers").size());
