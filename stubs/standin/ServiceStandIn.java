@@ -107,6 +107,7 @@ public final class ServiceStandIn {
         MessageEndpoints.register(this);
         ChildRecordEndpoints.register(this);
         StaffEndpoints.register(this);
+        DocumentEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
