@@ -1,5 +1,6 @@
 package au.com.dortelio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,9 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.injurydetails.InjuryDetailActivity;
 import au.com.dortelio.ui.injurylist.IncidentListActivity;
 import au.com.dortelio.ui.injuryreport.InjuryReportActivity;
@@ -73,7 +76,7 @@ public class IncidentsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Garden"));
     }
 
-    /** F2: a report written from the Tasks list, for a tagged child with the parent notified, signed, and then edited. */
+    /** F2: a report written from the Tasks list, for a tagged child with the parent notified, a picture and signatures, and then edited. */
     @Test
     public void staffWritesIncidentReportAndEditsIt() throws Exception {
         IncidentListActivity list = AppTestSupport.launch(IncidentListActivity.class, RollTest.tasksRow(R.string.injury_reports, R.id.item_listing_ll));
@@ -112,6 +115,7 @@ public class IncidentsTest extends StandInTest {
         fill(report, ViewIds.injury_report_edt_noti_director_date, "2026-12-14 11:00");
         fill(report, ViewIds.injury_report_edt_witness_name, "Max Fixit");
         check(report, "Leg");
+        attachPicture(report, new byte[]{5, 6, 7});
         send(report);
         AppTestSupport.idleUntil(report::isFinishing);
         assertEquals(report.getString(R.string.injury_report_success), ShadowToast.getTextOfLatestToast());
@@ -121,6 +125,7 @@ public class IncidentsTest extends StandInTest {
         assertEquals("[\"Leg\"]", written.get("affected").toString());
         AttendanceTest.assertStored(Store.text(written, "personcompletingsignature"));
         AttendanceTest.assertStored(Store.text(written, "witnesssignature"));
+        assertArrayEquals(new byte[]{5, 6, 7}, PostsTest.stored(Store.text(written, "mediaurl")));
 
         // Back on the list the report shows first; its edit button opens it, and a note is added.
         shadowOf(list).receiveResult(write, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
@@ -301,15 +306,38 @@ public class IncidentsTest extends StandInTest {
         return list;
     }
 
-    /** Signs the report's staff and witness pads, sends it, confirms sending it without a picture and runs the uploads. */
+    /**
+     * From the report's media row: the media editor opens the camera screen, whose gallery lists the
+     * device's picture, picked; the editor hands it back to the report.
+     */
+    private static void attachPicture(InjuryReportActivity report, byte[] picture) throws Exception {
+        DeviceMediaStore.install();
+        DeviceMediaStore.addImage("injury.jpg", picture);
+        shadowOf(report.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        report.findViewById(ViewIds.injury_report_rl_media).performClick();
+        Intent editIntent = nextForResult(report, EditMediaActivity.class);
+        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, editIntent);
+        Intent cameraIntent = nextForResult(edit, CameraActivity.class);
+        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(edit::isFinishing);
+        shadowOf(report).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(1, report.getMediaList().size());
+    }
+
+    /** Signs the report's staff and witness pads, sends it (with its picture, no question is asked) and runs the uploads. */
     private static void send(InjuryReportActivity report) {
         draw(report.findViewById(ViewIds.injury_report_staff_sign));
         draw(report.findViewById(ViewIds.injury_report_witness_sign));
         report.findViewById(ViewIds.toolbar_btn_filter).performClick();
-        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(report.getString(R.string.no_image_attached_want_to_proceed)));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.runService(FileUploadService.class);
