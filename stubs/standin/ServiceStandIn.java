@@ -108,6 +108,7 @@ public final class ServiceStandIn {
         ChildRecordEndpoints.register(this);
         StaffEndpoints.register(this);
         DocumentEndpoints.register(this);
+        IncidentEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
