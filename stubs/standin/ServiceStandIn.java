@@ -27,7 +27,8 @@ import java.util.Map;
  * {@link #start()} listens on a free port of 127.0.0.1 and points the app's
  * BaseApiClient at it through the system property "eikoh.service.url", and the app's Cloud
  * Storage address at its files through "eikoh.storage.url", and the news feeds the app reads
- * outside the service at its "news/" through "eikoh.news.feed.url".
+ * outside the service at its "news/" through "eikoh.news.feed.url", and the book lookup at its
+ * "books/" through "eikoh.books.url". A request's query parameters join its path's {names}.
  */
 public final class ServiceStandIn {
     public static final String BASE_PATH = "/Service.svc/";
@@ -106,6 +107,7 @@ public final class ServiceStandIn {
         SytalioEndpoints.register(this);
         MessageEndpoints.register(this);
         ChildRecordEndpoints.register(this);
+        MarketEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
@@ -115,6 +117,7 @@ public final class ServiceStandIn {
         System.setProperty("eikoh.service.url", service.baseUrl());
         System.setProperty("eikoh.storage.url", service.baseUrl() + "storage/");
         System.setProperty("eikoh.news.feed.url", service.baseUrl() + "news/");
+        System.setProperty("eikoh.books.url", service.baseUrl() + "books/");
         return service;
     }
 
@@ -167,6 +170,13 @@ public final class ServiceStandIn {
             }
             for (Route route : routes) {
                 Map<String, String> values = route.match(exchange.getRequestMethod(), segments);
+                if (values != null && exchange.getRequestURI().getRawQuery() != null) {
+                    for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                        String[] nameValue = pair.split("=", 2);
+                        values.putIfAbsent(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+                                nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+                    }
+                }
                 if (values != null && route.file != null) {
                     bytes = route.file.handle(new Request(values, body));
                     type = "application/octet-stream";

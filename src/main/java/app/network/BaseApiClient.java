@@ -54,6 +54,12 @@ public class BaseApiClient
         final String feedUrl = System.getProperty("eikoh.news.feed.url");
         if (feedUrl != null && !feedUrl.isEmpty()) ab.addInterceptor(chain -> chain.proceed(!"news.example".equals(chain.request().url().host())
                 ? chain.request() : chain.request().newBuilder().url(feedUrl + chain.request().url().encodedPath().substring(1)).build()));
+        // A non-empty eikoh.books.url likewise replaces the book service ("https://openlibrary.org/")
+        // that books are looked up by ISBN from, keeping the query.
+        final String booksUrl = System.getProperty("eikoh.books.url");
+        if (booksUrl != null && !booksUrl.isEmpty()) ab.addInterceptor(chain -> chain.proceed(!"openlibrary.org".equals(chain.request().url().host())
+                ? chain.request() : chain.request().newBuilder().url(HttpUrl.get(booksUrl + chain.request().url().encodedPath().substring(1))
+                .newBuilder().encodedQuery(chain.request().url().encodedQuery()).build()).build()));
         final OkHttpClient retrofit2_OkHttpClient = ab.build();
         final HttpUrl retrofit2_HttpUrl = HttpUrl.get(baseUrl);
         final List<String> pathSegments = retrofit2_HttpUrl.pathSegments();
