@@ -181,20 +181,22 @@ final class AttendanceEndpoints {
         });
 
         // A parent's signature for a past day: the absence, or the missing sign-in.
-        service.post("children/attendance/update", request -> {
-            JsonObject fields = request.body.getAsJsonObject("attendance");
-            if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            JsonObject record = store.first("attendances", found -> Store.text(fields, "ChildId").equals(Store.text(found, "childid"))
-                    && Store.text(fields, "AttendanceDate").equals(Store.text(found, "attendancedate")));
-            if (record == null) {
-                return Store.result("failed", null);
-            }
-            record.add("signaturein", fields.get("Signature"));
-            record.add("signinparentid", fields.get("SignInParentId"));
-            return Store.result("attendance_updated", null);
-        });
+        service.post("children/attendance/update", request -> signPastDay(store, request.body.getAsJsonObject("attendance")));
+    }
+
+    /** A parent's signature for a child's past day ("ChildId", "AttendanceDate", "Signature"). */
+    static JsonObject signPastDay(Store store, JsonObject fields) {
+        if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        JsonObject record = store.first("attendances", found -> Store.text(fields, "ChildId").equals(Store.text(found, "childid"))
+                && Store.text(fields, "AttendanceDate").equals(Store.text(found, "attendancedate")));
+        if (record == null) {
+            return Store.result("failed", null);
+        }
+        record.add("signaturein", fields.get("Signature"));
+        record.add("signinparentid", fields.get("SignInParentId"));
+        return Store.result("attendance_updated", null);
     }
 
     /** The child's record of that day, added unsigned when there is none. */

@@ -103,6 +103,17 @@ final class ChildEndpoints {
             return Store.result("recorded", null);
         });
 
+        // A child's new profile photo: the address its upload handed back.
+        service.post("children/update", request -> {
+            JsonObject fields = request.body.getAsJsonObject("child");
+            JsonObject child = store.byId("children", Store.text(fields, "Id"));
+            if (Endpoints.signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null || child == null) {
+                return Store.result("invalid_token", null);
+            }
+            child.add("picture", fields.get("Picture"));
+            return Store.result("updated", null);
+        });
+
         // A child's goals.
         service.get("children/goals/{centreId}/{uid}/{tkn}/{childId}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {

@@ -140,9 +140,13 @@ final class RollEndpoints {
             });
         }
 
-        // Children's entries of a day move to another room.
+        // Children's entries of a day move to another room; one child's day ("ChildId", from the
+        // child's attendance history) is signed for by the parent.
         service.post("tasks/attendances/update", request -> {
             JsonObject fields = request.body.getAsJsonObject("attendance");
+            if (!fields.has("ChildrenIds")) {
+                return AttendanceEndpoints.signPastDay(store, fields);
+            }
             if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
                 return Store.result("invalid_token", null);
             }

@@ -27,6 +27,8 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.ui.childupcomingdays.UpcomingDaysActivity;
 import au.com.dortelio.ui.childrenattendances.ChildrenAttendancesActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.parentsignchildrenin.MibeNoChildrenInActivity;
@@ -83,6 +85,30 @@ public class AttendanceTest extends StandInTest {
         absent.findViewById(ViewIds.item_upcoming_view_front).performClick();
         AppTestSupport.idleUntil(() -> history.findViewById(ViewIds.item_upcoming_days_cb_agreement) != null);
         ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
+        signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
+        AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
+        assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));
+        AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
+    }
+
+    /** C6: a child's previous days, from the profile menu's attendance history; the parent signs for an absence there. */
+    @Test
+    public void parentSignsAbsenceInChildsAttendanceHistory() throws Exception {
+        ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
+        ChildrenTest.childMenu(detail, ViewIds.child_detail_menu_attendance_history);
+        UpcomingDaysActivity history = AppTestSupport.launch(UpcomingDaysActivity.class, AppTestSupport.nextStartedActivity());
+        RecyclerView days = history.findViewById(ViewIds.upcoming_days_recycler_view);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = history.findViewById(ViewIds.upcoming_days_refresh_layout);
+        // The filter's first pick loads the page again once the screen settles: a day is picked after both answers.
+        AppTestSupport.idleUntil(() -> !refresh.isRefreshing() && AppTestSupport.texts(days).contains("Wednesday, Dec  02, 2026"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppTestSupport.idleUntil(() -> !refresh.isRefreshing());
+        row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_view_front).performClick();
+        AppTestSupport.idleUntil(() -> history.findViewById(ViewIds.item_upcoming_days_cb_agreement) != null);
+        ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
+        // Unsigned, it is not sent.
+        history.findViewById(ViewIds.item_upcoming_days_btn_submit).performClick();
+        assertEquals(history.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
         signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
         AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
         assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));

@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
+import au.com.dortelio.services.ProfileUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.ui.garnoto.goals.GarnoToActivity;
@@ -93,6 +95,25 @@ public class ChildrenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(note.isShowing());
         assertEquals(2, service.store.all("childnotes").size());
+    }
+
+    /** D2: staff change a child's photo from the profile: a gallery picture, cropped, stored and named as the child's. */
+    @Test
+    @Config(shadows = PendingResults.class)
+    public void staffChangesChildPhoto() throws Exception {
+        RecyclerView menu = openDrawer(PostsTest.staffHome());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
+        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
+        PostsTest.row(menu, "Leo Citizen").performClick();
+        ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Leo Citizen"));
+        SettingsTest.pickPhoto(detail, detail.findViewById(ViewIds.child_detail_btn_edit));
+        AppTestSupport.runService(ProfileUploadService.class);
+        AppTestSupport.idleUntil(() -> detail.getString(R.string.msg_post_success).equals(ShadowToast.getTextOfLatestToast()));
+        String address = standin.Store.text(service.store.byId("children", "ch-leo"), "picture");
+        assertEquals("https://files.example/uploads/image/sunnyhill/children/ch-leo.jpg", address);
+        AttendanceTest.assertStored(address);
     }
 
     /** D4: the child's timeline, from the profile menu: the posts that tag the child. */

@@ -525,7 +525,7 @@ public final class MainActivity extends BaseViewModelActivity<
     if (fragment == null) {
       return;
     }
-    fragment.R1(requestCode, resultCode, data);
+    fragment.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
