@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The stand-in service's endpoints for children's attendances: a day's record per child
- * ("attendances", dated yyyy-MM-dd), signed in and out by a parent, and the incident reports a
+ * The stand-in service's endpoints for children's attendances: a child's day on the room roll
+ * (RollEndpoints.days, dated yyyy-MM-dd), signed in and out by a parent, and the incident reports a
  * parent has still to sign; visitors and staff signing in and out at the kiosk.
  */
 final class AttendanceEndpoints {
@@ -39,7 +39,7 @@ final class AttendanceEndpoints {
             }
             String filter = request.path("filterBy");
             String today = LocalDate.now().toString();
-            List<JsonObject> found = store.find("attendances", record -> request.path("childId").equals(Store.text(record, "childid"))
+            List<JsonObject> found = store.find("roll", record -> request.path("childId").equals(Store.text(record, "childid"))
                     && ("previous".equals(filter) ? Store.text(record, "attendancedate").compareTo(today) <= 0
                     : "upcoming".equals(filter) ? Store.text(record, "attendancedate").compareTo(today) > 0
                     : !record.get("attending").getAsBoolean()));
@@ -189,7 +189,7 @@ final class AttendanceEndpoints {
         if (Endpoints.signedIn(store, Store.text(fields, "StaffId"), Store.text(fields, "Token")) == null) {
             return Store.result("invalid_token", null);
         }
-        JsonObject record = store.first("attendances", found -> Store.text(fields, "ChildId").equals(Store.text(found, "childid"))
+        JsonObject record = store.first("roll", found -> Store.text(fields, "ChildId").equals(Store.text(found, "childid"))
                 && Store.text(fields, "AttendanceDate").equals(Store.text(found, "attendancedate")));
         if (record == null) {
             return Store.result("failed", null);
@@ -199,22 +199,11 @@ final class AttendanceEndpoints {
         return Store.result("attendance_updated", null);
     }
 
-    /** The child's record of that day, added unsigned when there is none. */
+    /** The child's last entry of that day on the roll, stored (as booked when there was none). */
     static JsonObject attendance(Store store, JsonObject child, String date) {
-        JsonObject found = store.first("attendances", record -> Store.idOf(child).equals(Store.text(record, "childid"))
-                && date.equals(Store.text(record, "attendancedate")));
-        if (found != null) {
-            return found;
-        }
-        JsonObject record = new JsonObject();
-        record.addProperty("childid", Store.idOf(child));
-        record.addProperty("child", Store.text(child, "name"));
-        record.addProperty("centreid", Store.text(child, "centreid"));
-        record.addProperty("roomid", Store.text(child, "roomid"));
-        record.addProperty("room", Store.text(child, "roomname"));
-        record.addProperty("attendancedate", date);
-        record.addProperty("attending", false);
-        return store.add("attendances", record);
+        List<JsonObject> days = RollEndpoints.days(store, child, date);
+        RollEndpoints.kept(store, days.get(days.size() - 1));
+        return days.get(days.size() - 1);
     }
 
     /** Signs the children ("ChildId", comma-joined) in or out today, as the parent the request names. */

@@ -157,6 +157,7 @@ final class RollEndpoints {
                     if (id.isEmpty() || id.equals(Store.idOf(day))) {
                         day.addProperty("roomid", Store.text(fields, "RoomId"));
                         day.addProperty("roomname", Store.text(fields, "Room"));
+                        day.addProperty("room", Store.text(fields, "Room"));
                         kept(store, day);
                     }
                 }
@@ -173,7 +174,7 @@ final class RollEndpoints {
             }
             List<JsonObject> days = days(store, child, LocalDate.now().toString());
             JsonObject entry = new JsonObject();
-            for (String field : new String[]{"childid", "child", "centreid", "roomid", "roomname", "attendancedate", "attending"}) {
+            for (String field : new String[]{"childid", "child", "centreid", "roomid", "roomname", "room", "attendancedate", "attending"}) {
                 entry.add(field, days.get(0).get(field));
             }
             entry.add("_id", Store.oid(Store.idOf(days.get(0)) + "-" + (days.size() + 1)));
@@ -195,7 +196,8 @@ final class RollEndpoints {
     /**
      * The child's entries of that day on the roll ("roll" records, id child-date, then -2, -3 for
      * second entries): those stored, or else the day as booked (children attend every weekday in
-     * their room), stored once something changes it.
+     * their room), stored once something changes it. Parents sign their children in and out, and
+     * for past days, on these same entries (AttendanceEndpoints).
      */
     static List<JsonObject> days(Store store, JsonObject child, String date) {
         List<JsonObject> days = store.find("roll", record -> Store.idOf(child).equals(Store.text(record, "childid"))
@@ -208,6 +210,7 @@ final class RollEndpoints {
             day.addProperty("centreid", Store.text(child, "centreid"));
             day.addProperty("roomid", Store.text(child, "roomid"));
             day.addProperty("roomname", Store.text(child, "roomname"));
+            day.addProperty("room", Store.text(child, "roomname"));
             day.addProperty("attendancedate", date);
             day.addProperty("attending", true);
             days.add(day);

@@ -51,8 +51,7 @@ public class AttendanceTest extends StandInTest {
         signIn(sign.findViewById(ViewIds.parent_attendance_signature_view), button);
         AppTestSupport.idleUntil(sign::isFinishing);
         assertEquals(sign.getString(R.string.attendance_singed_in), ShadowToast.getTextOfLatestToast());
-        JsonObject today = service.store.first("attendances", record -> "ch-ava".equals(Store.text(record, "childid"))
-                && LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        JsonObject today = service.store.byId("roll", "ch-ava-" + LocalDate.now());
         assertEquals("u-parent", Store.text(today, "signinparentid"));
         assertEquals("Ventolin", Store.text(today, "medication"));
         assertStored(Store.text(today, "signaturein"));
@@ -87,7 +86,7 @@ public class AttendanceTest extends StandInTest {
         ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
         signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
         AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
-        assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));
+        assertStored(Store.text(service.store.byId("roll", "a1"), "signaturein"));
         AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
     }
 
@@ -111,7 +110,7 @@ public class AttendanceTest extends StandInTest {
         assertEquals(history.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
         signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
         AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
-        assertStored(Store.text(service.store.byId("attendances", "a1"), "signaturein"));
+        assertStored(Store.text(service.store.byId("roll", "a1"), "signaturein"));
         AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
     }
 
@@ -125,8 +124,7 @@ public class AttendanceTest extends StandInTest {
         pickAvaPastLeosIncident(kiosk, children, button);
         signIn(kiosk.findViewById(ViewIds.attendance_signature_view), button);
         AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_singed_in).equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject today = service.store.first("attendances", record -> "ch-ava".equals(Store.text(record, "childid"))
-                && LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        JsonObject today = service.store.byId("roll", "ch-ava-" + LocalDate.now());
         assertEquals("u-parent", Store.text(today, "signinparentid"));
         assertStored(Store.text(today, "signaturein"));
 

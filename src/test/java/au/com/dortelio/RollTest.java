@@ -40,6 +40,7 @@ import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.attendancedetail.AttendanceDetailActivity;
 import au.com.dortelio.ui.handover.HandOverActivity;
+import au.com.dortelio.ui.parentsignchildrenin.MibeNoChildrenInActivity;
 import au.com.dortelio.ui.quasadex.QuasaDexActivity;
 import au.com.dortelio.ui.report.reports.ReportActivity;
 import standin.Store;
@@ -72,7 +73,7 @@ public class RollTest extends StandInTest {
         AppTestSupport.idleUntil(() -> absence.getRoomAdapter() != null);
         absence.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(() -> absence.getString(R.string.must_sign_signature).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, service.store.all("roll").size());
+        assertEquals(null, service.store.byId("roll", "ch-ava-" + LocalDate.now()));
     }
 
     @Test
@@ -141,6 +142,26 @@ public class RollTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_btn_update).performClick();
         AppTestSupport.idleUntil(() -> roll.getString(R.string.attendance_room_updated).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r2", Store.text(service.store.byId("roll", "ch-ava" + today), "roomid"));
+    }
+
+    /** The parent's own sign-in of a child is on the staff's roll of the day. */
+    @Test
+    public void parentsSignInShowsOnStaffRoll() throws Exception {
+        FragmentActivity home = parentHome();
+        MibeNoChildrenInActivity sign = AppTestSupport.launch(MibeNoChildrenInActivity.class, PostsTest.homeMenu(home, ViewIds.home_menu_sign_children));
+        RecyclerView children = sign.findViewById(ViewIds.parent_attendance_rl);
+        AppTestSupport.idleUntil(() -> children.getChildCount() == 2);
+        View button = sign.findViewById(ViewIds.parent_signature_btn_sign_in);
+        AttendanceTest.pickAvaPastLeosIncident(sign, children, button);
+        AttendanceTest.signIn(sign.findViewById(ViewIds.parent_attendance_signature_view), button);
+        AppTestSupport.idleUntil(sign::isFinishing);
+        // The parent's session is left behind, with the screens it started; the staff member signs in.
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ReportActivity roll = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.title_attendance, R.id.item_listing_ll));
+        TextView count = roll.findViewById(ViewIds.report_list_tv_child_count);
+        AppTestSupport.idleUntil(() -> count.getText().toString().endsWith("In Centre: #1"));
     }
 
     /** Clicks that view of the child's roll row (a row's tap is confirmed) and waits for the message, if one is given. */
