@@ -257,6 +257,12 @@ public final class DiaryMenuBuilder implements vl.f_2 {
             center.getChildList().add(welteRexDiaryEntity);
         }
 
+        // The row MenuFragment opens InviteMembersActivity for (by this id).
+        final DiaryEntity invite = new DiaryEntity();
+        invite.setTitle(this.activity.getString(R.string.invite_family_members));
+        invite.setId(this.activity.getString(R.string.invite_family_members));
+        center.getChildList().add(invite);
+
         final DiaryEntity usefulDoc = new DiaryEntity();
         usefulDoc.setTitle(this.activity.getString(R.string.useful_document));
         usefulDoc.setId(this.activity.getString(R.string.useful_document));
