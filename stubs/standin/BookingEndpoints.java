@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * The stand-in service's endpoints for parents' bookings and accounts: casual days (the rooms a
  * child can be booked into, each day's places left, booking, cancelling, the waitlist), loyalty
- * points, inviting a family member and the parent's own details.
+ * points, re-enrolling for next year, inviting a family member and the parent's own details.
  */
 final class BookingEndpoints {
     private BookingEndpoints() {
@@ -124,6 +124,25 @@ final class BookingEndpoints {
                     .forEach(field -> invite.add(field.getKey().toLowerCase(Locale.ROOT), field.getValue()));
             store.add("familyinvites", invite);
             return Store.result("invite_sent", null);
+        });
+
+        // The centre's re-enrolment for next year: its introduction and session times.
+        service.get("centres/welterex/get/{centreid}/{uid}/{tkn}", request -> {
+            JsonElement info = Endpoints.ofCentre(store, "welterexinfo", request);
+            return info.isJsonArray() && info.getAsJsonArray().size() > 0 ? info.getAsJsonArray().get(0) : info;
+        });
+
+        // A child's re-enrolment for next year, from the parent.
+        service.post("centres/welterex/add", request -> {
+            JsonObject fields = request.body.getAsJsonObject("welteRex");
+            if (Endpoints.signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null) {
+                return Store.result("invalid_token", null);
+            }
+            JsonObject enrolment = new JsonObject();
+            fields.entrySet().stream().filter(field -> !field.getKey().equals("Token"))
+                    .forEach(field -> enrolment.add(field.getKey().toLowerCase(Locale.ROOT), field.getValue()));
+            store.add("welterexes", enrolment);
+            return Store.result("added", null);
         });
 
         // The signed-in parent's details (the address they log in with is their email address).

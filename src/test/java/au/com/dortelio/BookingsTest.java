@@ -41,6 +41,7 @@ import au.com.dortelio.ui.invitefamilymembers.InviteMembersActivity;
 import au.com.dortelio.ui.melnonex.MelnoNexActivity;
 import au.com.dortelio.ui.norrotia.NorroTiaActivity;
 import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
+import au.com.dortelio.ui.reenrolments.WelteRexActivity;
 import au.com.dortelio.ui.view.CasualCalendarView;
 import standin.Store;
 
@@ -163,8 +164,48 @@ public class BookingsTest extends StandInTest {
         Intent loyalty = AppTestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, loyalty.getAction());
         assertEquals("https://www.childcare-portal.example/?id=u-parent&cId=c1", loyalty.getDataString());
-        centreRow(menu, R.string.facebook_url).performClick();
+        centreRow(menu, menu.getContext().getString(R.string.facebook_url)).performClick();
         assertEquals("fb://facewebmodal/f?href=https://facebook.example/sunnyhill", AppTestSupport.nextStartedActivity().getDataString());
+    }
+
+    /** N3: the drawer's re-enrol row: Ava will need care next year, Mondays mornings and Wednesdays afternoons. */
+    @Test
+    public void parentReEnrolsChild() throws Exception {
+        WelteRexActivity enrol = openReEnrolment();
+        ((android.widget.Spinner) enrol.findViewById(ViewIds.re_enrolment_spn_child_name)).setSelection(1);
+        enrol.findViewById(ViewIds.re_enrolment_cb_require).performClick();
+        android.view.ViewGroup sessions = enrol.findViewById(ViewIds.re_enrolment_ll_session);
+        sessions.getChildAt(0).findViewById(ViewIds.re_enrolment_cb_mon).performClick();
+        sessions.getChildAt(1).findViewById(ViewIds.re_enrolment_cb_wed).performClick();
+        enrol.findViewById(ViewIds.re_enrolment_btn_submit).performClick();
+        dialogShowing(enrol.getString(R.string.add_re_enrolment_for_another_child)).findViewById(android.R.id.button2).performClick();
+        AppTestSupport.idleUntil(enrol::isFinishing);
+        JsonObject sent = service.store.first("welterexes", record -> true);
+        assertEquals("ch-ava", Store.text(sent, "childid"));
+        assertEquals(((android.widget.TextView) enrol.findViewById(ViewIds.re_enrolment_cb_require)).getText().toString(), Store.text(sent, "requirement"));
+        assertEquals(2, sent.getAsJsonArray("sessions").size());
+    }
+
+    /** N3: with none of the three choices ticked the form is not sent. */
+    @Test
+    public void reEnrolmentWithoutChoiceIsNotSent() throws Exception {
+        WelteRexActivity enrol = openReEnrolment();
+        enrol.findViewById(ViewIds.re_enrolment_btn_submit).performClick();
+        settle();
+        assertFalse(enrol.isFinishing());
+        assertEquals(0, service.store.all("welterexes").size());
+    }
+
+    /** The drawer's Centre group, "Re-enrol for" next year: the form once the centre's sessions and the children have come. */
+    private WelteRexActivity openReEnrolment() throws Exception {
+        RecyclerView menu = ChildrenTest.parentFamily();
+        String title = menu.getContext().getString(R.string.re_enrol_for) + " " + (java.time.LocalDate.now().getYear() + 1);
+        centreRow(menu, title).performClick();
+        WelteRexActivity enrol = AppTestSupport.launch(WelteRexActivity.class, AppTestSupport.nextStartedActivity());
+        android.widget.Spinner children = enrol.findViewById(ViewIds.re_enrolment_spn_child_name);
+        AppTestSupport.idleUntil(() -> children.getAdapter() != null && children.getAdapter().getCount() == 3
+                && ((android.view.ViewGroup) enrol.findViewById(ViewIds.re_enrolment_ll_session)).getChildCount() == 2);
+        return enrol;
     }
 
     /** N8: Settings' manage details shows the parent's details; a new address and photo are saved, the photo through storage. */
@@ -211,7 +252,7 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentInvitesFamilyMember() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
-        centreRow(menu, R.string.invite_family_members).performClick();
+        centreRow(menu, menu.getContext().getString(R.string.invite_family_members)).performClick();
         InviteMembersActivity invite = AppTestSupport.launch(InviteMembersActivity.class, AppTestSupport.nextStartedActivity());
         ((EditText) invite.findViewById(ViewIds.invite_members_edt_first_name)).setText("Rose");
         ((EditText) invite.findViewById(ViewIds.invite_members_edt_surname)).setText("Citizen");
@@ -229,8 +270,7 @@ public class BookingsTest extends StandInTest {
     }
 
     /** The drawer's Centre group opened, at its end: the row with that title. */
-    private static View centreRow(RecyclerView menu, int title) {
-        String text = menu.getContext().getString(title);
+    private static View centreRow(RecyclerView menu, String text) {
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         PostsTest.row(menu, menu.getContext().getString(R.string.centre)).performClick();
         AppTestSupport.idleUntil(() -> {
