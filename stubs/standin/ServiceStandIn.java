@@ -111,6 +111,7 @@ public final class ServiceStandIn {
         DocumentEndpoints.register(this);
         IncidentEndpoints.register(this);
         MarketEndpoints.register(this);
+        BookingEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
