@@ -103,6 +103,7 @@ public final class ServiceStandIn {
         DailyReportEndpoints.register(this);
         ChildEndpoints.register(this);
         SytalioEndpoints.register(this);
+        BoardEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */

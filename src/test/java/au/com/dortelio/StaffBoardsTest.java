@@ -1,0 +1,126 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import app.dalvelix.DalveLixFragment;
+import app.resources2.ViewIds;
+import au.com.dortelio.eikoh.R;
+import au.com.dortelio.ui.board.addboard.AddBoardActivity;
+import au.com.dortelio.ui.board.listboard.ListBoardActivity;
+import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity;
+import au.com.dortelio.ui.reflections.staffreflections.StaffReflectionsActivity;
+import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
+import au.com.dortelio.ui.staffmeetings.add.AddWelreVanActivity;
+import au.com.dortelio.ui.staffmeetings.details.WelreVanDetailsActivity;
+import au.com.dortelio.ui.tagstaff.TagStaffActivity;
+import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
+import au.com.dortelio.ui.staffmeetings.list.WelreVanActivity;
+import standin.Store;
+
+/** The staff's communication diary, meeting minutes, reflections and boards, against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StaffBoardsTest extends StandInTest {
+    @Test
+    public void staffReadsMeetingMinutes() throws Exception {
+        WelreVanActivity meetings = AppTestSupport.launch(WelreVanActivity.class, RollTest.tasksRow(R.string.staff_meeting_minutes, R.id.item_listing_ll));
+        RecyclerView rows = meetings.findViewById(ViewIds.staff_meeting_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Term planning")).containsAll(Arrays.asList(
+                "Sam Taylor - 2026-12-01 15:30", "Plan the summer term excursions.")));
+        assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Safety review")).contains("Max Fixit - 2026-12-08 16:00"));
+    }
+
+    @Test
+    public void staffReadsReflection() throws Exception {
+        StaffReflectionsActivity reflections = AppTestSupport.launch(StaffReflectionsActivity.class, RollTest.tasksRow(R.string.staff_reflections, R.id.item_listing_ll));
+        RecyclerView rows = reflections.findViewById(ViewIds.staff_reflections_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Garden beds")).contains("Max Fixit"));
+        PostsTest.row(rows, "Outdoor play transitions").performClick();
+        AppTestSupport.idleUntil(() -> reflections.findViewById(ViewIds.reflection_detail_tv_reflection) != null);
+        View detail = reflections.findViewById(ViewIds.reflection_detail_tv_reflection).getRootView();
+        assertTrue(AppTestSupport.texts(detail).containsAll(Arrays.asList("Children settled faster with a song before coming inside.",
+                "Great idea, share it at the meeting.", "Try it in the Koalas room too.")));
+    }
+
+    @Test
+    public void staffSendsApologiesForMeeting() throws Exception {
+        WelreVanActivity meetings = AppTestSupport.launch(WelreVanActivity.class, RollTest.tasksRow(R.string.staff_meeting_minutes, R.id.item_listing_ll));
+        RecyclerView rows = meetings.findViewById(ViewIds.staff_meeting_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        WelreVanDetailsActivity details = openMeeting(meetings, rows, "Term planning");
+        View page = details.findViewById(ViewIds.meeting_detail_tv_title).getRootView();
+        assertTrue(AppTestSupport.texts(page).containsAll(Arrays.asList("Term planning", "Beach visit booked for January.", "Bring sign-up sheets.")));
+        assertEquals("1", ((android.widget.TextView) details.findViewById(ViewIds.meeting_detail_tv_attendance)).getText().toString());
+        assertTrue(((android.widget.RadioButton) details.findViewById(ViewIds.meeting_detail_rb_attending)).isChecked());
+        ((android.widget.RadioButton) details.findViewById(ViewIds.meeting_detail_rb_apologies)).setChecked(true);
+        details.findViewById(ViewIds.meeting_detail_btn_submit).performClick();
+        AppTestSupport.idleUntil(() -> details.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject meeting = service.store.byId("staffmeetings", "sm1");
+        assertEquals(0, meeting.getAsJsonArray("attending").size());
+        assertEquals("u-staff", Store.text(meeting.getAsJsonArray("apologies").get(0).getAsJsonObject(), "staffid"));
+        details.onBackPressed();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    /** The diary's add screen, from its toolbar. */
+    private static AddDalveLixActivity openAddDiary(DalveLixActivity diary) {
+        diary.findViewById(ViewIds.toolbar_btn_right).performClick();
+        return AppTestSupport.launch(AddDalveLixActivity.class, AppTestSupport.nextStartedActivity());
+    }
+
+    private static void fillDiary(AddDalveLixActivity add, int type, String title, String start, String end) {
+        ((android.widget.Spinner) add.findViewById(ViewIds.staff_diary_add_spn_type)).setSelection(type);
+        ((EditText) add.findViewById(ViewIds.staff_diary_add_tv_title)).setText(title);
+        ((EditText) add.findViewById(ViewIds.staff_diary_add_tv_start_time)).setText(start);
+        ((EditText) add.findViewById(ViewIds.staff_diary_add_tv_end_time)).setText(end);
+    }
+
+    /** Picks that staff member in the team member dialog shown and confirms. */
+    private static void pickStaff(String name) {
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_rv_reflection_staffs) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView staff = dialog.findViewById(ViewIds.dialog_rv_reflection_staffs);
+        AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
+        PostsTest.row(staff, name).performClick();
+        dialog.findViewById(ViewIds.dialog_reflection_staffs_btn_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the meeting's details from the list. */
+    private static WelreVanDetailsActivity openMeeting(WelreVanActivity meetings, RecyclerView rows, String title) {
+        PostsTest.row(rows, title).performClick();
+        return AppTestSupport.launch(WelreVanDetailsActivity.class, shadowOf(meetings).getNextStartedActivityForResult().intent);
+    }
+
+    /** The list of the diary's page (0 the calendar, 1 the tasks), once the page is made. */
+    private static RecyclerView diaryPage(DalveLixActivity diary, int page) {
+        AppTestSupport.idleUntil(() -> diary.adapter.fragmentCache.get(page) != null
+                && ((Fragment) diary.adapter.fragmentCache.get(page)).getView() != null);
+        return ((DalveLixFragment) diary.adapter.fragmentCache.get(page)).requireView().findViewById(ViewIds.staff_diary_rv);
+    }
+}
