@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BasePresenterFragment
 import app.config.CalendarEventObserver
-import callbacks.CallbackAdapter as ListConsumer
+import app.clicks.ResponseConsumer as ListConsumer
 import app.injury2.InjuryCheckListener
 import listener.OnItemClickListener
 import app.listener.MenuClickListener2

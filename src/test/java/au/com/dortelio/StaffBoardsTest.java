@@ -25,9 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.dalvelix.DalveLixFragment;
+import com.woxthebox.draglistview.BoardView;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.board.addboard.AddBoardActivity;
+import au.com.dortelio.ui.board.addcard.AddBoardCardActivity;
+import au.com.dortelio.ui.board.boarddetails.BoardDetailsActivity;
+import au.com.dortelio.ui.camera.CameraActivity;
+import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.board.listboard.ListBoardActivity;
 import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity;
 import au.com.dortelio.ui.reflections.staffreflections.StaffReflectionsActivity;
@@ -51,6 +56,32 @@ public class StaffBoardsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Term planning")).containsAll(Arrays.asList(
                 "Sam Taylor - 2026-12-01 15:30", "Plan the summer term excursions.")));
         assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Safety review")).contains("Max Fixit - 2026-12-08 16:00"));
+    }
+
+    @Test
+    public void staffCompletesDiaryTask() throws Exception {
+        DalveLixActivity diary = AppTestSupport.launch(DalveLixActivity.class, RollTest.tasksRow(R.string.staff_communication_diary, R.id.item_listing_ll));
+        RecyclerView calendar = diaryPage(diary, 0);
+        AppTestSupport.idleUntil(() -> calendar.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(PostsTest.row(calendar, "Centre tour for the Smiths")).contains("Show the Koalas room."));
+        PostsTest.row(calendar, "Staff photo day");
+        // The tasks page lists the tasks; its badge counts Sam's that are still to do.
+        ((ViewPager) diary.findViewById(ViewIds.dalveLixViewPager)).setCurrentItem(1);
+        RecyclerView tasks = diaryPage(diary, 1);
+        AppTestSupport.idleUntil(() -> tasks.getChildCount() == 2);
+        android.widget.TextView badge = ((com.google.android.material.tabs.TabLayout) diary.findViewById(ViewIds.dalveLixTabLayout))
+                .getTabAt(1).getCustomView().findViewById(ViewIds.diary_tab_tv_badge);
+        AppTestSupport.idleUntil(() -> badge.isShown() && "1".equals(badge.getText().toString()));
+        assertTrue(PostsTest.row(tasks, "Call the plumber").findViewById(ViewIds.item_staff_diary_imv_check).isShown());
+        PostsTest.row(tasks, "Restock the first aid kit").performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_diary_complete_btn_submit).getRootView();
+        ((android.widget.CheckBox) dialog.findViewById(ViewIds.dialog_diary_complete_cb)).setChecked(true);
+        ((EditText) dialog.findViewById(ViewIds.dialog_diary_complete_edt_comment)).setText("Two boxes of plasters added.");
+        dialog.findViewById(ViewIds.dialog_diary_complete_btn_submit).performClick();
+        AppTestSupport.idleUntil(() -> service.store.byId("staffdiary", "sd2").get("taskcompleted").getAsBoolean());
+        assertEquals("Two boxes of plasters added.", Store.text(service.store.byId("staffdiary", "sd2"), "comment"));
+        AppTestSupport.idleUntil(() -> !badge.isShown());
+        assertTrue(PostsTest.row(tasks, "Restock the first aid kit").findViewById(ViewIds.item_staff_diary_imv_check).isShown());
     }
 
     @Test
@@ -84,6 +115,52 @@ public class StaffBoardsTest extends StandInTest {
         assertEquals("u-staff", Store.text(meeting.getAsJsonArray("apologies").get(0).getAsJsonObject(), "staffid"));
         details.onBackPressed();
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    /** From the Tasks row, the boards list and that board's page. */
+    private static BoardDetailsActivity openBoard(String name) throws Exception {
+        ListBoardActivity boards = AppTestSupport.launch(ListBoardActivity.class, RollTest.tasksRow(R.string.trello_board, R.id.item_listing_ll));
+        RecyclerView rows = boards.findViewById(ViewIds.list_board_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        PostsTest.row(rows, name).performClick();
+        return AppTestSupport.launch(BoardDetailsActivity.class, AppTestSupport.nextStartedActivity());
+    }
+
+    private static String header(BoardView board, int column) {
+        return ((android.widget.TextView) board.I.get(column).findViewById(ViewIds.item_board_header_tv_title)).getText().toString();
+    }
+
+    /** The descriptions of a board list's cards, in order. */
+    private static java.util.List<String> cards(RecyclerView list) {
+        PostsTest.row(list, null);
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            found.add(((android.widget.TextView) list.getChildAt(i).findViewById(ViewIds.item_board_item_tv_des)).getText().toString());
+        }
+        return found;
+    }
+
+    /** In the camera screen the owner started for that intent, picks the device's one picture (that content) from the gallery. */
+    private static void pickFromGallery(android.app.Activity owner, Intent cameraIntent, byte[] picture) throws Exception {
+        DeviceMediaStore.install();
+        DeviceMediaStore.addImage("picture.jpg", picture);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(camera::isFinishing);
+        shadowOf(owner).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Pulls the list down to refresh it. */
+    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The diary's add screen, from its toolbar. */
