@@ -117,6 +117,35 @@ public class StaffBoardsTest extends StandInTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
+    @Test
+    public void staffArrangesBoardLists() throws Exception {
+        BoardDetailsActivity details = openBoard("Christmas concert");
+        BoardView board = details.findViewById(ViewIds.board_details_board_view);
+        AppTestSupport.idleUntil(() -> board.H.size() == 2);
+        assertEquals(Arrays.asList("To do", "Done"), Arrays.asList(header(board, 0), header(board, 1)));
+        RecyclerView toDo = board.H.get(0);
+        AppTestSupport.idleUntil(() -> toDo.getChildCount() == 2);
+        assertEquals(Arrays.asList("Sew the costumes", "Print the programmes"), cards(toDo));
+        // "Done" is renamed from its menu.
+        board.I.get(1).findViewById(ViewIds.item_board_header_imv_more).performClick();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(ViewIds.dialog_board_list_edt)).setText("Finished");
+        rename.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> "Finished".equals(header(board, 1)));
+        assertEquals("Finished", Store.text(service.store.byId("boardlists", "bl2"), "name"));
+        // A list is added: refused without a name first.
+        details.findViewById(ViewIds.toolbar_btn_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        assertTrue(((EditText) add.findViewById(ViewIds.dialog_board_list_edt)).getCompoundDrawables()[2] != null);
+        ((EditText) add.findViewById(ViewIds.dialog_board_list_edt)).setText("Ideas");
+        add.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        AppTestSupport.idleUntil(() -> board.H.size() == 3);
+        assertEquals("Ideas", header(board, 2));
+        assertEquals("b1", Store.text(service.store.first("boardlists", record -> "Ideas".equals(Store.text(record, "name"))), "boardId"));
+    }
+
     /** From the Tasks row, the boards list and that board's page. */
     private static BoardDetailsActivity openBoard(String name) throws Exception {
         ListBoardActivity boards = AppTestSupport.launch(ListBoardActivity.class, RollTest.tasksRow(R.string.trello_board, R.id.item_listing_ll));
