@@ -1,7 +1,6 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +97,130 @@ public class StaffBoardsTest extends StandInTest {
     }
 
     @Test
+    public void staffCreatesAndRenamesBoard() throws Exception {
+        ListBoardActivity boards = AppTestSupport.launch(ListBoardActivity.class, RollTest.tasksRow(R.string.trello_board, R.id.item_listing_ll));
+        RecyclerView rows = boards.findViewById(ViewIds.list_board_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Playground upgrade")).stream().anyMatch(text -> text.endsWith(" - Max Fixit")));
+        // A new board: refused without a title, then made with Max as its member.
+        tap(boards.findViewById(ViewIds.toolbar_btn_right));
+        Intent addIntent = shadowOf(boards).getNextStartedActivityForResult().intent;
+        AddBoardActivity add = AppTestSupport.launch(AddBoardActivity.class, addIntent);
+        RecyclerView staff = add.findViewById(ViewIds.add_board_recycler_view);
+        AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(() -> ((EditText) add.findViewById(ViewIds.add_board_tv_title)).getCompoundDrawables()[2] != null);
+        ((EditText) add.findViewById(ViewIds.add_board_tv_title)).setText("Sports day");
+        PostsTest.row(staff, "Max Fixit").performClick();
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(add::isFinishing);
+        JsonObject made = service.store.first("boards", record -> "Sports day".equals(Store.text(record, "name")));
+        assertEquals("u-staff", Store.text(made, "creatorid"));
+        assertEquals("u-maint", Store.text(made.getAsJsonArray("staff").get(0).getAsJsonObject(), "staffid"));
+        shadowOf(boards).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        // Its maker renames the concert board.
+        PostsTest.row(rows, "Christmas concert").findViewById(ViewIds.item_board_imv_edit).performClick();
+        Intent editIntent = shadowOf(boards).getNextStartedActivityForResult().intent;
+        AddBoardActivity edit = AppTestSupport.launch(AddBoardActivity.class, editIntent);
+        AppTestSupport.idleUntil(() -> ((RecyclerView) edit.findViewById(ViewIds.add_board_recycler_view)).getChildCount() == 2);
+        ((EditText) edit.findViewById(ViewIds.add_board_tv_title)).setText("Christmas concert 2026");
+        tap(edit.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(edit::isFinishing);
+        assertEquals("Christmas concert 2026", Store.text(service.store.byId("boards", "b1"), "name"));
+        shadowOf(boards).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Christmas concert 2026"));
+    }
+
+    @Test
+    public void staffAddsDiaryTaskAndLeave() throws Exception {
+        DalveLixActivity diary = AppTestSupport.launch(DalveLixActivity.class, RollTest.tasksRow(R.string.staff_communication_diary, R.id.item_listing_ll));
+        RecyclerView calendar = diaryPage(diary, 0);
+        AppTestSupport.idleUntil(() -> calendar.getChildCount() == 2);
+        // A task for Max: refused without its title and times first.
+        AddDalveLixActivity add = openAddDiary(diary);
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((EditText) add.findViewById(ViewIds.staff_diary_add_tv_title)).getCompoundDrawables()[2] != null);
+        RecyclerView members = add.findViewById(ViewIds.staff_diary_add_rv_staff);
+        AppTestSupport.idleUntil(() -> members.getChildCount() == 1);
+        members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add).performClick();
+        pickStaff("Max Fixit");
+        AppTestSupport.idleUntil(() -> members.getChildCount() == 2);
+        fillDiary(add, 0, "Fix the gate latch", "2026-12-17 08:00", "2026-12-17 09:00");
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(add::isFinishing);
+        JsonObject task = service.store.first("staffdiary", record -> "Fix the gate latch".equals(Store.text(record, "title")));
+        assertEquals("Task", Store.text(task, "type"));
+        assertEquals("[\"u-maint\"]", task.get("arraystaffids").toString());
+        // Annual leave with its form attached.
+        AddDalveLixActivity leave = openAddDiary(diary);
+        ((android.widget.Spinner) leave.findViewById(ViewIds.staff_diary_add_spn_type)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        leave.findViewById(ViewIds.staff_diary_add_imv_media).performClick();
+        pickFromGallery(leave, shadowOf(leave).getNextStartedActivityForResult().intent, new byte[] {1, 2, 3});
+        assertEquals(1, leave.mediaList.size());
+        fillDiary(leave, 1, "Summer holiday", "2026-12-21 00:00", "2026-12-24 00:00");
+        tap(leave.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(leave::isFinishing);
+        JsonObject stored = service.store.first("staffdiary", record -> "Summer holiday".equals(Store.text(record, "title")));
+        assertEquals("Annual leave", Store.text(stored, "type"));
+        assertEquals(3, PostsTest.stored(Store.text(stored, "mediaurl")).length);
+        // The diary shows both once refreshed.
+        pullToRefresh(((Fragment) diary.adapter.fragmentCache.get(0)).requireView().findViewById(ViewIds.staff_diary_rl));
+        AppTestSupport.idleUntil(() -> calendar.getChildCount() == 3);
+        assertTrue(AppTestSupport.texts(calendar).contains("Summer holiday"));
+    }
+
+    @Test
+    public void staffRecordsMeetingAndAddsAgenda() throws Exception {
+        WelreVanActivity meetings = AppTestSupport.launch(WelreVanActivity.class, RollTest.tasksRow(R.string.staff_meeting_minutes, R.id.item_listing_ll));
+        RecyclerView rows = meetings.findViewById(ViewIds.staff_meeting_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        tap(meetings.findViewById(ViewIds.toolbar_btn_right));
+        Intent addIntent = shadowOf(meetings).getNextStartedActivityForResult().intent;
+        AddWelreVanActivity add = AppTestSupport.launch(AddWelreVanActivity.class, addIntent);
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_date)).getCompoundDrawables()[2] != null);
+        ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_title)).setText("Christmas party");
+        ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_date)).setText("2026-12-19");
+        ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_time)).setText("17:00");
+        ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_agenda)).setText("Menu and secret santa.");
+        ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_note)).setText("Bring a plate.");
+        add.findViewById(ViewIds.staff_meeting_rl_staff).performClick();
+        Intent tagIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        TagStaffActivity tagStaff = AppTestSupport.launch(TagStaffActivity.class, tagIntent);
+        RecyclerView staff = tagStaff.findViewById(ViewIds.tag_staff_recycler_view);
+        AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
+        PostsTest.row(staff, "Max Fixit").performClick();
+        tap(tagStaff.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(tagStaff::isFinishing);
+        shadowOf(add).receiveResult(tagIntent, shadowOf(tagStaff).getResultCode(), shadowOf(tagStaff).getResultIntent());
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(add::isFinishing);
+        JsonObject made = service.store.first("staffmeetings", record -> "Christmas party".equals(Store.text(record, "title")));
+        assertEquals("2026-12-19", Store.text(made, "meetingdate"));
+        assertEquals("[\"u-maint\"]", made.get("staffrequireids").toString());
+        shadowOf(meetings).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        // Max's meeting: Sam may only add an agenda item of his own.
+        WelreVanDetailsActivity details = openMeeting(meetings, rows, "Safety review");
+        tap(details.findViewById(ViewIds.toolbar_btn_right));
+        Intent editIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        AddWelreVanActivity edit = AppTestSupport.launch(AddWelreVanActivity.class, editIntent);
+        assertTrue(edit.findViewById(ViewIds.staff_meeting_add_tv_staff_agenda).isShown());
+        ((EditText) edit.findViewById(ViewIds.staff_meeting_add_tv_staff_agenda)).setText("New sandpit cover.");
+        tap(edit.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(edit::isFinishing);
+        assertEquals("New sandpit cover.", Store.text(service.store.byId("staffmeetings", "sm2").getAsJsonArray("staffagendas")
+                .get(0).getAsJsonObject(), "agenda"));
+    }
+
+    @Test
     public void staffSendsApologiesForMeeting() throws Exception {
         WelreVanActivity meetings = AppTestSupport.launch(WelreVanActivity.class, RollTest.tasksRow(R.string.staff_meeting_minutes, R.id.item_listing_ll));
         RecyclerView rows = meetings.findViewById(ViewIds.staff_meeting_recycler_view);
@@ -118,6 +241,51 @@ public class StaffBoardsTest extends StandInTest {
     }
 
     @Test
+    public void staffWritesAndEditsReflection() throws Exception {
+        StaffReflectionsActivity reflections = AppTestSupport.launch(StaffReflectionsActivity.class, RollTest.tasksRow(R.string.staff_reflections, R.id.item_listing_ll));
+        RecyclerView rows = reflections.findViewById(ViewIds.staff_reflections_recycler_view);
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        tap(reflections.findViewById(ViewIds.toolbar_btn_right));
+        Intent writeIntent = shadowOf(reflections).getNextStartedActivityForResult().intent;
+        ReflectionActivity write = AppTestSupport.launch(ReflectionActivity.class, writeIntent);
+        tap(write.findViewById(ViewIds.toolbar_btn_right));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((EditText) write.findViewById(ViewIds.reflectionEdtTitle)).getCompoundDrawables()[2] != null);
+        ((EditText) write.findViewById(ViewIds.reflectionEdtTitle)).setText("Quiet corner");
+        ((android.widget.Spinner) write.findViewById(ViewIds.reflectionSpnType)).setSelection(1);
+        ((EditText) write.findViewById(ViewIds.reflectionEdtReflection)).setText("The quiet corner calmed the afternoon.");
+        RecyclerView members = write.findViewById(ViewIds.reflectionRvMembers);
+        AppTestSupport.idleUntil(() -> members.getChildCount() == 1);
+        members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add).performClick();
+        pickStaff("Max Fixit");
+        AppTestSupport.idleUntil(() -> members.getChildCount() == 2);
+        tap(write.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(write::isFinishing);
+        JsonObject written = service.store.first("staffreflections", record -> "Quiet corner".equals(Store.text(record, "title")));
+        assertEquals("Team", Store.text(written, "reflectiontype"));
+        assertEquals("[\"u-maint\"]", written.get("teammembers").toString());
+        shadowOf(reflections).receiveResult(writeIntent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        pullToRefresh(reflections.findViewById(ViewIds.staff_reflections_refresh));
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
+        // Sam edits his reflection from its page.
+        PostsTest.row(rows, "Outdoor play transitions").performClick();
+        AppTestSupport.idleUntil(() -> reflections.findViewById(ViewIds.reflection_detail_tv_reflection) != null);
+        tap(reflections.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(ViewIds.toolbar_btn_right));
+        Intent editIntent = shadowOf(reflections).getNextStartedActivityForResult().intent;
+        ReflectionActivity edit = AppTestSupport.launch(ReflectionActivity.class, editIntent);
+        ((EditText) edit.findViewById(ViewIds.reflectionEdtTitle)).setText("Songs at transitions");
+        ((EditText) edit.findViewById(ViewIds.reflectionEdtReflection)).setText("A song and a countdown worked best.");
+        tap(edit.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(edit::isFinishing);
+        JsonObject edited = service.store.byId("staffreflections", "sr1");
+        assertEquals("A song and a countdown worked best.", Store.text(edited, "reflection"));
+        assertEquals("Songs at transitions", Store.text(edited, "title"));
+        shadowOf(reflections).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppTestSupport.idleUntil(() -> "A song and a countdown worked best.".equals(((android.widget.TextView)
+                reflections.findViewById(ViewIds.reflection_detail_tv_reflection)).getText().toString()));
+    }
+
+    @Test
     public void staffArrangesBoardLists() throws Exception {
         BoardDetailsActivity details = openBoard("Christmas concert");
         BoardView board = details.findViewById(ViewIds.board_details_board_view);
@@ -134,7 +302,7 @@ public class StaffBoardsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> "Finished".equals(header(board, 1)));
         assertEquals("Finished", Store.text(service.store.byId("boardlists", "bl2"), "name"));
         // A list is added: refused without a name first.
-        details.findViewById(ViewIds.toolbar_btn_right).performClick();
+        tap(details.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
         add.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
@@ -144,6 +312,66 @@ public class StaffBoardsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> board.H.size() == 3);
         assertEquals("Ideas", header(board, 2));
         assertEquals("b1", Store.text(service.store.first("boardlists", record -> "Ideas".equals(Store.text(record, "name"))), "boardId"));
+    }
+
+    @Test
+    public void staffAddsEditsAndDeletesCard() throws Exception {
+        BoardDetailsActivity details = openBoard("Christmas concert");
+        BoardView board = details.findViewById(ViewIds.board_details_board_view);
+        AppTestSupport.idleUntil(() -> board.H.size() == 2 && board.H.get(0).getChildCount() == 2);
+        RecyclerView toDo = board.H.get(0);
+        // A card for Max at the end of "To do": refused without a description first.
+        board.J.get(0).performClick();
+        Intent addIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        AddBoardCardActivity add = AppTestSupport.launch(AddBoardCardActivity.class, addIntent);
+        RecyclerView staff = add.findViewById(ViewIds.add_card_recycler_view);
+        AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((EditText) add.findViewById(ViewIds.add_card_edt_description)).getCompoundDrawables()[2] != null);
+        ((EditText) add.findViewById(ViewIds.add_card_edt_description)).setText("Hire the piano");
+        ((android.widget.Spinner) add.findViewById(ViewIds.add_card_spn_relevance)).setSelection(2);
+        PostsTest.row(staff, "Max Fixit").performClick();
+        tap(add.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(add::isFinishing);
+        JsonObject made = service.store.first("boardcards", record -> "Hire the piano".equals(Store.text(record, "description")));
+        assertEquals("bl1", Store.text(made, "listId"));
+        assertEquals("Moderate", Store.text(made, "relevance"));
+        assertEquals("u-maint", Store.text(made.getAsJsonArray("staff").get(0).getAsJsonObject(), "staffid"));
+        shadowOf(details).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> board.H.size() == 2 && board.H.get(0).getChildCount() == 3);
+        // The costumes card gets a photo and a new description.
+        PostsTest.row(board.H.get(0), "Sew the costumes").performClick();
+        Intent editIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        AddBoardCardActivity edit = AppTestSupport.launch(AddBoardCardActivity.class, editIntent);
+        assertEquals("Sew the costumes", ((android.widget.TextView) edit.findViewById(ViewIds.add_card_tv_description)).getText().toString());
+        tap(edit.findViewById(ViewIds.toolbar_btn_right));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        edit.findViewById(ViewIds.add_card_rl_media).performClick();
+        Intent mediaIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditMediaActivity media = AppTestSupport.launch(EditMediaActivity.class, mediaIntent);
+        pickFromGallery(media, shadowOf(media).getNextStartedActivityForResult().intent, new byte[] {7, 7, 7});
+        tap(media.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.idleUntil(media::isFinishing);
+        shadowOf(edit).receiveResult(mediaIntent, shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
+        ((EditText) edit.findViewById(ViewIds.add_card_edt_description)).setText("Sew the costumes and hats");
+        tap(edit.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(edit::isFinishing);
+        JsonObject costumes = service.store.byId("boardcards", "bc1");
+        assertEquals("Sew the costumes and hats", Store.text(costumes, "description"));
+        assertEquals(3, PostsTest.stored(Store.text(costumes, "mediaurl")).length);
+        shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> board.H.size() == 2 && cards(board.H.get(0)).contains("Sew the costumes and hats"));
+        // The programmes card is deleted from its page.
+        PostsTest.row(board.H.get(0), "Print the programmes").performClick();
+        Intent deleteIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        AddBoardCardActivity delete = AppTestSupport.launch(AddBoardCardActivity.class, deleteIntent);
+        delete.findViewById(ViewIds.add_card_btn_delete).performClick();
+        AppTestSupport.idleUntil(delete::isFinishing);
+        assertEquals(null, service.store.byId("boardcards", "bc2"));
+        shadowOf(details).receiveResult(deleteIntent, shadowOf(delete).getResultCode(), null);
+        AppTestSupport.idleUntil(() -> board.H.size() == 2 && board.H.get(0).getChildCount() == 2);
     }
 
     /** From the Tasks row, the boards list and that board's page. */
@@ -180,7 +408,7 @@ public class StaffBoardsTest extends StandInTest {
         RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
         AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
         gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        tap(camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(camera::isFinishing);
         shadowOf(owner).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
@@ -192,9 +420,21 @@ public class StaffBoardsTest extends StandInTest {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** Taps the button once any earlier tap has been let pass (taps within 400 ms of another, by the wall clock, are dropped). */
+    private static void tap(View button) {
+        try {
+            Thread.sleep(450);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        button.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The diary's add screen, from its toolbar. */
     private static AddDalveLixActivity openAddDiary(DalveLixActivity diary) {
-        diary.findViewById(ViewIds.toolbar_btn_right).performClick();
+        tap(diary.findViewById(ViewIds.toolbar_btn_right));
         return AppTestSupport.launch(AddDalveLixActivity.class, AppTestSupport.nextStartedActivity());
     }
 

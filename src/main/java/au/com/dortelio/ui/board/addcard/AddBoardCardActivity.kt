@@ -101,7 +101,7 @@ class AddBoardCardActivity : BaseViewModelActivity<app.boardcard.BoardStaffView,
             R.drawable.divider_line
         )
         (findCachedViewById(ViewIds.add_card_edt_due_date) as CustomEditText)
-            .setOnClickListener(ViewClickListener(1, this))
+            .setOnClickListener(ClickActionListener(1, this))
 
         // This extra is required in every mode; without it the screen closes at once. It is kept
         // on the recycler view's tag so a later switch to edit mode can reload staff from it.
@@ -162,7 +162,7 @@ class AddBoardCardActivity : BaseViewModelActivity<app.boardcard.BoardStaffView,
         (findCachedViewById(ViewIds.add_card_btn_delete) as CustomClickTextView)
             .setOnClickListener(DeleteClickListener(0, this, data))
         (findCachedViewById(ViewIds.add_card_rl_media) as RelativeLayout)
-            .setOnClickListener(ClickActionListener(1, this))
+            .setOnClickListener(ViewClickListener(1, this))
     }
 
     override fun setStatusBarTheme() {

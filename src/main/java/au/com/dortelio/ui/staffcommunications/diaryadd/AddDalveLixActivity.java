@@ -79,6 +79,7 @@ import observers.ConsumerObserver;
 import prefs.AppPrefs;
 
 import app.reflection.ReflectionMembersAdapter;
+import app.reflection3.StaffAdapter;
 
 import app.resources2.ViewIds;
 
@@ -376,7 +377,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
             staffListRv.addItemDecoration(itemDecoration);
         }
         
-        ((RecyclerView) view.findViewById(ViewIds.dialog_rv_reflection_staffs)).setAdapter(new ReflectionMembersAdapter(this, staffListTemp, true));
+        ((RecyclerView) view.findViewById(ViewIds.dialog_rv_reflection_staffs)).setAdapter(new StaffAdapter(this, staffListTemp, true));
         ((CustomTextView) view.findViewById(ViewIds.dialog_lb_title)).setText(R.string.team_member);
         AlertDialog alert = builder.create();
         ((CustomClickTextView) view.findViewById(ViewIds.dialog_reflection_staffs_btn_ok)).setOnClickListener(new DialogClickListener(this, staffListTemp, alert));
