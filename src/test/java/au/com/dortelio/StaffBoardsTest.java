@@ -294,6 +294,11 @@ public class StaffBoardsTest extends StandInTest {
         RecyclerView toDo = board.H.get(0);
         AppTestSupport.idleUntil(() -> toDo.getChildCount() == 2);
         assertEquals(Arrays.asList("Sew the costumes", "Print the programmes"), cards(toDo));
+        // The programmes are dragged above the costumes.
+        drag(toDo, 1, 0);
+        AppTestSupport.idleUntil(() -> service.store.byId("boardcards", "bc2").get("order").getAsInt() == 0);
+        assertEquals(1, service.store.byId("boardcards", "bc1").get("order").getAsInt());
+        assertEquals(Arrays.asList("Print the programmes", "Sew the costumes"), cards(toDo));
         // "Done" is renamed from its menu.
         board.I.get(1).findViewById(ViewIds.item_board_header_imv_more).performClick();
         android.app.Dialog rename = ShadowDialog.getLatestDialog();
@@ -395,6 +400,24 @@ public class StaffBoardsTest extends StandInTest {
             found.add(((android.widget.TextView) list.getChildAt(i).findViewById(ViewIds.item_board_item_tv_des)).getText().toString());
         }
         return found;
+    }
+
+    /** Long-presses a card of the list and drags it onto the place of another. */
+    private static void drag(RecyclerView list, int from, int to) {
+        PostsTest.row(list, null);
+        View card = list.getChildAt(from);
+        float x = card.getLeft() + card.getWidth() / 2f;
+        float y = card.getTop() + card.getHeight() / 2f;
+        float target = list.getChildAt(to).getTop() + 1;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        card.performLongClick();
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y + (target - y) * step / 10, 0));
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, x, target, 0));
     }
 
     /** In the camera screen the owner started for that intent, picks the device's one picture (that content) from the gallery. */
