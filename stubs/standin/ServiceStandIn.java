@@ -112,6 +112,7 @@ public final class ServiceStandIn {
         IncidentEndpoints.register(this);
         MarketEndpoints.register(this);
         BookingEndpoints.register(this);
+        BoardEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
