@@ -26,7 +26,8 @@ import java.util.Map;
  * as in the app's Retrofit interfaces, and a handler ({@link Endpoints} registers them).
  * {@link #start()} listens on a free port of 127.0.0.1 and points the app's
  * BaseApiClient at it through the system property "eikoh.service.url", and the app's Cloud
- * Storage address at its files through "eikoh.storage.url".
+ * Storage address at its files through "eikoh.storage.url" (and the video channel's feed at
+ * its own through "eikoh.video.feed.url").
  */
 public final class ServiceStandIn {
     public static final String BASE_PATH = "/Service.svc/";
@@ -103,6 +104,7 @@ public final class ServiceStandIn {
         DailyReportEndpoints.register(this);
         ChildEndpoints.register(this);
         SytalioEndpoints.register(this);
+        CentreOpsEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
@@ -111,6 +113,7 @@ public final class ServiceStandIn {
         service.listen(0);
         System.setProperty("eikoh.service.url", service.baseUrl());
         System.setProperty("eikoh.storage.url", service.baseUrl() + "storage/");
+        System.setProperty("eikoh.video.feed.url", service.baseUrl());
         return service;
     }
 

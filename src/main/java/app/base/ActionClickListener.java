@@ -129,12 +129,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
                 ((SwitchCompat) fragment.findCachedView(ViewIds.setting_sb_timeline_style)).setChecked(!((SwitchCompat) fragment.findCachedView(ViewIds.setting_sb_timeline_style)).isChecked());
                 AppPrefs.INSTANCE.putBoolean("pref_setting_timeline_type", ((SwitchCompat) fragment.findCachedView(ViewIds.setting_sb_timeline_style)).isChecked());
-                // A throwaway view with the home button id is passed to the activity's click
-                // handler to simulate a tap on home and reload the timeline.
+                // A throwaway view with the home button id is passed to the main screen's bottom-bar
+                // click handler to simulate a tap on home and reload the timeline.
                 View homeView = new View(fragment.getActivityOrThrow());
                 
                 homeView.setId(R.id.main_bottom_btn_home);
-                fragment.getActivityOrThrow().onClick(homeView);
+                ((au.com.dortelio.ui.main.MainActivity) fragment.getActivityOrThrow()).bottomNavClickListener.onClick(homeView);
                 break;
             }
             case 7: {

@@ -49,6 +49,13 @@ public class BaseApiClient
         // The logging interceptor is added first, so it sees the request before the JSON header is
         // attached.
         ab.addInterceptor(new HeaderInterceptor());
+        // A non-empty eikoh.video.feed.url system property (set by the tests) is the base address
+        // the video channel's feed, which RxApiService names by its own absolute address, is read from.
+        final String videoFeedUrl = System.getProperty("eikoh.video.feed.url");
+        if (videoFeedUrl != null && !videoFeedUrl.isEmpty()) {
+            ab.addInterceptor(chain -> chain.proceed(!"www.youtube.com".equals(chain.request().url().host()) ? chain.request()
+                    : chain.request().newBuilder().url(videoFeedUrl + chain.request().url().encodedPath().substring(1) + "?" + chain.request().url().encodedQuery()).build()));
+        }
         final OkHttpClient retrofit2_OkHttpClient = ab.build();
         final HttpUrl retrofit2_HttpUrl = HttpUrl.get(baseUrl);
         final List<String> pathSegments = retrofit2_HttpUrl.pathSegments();

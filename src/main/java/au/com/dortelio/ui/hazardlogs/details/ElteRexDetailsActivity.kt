@@ -17,6 +17,7 @@ import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.MediaView
+import app.base.ButtonClickHandler
 import app.settings.SettingsPresenter
 import app.settings.SettingsView
 import app.config.UiUtils.loadImage
@@ -190,9 +191,7 @@ class ElteRexDetailsActivity : BaseViewModelActivity<SettingsView, SettingsPrese
             }
         }
 
-        (findCachedView(ViewIds.hazard_btn_submit) as CustomClickTextView).setOnClickListener {
-
-        }
+        (findCachedView(ViewIds.hazard_btn_submit) as CustomClickTextView).setOnClickListener(ButtonClickHandler(ButtonClickHandler.KIND_HAZARD_UPDATE, this))
 
 
     }
