@@ -44,6 +44,7 @@ import prefs.AppPrefs;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import app.checklist.ChecklistFragment;
+import app.checklist.ChecklistFragment2;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.checklist.ChecklistActivity;
@@ -53,6 +54,7 @@ import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.contact.ContactActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.evacuation.EvacuationActivity;
+import au.com.dortelio.ui.feedback.FeedbackActivity;
 import au.com.dortelio.ui.hazardlogs.add.ElteRexAddActivity;
 import au.com.dortelio.ui.hazardlogs.details.ElteRexDetailsActivity;
 import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
@@ -169,6 +171,47 @@ public class CentreOpsTest extends StandInTest {
         assertEquals("checked", Store.text(answers.get(1).getAsJsonObject(), "value"));
         assertTrue(Store.text(answers.get(2).getAsJsonObject(), "value").contains("/image/sunnyhill/"));
         assertFalse(signOff.isEnabled());
+        // Back on the list the checklist is ticked as signed off by the staff member, and shows who signed it.
+        checklists.onBackPressed();
+        AppTestSupport.idleUntil(() -> checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof ChecklistFragment2);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(types).stream().anyMatch(text -> text.startsWith("Sam Taylor\n(")));
+        View opening = PostsTest.row(types, "Opening checklist");
+        assertEquals(View.VISIBLE, opening.findViewById(ViewIds.item_checklist_imv_check).getVisibility());
+        opening.findViewById(ViewIds.item_checklist_ll).performClick();
+        AppTestSupport.idleUntil(() -> checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof ChecklistFragment);
+        TextView signedOff = checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(ViewIds.checklist_btn_sign_off);
+        AppTestSupport.idleUntil(() -> signedOff.getText().toString().startsWith("Sign Off: Sam Taylor ("));
+        assertFalse(signedOff.isEnabled());
+    }
+
+    @Test
+    public void parentGivesFeedbackOnQip() throws Exception {
+        RecyclerView menu = ChildrenTest.openDrawer(parentHome());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Centre"));
+        PostsTest.row(menu, "Centre").performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("View centre QIP"));
+        PostsTest.row(menu, "View centre QIP").performClick();
+        QIPActivity qip = AppTestSupport.launch(QIPActivity.class, AppTestSupport.nextStartedActivity());
+        ViewGroup areas = qip.findViewById(ViewIds.qip_ll_root);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(areas).contains("Programs follow children's interests."));
+        // Parents see the plan without its media.
+        assertEquals(View.GONE, areas.getChildAt(0).findViewById(ViewIds.qip_ll_media).getVisibility());
+        qip.findViewById(ViewIds.toolbar_btn_right).performClick();
+        FeedbackActivity feedback = AppTestSupport.launch(FeedbackActivity.class, AppTestSupport.nextStartedActivity());
+        EditText comment = feedback.findViewById(R.id.feedback_edt_comment);
+        // A blank feedback isn't sent.
+        feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(feedback.isFinishing());
+        assertTrue(service.store.all("qipfeedback").isEmpty());
+        comment.setText("Love the plan to share programs with families.");
+        // The send button takes taps closer than 400 ms as one.
+        Thread.sleep(500);
+        feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.idleUntil(feedback::isFinishing);
+        JsonObject sent = service.store.all("qipfeedback").get(0).getAsJsonObject();
+        assertEquals("Love the plan to share programs with families.", Store.text(sent, "Feedback"));
+        assertEquals("u-parent", Store.text(sent, "UserId"));
     }
 
     @Test
