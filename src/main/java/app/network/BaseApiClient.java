@@ -49,17 +49,17 @@ public class BaseApiClient
         // The logging interceptor is added first, so it sees the request before the JSON header is
         // attached.
         ab.addInterceptor(new HeaderInterceptor());
-        // A non-empty eikoh.news.feed.url system property likewise replaces the news site
-        // ("http://news.example/") that the early-years news posts are read from.
-        final String feedUrl = System.getProperty("eikoh.news.feed.url");
-        if (feedUrl != null && !feedUrl.isEmpty()) ab.addInterceptor(chain -> chain.proceed(!"news.example".equals(chain.request().url().host())
-                ? chain.request() : chain.request().newBuilder().url(feedUrl + chain.request().url().encodedPath().substring(1)).build()));
-        // A non-empty eikoh.books.url likewise replaces the book service ("https://openlibrary.org/")
-        // that books are looked up by ISBN from, keeping the query.
-        final String booksUrl = System.getProperty("eikoh.books.url");
-        if (booksUrl != null && !booksUrl.isEmpty()) ab.addInterceptor(chain -> chain.proceed(!"openlibrary.org".equals(chain.request().url().host())
-                ? chain.request() : chain.request().newBuilder().url(HttpUrl.get(booksUrl + chain.request().url().encodedPath().substring(1))
-                .newBuilder().encodedQuery(chain.request().url().encodedQuery()).build()).build()));
+        // The outside sites that RxApiService names by their absolute addresses (the early-years
+        // news posts, the ISBN book lookup, the video channel's feed) are read from the base address
+        // that a non-empty system property gives, as eikoh.service.url does for the service.
+        ab.addInterceptor(chain -> {
+            final HttpUrl url = chain.request().url();
+            final String base = System.getProperty("news.example".equals(url.host()) ? "eikoh.news.feed.url"
+                    : "openlibrary.org".equals(url.host()) ? "eikoh.books.url"
+                    : "www.youtube.com".equals(url.host()) ? "eikoh.video.feed.url" : "-");
+            return chain.proceed(base == null || base.isEmpty() ? chain.request() : chain.request().newBuilder()
+                    .url(HttpUrl.get(base + url.encodedPath().substring(1)).newBuilder().encodedQuery(url.encodedQuery()).build()).build());
+        });
         final OkHttpClient retrofit2_OkHttpClient = ab.build();
         final HttpUrl retrofit2_HttpUrl = HttpUrl.get(baseUrl);
         final List<String> pathSegments = retrofit2_HttpUrl.pathSegments();
