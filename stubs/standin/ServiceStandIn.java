@@ -28,7 +28,8 @@ import java.util.Map;
  * BaseApiClient at it through the system property "eikoh.service.url", and the app's Cloud
  * Storage address at its files through "eikoh.storage.url", and the news feeds the app reads
  * outside the service at its "news/" through "eikoh.news.feed.url", and the book lookup at its
- * "books/" through "eikoh.books.url". A request's query parameters join its path's {names}.
+ * "books/" through "eikoh.books.url", and the video channel's feed at its own through
+ * "eikoh.video.feed.url". A request's query parameters join its path's {names}.
  */
 public final class ServiceStandIn {
     public static final String BASE_PATH = "/Service.svc/";
@@ -113,6 +114,7 @@ public final class ServiceStandIn {
         MarketEndpoints.register(this);
         BookingEndpoints.register(this);
         BoardEndpoints.register(this);
+        CentreOpsEndpoints.register(this);
     }
 
     /** Starts a stand-in with the seed data and points the app at it. */
@@ -123,6 +125,7 @@ public final class ServiceStandIn {
         System.setProperty("eikoh.storage.url", service.baseUrl() + "storage/");
         System.setProperty("eikoh.news.feed.url", service.baseUrl() + "news/");
         System.setProperty("eikoh.books.url", service.baseUrl() + "books/");
+        System.setProperty("eikoh.video.feed.url", service.baseUrl());
         return service;
     }
 
