@@ -2,12 +2,21 @@ package sb;
 
 /**
  * Stand-in for ExoPlayer's Player under its renamed name: M and s read and set its track selection
- * parameters; its event listener (b_2) callbacks do nothing unless overridden.
+ * parameters (also under their own names, getTrackSelectionParameters and
+ * setTrackSelectionParameters); its event listener (b_2) callbacks do nothing unless overridden.
  */
 public interface h1_2 {
     com.google.android.exoplayer2.trackselection.TrackSelectionParameters M();
 
     void s(com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters);
+
+    default com.google.android.exoplayer2.trackselection.TrackSelectionParameters getTrackSelectionParameters() {
+        return M();
+    }
+
+    default void setTrackSelectionParameters(com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters) {
+        s(parameters);
+    }
 
     interface b_2 {
         /** onPlaybackStateChanged. */

@@ -24,7 +24,10 @@ import au.com.dortelio.ui.privatenotes.add.AddPrivateNoteActivity
 import au.com.dortelio.ui.reenrolments.WelteRexActivity
 import au.com.dortelio.ui.view.CasualCalendarView
 import au.com.dortelio.ui.view.CustomTextView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.util.MimeTypes
 import java.io.Serializable
 import java.util.Date
 
@@ -170,10 +173,46 @@ class ClickActionListener constructor(
                 dialog.dismiss()
             }
             else -> {
-                // The player controls' "auto" audio choice: the stand-in controls play no tracks,
-                // so there are no audio overrides to drop; the settings window closes.
-                val playerView = (target as StyledPlayerControlView.i_2).`this$0$`
-                playerView.H0?.dismiss()
+                // Drops audio track overrides and re-enables audio tracks, then closes the settings window.
+                val playerView = (target as StyledPlayerControlView.AudioTrackSelectionAdapter).`this$0`
+                val player = playerView.player
+                if (player != null) {
+                    val params = player.trackSelectionParameters
+                    // The overrides are copied into a new HashMap because the parameters' own map
+                    // is read-only, and removing audio entries must not touch the current
+                    // parameters.
+                    val overrides = HashMap(params.trackSelectionOverrides.overrides)
+                    val iterator = overrides.values.iterator()
+                    while (iterator.hasNext()) {
+                        // A track group's type is read from its first format only, so a group
+                        // whose format 0 has no audio MIME type keeps its override.
+                        if (MimeTypes.getTrackType(iterator.next().trackGroup.getFormat(0).sampleMimeType) ==
+                            C.TRACK_TYPE_AUDIO
+                        ) {
+                            iterator.remove()
+                        }
+                    }
+                    val trackSelectionOverrides = TrackSelectionOverrides(overrides)
+                    // Audio is taken out of the disabled set as well, so choosing "auto" turns
+                    // audio back on even after it was switched off.
+                    val disabledTrackTypes = HashSet(params.disabledTrackTypes)
+                    disabledTrackTypes.remove(C.TRACK_TYPE_AUDIO)
+                    // Overrides and disabled types are applied in one build, so the player sees a
+                    // single parameter change.
+                    playerView.player!!.setTrackSelectionParameters(
+                        params.buildUpon()
+                            .setTrackSelectionOverrides(trackSelectionOverrides)
+                            .setDisabledTrackTypes(disabledTrackTypes)
+                            .build()
+                    )
+
+                    val options: String = playerView.resources
+                        .getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto)
+                    // Index 1 is the audio row of the settings list; its subtitle is set to the
+                    // auto label so the menu shows the new choice before the window closes.
+                    playerView.settingsAdapter.subTexts[1] = options
+                    playerView.settingsWindow.dismiss()
+                }
             }
         }
     }

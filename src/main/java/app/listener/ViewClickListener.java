@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.w0_2;
@@ -132,13 +131,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // A row of the player controls' settings list: the stand-in controls have no
-                // sub-menus to open, so the settings popup closes.
-                StyledPlayerControlView.i_2 row = (StyledPlayerControlView.i_2) target;
-                PopupWindow settingsWindow = row.this$0$.H0;
-                if (settingsWindow != null) {
-                    settingsWindow.dismiss();
+                StyledPlayerControlView.f_2 holder = (StyledPlayerControlView.f_2) target;
+                int position = holder.o();
+                StyledPlayerControlView playerView = holder.this$0;
+                RecyclerView.Adapter adapter;
+                // Position 0 and 1 each open a different adapter; any other row closes the popup
+                // H0 instead.
+                if (position == 0) {
+                    adapter = playerView.G0;
+                } else {
+                    if (position != 1) {
+                        playerView.H0.dismiss();
+                        return;
+                    }
+                    adapter = playerView.L0;
                 }
+                playerView.d(adapter);
                 return;
             }
         }
