@@ -87,19 +87,19 @@ class ButtonClickHandler(
                     // The program id must be in the launching intent; programId!! throws if it is
                     // absent.
                     val programId = act.intent.getStringExtra("intent_curriculum_program_id")
-                    val message = act.findViewById<CustomEditText>(ViewIds.feedback_edt_msg)!!.getText().toString()
+                    val message = act.findViewById<CustomEditText>(ViewIds.feedback_edt_msg).getText().toString()
                     val type = act.feedbackType
                     act.setStatusBarTheme()
                 }
             }
             KIND_HAZARD_UPDATE -> {
                 val act = target as ElteRexDetailsActivity
-                val radioGroup = act.findViewById<RadioGroup>(ViewIds.hazard_rg_status)!!
+                val radioGroup = act.findViewById<RadioGroup>(ViewIds.hazard_rg_status)
                 // If no radio button is checked the id is -1, findViewById returns null and
                 // getText throws.
                 val buttonId = radioGroup.getCheckedRadioButtonId()
-                val status = act.findViewById<RadioButton>(buttonId)!!.getText().toString()
-                val notes = act.findViewById<CustomEditText>(ViewIds.hazard_detail_edt_progress_notes)!!.getText().toString()
+                val status = act.findViewById<RadioButton>(buttonId).getText().toString()
+                val notes = act.findViewById<CustomEditText>(ViewIds.hazard_detail_edt_progress_notes).getText().toString()
                 // The presenter is cast to SettingsPresenter; any other presenter type throws
                 // here.
                 val presenter = act.getPresenter() as SettingsPresenter
@@ -133,15 +133,15 @@ class ButtonClickHandler(
                 val fragment = target as SettingFragment
                 // 0 is View.VISIBLE and 8 is View.GONE; visibility of the account list alone
                 // decides which way the section toggles.
-                if (fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account)!!.getVisibility() == 0) {
-                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account)!!.setVisibility(8)
-                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account)!!.setVisibility(8)
-                    fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)!!
+                if (fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).getVisibility() == 0) {
+                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(8)
+                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(8)
+                    fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)
                         .setImageResource(R.drawable.ic_action_more)
                 } else {
-                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account)!!.setVisibility(0)
-                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account)!!.setVisibility(0)
-                    fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)!!
+                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(0)
+                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(0)
+                    fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)
                         .setImageResource(R.drawable.ic_action_less)
                 }
             }

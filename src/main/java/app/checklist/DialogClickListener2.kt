@@ -41,7 +41,7 @@ class DialogClickListener2(val kind: Int, val owner: Any) : View.OnClickListener
             2 -> {
                 val o = owner as MainActivity
                 o.toggleHomeMenu(
-                    o.findViewById<RelativeLayout>(R.id.main_rl_popup)!!.visibility == View.VISIBLE
+                    o.findViewById<RelativeLayout>(R.id.main_rl_popup).visibility == View.VISIBLE
                 )
             }
             3 -> {

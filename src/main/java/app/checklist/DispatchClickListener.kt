@@ -43,7 +43,7 @@ class DispatchClickListener(val kind: Int, val owner: Any) : View.OnClickListene
             }
             3 -> {
                 val o = owner as HandOverActivity
-                o.findViewById<CustomEditText>(R.id.handover_edt_time_woke)!!.setText("")
+                o.findViewById<CustomEditText>(R.id.handover_edt_time_woke).setText("")
             }
             4 -> {
                 val o = owner as LoginFragment

@@ -140,7 +140,7 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
             5 -> {
                 val o = owner as MainActivity
                 o.toggleHomeMenu(
-                    o.findViewById<RelativeLayout>(R.id.main_rl_popup)!!.visibility == View.VISIBLE
+                    o.findViewById<RelativeLayout>(R.id.main_rl_popup).visibility == View.VISIBLE
                 )
             }
             6 -> {
@@ -168,10 +168,10 @@ class FilterClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
                 val o = owner as SettingFragment
                 // Shows the account section and hides the add section.
                 o.requireView()
-                    .findViewById<ConstraintLayout>(R.id.setting_rl_account)!!.visibility =
+                    .findViewById<ConstraintLayout>(R.id.setting_rl_account).visibility =
                     View.VISIBLE
                 o.requireView()
-                    .findViewById<LinearLayout>(R.id.setting_ll_add)!!.visibility = View.GONE
+                    .findViewById<LinearLayout>(R.id.setting_ll_add).visibility = View.GONE
             }
             10 -> {
                 val o = owner as AlertDialog

@@ -69,18 +69,18 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
                     // The submit button's tag carries the looked-up ISBN; a null tag becomes the
                     // text "null", which is not empty and passes the check below.
                     val isbnTag =
-                        o.findViewById<CustomClickTextView>(R.id.add_library_item_btn_submit)!!.tag.toString()
+                        o.findViewById<CustomClickTextView>(R.id.add_library_item_btn_submit).tag.toString()
                     if (isbnTag.isNullOrEmpty()) {
                         o.showMessageRes(R.string.library_item_not_found)
                     } else {
                         val title =
-                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_title)!!.text.toString()
+                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_title).text.toString()
                         val author =
-                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_author)!!.text.toString()
+                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_author).text.toString()
                         val des =
-                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_des)!!.text.toString()
+                            o.findViewById<CustomEditText>(R.id.add_library_item_edt_des).text.toString()
                         val picture =
-                            o.findViewById<ScalingImageView>(R.id.add_library_item_imv_thumb)!!.tag.toString()
+                            o.findViewById<ScalingImageView>(R.id.add_library_item_imv_thumb).tag.toString()
                         // Throws if the activity's presenter is not an IsbnLookupPresenter.
                         val presenter = o.presenter as IsbnLookupPresenter
                         presenter.view?.showLoading()

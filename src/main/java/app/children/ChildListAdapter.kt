@@ -83,23 +83,23 @@ class ChildListAdapter(activity: BaseActivity?, itemClick: OnItemClickListener, 
     final val infoLayout: ConstraintLayout
     final val royaltyLayout: LinearLayout
     init {
-      this.nameView = itemView.findViewById(ViewIds.item_menu_tv_name)!!
-      this.avatarView = itemView.findViewById(ViewIds.item_menu_imv_avatar)!!
-      this.allergiesIcon = itemView.findViewById(ViewIds.item_menu_imv_allergies)!!
-      this.severeIcon = itemView.findViewById(ViewIds.item_menu_imv_severe)!!
-      this.medicationIcon = itemView.findViewById(ViewIds.item_menu_imv_medication)!!
-      this.overlapView = itemView.findViewById(ViewIds.item_menu_view_overlap)!!
-      this.ageView = itemView.findViewById(ViewIds.item_menu_tv_age)!!
-      this.curriculumView = itemView.findViewById(ViewIds.item_menu_ll_curriculum)!!
-      this.infoLayout = itemView.findViewById(ViewIds.item_menu_ll_info)!!
-      this.royaltyLayout = itemView.findViewById(ViewIds.item_menu_ll_royalty)!!
+      this.nameView = itemView.findViewById(ViewIds.item_menu_tv_name)
+      this.avatarView = itemView.findViewById(ViewIds.item_menu_imv_avatar)
+      this.allergiesIcon = itemView.findViewById(ViewIds.item_menu_imv_allergies)
+      this.severeIcon = itemView.findViewById(ViewIds.item_menu_imv_severe)
+      this.medicationIcon = itemView.findViewById(ViewIds.item_menu_imv_medication)
+      this.overlapView = itemView.findViewById(ViewIds.item_menu_view_overlap)
+      this.ageView = itemView.findViewById(ViewIds.item_menu_tv_age)
+      this.curriculumView = itemView.findViewById(ViewIds.item_menu_ll_curriculum)
+      this.infoLayout = itemView.findViewById(ViewIds.item_menu_ll_info)
+      this.royaltyLayout = itemView.findViewById(ViewIds.item_menu_ll_royalty)
     }
 
     /**
      * The whole row container handles clicks, not only the name.
      */
     init {
-      val clickView: ConstraintLayout = itemView.findViewById(ViewIds.item_menu_ll)!!
+      val clickView: ConstraintLayout = itemView.findViewById(ViewIds.item_menu_ll)
       clickView.setOnClickListener(MenuItemClickListener(this, this@ChildListAdapter, itemView))
     }
   }

@@ -633,7 +633,7 @@ object NavigatorHolder {
                 rvLikes.addItemDecoration(RecyclerDivider(ctx, R.drawable.divider_line))
             }
             val infoAdapter = TimelineInfoAdapter(ctx, data)
-            view.findViewById<RecyclerView>(ViewIds.dialog_likes_recycler_view)!!
+            view.findViewById<RecyclerView>(ViewIds.dialog_likes_recycler_view)
                 .adapter = infoAdapter
             // The adapter is started only when there is at least one section to show.
             if (infoAdapter.items.isNotEmpty()) {
@@ -644,7 +644,7 @@ object NavigatorHolder {
             val dialog = builder.create()
             val btnOk = view.findViewById<CustomClickTextView>(ViewIds.dialog_likes_btn_ok)
             // Action code 11 tells the shared click listener to act for this dialog's OK button.
-            btnOk!!.setOnClickListener(ClickActionListener(11, dialog))
+            btnOk.setOnClickListener(ClickActionListener(11, dialog))
             dialog.show()
         }
 
@@ -662,7 +662,7 @@ object NavigatorHolder {
                 view.findViewById<CustomClickTextView>(ViewIds.dialog_image_options_tv_camera)
             // The camera option uses action code 1 and the gallery option uses code 4. Each
             // listener gets the dialog and the fragment it reports back to.
-            avatarTvCamera!!.setOnClickListener(
+            avatarTvCamera.setOnClickListener(
                 OptionClickListener(
                     1,
                     dialog,
@@ -671,7 +671,7 @@ object NavigatorHolder {
             )
             val avatarTvGallery =
                 view.findViewById<CustomClickTextView>(ViewIds.dialog_image_options_tv_gallery)
-            avatarTvGallery!!.setOnClickListener(
+            avatarTvGallery.setOnClickListener(
                 MultiClickListener(
                     4,
                     dialog,

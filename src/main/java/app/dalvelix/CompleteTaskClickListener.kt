@@ -26,7 +26,7 @@ class CompleteTaskClickListener(
         // dialog.
         val id = (entity as DiaryEntity).id
         val comment = dialogView
-            .findViewById<CustomEditText>(ViewIds.dialog_diary_complete_edt_comment)!!
+            .findViewById<CustomEditText>(ViewIds.dialog_diary_complete_edt_comment)
             .text.toString()
         presenter.view?.showLoading()
         val request = JsonObject()

@@ -77,10 +77,10 @@ class DalveLixFragment : BasePresenterFragment<DalveLixView, DalveLixPresenter>(
             recyclerView.addItemDecoration(RecyclerDivider(context, R.drawable.divider_line))
         }
         mLayoutManager = manager
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.staff_diary_rl)!!.run {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.staff_diary_rl).run {
             setOnRefreshListener(MedicationRefreshListener(1, this@DalveLixFragment))
         }
-        requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event)!!.run {
+        requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).run {
             setOnClickListener(MenuClickListener2(this@DalveLixFragment, 10))
         }
     }
@@ -154,7 +154,7 @@ class DalveLixFragment : BasePresenterFragment<DalveLixView, DalveLixPresenter>(
         // screen.
         requireView().findViewById<FloatingActionButton>(
             ViewIds.staff_diary_btn_event
-        )!!.visibility = View.GONE
+        ).visibility = View.GONE
         val source = sl.e_2.f(list)
         val mapped = am.e_2(source, MapFunction(5, this)).l()
         bm.d_2(mapped, rl.b_2.a())
@@ -163,7 +163,7 @@ class DalveLixFragment : BasePresenterFragment<DalveLixView, DalveLixPresenter>(
         if (isTaskScreen) {
             requireView().findViewById<FloatingActionButton>(
                 ViewIds.staff_diary_btn_event
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
         }
     }
 
@@ -215,10 +215,10 @@ class DalveLixFragment : BasePresenterFragment<DalveLixView, DalveLixPresenter>(
 
             val dialog = builder.create()
             dialogView
-                .findViewById<CustomCheckbox>(ViewIds.dialog_diary_complete_cb)!!
+                .findViewById<CustomCheckbox>(ViewIds.dialog_diary_complete_cb)
                 .setOnCheckedChangeListener(InjuryCheckListener(dialogView, 1))
             dialogView
-                .findViewById<CustomClickTextView>(ViewIds.dialog_diary_complete_btn_submit)!!
+                .findViewById<CustomClickTextView>(ViewIds.dialog_diary_complete_btn_submit)
                 .setOnClickListener(CompleteTaskClickListener(this, item, dialogView, position, dialog))
             dialog.show()
         }

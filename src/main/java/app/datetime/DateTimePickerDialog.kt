@@ -71,7 +71,7 @@ class DateTimePickerDialog(@JvmField val mContext: Context) {
         picker.setDisplayDaysOfMonth(displayDaysOfMonth)
         picker.setDisplayMinutes(displayMinutes)
         picker.setDisplayHours(displayHours)
-        val titleView = view.findViewById<TextView>(R.id.dialog_title)!!
+        val titleView = view.findViewById<TextView>(R.id.dialog_title)
         titleView.text = title
         titleView.setTextColor(titleColor)
         // The selected text colour also fills the title background, so the two always match.

@@ -81,15 +81,15 @@ class CalendarEventAdapter(
     }
 
     inner class CalendarEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val dateText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_tv_date)!!
-        val titleText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_tv_title)!!
-        val timeText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_time)!!
-        val eventView: View = itemView.findViewById(ViewIds.item_event_view)!!
-        val roomsLayout: FlowLayout = itemView.findViewById(ViewIds.item_event_v_rooms)!!
+        val dateText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_tv_date)
+        val titleText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_tv_title)
+        val timeText: CustomClickTextView = itemView.findViewById(ViewIds.item_event_time)
+        val eventView: View = itemView.findViewById(ViewIds.item_event_view)
+        val roomsLayout: FlowLayout = itemView.findViewById(ViewIds.item_event_v_rooms)
 
         init {
             // Clicks on the whole row go through the shared holder listener with action index 0.
-            itemView.findViewById<ConstraintLayout>(ViewIds.item_event_ll)!!.setOnClickListener(
+            itemView.findViewById<ConstraintLayout>(ViewIds.item_event_ll).setOnClickListener(
                     ViewHolderClickListener(
                             0,
                             this@CalendarEventAdapter,

@@ -71,11 +71,11 @@ class ClickActionListener(private val target: View.OnCreateContextMenuListener,
                 var signature: Bitmap? = null
                 var attach = false
                 var draw = false
-                val childCount = details.findViewById<LinearLayout>(ViewIds.form_details_ln)!!.childCount
+                val childCount = details.findViewById<LinearLayout>(ViewIds.form_details_ln).childCount
                 // The range includes childCount, one past the last index; getChildAt returns null
                 // there and the loop skips it.
                 for (pos in 0..childCount) {
-                    val child = details.findViewById<LinearLayout>(ViewIds.form_details_ln)!!.getChildAt(pos) ?: continue
+                    val child = details.findViewById<LinearLayout>(ViewIds.form_details_ln).getChildAt(pos) ?: continue
                     // A signature view that reports a signature stops submission with a message;
                     // otherwise its bitmap is taken and the signature path is used.
                     if (child is SignatureView) {
@@ -228,7 +228,7 @@ class ClickActionListener(private val target: View.OnCreateContextMenuListener,
                 val upload = target as UploadActivity
                 val intent = Intent(upload, RelatedPostsActivity::class.java)
                 intent.putExtra("intent_tag_people",
-                        upload.findViewById<CustomClickTextView>(ViewIds.upload_tv_tag)!!.tag.toString())
+                        upload.findViewById<CustomClickTextView>(ViewIds.upload_tv_tag).tag.toString())
                 intent.putExtra("intent_media_extend", upload.isExtending)
                 intent.putExtra("intent_upload_related", upload.linkedMedia)
                 intent.putExtra("intent_upload_link_to", upload.relatedId)

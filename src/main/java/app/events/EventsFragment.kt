@@ -58,9 +58,9 @@ class EventsFragment
                 RecyclerDivider(context, R.drawable.divider_line))
         }
 
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter)!!
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter)
             .setOnClickListener(ClickActionListener(this, 0))
-        requireView().findViewById<CalendarView>(calendar_calendar_view)!!.apply {
+        requireView().findViewById<CalendarView>(calendar_calendar_view).apply {
             setOnDateChangeListener(this@EventsFragment)
             // Seeds the year check in onMonthChanged, so a month change within the displayed year
             // does not reload.
@@ -86,11 +86,11 @@ class EventsFragment
     override fun setupToolbar() {
         super.setupToolbar()
 
-        requireView().findViewById<CustomTextView>(toolbar_txt_title)!!.setText(R.string.title_calendar)
+        requireView().findViewById<CustomTextView>(toolbar_txt_title).setText(R.string.title_calendar)
         // Stays hidden until showPdfUrl stores a URL in its tag and makes it visible.
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right)!!.visibility = View.GONE
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_pdf)
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter)!!.setImageResource(R.drawable.ic_event_add)
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right).visibility = View.GONE
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right).setImageResource(R.drawable.ic_action_pdf)
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter).setImageResource(R.drawable.ic_event_add)
     }
     // endregion
 
@@ -107,7 +107,7 @@ class EventsFragment
     }
 
     override fun hideKeyboard() {
-        val tag = requireView().findViewById<AppCompatImageButton>(toolbar_btn_right)!!.tag
+        val tag = requireView().findViewById<AppCompatImageButton>(toolbar_btn_right).tag
         // The tag holds the URL written by showPdfUrl, the same call that makes this button
         // visible.
         val url = tag as String
@@ -127,7 +127,7 @@ class EventsFragment
 
             presenter.loadEvents(activityOrThrow, month, year)
         } else {
-            requireView().findViewById<CalendarView>(calendar_calendar_view)!!.updateCalendar()
+            requireView().findViewById<CalendarView>(calendar_calendar_view).updateCalendar()
         }
     }
     // endregion
@@ -135,7 +135,7 @@ class EventsFragment
     // region Calendar view
     override fun showEvents(events: List<CalendarEntity>?) {
         (activityOrThrow as MainActivity).isPendingReturn = true
-        requireView().findViewById<CalendarView>(calendar_calendar_view)!!.apply {
+        requireView().findViewById<CalendarView>(calendar_calendar_view).apply {
             this.events = events
             updateCalendar()
         }
@@ -143,28 +143,28 @@ class EventsFragment
         // A null or empty list hides the heading, list and filter button. The calendar above has
         // already been given that same list.
         if (events.isNullOrEmpty()) {
-            requireView().findViewById<CustomTextView>(calendar_tv_events)!!.visibility = View.GONE
+            requireView().findViewById<CustomTextView>(calendar_tv_events).visibility = View.GONE
             view?.findViewById<RecyclerView>(calendar_recycler_view)?.visibility = View.GONE
-            requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter).visibility = View.GONE
         } else {
             this.events = events
 
-            requireView().findViewById<CustomTextView>(calendar_tv_events)!!.visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(calendar_recycler_view)!!.visibility = View.VISIBLE
-            requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter)!!.visibility = View.VISIBLE
+            requireView().findViewById<CustomTextView>(calendar_tv_events).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(calendar_recycler_view).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatImageButton>(toolbar_btn_filter).visibility = View.VISIBLE
 
             val context = activityOrThrow
             val adapter = CalendarEventAdapter(context, this, events)
 
-            requireView().findViewById<RecyclerView>(calendar_recycler_view)!!.adapter = adapter
+            requireView().findViewById<RecyclerView>(calendar_recycler_view).adapter = adapter
         }
     }
     // endregion
 
     // region Presenter
     override fun showPdfUrl(url: String) {
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right)!!.visibility = View.VISIBLE
-        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right)!!.tag = url
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right).visibility = View.VISIBLE
+        requireView().findViewById<AppCompatImageButton>(toolbar_btn_right).tag = url
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -179,7 +179,7 @@ class EventsFragment
 
             // Exports the cached events for the month the calendar currently shows.
             presenter.exportToPdf(activityOrThrow, events,
-                requireView().findViewById<CalendarView>(calendar_calendar_view)!!.month)
+                requireView().findViewById<CalendarView>(calendar_calendar_view).month)
         }
     }
     // endregion

@@ -37,16 +37,16 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
       val index: Int = ExcursionActivity.START_INDEX
       // If the parent name fails validation nothing is posted and loading stays shown.
       if (UiUtils.validateRequired(b.findViewById<CustomEditText>(ViewIds.excursion_edt_parent_name))) {
-        val chil: Editable? = b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name)!!.getText()
+        val chil: Editable? = b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name).getText()
         if (chil == null || chil.isEmpty()) {
-          b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name)!!.setError(b.getString(R.string.please_select_a_child))
-          b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name)!!.requestFocus()
+          b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name).setError(b.getString(R.string.please_select_a_child))
+          b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name).requestFocus()
         } else {
-          val emergencyName: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_name)!!.getText().toString()
-          val emergencyPhone: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_phone)!!.getText().toString()
-          val emergencyRel: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_rel)!!.getText().toString()
-          val parentPhone: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_parent_phone)!!.getText().toString()
-          val parent: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_parent_name)!!.getText().toString()
+          val emergencyName: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_name).getText().toString()
+          val emergencyPhone: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_phone).getText().toString()
+          val emergencyRel: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_emergency_rel).getText().toString()
+          val parentPhone: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_parent_phone).getText().toString()
+          val parent: String = b.findViewById<CustomEditText>(ViewIds.excursion_edt_parent_name).getText().toString()
           val presenter: ExcursionDiaryPresenter = b.getPresenter()
           // Slot order matters: 0 excursion id, 1 media URL, 2 emergency name, 3 relationship, 4
           // emergency phone, 5 parent phone, 6 parent name, 7 child names. The same array is
@@ -59,7 +59,7 @@ class ExcursionUploadCallback(val bitmapRef: Ref.ObjectRef<Bitmap?>, val activit
           data1[4] = emergencyPhone
           data1[5] = parentPhone
           data1[6] = parent
-          data1[7] = b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name)!!.getText().toString()
+          data1[7] = b.findViewById<CustomEditText>(ViewIds.excursion_edt_child_name).getText().toString()
           var obj: JsonObject = JsonObject()
           obj.addProperty("Token", UserSession.getToken())
           obj.addProperty("ParentId", UserSession.getUserId())

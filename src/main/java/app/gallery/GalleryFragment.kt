@@ -35,7 +35,7 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 		getActivityOrThrow()
 		// Four columns per row.
 		val itemColumn = GridLayoutManagerWrapper(4)
-		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view)!!.layoutManager = itemColumn
+		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view).layoutManager = itemColumn
 		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view)!!.addOnScrollListener(refreshListener)
 		// Media already held by the camera screen starts out selected and heads the list before
 		// the first page loads.
@@ -46,13 +46,13 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 		}
 
 		mAdapter = GalleryAdapter(getActivityOrThrow(), mediaList, single)
-		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view)!!.adapter = mAdapter
+		requireView().findViewById<RecyclerView>(ViewIds.gallery_recycler_view).adapter = mAdapter
 		presenter.loadGallery(
 			pageNumber,
 			getActivityOrThrow(),
 			list, (getActivityOrThrow() as CameraActivity).showVideo, (getActivityOrThrow() as CameraActivity).showAudio, (getActivityOrThrow() as CameraActivity).showPdf)
 
-		requireView().findViewById<FloatingActionButton>(ViewIds.gallery_fab_add_pdf)!!.setOnClickListener(ClickActionListener(6, this))
+		requireView().findViewById<FloatingActionButton>(ViewIds.gallery_fab_add_pdf).setOnClickListener(ClickActionListener(6, this))
 	}
 
 	override fun hideKeyboard() {
@@ -168,11 +168,11 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 
 
 	override fun showLoading() {
-		requireView().findViewById<RelativeLayout>(ViewIds.gallery_progress)!!.visibility = View.VISIBLE
+		requireView().findViewById<RelativeLayout>(ViewIds.gallery_progress).visibility = View.VISIBLE
 	}
 
 	override fun showMedia(mediaList: List<MediaEntity>?) {
-		requireView().findViewById<RelativeLayout>(ViewIds.gallery_progress)!!.visibility = View.GONE
+		requireView().findViewById<RelativeLayout>(ViewIds.gallery_progress).visibility = View.GONE
 		// Each page is appended to the accumulated list and the whole list is handed to the
 		// adapter again.
 		mediaList?.apply {
@@ -189,9 +189,9 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 
 	override fun setupToolbar() {
 		super.setupToolbar()
-		requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.title_gallery)
-		requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_close)
-		requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_forward)
+		requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.title_gallery)
+		requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_close)
+		requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_forward)
 	}
 
 	override fun getModelClass() = GalleryPresenter::class.java

@@ -112,10 +112,10 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
             val popupView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_popup_home_parent, null)
 
-            val btnImgSwapShop = popupView.findViewById<View>(R.id.popup_parent_btn_swap_shop)!!
-            val btnImg4 = popupView.findViewById<View>(R.id.popup_parent_view1)!!
-            val btnImg3 = popupView.findViewById<View>(R.id.popup_parent_btn_online_library)!!
-            val btnImg2 = popupView.findViewById<View>(R.id.popup_parent_btn_schooling_online)!!
+            val btnImgSwapShop = popupView.findViewById<View>(R.id.popup_parent_btn_swap_shop)
+            val btnImg4 = popupView.findViewById<View>(R.id.popup_parent_view1)
+            val btnImg3 = popupView.findViewById<View>(R.id.popup_parent_btn_online_library)
+            val btnImg2 = popupView.findViewById<View>(R.id.popup_parent_btn_schooling_online)
 
             btnImg2.setOnClickListener(MenuClickListener(3, this))
             btnImg3.setOnClickListener(MenuClickListener2(this, 2))
@@ -292,7 +292,7 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
         val popupView = LayoutInflater.from(ctx)
             .inflate(R.layout.layout_popup_home_filter, null)
         val recyclerView = popupView.findViewById<RecyclerView>(
-            R.id.popup_home_rev_filter)!!
+            R.id.popup_home_rev_filter)
         val datas = ArrayList<RoomEntity>()
         val staffType = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
 

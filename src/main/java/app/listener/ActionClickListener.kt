@@ -101,14 +101,14 @@ class ActionClickListener(val view: View.OnCreateContextMenuListener, val flag: 
                     val multipleAdapter =
                         PeopleAdapter(fragment.getActivityOrThrow(), false)
                     // The adapter is attached before its entities are set.
-                    dialogView.findViewById<RecyclerView>(R.id.dialog_change_room_recycler_view)!!.adapter =
+                    dialogView.findViewById<RecyclerView>(R.id.dialog_change_room_recycler_view).adapter =
                         multipleAdapter
                     // The adapter starts with the fragment's current user list.
                     multipleAdapter.setEntities(fragment.userList)
                     // The dialog is created before the update button is wired, so
                     // ChangeRoomClickListener can close it.
                     val alertDialog: AlertDialog = alertDialogBuilder.create()
-                    dialogView.findViewById<CustomClickTextView>(R.id.dialog_change_room_btn_update)!!
+                    dialogView.findViewById<CustomClickTextView>(R.id.dialog_change_room_btn_update)
                         .setOnClickListener(
                             ChangeRoomClickListener(
                                 dialogView,

@@ -38,7 +38,7 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
 
             1 -> (listener as CentreCheckInActivity).let {
                 it.showLoading()
-                val signatureBitmap = it.findViewById<SignatureView>(R.id.centre_check_in_sv)!!.signaturePad.signatureBitmap
+                val signatureBitmap = it.findViewById<SignatureView>(R.id.centre_check_in_sv).signaturePad.signatureBitmap
                 // The signature is uploaded first; MediaUploadCallback continues with the result.
                 ApiCalls.uploadSignatureBitmap(it, signatureBitmap, MediaUploadCallback(it))
             }
@@ -51,7 +51,7 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
             3 -> (listener as ContactActivity).let {
                 // Trims every character up to and including space, which covers control characters
                 // as well as blanks.
-                val mail = it.findViewById<CustomTextView>(R.id.contact_tv_mail)!!.text.toString().trim { c -> c <= ' ' }
+                val mail = it.findViewById<CustomTextView>(R.id.contact_tv_mail).text.toString().trim { c -> c <= ' ' }
                 // An empty address opens no mail app.
                 if (mail.isNotEmpty()) {
                     it.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail")))
@@ -63,19 +63,19 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
                 // two show a message.
                 if (it.signAdapter?.selected.isNullOrEmpty()) {
                     //No child selected
-                } else if (it.findViewById<CustomCheckbox>(R.id.parent_attendance_cb_medication)!!.isChecked
+                } else if (it.findViewById<CustomCheckbox>(R.id.parent_attendance_cb_medication).isChecked
                     && !UiUtils.validateRequired(it.findViewById<CustomEditText>(R.id.parent_signature_edt_medication_name))){
                     //Empty field
-                } else if (it.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied)!!.visibility == View.VISIBLE
-                    && (it.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied)!!.adapter as AttendanceModeAdapter).selected.isNullOrEmpty()) {
+                } else if (it.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied).visibility == View.VISIBLE
+                    && (it.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied).adapter as AttendanceModeAdapter).selected.isNullOrEmpty()) {
                     //No check selected
                     it.showMessageRes(R.string.please_select_a_child)
-                } else if (it.findViewById<SignatureView>(R.id.parent_attendance_signature_view)!!.hasSignature()) {
+                } else if (it.findViewById<SignatureView>(R.id.parent_attendance_signature_view).hasSignature()) {
                     //Empty signature
                     it.showMessageRes(R.string.must_sign_signature)
                 } else {
                     it.showLoading()
-                    val signatureBitmap = it.findViewById<SignatureView>(R.id.parent_attendance_signature_view)!!.signaturePad.signatureBitmap
+                    val signatureBitmap = it.findViewById<SignatureView>(R.id.parent_attendance_signature_view).signaturePad.signatureBitmap
                     // The bitmap goes to the callback as well as the upload, so the callback works
                     // on the same image.
                     ApiCalls.uploadSignatureBitmap(it, signatureBitmap, SignInOutCallback(signatureBitmap, it))

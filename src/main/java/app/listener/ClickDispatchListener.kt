@@ -56,7 +56,7 @@ class ClickDispatchListener constructor(
             4 -> {
                 val acivity = target as ContactActivity
                 NavigatorHolder.Navigator.openPdfOrWebUrl(
-                    acivity, acivity.findViewById<CustomTextView>(ViewIds.contact_tv_facebook)!!.text.toString(), ""
+                    acivity, acivity.findViewById<CustomTextView>(ViewIds.contact_tv_facebook).text.toString(), ""
                 )
             }
             5 -> {
@@ -66,15 +66,15 @@ class ClickDispatchListener constructor(
                 // matching arrow.
                 if (v.isSelected) {
                     fragment.requireView()
-                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)!!.isSelected = false
+                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse).isSelected = false
                     fragment.requireView()
-                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)!!
+                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)
                         .setImageResource(R.drawable.ic_arrow_down)
                 } else {
                     fragment.requireView()
-                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)!!.isSelected = true
+                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse).isSelected = true
                     fragment.requireView()
-                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)!!
+                        .findViewById<CustomImageButton>(ViewIds.menu_btn_collapse)
                         .setImageResource(R.drawable.ic_menu_arrow_right)
                 }
                 if (fragment.adapter != null) {
@@ -95,13 +95,13 @@ class ClickDispatchListener constructor(
                 val activity = target as WelteRexActivity
                 // Position 0 of the child spinner is a placeholder, so any position below 1 means
                 // no child has been chosen.
-                if (activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name)!!.selectedItemPosition < 1) {
+                if (activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name).selectedItemPosition < 1) {
                     UiUtils.showMessageDialog(
                         activity, activity.getString(R.string.please_select_a_child)
                     )
                 } else if (!UiUtils.validateRequired(activity.findViewById(ViewIds.re_enrolment_edt_dob))) {
                     return
-                } else if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day)!!.visibility ==
+                } else if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).visibility ==
                     View.VISIBLE &&
                     !UiUtils.validateRequired(activity.findViewById(ViewIds.re_enrolment_edt_last_day))
                 ) {
@@ -120,39 +120,39 @@ class ClickDispatchListener constructor(
                     // The three care checkboxes are tested in order; only the first checked one
                     // sets careRequired, and if none is checked it stays empty and the form is
                     // rejected further down.
-                    if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_require)!!
+                    if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_require)
                         .isChecked
                     ) {
                         careRequired = "Require Care"
                         // The school year is sent only when its spinner is visible; otherwise it
                         // stays empty.
-                        if (activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_year)!!.visibility == View.VISIBLE) {
-                            schoolYear = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_year)!!
+                        if (activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_year).visibility == View.VISIBLE) {
+                            schoolYear = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_year)
                                 .selectedItem.toString()
                         }
-                    } else if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_do_not_require)!!.isChecked) {
+                    } else if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_do_not_require).isChecked) {
                         careRequired = String.format(
                             "DO NOT Require Care. Reason if any: %s",
-                            if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_reason)!!.text
+                            if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_reason).text
                                     .isNullOrEmpty()
                             ) "-"
-                            else activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_reason)!!.text
+                            else activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_reason).text
                         )
-                    } else if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_return)!!.isChecked) {
+                    } else if (activity.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_return).isChecked) {
                         careRequired = "Returning January until Kindergarten Starts"
                     }
                     // Each child of the session layout is one session row, and its tag names the
                     // session; every row needs a String tag or the cast throws.
-                    for (index in 0 until activity.findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session)!!
+                    for (index in 0 until activity.findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session)
                         .childCount) {
-                        val viewGroup = activity.findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session)!!
+                        val viewGroup = activity.findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session)
                             .getChildAt(index) as ViewGroup
                         var session = viewGroup.tag as String
                         // A session row without a tag stands for the full session.
                         if (session.isEmpty()) {
                             session = "Full Session"
                         }
-                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon)!!.isChecked) {
+                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon).isChecked) {
                             // The row index is passed with the text so the presenter can decide
                             // how to join this session onto what the day already holds.
                             mondayText = WelteRexPresenter.joinWithSeparator(
@@ -160,25 +160,25 @@ class ClickDispatchListener constructor(
                                 session, index
                             )
                         }
-                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue)!!.isChecked) {
+                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue).isChecked) {
                             tuesdayText = WelteRexPresenter.joinWithSeparator(
                                 tuesdayText,
                                 session, index
                             )
                         }
-                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed)!!.isChecked) {
+                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed).isChecked) {
                             wednesdayText = WelteRexPresenter.joinWithSeparator(
                                 wednesdayText,
                                 session, index
                             )
                         }
-                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu)!!.isChecked) {
+                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu).isChecked) {
                             thursdayText = WelteRexPresenter.joinWithSeparator(
                                 thursdayText,
                                 session, index
                             )
                         }
-                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri)!!.isChecked) {
+                        if (viewGroup.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri).isChecked) {
                             fridayText = WelteRexPresenter.joinWithSeparator(
                                 fridayText,
                                 session, index
@@ -189,17 +189,17 @@ class ClickDispatchListener constructor(
                     // The form is sent only when some care option was picked; the last day becomes
                     // "-" when blank, even when that field is hidden.
                     if (!careRequired.isEmpty()) {
-                        if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day)!!.text
+                        if (activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).text
                                 .isNullOrEmpty()
                         ) {
                             lastDayText = "-"
                         } else {
-                            lastDayText = activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day)!!
+                            lastDayText = activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day)
                                 .text.toString()
                         }
-                        val index = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name)!!
+                        val index = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name)
                             .selectedItemPosition
-                        val adapter = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name)!!
+                        val adapter = activity.findViewById<Spinner>(ViewIds.re_enrolment_spn_child_name)
                             .adapter as CustomSpinnerAdapter<*>
                         // The spinner adapter is expected to hold UserEntity items, with the
                         // placeholder at position 0, which the earlier check skips.
@@ -207,11 +207,11 @@ class ClickDispatchListener constructor(
 
                         activity.presenter.submitAdd(
                             item,
-                            activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_dob)!!
+                            activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_dob)
                                 .text.toString(),
                             careRequired,
                             lastDayText,
-                            activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_note)!!
+                            activity.findViewById<CustomEditText>(ViewIds.re_enrolment_edt_note)
                                 .text.toString(),
                             schoolYear,
                             listOf(mondayText, tuesdayText, wednesdayText, thursdayText, fridayText)

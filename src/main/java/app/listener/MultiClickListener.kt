@@ -61,7 +61,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
             2 -> (target as VideoCaptureFragment).let {
                 if (it.isVideoMode) {
                     //Video mode
-                    val selected = it.requireView().findViewById<ImageButton>(R.id.camera_btn_take)!!.isSelected
+                    val selected = it.requireView().findViewById<ImageButton>(R.id.camera_btn_take).isSelected
                     val handler = it.mainHandler
                     val captureTask = it.captureTask
                     if (selected) {
@@ -71,7 +71,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                             //Too quickly
                             return@let
                         }
-                        it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer)!!.text = "00:00"
+                        it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer).text = "00:00"
                         // Stop then reset on the recorder; when recorder is null nothing is
                         // stopped but the preview still opens with outputPath.
                         it.recorder?.let { recorder ->
@@ -85,7 +85,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                             data = it.outputPath
                             thumbnail = it.outputPath
                         }
-                        it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer)!!.setText(R.string.hold_for_record)
+                        it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer).setText(R.string.hold_for_record)
                         val activity = it.activityOrThrow
                         Intent(activity, PreviewActivity::class.java).let { i ->
                             i.putExtra("intent_preview_media", mediaEntity)
@@ -97,11 +97,11 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                         }
                         //Stop the repeated runnable
                         handler.removeCallbacks(captureTask)
-                        it.requireView().findViewById<ImageButton>(R.id.camera_btn_take)!!.let { button ->
+                        it.requireView().findViewById<ImageButton>(R.id.camera_btn_take).let { button ->
                             button.isSelected = false
                             button.setColorFilter(ContextCompat.getColor(it.activityOrThrow, R.color.white), PorterDuff.Mode.MULTIPLY)
                             it.isRecording = false
-                            it.requireView().findViewById<ImageButton>(R.id.camera_btn_switch)!!.visibility = View.VISIBLE
+                            it.requireView().findViewById<ImageButton>(R.id.camera_btn_switch).visibility = View.VISIBLE
                         }
                     } else {
                         //Start the repeated runnable
@@ -110,20 +110,20 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                             // unselected, so the next tap tries to start again.
                             it.recorder?.let { recorder ->
                                 recorder.start()
-                                it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer)!!.text = "00:00"
+                                it.requireView().findViewById<CustomTextView>(R.id.camera_tv_timer).text = "00:00"
                                 // elapsedTime records the start so the one-second guard on stop
                                 // can measure from it.
                                 it.elapsedTime = System.currentTimeMillis()
                                 it.lastCaptureTime = System.currentTimeMillis()
                                 //First timer tick after one second
                                 handler.postDelayed(captureTask, 1000)
-                                it.requireView().findViewById<ImageButton>(R.id.camera_btn_take)!!.let { button ->
+                                it.requireView().findViewById<ImageButton>(R.id.camera_btn_take).let { button ->
                                     button.isSelected = true
                                     button.setColorFilter(ContextCompat.getColor(it.activityOrThrow, R.color.red), PorterDuff.Mode.MULTIPLY)
                                     it.isRecording = true
                                     // Switching cameras is hidden while recording and shown again
                                     // on stop.
-                                    it.requireView().findViewById<ImageButton>(R.id.camera_btn_switch)!!.visibility = View.INVISIBLE
+                                    it.requireView().findViewById<ImageButton>(R.id.camera_btn_switch).visibility = View.INVISIBLE
                                 }
                             }
                         } catch (e: Exception) {
@@ -131,7 +131,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                         }
                     }
                 } else {
-                    it.requireView().findViewById<ImageButton>(R.id.camera_btn_take)!!.let { button ->
+                    it.requireView().findViewById<ImageButton>(R.id.camera_btn_take).let { button ->
                         button.isSelected = false
                         button.setColorFilter(ContextCompat.getColor(it.activityOrThrow, R.color.white), PorterDuff.Mode.MULTIPLY)
                     }
@@ -150,7 +150,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
                 val presenter = it.presenter
                 // The submit button's selected state decides check-out versus check-in; that flag
                 // is also handed to the callback.
-                val isCheckout = it.findViewById<CustomClickTextView>(R.id.centre_check_in_btn_submit)!!.isSelected
+                val isCheckout = it.findViewById<CustomClickTextView>(R.id.centre_check_in_btn_submit).isSelected
                 presenter.view?.showLoading()
                 val status = if (isCheckout) "centre checkout" else "centre checkin"
                 val data = JsonObject()
@@ -179,7 +179,7 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
             }
 
             6 -> (target as MibeNoChildrenInActivity).let {
-                it.findViewById<CustomEditText>(R.id.parent_signature_edt_estimate_pickup)!!.setText("")
+                it.findViewById<CustomEditText>(R.id.parent_signature_edt_estimate_pickup).setText("")
             }
 
             7 -> (target as WelteRexActivity).let {

@@ -56,7 +56,7 @@ class MessageBoardAdapter(
     }
 
     inner class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val messageView: MessageView = view.findViewById(ViewIds.item_message_board)!!
+        val messageView: MessageView = view.findViewById(ViewIds.item_message_board)
     }
 
     interface MessageListener {

@@ -38,28 +38,28 @@ class SignInOutCallback(
         // before any request is built.
         val mediaUrl = resultData?.getString("intent_upload_service_media_url")!!
 
-        val comment = activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_comment)!!
+        val comment = activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_comment)
             .text.toString().trim { it <= ' ' }
 
         var pickupTime: String? = null
         // Joins the comment and the pickup estimate, e.g. "Late" and "3:30 PM" give "Late.
         // Estimated Pickup: 3:30 PM". The ". " is only added when both are non-empty.
         val commentWithEta = StringBuilder(comment).apply {
-            if (isNotEmpty() && activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)!!.text.toString().isNotEmpty()) {
+            if (isNotEmpty() && activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup).text.toString().isNotEmpty()) {
                 append(". ")
             }
-            if (activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)!!
+            if (activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)
                     .text.toString().isNotEmpty()
             ) {
                 append(
                     "Estimated Pickup: ${activity.findViewById<CustomEditText>(
                         ViewIds.parent_signature_edt_estimate_pickup
-                    )!!.text}"
+                    ).text}"
                 )
                 // Converts the 12-hour display value to 24-hour form, e.g. "03:30 PM" becomes
                 // "15:30".
                 pickupTime = DateUtils2.reformatDate(
-                    activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)!!
+                    activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_estimate_pickup)
                         .text.toString(),
                     "hh:mm aaa", "HH:mm"
                 )
@@ -69,20 +69,20 @@ class SignInOutCallback(
         // The pickup person's name is appended in brackets, with a leading space only when text
         // already precedes it, e.g. "Late (Sam)" or just "(Sam)".
         val comments = StringBuilder(commentWithEta).apply {
-            if (activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)!!
+            if (activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)
                     .text.toString().isNotEmpty()
             ) {
                 if (isEmpty()) {
                     append(
                         "(${
-                            activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)!!
+                            activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)
                                 .text
                         })"
                     )
                 } else {
                     append(
                         " (${
-                            activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)!!
+                            activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_person_name)
                                 .text
                         })"
                     )
@@ -91,16 +91,16 @@ class SignInOutCallback(
         }
 
         val medication =
-            if (activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_medication)!!.isChecked) activity.findViewById<CustomEditText>(
+            if (activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_medication).isChecked) activity.findViewById<CustomEditText>(
                 ViewIds.parent_signature_edt_medication_name
-            )!!.text.toString() else "no"
+            ).text.toString() else "no"
         // With the medication box ticked, the children come from the medication list when it is
         // visible and from the main sign adapter otherwise. With it unticked, the list is empty.
         val selectedChildrenMedications: List<ReportEntity>? = when {
-            activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_medication)!!.isChecked ->
-                (if (activity.findViewById<RecyclerView>(ViewIds.parent_attendance_rv_medication_applied)!!.visibility == View.VISIBLE) activity.findViewById<RecyclerView>(
+            activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_medication).isChecked ->
+                (if (activity.findViewById<RecyclerView>(ViewIds.parent_attendance_rv_medication_applied).visibility == View.VISIBLE) activity.findViewById<RecyclerView>(
                     ViewIds.parent_attendance_rv_medication_applied
-                )!!.adapter as AttendanceModeAdapter
+                ).adapter as AttendanceModeAdapter
                 else activity.signAdapter!!).selected
             else -> mutableListOf()
         }
@@ -110,8 +110,8 @@ class SignInOutCallback(
         // A selected sign-in button picks the sign-out keys ("SignatureOut", "checkout") and the
         // checkOut call. When it is not selected, the check-in ones are used. All branches below
         // follow this same flag.
-        val signInSelected = activity.findViewById<CustomClickTextView>(ViewIds.parent_signature_btn_sign_in)!!.isSelected
-        val sunscreen = activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_sunscreen)!!.isChecked
+        val signInSelected = activity.findViewById<CustomClickTextView>(ViewIds.parent_signature_btn_sign_in).isSelected
+        val sunscreen = activity.findViewById<CustomCheckbox>(ViewIds.parent_attendance_cb_sunscreen).isChecked
         val parentId = UserSession.getUserId()
         val parentName = UserSession.getUsername()
 

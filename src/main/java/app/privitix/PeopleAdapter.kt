@@ -152,8 +152,8 @@ class PeopleAdapter(ctx: Context, @JvmField val selectable: Boolean) : BaseListA
         init {
             // Both the person row and the room header report clicks to this adapter with the same
             // value 3.
-            view.findViewById<RelativeLayout>(ViewIds.item_people_ll)!!.setOnClickListener(ViewHolderClickListener(3, this@PeopleAdapter, this))
-            view.findViewById<RelativeLayout>(ViewIds.item_people_rl_header)!!.setOnClickListener(ItemClickListener(this@PeopleAdapter, this, 3))
+            view.findViewById<RelativeLayout>(ViewIds.item_people_ll).setOnClickListener(ViewHolderClickListener(3, this@PeopleAdapter, this))
+            view.findViewById<RelativeLayout>(ViewIds.item_people_rl_header).setOnClickListener(ItemClickListener(this@PeopleAdapter, this, 3))
         }
     }
 

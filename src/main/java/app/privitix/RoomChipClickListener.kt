@@ -33,9 +33,9 @@ class RoomChipClickListener(private val room: RoomEntity, private val activity: 
             //Enable children filter chip group
             PriviTixActivity.setChildFilterEnabled(popupView, true)
 
-            for (index in 0 until popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.childCount) {
+            for (index in 0 until popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).childCount) {
                 //Chip
-                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.getChildAt(index) as Chip
+                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).getChildAt(index) as Chip
 
                 //Checked state for Chip child item, "Focus Group" stays unchecked
                 val shouldCheck = checked && child.text != activity.getString(R.string.focus_group)
@@ -53,9 +53,9 @@ class RoomChipClickListener(private val room: RoomEntity, private val activity: 
             var index = 0
             // Clears every chip first, including "All" and the focus chip itself, which is then
             // set again below.
-            while (index < popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.childCount) {
+            while (index < popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).childCount) {
                 //Chip
-                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.getChildAt(index) as Chip
+                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).getChildAt(index) as Chip
                 //Room
                 val room = child.tag as RoomEntity
 
@@ -81,7 +81,7 @@ class RoomChipClickListener(private val room: RoomEntity, private val activity: 
 
             //Toggle All key check/uncheck
             //Get "All" filter..
-            val chip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.getChildAt(0) as Chip
+            val chip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).getChildAt(0) as Chip
             //Room
             val room = chip.tag as RoomEntity
 
@@ -90,7 +90,7 @@ class RoomChipClickListener(private val room: RoomEntity, private val activity: 
             if (checked) {
                 //This is to uncheck "Focus"
                 //Get "Focus" Chip
-                val focusChip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.getChildAt(popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms)!!.childCount - 1) as Chip
+                val focusChip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).getChildAt(popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms).childCount - 1) as Chip
                 //Room
                 val focusRoom = focusChip.tag as RoomEntity
 

@@ -34,9 +34,9 @@ class TagChipClickListener(
             //iterate through child Tag list & toggle off/on
             var index = 0
             // The loop includes the "All" chip itself, which already holds this state.
-            while (index < popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags)!!.childCount) {
+            while (index < popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags).childCount) {
                 //Chip
-                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags)!!.getChildAt(index) as Chip
+                val child = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags).getChildAt(index) as Chip
                 //Tag
                 val reportEntity = child.tag as ReportEntity
 
@@ -51,7 +51,7 @@ class TagChipClickListener(
 
             //Toggle All key check/uncheck
             //Get "All" filter..
-            val chip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags)!!.getChildAt(0) as Chip
+            val chip = popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags).getChildAt(0) as Chip
             //Tag
             val reportEntity = chip.tag as ReportEntity
 

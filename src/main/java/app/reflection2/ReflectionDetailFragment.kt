@@ -40,9 +40,9 @@ class ReflectionDetailFragment : BaseFragment() {
 
   override fun setupToolbar() {
     super.setupToolbar()
-    requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setVisibility(View.INVISIBLE)
-    requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
-    requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.reflection)
+    requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setVisibility(View.INVISIBLE)
+    requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
+    requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.reflection)
   }
 
   override fun navigateBack() {
@@ -57,59 +57,59 @@ class ReflectionDetailFragment : BaseFragment() {
     val userId: String = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
     // The author and the team members of the reflection may edit it
     if (userId == reflectionEntity.staffId) {
-      requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_edit)
+      requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setVisibility(View.VISIBLE)
+      requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_edit)
     } else {
       val teamMembers: List<String>? = this.reflectionEntity?.teamMembers
       // Team members get the edit button too; a null or empty list grants nothing more.
       if (!(teamMembers == null || teamMembers.isEmpty())) {
         if (this.reflectionEntity?.teamMembers!!.contains(userId)) {
-          requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setVisibility(View.VISIBLE)
-          requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_edit)
+          requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setVisibility(View.VISIBLE)
+          requireView().findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_edit)
         }
       }
     }
-    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title)!!.setText(reflectionEntity.title)
-    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_reflection)!!.setText(reflectionEntity.reflection)
-    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_date)!!.setText(reflectionEntity.dateAdded.getDateString("\'Date: \'MMM dd, yyyy"))
+    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title).setText(reflectionEntity.title)
+    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_reflection).setText(reflectionEntity.reflection)
+    requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_date).setText(reflectionEntity.dateAdded.getDateString("\'Date: \'MMM dd, yyyy"))
     // Notes, feedback, type and media appear only when non-empty; they are never hidden again, so
     // a later call with empty values keeps the earlier ones visible.
     if (!reflectionEntity.notes.isNullOrEmpty()) {
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_notes)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_notes)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_notes)!!.setText(reflectionEntity.notes)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_notes).setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_notes).setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_notes).setText(reflectionEntity.notes)
     }
     if (!reflectionEntity.managersFeedback.isNullOrEmpty()) {
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_feedback)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_feedback)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_feedback)!!.setText(reflectionEntity.managersFeedback)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_feedback).setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_feedback).setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_feedback).setText(reflectionEntity.managersFeedback)
     }
     if (!reflectionEntity.reflectionType.isNullOrEmpty()) {
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_type)!!.setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_type).setVisibility(View.VISIBLE)
       val itemTitle: CustomTextView = requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_type)!!
       // Produces text such as "Reflection Type: Individual" from the label and the type.
       ExtentionsKt.formatAndSetText(arrayOf<Any?>(getString(R.string.reflection_type), reflectionEntity.reflectionType), 2, "%s: %s", "format(format, *args)", itemTitle)
     }
-    requireView().findViewById<ImageView>(ViewIds.reflection_details_imv_draft)!!.setVisibility(if (reflectionEntity.draft) View.VISIBLE else View.GONE)
+    requireView().findViewById<ImageView>(ViewIds.reflection_details_imv_draft).setVisibility(if (reflectionEntity.draft) View.VISIBLE else View.GONE)
     if (reflectionEntity.teamMembers != null) {
       val teamMembers: List<String>? = reflectionEntity.teamMembers
       if (!teamMembers!!.isEmpty()) {
-        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_member)!!.setVisibility(View.VISIBLE)
-        requireView().findViewById<RecyclerView>(ViewIds.reflection_detail_rv_member)!!.setVisibility(View.VISIBLE)
+        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_member).setVisibility(View.VISIBLE)
+        requireView().findViewById<RecyclerView>(ViewIds.reflection_detail_rv_member).setVisibility(View.VISIBLE)
         val titleView: CustomTextView = requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title)!!
         // The team members are loaded once the title view has been laid out
         val source = CentreLoadCallback(TitleTextSource(titleView))
         // Members are loaded through an observer; errors go to the shared error consumer.
         source.subscribe(ConsumerObserver(MembersLoader(this, reflectionEntity), RxFunctions.ERROR_CONSUMER))
         // Invalidating and re-laying out the title triggers the layout event the source waits for.
-        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title)!!.invalidate()
-        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title)!!.requestLayout()
+        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title).invalidate()
+        requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_tv_title).requestLayout()
       }
     }
     if (reflectionEntity.mediaUrls.isNullOrEmpty()) {
     } else {
-      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_media)!!.setVisibility(View.VISIBLE)
-      requireView().findViewById<MediaView>(ViewIds.reflection_detail_mv_media)!!.setVisibility(View.VISIBLE)
+      requireView().findViewById<CustomTextView>(ViewIds.reflection_detail_lb_media).setVisibility(View.VISIBLE)
+      requireView().findViewById<MediaView>(ViewIds.reflection_detail_mv_media).setVisibility(View.VISIBLE)
       val itemTitle: MediaView = requireView().findViewById<MediaView>(ViewIds.reflection_detail_mv_media)!!
       // The not-null assertion holds because the branch runs only for a non-empty list.
       itemTitle.setMedia(getActivityOrThrow(), reflectionEntity.mediaUrls!!, null)

@@ -135,13 +135,13 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
         dialogBuilder.setCancelable(true)
         dialogBuilder.setView(view)
 
-        val lbInfo = view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_info)!!
+        val lbInfo = view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_info)
         lbInfo.text = ros.username
         val tvStaffEducation =
-            view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_staff_education)!!
+            view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_staff_education)
         tvStaffEducation.text = ros.qualifications
         val imvStaffProfile =
-            view.findViewById<CircularImageView>(R.id.dialog_roster_medication_imv)!!
+            view.findViewById<CircularImageView>(R.id.dialog_roster_medication_imv)
         UiUtils.loadImage(
             activityOrThrow,
             imvStaffProfile,
@@ -153,31 +153,31 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
         if (ros.staffId == (AppPrefs.preferences
                 ?.getString("pref_user_id", "") ?: "")
         ) {
-            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge)!!.visibility =
+            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge).visibility =
                 View.VISIBLE
-            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge)!!
+            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge)
                 .setOnClickListener(MenuClickListener2(this, 8))
         } else {
-            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge)!!.visibility =
+            view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_btn_acknowledge).visibility =
                 View.GONE
         }
         // The medication section stays visible when at least one of the three flags is set, each
         // line shown by its own flag; otherwise the whole section is hidden.
         if (ros.isAnaphylaxis || ros.isFirstAid || ros.isAsthma) {
-            val tvAsthma = view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_asthma)!!
+            val tvAsthma = view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_asthma)
             tvAsthma.visibility = if (ros.isAsthma) View.VISIBLE else View.GONE
             val tvFirstAid =
-                view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_first_aid)!!
+                view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_first_aid)
             tvFirstAid.visibility = if (ros.isFirstAid) View.VISIBLE else View.GONE
             val tvAnaphylaxis =
-                view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_anaphylaxis)!!
+                view.findViewById<CustomTextView>(R.id.dialog_roster_medication_tv_anaphylaxis)
             tvAnaphylaxis.visibility = if (ros.isAnaphylaxis) View.VISIBLE else View.GONE
         } else {
             val lbMedication =
-                view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_medication)!!
+                view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_medication)
             lbMedication.visibility = View.GONE
             val llMedication =
-                view.findViewById<LinearLayout>(R.id.dialog_roster_medication_ll_medication)!!
+                view.findViewById<LinearLayout>(R.id.dialog_roster_medication_ll_medication)
             llMedication.visibility = View.GONE
         }
         val rosterAct = activityOrThrow as RosterActivity
@@ -207,11 +207,11 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
                         }
                         val itemMyRoster =
                             layoutInflater.inflate(R.layout.item_dialog_my_roster, view.findViewById<LinearLayout>(R.id.dialog_roster_medication_ll_roster), false)
-                        itemMyRoster.findViewById<CustomTextView>(R.id.item_dialog_my_roster_tv_day)!!.text =
+                        itemMyRoster.findViewById<CustomTextView>(R.id.item_dialog_my_roster_tv_day).text =
                             rosterEntity.groupTitle?.substring(0, 3) + " (" + homePopupEntity.shift + ")"
-                        itemMyRoster.findViewById<CustomTextView>(R.id.item_dialog_my_roster_tv_room)!!.text =
+                        itemMyRoster.findViewById<CustomTextView>(R.id.item_dialog_my_roster_tv_room).text =
                             homePopupEntity.roomName
-                        view.findViewById<LinearLayout>(R.id.dialog_roster_medication_ll_roster)!!
+                        view.findViewById<LinearLayout>(R.id.dialog_roster_medication_ll_roster)
                             .addView(itemMyRoster)
                     }
                 }
@@ -223,12 +223,12 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
         val myMinute =
             ((totalMillisMy - (myHour * 60 * 60 * 1000)) / (60 * 1000)).toInt()
 
-        val lbRoster = view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_roster)!!
+        val lbRoster = view.findViewById<CustomClickTextView>(R.id.dialog_roster_medication_lb_roster)
         lbRoster.text = getString(R.string.roster_this_week) + " - " + String.format("%s hr %s min", myHour, myMinute)
         val dialog = dialogBuilder.create()
         // The close button is wired after show, once the dialog instance exists for the listener.
         dialog.show()
-        view.findViewById<CustomImageButton>(R.id.dialog_roster_btn_cancel)!!.setOnClickListener(
+        view.findViewById<CustomImageButton>(R.id.dialog_roster_btn_cancel).setOnClickListener(
             ActionClickListener(dialog, 5)
         )
     }

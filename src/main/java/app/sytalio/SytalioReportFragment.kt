@@ -105,9 +105,9 @@ class SytalioReportFragment : ReportFragment<SytalioChangeView, SytalioChangePre
         val builder = AlertDialog.Builder(activityOrThrow)
         val view = LayoutInflater.from(activityOrThrow).inflate(R.layout.dialog_sytalio_change, null)
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.dialog_sytalio_change_recycler_view)!!
-        val emptyTextView = view.findViewById<TextView>(R.id.dialog_sytalio_change_tv_empty)!!
-        val btnHide = view.findViewById<TextView>(R.id.dialog_sytalio_change__btn_ok)!!
+        val recyclerView = view.findViewById<RecyclerView>(R.id.dialog_sytalio_change_recycler_view)
+        val emptyTextView = view.findViewById<TextView>(R.id.dialog_sytalio_change_tv_empty)
+        val btnHide = view.findViewById<TextView>(R.id.dialog_sytalio_change__btn_ok)
 
 
         // A null or empty list shows the empty message in place of the list; the dialog always

@@ -22,7 +22,7 @@ class WelteRexAttendanceCheckListener(val target: KeyEvent.Callback, val mode: I
             else -> {
                 // The OK button is only enabled while the box is ticked
                 val view = target as View
-                view.findViewById<CustomClickTextView>(ViewIds.dialog_attendance_btn_ok)!!.isEnabled = isChecked
+                view.findViewById<CustomClickTextView>(ViewIds.dialog_attendance_btn_ok).isEnabled = isChecked
             }
         }
     }

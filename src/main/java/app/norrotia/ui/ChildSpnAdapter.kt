@@ -50,6 +50,6 @@ class ChildSpinnerAdapter(context: Context, val users: List<UserEntity>?) :
     override fun getCount() = users?.size ?: 0
 
     inner class ViewHolder(itemView: View) {
-        val textView: CustomClickTextView = itemView.findViewById(ViewIds.item_daily_tv)!!
+        val textView: CustomClickTextView = itemView.findViewById(ViewIds.item_daily_tv)
     }
 }

@@ -13,9 +13,9 @@ class ContinueWeeklyBookingFunction(val activity: Any?) : (Int, DayAvailabilityE
         // The child comes from the spinner with id report_list_spn_room, indexed straight into
         // children.
         val child =  if (receiver.children != null) receiver.children!![receiver.findViewById<Spinner>(
-            ViewIds.report_list_spn_room)!!.selectedItemPosition] else null
+            ViewIds.report_list_spn_room).selectedItemPosition] else null
         val room = if (receiver.roomAdapter != null) receiver.roomAdapter!!.getItem(
-            receiver.findViewById<Spinner>(ViewIds.report_list_spn_filter)!!.selectedItemPosition
+            receiver.findViewById<Spinner>(ViewIds.report_list_spn_filter).selectedItemPosition
         ) else null
         // Both a child id and a room id must be non-empty; otherwise only the room prompt is
         // shown.

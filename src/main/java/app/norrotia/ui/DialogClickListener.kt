@@ -36,7 +36,7 @@ class DialogClickListener(
                     // With no room adapter the room id falls back to an empty string rather than
                     // failing.
                     val room = if (roomAdapter != null) roomAdapter!!.getItem(
-                        findViewById<Spinner>(ViewIds.report_list_spn_filter)!!.selectedItemPosition
+                        findViewById<Spinner>(ViewIds.report_list_spn_filter).selectedItemPosition
                     ) else null
                     val roomId = room?.roomId ?: ""
                     val bookingPresenter = presenter as NorroTiaPresenter
@@ -97,7 +97,7 @@ class DialogClickListener(
                 sytalioDetailActivity.apply {
                     // Open swipe rows are closed before the list changes so no row stays swiped
                     // over a shifted item.
-                    findViewById<SwipeListView>(ViewIds.report_details_recycler_view)!!
+                    findViewById<SwipeListView>(ViewIds.report_details_recycler_view)
                         .closeOpenedItems()
 
                     val item = data as ReportEntity

@@ -76,14 +76,14 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
 
                     // limit the calendar to one year from today, weeks starting on Monday
                     val calendarView = dialogView.findViewById<MaterialCalendarView>(ViewIds.calendarView)
-                    val state = calendarView!!.W
-                    val stateBuilder = calendarView!!.g_2(state)
+                    val state = calendarView.W
+                    val stateBuilder = calendarView.g_2(state)
                     stateBuilder.b = ao.d_2.MONDAY
                     stateBuilder.d = currentDate
                     stateBuilder.e = nextYear
                     stateBuilder.a = com.prolificinteractive.materialcalendarview.c_2.MONTHS
                     stateBuilder.a()
-                    dialogView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.setSelectionMode(2)
+                    dialogView.findViewById<MaterialCalendarView>(ViewIds.calendarView).setSelectionMode(2)
 
                     val dates = EntityStringUtils.split(
                         ",",
@@ -97,7 +97,7 @@ class ClickDispatcher(private val action: Int, private val target: Any) : View.O
                             val trimmed = date.trim { it <= ' ' }
                             val formatterBuilder = co.c_2()
                             formatterBuilder.f("yyyy-MM-dd")
-                            selectedCalendar!!.setDateSelected(
+                            selectedCalendar.setDateSelected(
                                 com.prolificinteractive.materialcalendarview.CalendarDay.a(
                                     ao.g_2.V(trimmed, formatterBuilder.p(Locale.US))
                                 ), true

@@ -60,7 +60,7 @@ class CalveLixActivity :
             setHasFixedSize(false)
             layoutManager = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL, false)
         }
-        findViewById<SwipeRefreshLayout>(R.id.staff_news_refresh_view)!!.run {
+        findViewById<SwipeRefreshLayout>(R.id.staff_news_refresh_view).run {
             setOnRefreshListener(CalveLixRefreshListener(this@CalveLixActivity))
         }
         presenter.loadCalveLix()
@@ -68,9 +68,9 @@ class CalveLixActivity :
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
         // The right button shows a logo, not an action: onToolbarRightClick is empty.
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)!!.apply {
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right).apply {
             setImageResource(R.drawable.ic_logo_sector)
             scaleType = ImageView.ScaleType.FIT_END
             (layoutParams as LinearLayout.LayoutParams).apply {
@@ -86,7 +86,7 @@ class CalveLixActivity :
         val isTablet = LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
             .findViewById<View>(R.id.layout_tablet) != null
         // Tablets get the longer title; other devices use the short one.
-        findViewById<CustomTextView>(R.id.toolbar_txt_title)!!.setText(if (isTablet) R.string.early_years_news else R.string.news)
+        findViewById<CustomTextView>(R.id.toolbar_txt_title).setText(if (isTablet) R.string.early_years_news else R.string.news)
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_staff_news
@@ -100,7 +100,7 @@ class CalveLixActivity :
         if (list == null) {
             return
         } else {
-            findViewById<RecyclerView>(R.id.staff_news_recycler_view)!!.adapter = CalveLixAdapter(this@CalveLixActivity, list)
+            findViewById<RecyclerView>(R.id.staff_news_recycler_view).adapter = CalveLixAdapter(this@CalveLixActivity, list)
         }
     }
 

@@ -79,21 +79,21 @@ class ChildrenAttendancesActivity : BaseViewModelActivity<ChildrenAttendancesVie
             val edtComment = view.findViewById<CustomEditText>(R.id.dialog_non_attendance_edt_comment)
             val signatureLayout = view.findViewById<SignatureView>(R.id.dialog_non_attendance_signature_view)
 
-            tvTitle!!.text = title
-            edtComment!!.setHint(R.string.comments_reason)
-            signatureLayout!!.setHint(R.string.signature)
+            tvTitle.text = title
+            edtComment.setHint(R.string.comments_reason)
+            signatureLayout.setHint(R.string.signature)
 
             val dialog = builder.create()
-            btnOK!!.setOnClickListener(SignatureConfirmListener(signatureLayout, this, report, edtComment, dialog))
+            btnOK.setOnClickListener(SignatureConfirmListener(signatureLayout, this, report, edtComment, dialog))
             dialog.show()
         } else {
             // Any click other than the delete button is assumed to come from an upcoming-day row,
             // so the view is cast to LinearLayout.
             val llAttend = view as LinearLayout
             val cbDateAgree = llAttend.findViewById<CheckBox>(R.id.item_upcoming_days_cb_agreement)
-            val svAttend: SignatureView = llAttend.findViewById(R.id.item_upcoming_days_sv)!!
+            val svAttend: SignatureView = llAttend.findViewById(R.id.item_upcoming_days_sv)
             // The row is ignored until the agreement box is ticked.
-            if (!cbDateAgree!!.isChecked)
+            if (!cbDateAgree.isChecked)
                 return
             // A row that reports a signature is refused with a "must sign" message, so upload only
             // goes ahead when hasSignature() is false.

@@ -160,9 +160,9 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
                 val cbAgreement =
                     itemUpcomingDaysLayout.findViewById<CheckBox>(R.id.item_upcoming_days_cb_agreement)
                 val signatureView: SignatureView =
-                    itemUpcomingDaysLayout.findViewById(R.id.item_upcoming_days_sv)!!
+                    itemUpcomingDaysLayout.findViewById(R.id.item_upcoming_days_sv)
                 // With the agreement box unchecked the tap is ignored with no message.
-                if (!cbAgreement!!.isChecked) return
+                if (!cbAgreement.isChecked) return
                 if (signatureView.hasSignature()) {
                     showMessageRes(R.string.must_sign_signature)
                     return

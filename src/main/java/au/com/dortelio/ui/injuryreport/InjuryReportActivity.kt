@@ -92,14 +92,14 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      */
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)!!.visibility = View.GONE
-        with(findViewById<AppCompatImageButton>(R.id.toolbar_btn_filter)!!) {
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right).visibility = View.GONE
+        with(findViewById<AppCompatImageButton>(R.id.toolbar_btn_filter)) {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_action_send)
         }
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)!!
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)
             .setImageResource(R.drawable.ic_action_back)
-        findViewById<CustomTextView>(R.id.toolbar_txt_title)!!.setText(R.string.injury_report)
+        findViewById<CustomTextView>(R.id.toolbar_txt_title).setText(R.string.injury_report)
     }
 
     /**
@@ -108,7 +108,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      */
     override fun showStaffList(parents: List<UserEntity>) {
         if (parents.isNotEmpty()) {
-            findViewById<ImageView>(R.id.injury_report_imv_parent_drop_down)!!.apply {
+            findViewById<ImageView>(R.id.injury_report_imv_parent_drop_down).apply {
                 visibility = View.VISIBLE
                 setOnClickListener(ClickActionListener(this@InjuryReportActivity, 3))
             }
@@ -123,7 +123,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
             }
             mParentPopup = ListPopupWindow(this)
             mParentPopup.isModal = true
-            mParentPopup.anchorView = findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent)!!
+            mParentPopup.anchorView = findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent)
             mParentPopup.setAdapter(FilterPopupListener(this, parentListSpinner))
             mParentPopup.setOnItemClickListener(ParentItemClickListener(parentListSpinner, this))
         }
@@ -137,10 +137,10 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         showLoading()
         // Dismissing the progress dialog is routed to InjuryDismissListener.
         dialogHelper.dismissListener = InjuryDismissListener(this)
-        findViewById<CustomCheckbox>(R.id.injury_cb_draft)!!.setOnCheckedChangeListener(
+        findViewById<CustomCheckbox>(R.id.injury_cb_draft).setOnCheckedChangeListener(
             DraftCheckListener(this))
         // Tapping the send button goes through ViewClickHandler with action 2.
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_filter)!!.setOnClickListener(ViewClickHandler(2, this))
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_filter).setOnClickListener(ViewClickHandler(2, this))
 
         // A missing or empty edit id starts a new report for the child passed in the intent. Any
         // other value loads that report first, and the form is built in showInjuryDetail.
@@ -175,54 +175,54 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                 childId = id
             }
             with(it) {
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_date)!!.setText(incidentDate)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_loc)!!.setText(location)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_activity)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_date).setText(incidentDate)
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_loc).setText(location)
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_activity).setText(
                     generalActivity)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_cause)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_cause).setText(
                     injuryTrauma)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_surrounding)!!.setText(illness)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_missing)!!.setText(missing)
-                findViewById<CustomEditText>(R.id.injury_report_edt_incident_removed)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_surrounding).setText(illness)
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_missing).setText(missing)
+                findViewById<CustomEditText>(R.id.injury_report_edt_incident_removed).setText(
                     takenOrRemoved)
-                findViewById<CustomEditText>(R.id.injury_report_edt_action_detail)!!.setText(actionTaken)
-                findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_step)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_action_detail).setText(actionTaken)
+                findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_step).setText(
                     stepsTaken)
-                findViewById<CustomCheckbox>(R.id.injury_report_cb_action_service)!!.isChecked =
+                findViewById<CustomCheckbox>(R.id.injury_report_cb_action_service).isChecked =
                     isEmergencyServicesAttend
-                findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical)!!.isChecked =
+                findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical).isChecked =
                     isMedicalAttention
                 // The medical details field starts hidden and is shown only when either the
                 // emergency services box or the medical attention box is set. This matches
                 // updateMedicalDetailsVisibility.
                 if (isEmergencyServicesAttend || isMedicalAttention) {
-                    findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details)!!.visibility =
+                    findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details).visibility =
                         View.VISIBLE
-                    findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details)!!.setText(
+                    findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details).setText(
                         actionTakenDetails)
                 }
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent)!!.setText(parentNotified)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent_date)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent).setText(parentNotified)
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent_date).setText(
                     parentNotifiedDateTime)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_director)!!.setText(directorNotified)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_director_date)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_director).setText(directorNotified)
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_director_date).setText(
                     directorNotifiedDateTime)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_other)!!.setText(otherAgency)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_other_date)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_other).setText(otherAgency)
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_other_date).setText(
                     otherAgencyDateTime)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory).setText(
                     regulatoryAuthority)
-                findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory_date)!!.setText(
+                findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory_date).setText(
                     regulatoryAuthorityDateTime)
-                findViewById<CustomEditText>(R.id.injury_report_edt_additional_note)!!.setText(additionalNotes)
-                findViewById<CustomEditText>(R.id.injury_report_edt_witness_name)!!.setText(witnessName)
-                findViewById<CustomEditText>(R.id.injury_report_edt_rp)!!.setText(rpName)
-                findViewById<SignatureView>(R.id.injury_report_witness_sign)!!.setSignature(witnessSignature)
-                findViewById<SignatureView>(R.id.injury_report_staff_sign)!!.setSignature(
+                findViewById<CustomEditText>(R.id.injury_report_edt_additional_note).setText(additionalNotes)
+                findViewById<CustomEditText>(R.id.injury_report_edt_witness_name).setText(witnessName)
+                findViewById<CustomEditText>(R.id.injury_report_edt_rp).setText(rpName)
+                findViewById<SignatureView>(R.id.injury_report_witness_sign).setSignature(witnessSignature)
+                findViewById<SignatureView>(R.id.injury_report_staff_sign).setSignature(
                     personCompletingSignature)
-                findViewById<SignatureView>(R.id.injury_report_rp_sign)!!.setSignature(rpSignature)
+                findViewById<SignatureView>(R.id.injury_report_rp_sign).setSignature(rpSignature)
                 // The draft flag is stored as text, so only the exact string "true" ticks the box.
-                findViewById<CustomCheckbox>(R.id.injury_cb_draft)!!.isChecked = draft == "true"
+                findViewById<CustomCheckbox>(R.id.injury_cb_draft).isChecked = draft == "true"
                 // mediaUrl is a comma-separated list of uploaded URLs. Each URL is used as both
                 // the uploaded URL and the thumbnail, for example "a.jpg,b.mp4" gives two media
                 // entries.
@@ -234,7 +234,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                             mediaType = UiUtils.getMediaType(url)
                         })
                     }
-                    showCount(mediaList, findViewById<CustomClickTextView>(R.id.injury_report_tv_media)!!)
+                    showCount(mediaList, findViewById<CustomClickTextView>(R.id.injury_report_tv_media))
                 }
             }
             setupForm(child)
@@ -269,7 +269,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      * Parent contacts are fetched only for the first tagged child.
      */
     fun showTaggedChildren() {
-        showCount(taggedChildren, findViewById<CustomClickTextView>(R.id.injury_report_tv_tag)!!)
+        showCount(taggedChildren, findViewById<CustomClickTextView>(R.id.injury_report_tv_tag))
         if (taggedChildren.isNotEmpty()) presenter.getParentsList(taggedChildren[0].id)
     }
 
@@ -288,7 +288,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         resources.getStringArray(R.array.injuryChecklist).forEach { el ->
             inflater.inflate(R.layout.layout_injury_check_box, null, false).let { v ->
                 checkBoxes.add(v.findViewById<CheckBox>(R.id.injury_check_box)!!)
-                v.findViewById<CheckBox>(R.id.injury_check_box)!!.apply {
+                v.findViewById<CheckBox>(R.id.injury_check_box).apply {
                     isChecked = false
                     text = el
                 }
@@ -299,45 +299,45 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                     for (ch in injury.affected!!) {
                         if (el == getString(R.string.injury_other) && ch.startsWith("Other - ")
                         ) {
-                            v.findViewById<CheckBox>(R.id.injury_check_box)!!.isChecked = true
-                            findViewById<CustomEditText>(R.id.injury_report_edt_nature_other)!!.apply {
+                            v.findViewById<CheckBox>(R.id.injury_check_box).isChecked = true
+                            findViewById<CustomEditText>(R.id.injury_report_edt_nature_other).apply {
                                 setText(ch)
                                 visibility = View.VISIBLE
                             }
                             break
                         }
                         if (ch == el) {
-                            v.findViewById<CheckBox>(R.id.injury_check_box)!!.isChecked = true
+                            v.findViewById<CheckBox>(R.id.injury_check_box).isChecked = true
                             break
                         }
                     }
                 } else if (el == getString(R.string.injury_other)) v.findViewById<CheckBox>(
                     R.id.injury_check_box
-                )!!.apply {
+                ).apply {
                     setOnCheckedChangeListener(OtherNatureCheckListener(this@InjuryReportActivity))
                 }
-                findViewById<LinearLayout>(R.id.injury_report_check_list_ll)!!.addView(v)
+                findViewById<LinearLayout>(R.id.injury_report_check_list_ll).addView(v)
             }
         }
-        findViewById<SignatureView>(R.id.injury_report_staff_sign)!!.setHint(R.string.signature)
-        findViewById<SignatureView>(R.id.injury_report_witness_sign)!!.setHint(R.string.signature)
-        findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical)!!.setOnCheckedChangeListener(
+        findViewById<SignatureView>(R.id.injury_report_staff_sign).setHint(R.string.signature)
+        findViewById<SignatureView>(R.id.injury_report_witness_sign).setHint(R.string.signature)
+        findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical).setOnCheckedChangeListener(
             ToggleListener(this))
-        findViewById<CustomCheckbox>(R.id.injury_report_cb_action_service)!!.setOnCheckedChangeListener(
+        findViewById<CustomCheckbox>(R.id.injury_report_cb_action_service).setOnCheckedChangeListener(
             InjuryCheckListener(this, 0))
-        findViewById<CustomEditText>(R.id.injury_report_edt_incident_date)!!.setOnClickListener(
+        findViewById<CustomEditText>(R.id.injury_report_edt_incident_date).setOnClickListener(
             dateClickListener)
-        findViewById<CustomEditText>(R.id.injury_report_edt_noti_director_date)!!.setOnClickListener(
+        findViewById<CustomEditText>(R.id.injury_report_edt_noti_director_date).setOnClickListener(
             dateClickListener)
-        findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent_date)!!.setOnClickListener(
+        findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent_date).setOnClickListener(
             dateClickListener)
-        findViewById<CustomEditText>(R.id.injury_report_edt_noti_other_date)!!.setOnClickListener(
+        findViewById<CustomEditText>(R.id.injury_report_edt_noti_other_date).setOnClickListener(
             dateClickListener)
-        findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory_date)!!.setOnClickListener(
+        findViewById<CustomEditText>(R.id.injury_report_edt_noti_regulatory_date).setOnClickListener(
             dateClickListener)
-        findViewById<RelativeLayout>(R.id.injury_report_rl_tag)!!.setOnClickListener(
+        findViewById<RelativeLayout>(R.id.injury_report_rl_tag).setOnClickListener(
             SwitchClickListener(5, this))
-        findViewById<RelativeLayout>(R.id.injury_report_rl_media)!!.setOnClickListener(
+        findViewById<RelativeLayout>(R.id.injury_report_rl_media).setOnClickListener(
             ActionClickListener(1, this))
     }
 
@@ -356,7 +356,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                 108 -> {
                     val list = data?.getSerializableExtra("intent_injury_media") as ArrayList<au.com.dortelio.entity.MediaEntity>?
                     if (list != null) mediaList = list
-                    showCount(mediaList, findViewById<CustomClickTextView>(R.id.injury_report_tv_media)!!)
+                    showCount(mediaList, findViewById<CustomClickTextView>(R.id.injury_report_tv_media))
                 }
             }
         }
@@ -369,13 +369,13 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      */
     fun saveSignatures() {
         dialogHelper.show(supportFragmentManager, "")
-        (findViewById<SignatureView>(R.id.injury_report_staff_sign)!!.signaturePad.signatureBitmap as Bitmap).let {
+        (findViewById<SignatureView>(R.id.injury_report_staff_sign).signaturePad.signatureBitmap as Bitmap).let {
             isSaving = false
             ApiCalls.uploadSignatureBitmap(
                 this, it, MediaUploadListener(this, staffSignRequest))
             it.recycle()
         }
-        (findViewById<SignatureView>(R.id.injury_report_witness_sign)!!.signaturePad.signatureBitmap as Bitmap).let {
+        (findViewById<SignatureView>(R.id.injury_report_witness_sign).signaturePad.signatureBitmap as Bitmap).let {
             isSaving = false
             ApiCalls.uploadSignatureBitmap(
                 this, it, MediaUploadListener(this, witnessSignRequest))
@@ -386,7 +386,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         // expected.
         if (!findViewById<SignatureView>(R.id.injury_report_rp_sign)!!.hasSignature()) {
             rpSignType = 3
-            (findViewById<SignatureView>(R.id.injury_report_rp_sign)!!.signaturePad.signatureBitmap as Bitmap).let {
+            (findViewById<SignatureView>(R.id.injury_report_rp_sign).signaturePad.signatureBitmap as Bitmap).let {
                 isSaving = false
                 ApiCalls.uploadSignatureBitmap(
                     this, it, MediaUploadListener(this, rpSignRequest))
@@ -400,13 +400,13 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
      * and hidden when neither is.
      */
     fun updateMedicalDetailsVisibility() {
-        if (findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical)!!.isChecked || findViewById<CustomCheckbox>(
-                R.id.injury_report_cb_action_service)!!
+        if (findViewById<CustomCheckbox>(R.id.injury_report_cb_action_medical).isChecked || findViewById<CustomCheckbox>(
+                R.id.injury_report_cb_action_service)
                 .isChecked
         )
-            findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details)!!.visibility =
+            findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details).visibility =
                 View.VISIBLE
-        else findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details)!!.visibility =
+        else findViewById<CustomEditText>(R.id.injury_report_edt_action_medical_details).visibility =
             View.GONE
     }
 

@@ -187,9 +187,9 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         // submit.
         for (i in 0 until medication_ll_admin.childCount) {
             val view: View = medication_ll_admin.getChildAt(i)
-            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_dosage_administered)!!)) return
-            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_method)!!)) return
-            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered)!!)) return
+            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_dosage_administered))) return
+            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_method))) return
+            if (!UiUtils.validateRequired(view.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered))) return
         }
         if (!fromPublicMode) {
             val userType = AppPrefs.preferences?.getString("pref_user_type", "")?: ""
@@ -233,14 +233,14 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         // Only the newest row keeps its add button, so rows are always added at the end.
         if (medication_ll_admin.childCount > 0) {
             medication_ll_admin.getChildAt(medication_ll_admin.childCount - 1)
-                .findViewById<CustomTextView>(R.id.medication_btn_add)!!.visibility = View.GONE
+                .findViewById<CustomTextView>(R.id.medication_btn_add).visibility = View.GONE
         }
         val rowAdmin: View = LayoutInflater.from(this).inflate(R.layout.layout_medication_admin, null)
         if (isShowButton) {
-            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_remove)!!.visibility =
+            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_remove).visibility =
                 View.VISIBLE
         }
-        rowAdmin.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered)!!
+        rowAdmin.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered)
             .setOnClickListener { UiUtils.showTimePicker(this, it) }
 
         val fromPublicMode = intent.getBooleanExtra(
@@ -253,11 +253,11 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                 "parent", ignoreCase = true
             ) && !fromPublicMode
         ) {
-            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_add)!!.visibility = View.GONE
+            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_add).visibility = View.GONE
         } else {
-            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_add)!!
+            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_add)
                 .setOnClickListener(ActionClickListener(3, this));
-            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_remove)!!
+            rowAdmin.findViewById<CustomTextView>(R.id.medication_btn_remove)
                 .setOnClickListener(MedicationClickListener(0, this, rowAdmin));
         }
         medication_ll_admin.addView(rowAdmin);
@@ -313,11 +313,11 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
                                     val view: View = medication_ll_admin.getChildAt(i)
                                     val administered: MedicationEntity.Administered =
                                         MedicationEntity().Administered()
-                                    administered.setDosage(view.findViewById<CustomEditText>(R.id.medication_edt_dosage_administered)!!
+                                    administered.setDosage(view.findViewById<CustomEditText>(R.id.medication_edt_dosage_administered)
                                         .getText().toString())
-                                    administered.setTime(view.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered)!!
+                                    administered.setTime(view.findViewById<CustomEditText>(R.id.medication_edt_tobe_administered)
                                         .getText().toString())
-                                    administered.setMethod(view.findViewById<CustomEditText>(R.id.medication_edt_method)!!
+                                    administered.setMethod(view.findViewById<CustomEditText>(R.id.medication_edt_method)
                                         .getText().toString())
                                     list.add(administered)
                                     i++

@@ -202,18 +202,18 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
       popupLayout: View,
       isEnabled: Boolean
     ) {
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon)!!.isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue)!!.isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed)!!.isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu)!!.isEnabled = isEnabled
-      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri)!!.isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon).isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue).isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed).isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu).isEnabled = isEnabled
+      popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri).isEnabled = isEnabled
 
       if (!isEnabled) {
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon)!!.isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue)!!.isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed)!!.isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu)!!.isChecked = true
-        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri)!!.isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_mon).isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_tue).isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_wed).isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_thu).isChecked = true
+        popupLayout.findViewById<CheckBox>(R.id.child_filter_pop_cb_fri).isChecked = true
       }
     }
   }

@@ -73,10 +73,10 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         attachView(this)
         mLoadingView = ProgressDialog()
         mLoadingView.dismissListener = UploadDismissListener()
-        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl)!!.setOnRefreshListener(this)
+        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).setOnRefreshListener(this)
         // Nested scrolling is off so the list scrolls together with its parent instead of on its
         // own.
-        findViewById<SwipeListView>(ViewIds.program_detail_rv)!!.isNestedScrollingEnabled = false
+        findViewById<SwipeListView>(ViewIds.program_detail_rv).isNestedScrollingEnabled = false
         val rv = findViewById<SwipeListView>(ViewIds.program_detail_rv)
         val layoutManager = LinearLayoutManagerWrapper(1, false)
         rv?.apply {
@@ -100,22 +100,22 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
             val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
             if (userType.isEmpty() || userType.equals("parent", true)) {
                 if (showCheck) {
-                    findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.visibility = View.INVISIBLE
+                    findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
                 } else {
-                    findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_feedback)
+                    findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_feedback)
                 }
             } else {
-                findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.setImageResource(R.drawable.ic_action_edit)
+                findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_edit)
             }
         } else {
-            findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.visibility = View.INVISIBLE
+            findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
         }
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
         // mProgram is lateinit, so this guard avoids UninitializedPropertyAccessException when the
         // toolbar is set up before a program is assigned. The title is filled later, when
         // showProgram calls setupToolbar again.
         if (this::mProgram.isInitialized) {
-            findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.text = mProgram.title
+            findViewById<CustomTextView>(ViewIds.toolbar_txt_title).text = mProgram.title
         }
     }
 
@@ -142,7 +142,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
     public fun loadProgram() {
         // The swipe spinner is stopped right away because the loading dialog shows progress
         // instead.
-        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl)!!.isRefreshing = false
+        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).isRefreshing = false
         val presenter = getPresenter()
         val id = mProgram.id
         presenter.view?.showLoading()
@@ -172,7 +172,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         // When a programPdf link exists, the native detail layout is hidden and only the PDF or
         // web view is shown.
         if (!pdf.isNullOrEmpty()) {
-            findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl)!!.visibility = View.GONE
+            findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).visibility = View.GONE
             // The URL is put in a shared Ref holder so the background PdfLoadRunnable reads the
             // same reference that is assigned on the next line.
             val url = Ref.ObjectRef<String>()
@@ -180,15 +180,15 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
             // Only a URL ending exactly in ".pdf" goes to the PDF viewer. The match is
             // case-sensitive, so ".PDF" and any other link open in the WebView instead.
             if (url.element.endsWith(".pdf")) {
-                findViewById<PDFView>(ViewIds.program_detail_view_pdf)!!.visibility = View.VISIBLE
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.visibility = View.GONE
+                findViewById<PDFView>(ViewIds.program_detail_view_pdf).visibility = View.VISIBLE
+                findViewById<WebView>(ViewIds.program_detail_wv).visibility = View.GONE
                 // The PDF loads on a new background thread, so showProgram returns before that
                 // load finishes.
                 Thread(PdfLoadRunnable(0, url, this)).start()
             } else {
-                findViewById<PDFView>(ViewIds.program_detail_view_pdf)!!.visibility = View.GONE
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.visibility = View.VISIBLE
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.webViewClient =
+                findViewById<PDFView>(ViewIds.program_detail_view_pdf).visibility = View.GONE
+                findViewById<WebView>(ViewIds.program_detail_wv).visibility = View.VISIBLE
+                findViewById<WebView>(ViewIds.program_detail_wv).webViewClient =
                     object : WebViewClient() {
                         override fun onPageFinished(view: WebView, url: String) {
                             super.onPageFinished(view, url)
@@ -200,47 +200,47 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
                             this@ProgramDetailActivity.hideLoading()
                         }
                     }
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.webChromeClient = WebChromeClient()
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.javaScriptEnabled = true
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.loadWithOverviewMode = true
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.useWideViewPort = true
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.setSupportZoom(true)
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.builtInZoomControls = true
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.settings.userAgentString = "Chrome/43.0.2357.65 Mobile"
-                findViewById<WebView>(ViewIds.program_detail_wv)!!.loadUrl(url.element)
+                findViewById<WebView>(ViewIds.program_detail_wv).webChromeClient = WebChromeClient()
+                findViewById<WebView>(ViewIds.program_detail_wv).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.javaScriptEnabled = true
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.loadWithOverviewMode = true
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.useWideViewPort = true
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.setSupportZoom(true)
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.builtInZoomControls = true
+                findViewById<WebView>(ViewIds.program_detail_wv).settings.userAgentString = "Chrome/43.0.2357.65 Mobile"
+                findViewById<WebView>(ViewIds.program_detail_wv).loadUrl(url.element)
             }
             return
         }
         // Only the WebView is hidden here; the PDF view keeps whatever visibility it already had.
-        findViewById<WebView>(ViewIds.program_detail_wv)!!.visibility = View.GONE
-        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl)!!.visibility = View.VISIBLE
-        findViewById<CustomTextView>(ViewIds.program_detail_tv_room)!!.text =
+        findViewById<WebView>(ViewIds.program_detail_wv).visibility = View.GONE
+        findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).visibility = View.VISIBLE
+        findViewById<CustomTextView>(ViewIds.program_detail_tv_room).text =
             formatLabel(R.string.pro_detail_room, mProgram.room)
-        findViewById<CustomTextView>(ViewIds.program_detail_tv_staff)!!.text =
+        findViewById<CustomTextView>(ViewIds.program_detail_tv_staff).text =
             formatLabel(R.string.pro_detail_staff, mProgram.staff)
-        findViewById<CustomTextView>(ViewIds.program_detail_tv_summary)!!.text =
+        findViewById<CustomTextView>(ViewIds.program_detail_tv_summary).text =
             formatLabel(R.string.pro_detail_reflection, mProgram.summary)
-        findViewById<CustomTextView>(ViewIds.program_detail_tv_week_commencing)!!.text =
+        findViewById<CustomTextView>(ViewIds.program_detail_tv_week_commencing).text =
             formatLabel(R.string.pro_detail_week, mProgram.weekCommencing)
         val goal = mProgram.goals
         // The goal row is shown only when goals is non-empty. It is never hidden again on a later
         // load.
         if (!goal.isNullOrEmpty()) {
-            findViewById<CustomTextView>(ViewIds.program_detail_tv_goal)!!.visibility = View.VISIBLE
-            findViewById<CustomTextView>(ViewIds.program_detail_tv_goal)!!.text =
+            findViewById<CustomTextView>(ViewIds.program_detail_tv_goal).visibility = View.VISIBLE
+            findViewById<CustomTextView>(ViewIds.program_detail_tv_goal).text =
                 formatLabel(R.string.pro_detail_goal, mProgram.goals)
         }
         // Old avatars are cleared first so that a refresh does not add duplicates.
-        findViewById<LinearLayout>(ViewIds.program_detail_ll_avatars)!!.removeAllViews()
+        findViewById<LinearLayout>(ViewIds.program_detail_ll_avatars).removeAllViews()
         val inflater = LayoutInflater.from(this)
         // This throws if staffIds is null; an empty list simply shows no avatars.
         val staffIds = mProgram.staffIds!!
         for (staffId in staffIds) {
             val view = inflater.inflate(R.layout.item_program_detail_avatar, null)
-            val imvAvatar = view.findViewById<ImageView>(R.id.item_program_detail_imv_avatar)!!
+            val imvAvatar = view.findViewById<ImageView>(R.id.item_program_detail_imv_avatar)
             UiUtils.loadImage(this, imvAvatar, staffId, "staff", false)
-            findViewById<LinearLayout>(ViewIds.program_detail_ll_avatars)!!.addView(view)
+            findViewById<LinearLayout>(ViewIds.program_detail_ll_avatars).addView(view)
         }
         val subscribed = bm.b_2(ProgramListCallable(this)).c(jm.a_2.a)
         val observed = bm.d_2(subscribed, rl.b_2.a())
@@ -294,7 +294,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
             return
         }
         // Any swiped-open row is closed before the evaluation dialog opens.
-        findViewById<SwipeListView>(ViewIds.program_detail_rv)!!.closeOpenedItems()
+        findViewById<SwipeListView>(ViewIds.program_detail_rv).closeOpenedItems()
         val builder = AlertDialog.Builder(this)
         evaluationDialogView =
             LayoutInflater.from(this)

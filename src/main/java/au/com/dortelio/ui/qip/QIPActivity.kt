@@ -213,29 +213,29 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
                     val view = mInflater.inflate(
                         R.layout.item_qip_exceeding_theme, group, false
                     )
-                    view.findViewById<CustomTextView>(ViewIds.item_qip_lb_exceeding_theme)!!.text =
+                    view.findViewById<CustomTextView>(ViewIds.item_qip_lb_exceeding_theme).text =
                         getString(R.string.qip_standard).format(item.standard)
                     if (!item.shaped.isNullOrEmpty()) {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_3)!!.text =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_3).text =
                             getString(R.string.qip_practice_shaped).format(item.shaped)
                     } else {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_3)!!.visibility =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_3).visibility =
                             View.GONE
                     }
 
                     if (!item.embedded.isNullOrEmpty()) {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_1)!!.text =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_1).text =
                             getString(R.string.qip_practice_embedded).format(item.embedded)
                     } else {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_1)!!.visibility =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_1).visibility =
                             View.GONE
                     }
 
                     if (!item.informed.isNullOrEmpty()) {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_2)!!.text =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_2).text =
                             getString(R.string.qip_practice_informed).format(item.informed)
                     } else {
-                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_2)!!.visibility =
+                        view.findViewById<CustomTextView>(ViewIds.item_qip_tv_exceeding_theme_2).visibility =
                             View.GONE
                     }
 
@@ -344,12 +344,12 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
             }
         }
 
-        view.findViewById<RelativeLayout>(ViewIds.qip_rl_qa_media)!!.setOnClickListener(
+        view.findViewById<RelativeLayout>(ViewIds.qip_rl_qa_media).setOnClickListener(
             QipUploadClickListener(
                 this, view, mediaCode, title
             )
         )
-        view.findViewById<ImageView>(ViewIds.qip_btn_upload)!!.setOnClickListener(
+        view.findViewById<ImageView>(ViewIds.qip_btn_upload).setOnClickListener(
             QipAnswerClickListener(
                 this, mediaCode, title, qaCode
             )
@@ -357,10 +357,10 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         // Parents, and users with no type set, cannot see the media area.
         if (userType.isEmpty() || userType.equals("parent", true)) {
-            view.findViewById<LinearLayout>(ViewIds.qip_ll_media)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(ViewIds.qip_ll_media).visibility = View.GONE
         }
-        view.findViewById<CustomTextView>(ViewIds.qip_lb_qa_title)!!.setText(title)
-        view.findViewById<CustomTextView>(ViewIds.qip_lb_qa_strength)!!.text = strength
+        view.findViewById<CustomTextView>(ViewIds.qip_lb_qa_title).setText(title)
+        view.findViewById<CustomTextView>(ViewIds.qip_lb_qa_strength).text = strength
 
         // The count comes from the media stored in the activity for this title, not from the
         // medias argument, which only feeds the grid.
@@ -371,29 +371,29 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         )
         qa?.forEach { item ->
             val rowView = mInflater.inflate(R.layout.item_qip_qa_detail, null, false)
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_standard)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_standard).text =
                 item.standard
 
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_identified_issue)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_identified_issue).text =
                 item.identifiedIssue
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_outcome)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_outcome).text =
                 item.outcomeOrGoal
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_priority)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_priority).text =
                 item.priority
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_steps)!!.text = item.steps
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_measure)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_steps).text = item.steps
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_measure).text =
                 item.successMeasure
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_by_when)!!.text = item.byWhen
-            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_progress_notes)!!.text =
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_by_when).text = item.byWhen
+            rowView.findViewById<CustomTextView>(ViewIds.item_qip_lb_qa_progress_notes).text =
                 item.progress
-            view.findViewById<LinearLayout>(ViewIds.qip_ll_qa_detail)!!.addView(rowView)
+            view.findViewById<LinearLayout>(ViewIds.qip_ll_qa_detail).addView(rowView)
         }
 
         // The grid gets an adapter only when there is media to show; with no media the
         // RecyclerView has no adapter.
         if (!medias.isNullOrEmpty()) {
             val gridLayoutManager = GridLayoutManagerWrapper(4)
-            view.findViewById<RecyclerView>(ViewIds.qip_rc_media)!!.apply {
+            view.findViewById<RecyclerView>(ViewIds.qip_rc_media).apply {
                 layoutManager = gridLayoutManager
                 adapter = QipMediaAdapter(
                     this@QIPActivity, MediaPreviewListener(medias, this@QIPActivity), medias

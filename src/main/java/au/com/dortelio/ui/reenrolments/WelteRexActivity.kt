@@ -44,7 +44,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
 
         attachView(this)
 
-        findViewById<Spinner>(R.id.re_enrolment_spn_child_name)!!.background.colorFilter =
+        findViewById<Spinner>(R.id.re_enrolment_spn_child_name).background.colorFilter =
             PorterDuffColorFilter(
                 ContextCompat.getColor(this, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP
@@ -73,16 +73,16 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             get(Calendar.YEAR).toString()
         }
 
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!.text =
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require).text =
             String.format(getString(R.string.i_require_care_for), nextYear)
 
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)!!.text =
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require).text =
             String.format(getString(R.string.i_do_not_require_care_for), nextYear)
 
-        findViewById<CustomEditText>(R.id.re_enrolment_edt_reason)!!.hint =
+        findViewById<CustomEditText>(R.id.re_enrolment_edt_reason).hint =
             String.format(getString(R.string.i_do_not_require_care_for_reason), nextYear)
 
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!.text =
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return).text =
             String.format(getString(R.string.my_child_will_return), nextYear, nextYear)
 
         // setup year
@@ -104,7 +104,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             )
 
             adapter.setDropDownViewResource(R.layout.item_spn_language_drop_down)
-            findViewById<Spinner>(R.id.re_enrolment_spn_year)!!.apply {
+            findViewById<Spinner>(R.id.re_enrolment_spn_year).apply {
                 this.adapter = adapter
                 this.background.colorFilter = PorterDuffColorFilter(
                     ContextCompat.getColor(this@WelteRexActivity, R.color.colorPrimary),
@@ -117,20 +117,20 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_WELTEREX_NO_JAN", false) == true) {
             // When this preference is set, the "will return" option is hidden, leaving only
             // "require" and "do not require".
-            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!.visibility = View.GONE
+            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return).visibility = View.GONE
         }
 
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!.setOnClickListener {
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require).setOnClickListener {
             onRequirementToggled(it as CompoundButton)
         }
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!.setOnClickListener {
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return).setOnClickListener {
             onRequirementToggled(it as CompoundButton)
         }
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)!!
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)
             .setOnClickListener {
                 onRequirementToggled(it as CompoundButton)
             }
-        findViewById<CustomEditText>(R.id.re_enrolment_edt_dob)!!.addTextChangedListener(object :
+        findViewById<CustomEditText>(R.id.re_enrolment_edt_dob).addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -146,7 +146,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
 
         })
 
-        findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.addTextChangedListener(object :
+        findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -155,7 +155,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 // The clear icon is shown as soon as text appears and is hidden only by tapping
                 // it, not by the field becoming empty in another way.
                 if (!input.isNullOrEmpty()) {
-                    findViewById<ImageView>(R.id.re_enrolment_imv_last_day_clear)!!.visibility =
+                    findViewById<ImageView>(R.id.re_enrolment_imv_last_day_clear).visibility =
                         View.VISIBLE
                 }
             }
@@ -165,35 +165,35 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
 
         })
 
-        findViewById<ImageView>(R.id.re_enrolment_imv_last_day_clear)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.re_enrolment_imv_last_day_clear).setOnClickListener {
             it.visibility = View.GONE
-            findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.text?.clear()
+            findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).text?.clear()
         }
 
         // listener for edt last day
-        findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.setOnClickListener {
+        findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).setOnClickListener {
             // The last day field only needs the picker to fill it. Its clear icon is handled by
             // the text watcher above.
             showDatePickerDialog(it) {}
         }
 
-        findViewById<CustomEditText>(R.id.re_enrolment_edt_dob)!!.setOnClickListener {
+        findViewById<CustomEditText>(R.id.re_enrolment_edt_dob).setOnClickListener {
             // A date chosen in the picker re-evaluates the year picker, as typed text does through
             // the watcher.
             showDatePickerDialog(it, ::updateYearVisibility)
         }
 
-        findViewById<CustomClickTextView>(R.id.re_enrolment_btn_submit)!!.setOnClickListener {
+        findViewById<CustomClickTextView>(R.id.re_enrolment_btn_submit).setOnClickListener {
             attemptSubmit()
         }
     }
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)!!.visibility =
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right).visibility =
             View.INVISIBLE
 
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)!!.apply {
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left).apply {
             setImageResource(R.drawable.ic_action_back)
         }
 
@@ -202,7 +202,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             get(Calendar.YEAR).toString()
         }
 
-        findViewById<CustomTextView>(R.id.toolbar_txt_title)!!.text =
+        findViewById<CustomTextView>(R.id.toolbar_txt_title).text =
             String.format("%s %s", getString(R.string.re_enrol_for), nextYear)
     }
 
@@ -219,7 +219,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 addAll(users as ArrayList<UserEntity>)
             }
         }
-        findViewById<Spinner>(R.id.re_enrolment_spn_child_name)!!.adapter =
+        findViewById<Spinner>(R.id.re_enrolment_spn_child_name).adapter =
             CustomSpinnerAdapter<UserEntity>(
                 R.layout.item_spn_reflection,
                 this, items
@@ -236,46 +236,46 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         // The new state is read before all three boxes are cleared. The clicked box can then be
         // restored, which makes the three act as one choice that may also be left empty.
         val check = button.isChecked
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!.isChecked = false
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!.isChecked = false
-        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)!!.isChecked = false
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return).isChecked = false
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require).isChecked = false
+        findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require).isChecked = false
 
         // The when branches compare the clicked view against each checkbox found by id. A button
         // that is none of the three only gets the clearing above.
         when (button) {
             findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require) -> {
-                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!.isChecked = check
-                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require)!!
+                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require).isChecked = check
+                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require)
                     .visibility = if (check) View.VISIBLE else View.GONE
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).visibility =
                     View.GONE
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason).visibility =
                     View.GONE
             }
             findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return) -> {
-                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!.isChecked = check
-                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require)!!
+                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return).isChecked = check
+                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require)
                     .visibility =
                     if (check) View.VISIBLE else View.GONE
 
                 // Only "will return" shows both the day layout and the last day field. "Do not
                 // require" shows the last day field and reason, and "require" shows just the day
                 // layout.
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).visibility =
                     if (check) View.VISIBLE else View.GONE
 
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason).visibility =
                     View.GONE
             }
             findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require) -> {
-                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)!!.isChecked =
+                findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require).isChecked =
                     check
-                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require)!!.visibility =
+                findViewById<LinearLayout>(R.id.re_enrolment_ll_day_require).visibility =
                     View.GONE
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).visibility =
                     if (check) View.VISIBLE else View.GONE
 
-                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason)!!.visibility =
+                findViewById<CustomEditText>(R.id.re_enrolment_edt_reason).visibility =
                     if (check) View.VISIBLE else View.GONE
             }
         }
@@ -289,8 +289,8 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         var showYearPicker = false
 
         // show the year picker only when the child is older than two years
-        if (findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!.isChecked) {
-            val dob = findViewById<CustomEditText>(R.id.re_enrolment_edt_dob)!!.text.toString()
+        if (findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require).isChecked) {
+            val dob = findViewById<CustomEditText>(R.id.re_enrolment_edt_dob).text.toString()
 
             showYearPicker = run {
                 if (dob.isNotEmpty()) {
@@ -321,11 +321,11 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         }
 
         if (showYearPicker) {
-            findViewById<Spinner>(R.id.re_enrolment_spn_year)!!.visibility = View.VISIBLE
-            findViewById<CustomTextView>(R.id.re_enrolment_tv_in_what_year)!!.visibility = View.VISIBLE
+            findViewById<Spinner>(R.id.re_enrolment_spn_year).visibility = View.VISIBLE
+            findViewById<CustomTextView>(R.id.re_enrolment_tv_in_what_year).visibility = View.VISIBLE
         } else {
-            findViewById<Spinner>(R.id.re_enrolment_spn_year)!!.visibility = View.GONE
-            findViewById<CustomTextView>(R.id.re_enrolment_tv_in_what_year)!!.visibility = View.GONE
+            findViewById<Spinner>(R.id.re_enrolment_spn_year).visibility = View.GONE
+            findViewById<CustomTextView>(R.id.re_enrolment_tv_in_what_year).visibility = View.GONE
         }
     }
 
@@ -337,7 +337,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 get(Calendar.YEAR).toString()
             }
 
-            findViewById<CustomTextView>(R.id.re_enrolment_lb_intro)!!
+            findViewById<CustomTextView>(R.id.re_enrolment_lb_intro)
                 .text =
                 if (welteRexDetails.isNullOrEmpty())
                     String.format(getString(R.string.re_enrolment_intro), nextYear, nextYear)
@@ -351,7 +351,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 if (session.isNullOrEmpty()) ArrayList<String?>().apply { add("") }
                 else session
             // session
-            findViewById<LinearLayout>(R.id.re_enrolment_ll_session)!!.removeAllViews()
+            findViewById<LinearLayout>(R.id.re_enrolment_ll_session).removeAllViews()
             val inflater = LayoutInflater.from(this@WelteRexActivity)
             sessionTimes.forEach {
                 val layout = inflater.inflate(
@@ -359,27 +359,27 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                     null, false
                 )
 
-                layout.findViewById<CustomTextView>(R.id.re_enrolment_lb_session)!!.text =
+                layout.findViewById<CustomTextView>(R.id.re_enrolment_lb_session).text =
                     "Session".plus(
                         if (it == "") "" else ": $it"
                     )
 
                 // Every weekday box in every row runs the two-session limit whenever its state
                 // changes.
-                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_mon)!!
+                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_mon)
                     .setOnCheckedChangeListener { button, _ -> limitWeekdays(button as CustomCheckbox) }
-                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_tue)!!
+                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_tue)
                     .setOnCheckedChangeListener { button, _ -> limitWeekdays(button as CustomCheckbox) }
-                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_wed)!!
+                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_wed)
                     .setOnCheckedChangeListener { button, _ -> limitWeekdays(button as CustomCheckbox) }
-                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_thu)!!
+                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_thu)
                     .setOnCheckedChangeListener { button, _ -> limitWeekdays(button as CustomCheckbox) }
-                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_fri)!!
+                layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_fri)
                     .setOnCheckedChangeListener { button, _ -> limitWeekdays(button as CustomCheckbox) }
 
                 // Each row is tagged with its session time, or "" for the default row.
                 layout.tag = it
-                findViewById<LinearLayout>(R.id.re_enrolment_ll_session)!!.addView(layout)
+                findViewById<LinearLayout>(R.id.re_enrolment_ll_session).addView(layout)
             }
         }
 
@@ -397,7 +397,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         if (!checkbox.isChecked) return
         var dayTicked = 0
 
-        findViewById<LinearLayout>(R.id.re_enrolment_ll_session)!!.run {
+        findViewById<LinearLayout>(R.id.re_enrolment_ll_session).run {
             for (i in 0 until childCount) {
                 val layout = getChildAt(i) as ViewGroup
                 // This matches the box to a weekday by comparing its label with the first three
@@ -405,19 +405,19 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 // matches no day and is never counted.
                 fun concat(button: CompoundButton) =
                     (button.text == getString(R.string.monday).substring(0,3) &&
-                            layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_mon)!!.isChecked)
+                            layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_mon).isChecked)
                             ||
                             (button.text == getString(R.string.tuesday).substring(0,3) &&
-                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_tue)!!.isChecked)
+                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_tue).isChecked)
                             ||
                             (button.text == getString(R.string.wednesday).substring(0,3) &&
-                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_wed)!!.isChecked)
+                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_wed).isChecked)
                             ||
                             (button.text == getString(R.string.thursday).substring(0,3) &&
-                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_thu)!!.isChecked)
+                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_thu).isChecked)
                             ||
                             (button.text == getString(R.string.friday).substring(0,3) &&
-                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_fri)!!.isChecked)
+                                    layout.findViewById<CustomCheckbox>(R.id.re_enrolment_cb_fri).isChecked)
 
                 // The count includes the box just ticked, since it is already checked in its own
                 // session row.
@@ -435,17 +435,17 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         // Submitting does nothing when no requirement option is ticked. The three boxes are kept
         // mutually exclusive, so at most one is found.
         val requirement = listOf(
-            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require)!!,
-            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return)!!,
-            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)!!
+            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_require),
+            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_return),
+            findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)
         ).firstOrNull { it.isChecked } ?: return
 
         val child =
-            findViewById<Spinner>(R.id.re_enrolment_spn_child_name)!!.selectedItem as? UserEntity
+            findViewById<Spinner>(R.id.re_enrolment_spn_child_name).selectedItem as? UserEntity
 
         // days ticked in each session, e.g. "Mon, Wed"
         val sessions = ArrayList<String>()
-        findViewById<LinearLayout>(R.id.re_enrolment_ll_session)!!.run {
+        findViewById<LinearLayout>(R.id.re_enrolment_ll_session).run {
             for (i in 0 until childCount) {
                 val layout = getChildAt(i)
                 val days = listOf(
@@ -454,7 +454,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                     R.id.re_enrolment_cb_wed,
                     R.id.re_enrolment_cb_thu,
                     R.id.re_enrolment_cb_fri
-                ).map { layout.findViewById<CustomCheckbox>(it)!! }
+                ).map { layout.findViewById<CustomCheckbox>(it) }
                     .filter { it.isChecked }
                     .joinToString(", ") { it.text.toString() }
                 // Rows with no ticked day are left out, so positions in sessions need not match
@@ -467,11 +467,11 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         showLoading()
         presenter.submitAdd(
             child,
-            findViewById<CustomEditText>(R.id.re_enrolment_edt_dob)!!.text.toString(),
+            findViewById<CustomEditText>(R.id.re_enrolment_edt_dob).text.toString(),
             requirement.text.toString(),
-            findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day)!!.text.toString(),
-            findViewById<CustomEditText>(R.id.re_enrolment_edt_reason)!!.text.toString(),
-            findViewById<Spinner>(R.id.re_enrolment_spn_year)!!.selectedItem?.toString() ?: "",
+            findViewById<CustomEditText>(R.id.re_enrolment_edt_last_day).text.toString(),
+            findViewById<CustomEditText>(R.id.re_enrolment_edt_reason).text.toString(),
+            findViewById<Spinner>(R.id.re_enrolment_spn_year).selectedItem?.toString() ?: "",
             sessions
         )
     }

@@ -35,19 +35,19 @@ class SchoolingOnlineActivity : BaseViewModelActivity<SchoolingOnlineView, Schoo
         super.initData(savedInstanceState)
         attachView(this)
         // The listener receives this activity so a pull-to-refresh can reach it.
-        findViewById<SwipeRefreshLayout>(R.id.schooling_online_refresh_layout)!!.setOnRefreshListener(SchoolingOnlineRefreshListener(this))
+        findViewById<SwipeRefreshLayout>(R.id.schooling_online_refresh_layout).setOnRefreshListener(SchoolingOnlineRefreshListener(this))
         // Single column until feeds arrive; showYoutubeFeeds may switch to two.
         val layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        findViewById<RecyclerView>(R.id.schooling_online_recycler_view)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.schooling_online_recycler_view).layoutManager = layoutManager
         presenter.loadFeeds()
     }
 
     override fun setupToolbar() {
         super.setupToolbar()
         // INVISIBLE rather than GONE keeps the button's space, so the title stays where it is.
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)!!.visibility = View.INVISIBLE
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
-        findViewById<CustomTextView>(R.id.toolbar_txt_title)!!.text = getString(R.string.schooling_online)
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right).visibility = View.INVISIBLE
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
+        findViewById<CustomTextView>(R.id.toolbar_txt_title).text = getString(R.string.schooling_online)
     }
 
 
@@ -74,8 +74,8 @@ class SchoolingOnlineActivity : BaseViewModelActivity<SchoolingOnlineView, Schoo
         val isTablet = LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById<View>(R.id.layout_tablet) != null
         val span = if (isTablet) 2 else 1
         val layoutManager = StaggeredGridLayoutManager(span, StaggeredGridLayoutManager.VERTICAL)
-        findViewById<RecyclerView>(R.id.schooling_online_recycler_view)!!.layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.schooling_online_recycler_view)!!.adapter = SchoolingOnlineAdapter(this, feeds)
+        findViewById<RecyclerView>(R.id.schooling_online_recycler_view).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.schooling_online_recycler_view).adapter = SchoolingOnlineAdapter(this, feeds)
     }
 
     companion object {

@@ -62,8 +62,8 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         }
         // The adapter is created empty; rows appear when showRosters delivers the response.
         mAdapter = StaffTimeSheetsAdapter(activityOrThrow, timeSheetDate, this)
-        requireView().findViewById<RecyclerView>(R.id.fm_staff_time_sheets_rv)!!.adapter = mAdapter
-        requireView().findViewById<SwipeRefreshLayout>(R.id.fm_staff_time_sheets_srl)!!.setOnRefreshListener(
+        requireView().findViewById<RecyclerView>(R.id.fm_staff_time_sheets_rv).adapter = mAdapter
+        requireView().findViewById<SwipeRefreshLayout>(R.id.fm_staff_time_sheets_srl).setOnRefreshListener(
             StaffTimeSheetsRefreshListener(this)
         )
         loadTimeSheets()
@@ -71,7 +71,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
 
     fun loadTimeSheets() {
         // The bar stays visible until showRosters hides it; only that path hides it here.
-        requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar)!!.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar).visibility = View.VISIBLE
         val viewModel = presenter
         val activity = activityOrThrow
         val date = timeSheetDate
@@ -95,7 +95,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
         rosters = list
         mAdapter.setItems(list)
         mAdapter.notifyDataSetChanged()
-        requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar)!!.visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar).visibility = View.GONE
     }
 
     override fun showTimeSheets(list: ArrayList<RosterEntity>) {
@@ -128,7 +128,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
     val mUpdateSortReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
 
-            with(requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar)!!) {
+            with(requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar)) {
                 visibility = View.VISIBLE
             }
 
@@ -144,7 +144,7 @@ class StaffTimeSheetsFragment : BasePresenterFragment<StaffTimeSheetsView, Staff
             }
 
             // Hiding the bar here also hides one still shown for a load in progress.
-            requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar)!!.visibility = View.GONE
+            requireView().findViewById<ProgressBar>(R.id.fm_staff_time_sheets_bar).visibility = View.GONE
 
         }
     }

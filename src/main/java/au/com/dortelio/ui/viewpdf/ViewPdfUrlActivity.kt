@@ -31,11 +31,11 @@ class ViewPdfUrlActivity : BaseActivity(), DialogCloseListener {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        val btnLeft = findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)!!
+        val btnLeft = findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)
         btnLeft.setImageResource(R.drawable.ic_action_back)
-        val btnRight = findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)!!
+        val btnRight = findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)
         btnRight.setImageResource(R.drawable.ic_action_download)
-        val title = findViewById<CustomTextView>(R.id.toolbar_txt_title)!!
+        val title = findViewById<CustomTextView>(R.id.toolbar_txt_title)
         // A missing or empty title extra falls back to the generic PDF string.
         title.text =
             intent?.getStringExtra("payslip_view_pdf_title").takeIf { !it.isNullOrEmpty() }

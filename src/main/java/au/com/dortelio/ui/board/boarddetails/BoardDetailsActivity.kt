@@ -77,25 +77,25 @@ class BoardDetailsActivity :
         list.forEach { listElement ->
             val layoutMgr = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL, false)
             val header = View.inflate(this, R.layout.item_board_header, null)
-            val tvTitle = header.findViewById<TextView>(R.id.item_board_header_tv_title)!!
+            val tvTitle = header.findViewById<TextView>(R.id.item_board_header_tv_title)
             tvTitle.text = listElement.name
             header.tag = listElement.listId
-            (header.findViewById<CustomImageButton>(R.id.item_board_header_imv_more)!!).setOnClickListener(
+            (header.findViewById<CustomImageButton>(R.id.item_board_header_imv_more)).setOnClickListener(
                 ListSelectListener(this, listElement, listPos)
             )
             val extraColumn = View.inflate(this, R.layout.item_board_header, null)
             (extraColumn.findViewById<CustomImageButton>(R.id
-                .item_board_header_imv_more)!!).visibility = View.INVISIBLE
-            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)!!).gravity =
+                .item_board_header_imv_more)).visibility = View.INVISIBLE
+            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)).gravity =
                 Gravity.CENTER
-            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)!!).setTextColor(
+            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)).setTextColor(
                 ContextCompat.getColor(this, R.color.colorPrimary)
             )
-            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)!!).setTextSize(
+            (extraColumn.findViewById<TextView>(R.id.item_board_header_tv_title)).setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, 14f
             )
             (extraColumn.findViewById<TextView>(R.id
-                .item_board_header_tv_title)!!).setText(R.string.add_another_card)
+                .item_board_header_tv_title)).setText(R.string.add_another_card)
             val listAdapter = BoardListAdapter(this, listElement.cardOnList, BoardCardClickListener(
                 this, listElement, entity, listPos
             ))
@@ -196,7 +196,7 @@ class BoardDetailsActivity :
             // position or this throws.
             val listLayout = (findCachedView(R.id.board_details_board_view) as BoardView).I[i]
             if (listLayout != null) {
-                val listName = listLayout.findViewById<TextView>(R.id.item_board_header_tv_title)!!
+                val listName = listLayout.findViewById<TextView>(R.id.item_board_header_tv_title)
                 // The header title is set to the string passed as listId.
                 listName.text = listId
             }
@@ -227,7 +227,7 @@ class BoardDetailsActivity :
         val cache = viewCache
         var viewIndex = cache[it] as View?
         if (viewIndex == null) {
-            viewIndex = findViewById<View>(it)!!
+            viewIndex = findViewById<View>(it)
             if (viewIndex != null)
                 cache[it] = viewIndex
             else
@@ -390,19 +390,19 @@ class BoardDetailsActivity :
         // An empty title selects add mode; otherwise the dialog edits an existing list and shows
         // its current value.
         if (title.isEmpty()) {
-            (dialogAddBoard.findViewById<CustomTextView>(R.id.dialog_board_list_lb_title)!!)
+            (dialogAddBoard.findViewById<CustomTextView>(R.id.dialog_board_list_lb_title))
                 .setText(R.string.add_board_list)
-            (dialogAddBoard.findViewById<CustomEditText>(R.id.dialog_board_list_edt)!!)
+            (dialogAddBoard.findViewById<CustomEditText>(R.id.dialog_board_list_edt))
                 .setHint(R.string.board_name)
         } else {
-            (dialogAddBoard.findViewById<CustomTextView>(R.id.dialog_board_list_lb_title)!!)
+            (dialogAddBoard.findViewById<CustomTextView>(R.id.dialog_board_list_lb_title))
                 .setText(R.string.update_board_list)
-            (dialogAddBoard.findViewById<CustomEditText>(R.id.dialog_board_list_edt)!!).setText(value)
+            (dialogAddBoard.findViewById<CustomEditText>(R.id.dialog_board_list_edt)).setText(value)
         }
         // The dialog is created before the OK listener is attached, so the listener can dismiss
         // it.
         val dialog = builder.create()
-        (dialogAddBoard.findViewById<CustomClickTextView>(R.id.dialog_board_list_btn_ok)!!).setOnClickListener(
+        (dialogAddBoard.findViewById<CustomClickTextView>(R.id.dialog_board_list_btn_ok)).setOnClickListener(
             ListAddConfirmListener(dialogAddBoard, this, title, index, dialog)
         )
         dialog.show()

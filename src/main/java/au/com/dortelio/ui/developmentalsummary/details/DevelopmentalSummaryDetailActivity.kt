@@ -28,11 +28,11 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)
             .setImageResource(R.drawable.ic_action_back)
         // INVISIBLE rather than GONE keeps the right button's space, which keeps the toolbar
         // layout unchanged while hiding the button.
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.visibility = View.INVISIBLE
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
     }
 
     override fun initData(bundle: Bundle?) {
@@ -48,7 +48,7 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
 
         val imvProfile: CircularImageView = findViewById(
             ViewIds.dev_summary_imv_profile
-        )!!
+        )
         // The profile image is looked up by childId under "children".
         UiUtils.loadImage(
             this@DevelopmentalSummaryDetailActivity,
@@ -65,10 +65,10 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         // at least four characters long or substring throws. For "2023-06-30" the title reads
         // "<period> 2023".
         val dateString = devSummary.summaryDate.substring(0, 4)
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.text =
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).text =
             "${devSummary.period} $dateString"
 
-        val tvName: TextView = findViewById(ViewIds.dev_summary_tv_name)!!
+        val tvName: TextView = findViewById(ViewIds.dev_summary_tv_name)
         tvName.text = String.format(
             "%s - %s", getString(R.string.developmental_summary),
             devSummary.period
@@ -81,7 +81,7 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
             pattern, Locale.getDefault()
         ).parse(devSummary.summaryDate)
 
-        val tvDate: TextView = findViewById(ViewIds.dev_summary_tv_date)!!
+        val tvDate: TextView = findViewById(ViewIds.dev_summary_tv_date)
         tvDate.text = String.format(
             "%s: %s",
             getString(R.string.report_date),
@@ -91,24 +91,24 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
             ).toString()
         )
 
-        val tvStaff: TextView = findViewById(ViewIds.dev_summary_tv_staff)!!
+        val tvStaff: TextView = findViewById(ViewIds.dev_summary_tv_staff)
         tvStaff.text = String.format(
             "%s: %s",
             getString(R.string.completed_by),
             devSummary.staff
         )
 
-        val tvChild: TextView = findViewById(ViewIds.dev_summary_tv_child)!!
+        val tvChild: TextView = findViewById(ViewIds.dev_summary_tv_child)
         tvChild.text = devSummary.childName
 
-        val tvDob: TextView = findViewById(ViewIds.dev_summary_tv_dob)!!
+        val tvDob: TextView = findViewById(ViewIds.dev_summary_tv_dob)
         tvDob.text = String.format(
             "%s: %s",
             getString(R.string.dob_age),
             devSummary.age
         )
 
-        val tvRoom: TextView = findViewById(ViewIds.dev_summary_tv_room)!!
+        val tvRoom: TextView = findViewById(ViewIds.dev_summary_tv_room)
         tvRoom.text = String.format(
             "%s: %s",
             getString(R.string.room),
@@ -121,68 +121,68 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_experiences
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_lb_experiences
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_experiences
-            )!!.text = devSummary.experiences
+            ).text = devSummary.experiences
         }
         if (!devSummary.friends.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_friends
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_lb_friends
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_friends
-            )!!.text = devSummary.friends
+            ).text = devSummary.friends
         }
 
         if (!devSummary.educatorsNotes.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_lb_educator
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_educator
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_tv_educator
-            )!!.text = devSummary.educatorsNotes
+            ).text = devSummary.educatorsNotes
         }
 
         if (!devSummary.leadersNotes.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_education
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_education
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_education
-            )!!.text = devSummary.leadersNotes
+            ).text = devSummary.leadersNotes
         }
 
         if (!devSummary.goals.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_goals
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_goals
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_goals
-            )!!.text = devSummary.goals
+            ).text = devSummary.goals
         }
 
         // The media label and thumbnail appear only when mediaUrl is set, and the media is
@@ -190,13 +190,13 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         if (!devSummary.mediaUrl.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_media
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<ThumbMediaView>(
                 ViewIds.dev_summary_media_view
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<ThumbMediaView>(
                 ViewIds.dev_summary_media_view
-            )!!.setMedia(
+            ).setMedia(
                 this,
                 devSummary.mediaUrl,
                 true
@@ -207,22 +207,22 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         // explicitly rather than left to the layout default.
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo1_1
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo11
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo1_2
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo12
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo1_3
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo13
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo1_4
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo14
         )
         // note1 to note5 are checked with isNotEmpty rather than isNullOrEmpty, so these notes are
@@ -231,136 +231,136 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         if (devSummary.note1.isNotEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo1_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_lo1_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo1_notes
-            )!!.text = devSummary.note1
+            ).text = devSummary.note1
         }
 
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo2_1
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo21
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo2_2
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo22
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo2_3
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo23
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo2_4
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo24
         )
         if (devSummary.note2.isNotEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo2_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_lo2_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo2_notes
-            )!!.text = devSummary.note2
+            ).text = devSummary.note2
         }
 
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo3_1
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo31
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo3_2
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo32
         )
         if (devSummary.note3.isNotEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo3_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_lo3_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo3_notes
-            )!!.text = devSummary.note3
+            ).text = devSummary.note3
         }
 
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo4_1
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo41
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo4_2
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo42
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo4_3
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo43
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo4_4
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo44
         )
         if (devSummary.note4.isNotEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo4_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_lo4_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo4_notes
-            )!!.text = devSummary.note4
+            ).text = devSummary.note4
         }
 
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo5_1
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo51
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo5_2
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo52
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo5_3
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo53
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo5_4
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo54
         )
         findViewById<CustomTextView>(
             ViewIds.dev_summary_tv_lo5_5
-        )!!.setCheckIcon(
+        ).setCheckIcon(
             devSummary.lo55
         )
         if (devSummary.note5.isNotEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo5_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_lo5_notes
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_tv_lo5_notes
-            )!!.text = devSummary.note5
+            ).text = devSummary.note5
         }
 
         // The divider, container and label stay hidden unless there is at least one milestone, so
@@ -368,14 +368,14 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         if (!devSummary.devmileStones.isNullOrEmpty()) {
             findViewById<View>(
                 ViewIds.dev_summary_v_dev_milestones
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<LinearLayout>(
                 ViewIds.dev_summary_ll_dev_milestones
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<CustomTextView>(
                 ViewIds
                     .dev_summary_lb_dev_milestones
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             val milestones = devSummary.devmileStones
             // The rows are appended in list order. Running this again without clearing the
             // container would add duplicate rows.
@@ -394,7 +394,7 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
                 milestoneView.text = milestone
                 findViewById<LinearLayout>(
                     ViewIds.dev_summary_ll_dev_milestones
-                )!!.addView(
+                ).addView(
                     milestoneView
                 )
             }
@@ -405,10 +405,10 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
         if (!devSummary.childrenGoals.isNullOrEmpty()) {
             findViewById<CustomTextView>(
                 ViewIds.dev_summary_lb_children_goals
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             findViewById<LinearLayout>(
                 ViewIds.dev_summary_ll_children_goals
-            )!!.visibility = View.VISIBLE
+            ).visibility = View.VISIBLE
             val childrenGoals = devSummary.childrenGoals
             for (garnoTo in childrenGoals) {
                 // Each goal row is inflated with the milestones container as its layout parent but
@@ -425,7 +425,7 @@ class DevelopmentalSummaryDetailActivity : BaseViewModelActivity<app.mvp.BaseVie
                 goalView.text = garnoTo.title
                 findViewById<LinearLayout>(
                     ViewIds.dev_summary_ll_children_goals
-                )!!.addView(
+                ).addView(
                     goalView
                 )
             }

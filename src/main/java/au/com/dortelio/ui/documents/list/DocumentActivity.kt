@@ -58,7 +58,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
             addItemDecoration(RecyclerDivider(this@DocumentActivity, R.drawable.divider_line))
         }
 
-        findViewById<SearchView>(ViewIds.document_search_view)!!.setCallback(object : SearchCallback {
+        findViewById<SearchView>(ViewIds.document_search_view).setCallback(object : SearchCallback {
             override fun onSearchSubmit(filter: String) {
                 // Searching before documents load, or with none loaded, does nothing and leaves
                 // the list as it is.
@@ -91,8 +91,8 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
         // The same extra selects the title, the fetch endpoint, and the click behaviour: 0 useful,
         // 1 my, 2 staff documents.
         filterType = intent.getIntExtra("intent_document_staff", 0)
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
-        val rightButton = findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
+        val rightButton = findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)
         rightButton.visibility = View.INVISIBLE
 
         val titleId: Int = when (filterType) {
@@ -120,7 +120,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
             }
 
         }
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(titleId)
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(titleId)
     }
 
     private fun setupList(list: List<SettingEntity>?) {
@@ -159,7 +159,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
         }
 
         adapter = SettingsAdapter(this, baseEntities)
-        findViewById<RecyclerView>(ViewIds.document_recycler_view)!!.adapter = adapter
+        findViewById<RecyclerView>(ViewIds.document_recycler_view).adapter = adapter
         // An empty result still installs a new adapter, which clears the previous rows without a
         // notify call.
         if (baseEntities.isNotEmpty()) adapter?.notifyDataChanged()

@@ -63,15 +63,15 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.forms)
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.forms)
         // INVISIBLE rather than GONE keeps the button's space, so the title stays where it is.
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.visibility = View.INVISIBLE
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.setImageResource(R.drawable.ic_action_back)
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
     }
 
     override fun showForms(forms: List<FormBuilderEntity>) {
         val adapter = FormBuilderAdapter(this, forms)
-        findViewById<RecyclerView>(ViewIds.form_builder_rv)!!.adapter = adapter
+        findViewById<RecyclerView>(ViewIds.form_builder_rv).adapter = adapter
     }
 
     /**

@@ -70,11 +70,11 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.hazard_maintain)
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.apply {
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.hazard_maintain)
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).apply {
             setImageResource(R.drawable.ic_action_send)
         }
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.apply {
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).apply {
             setImageResource(R.drawable.ic_action_back)
         }
     }
@@ -86,7 +86,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         mLoadingView = ProgressDialog()
             .apply { dismissListener = FileUploadDismissListener(0) }
 
-        findViewById<Spinner>(ViewIds.hazard_log_add_spn_priority)!!.apply {
+        findViewById<Spinner>(ViewIds.hazard_log_add_spn_priority).apply {
             val arrayOfParts =
                 this@ElteRexAddActivity.resources.getStringArray(R.array.hazard_priority)
             val adapter = ArrayAdapter(
@@ -103,11 +103,11 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
             )
         }
 
-        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date)!!
+        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date)
             .setOnClickListener(ViewClickListener(1, this))
-        findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_media)!!
+        findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_media)
             .setOnClickListener(FormClickListener(this, 2))
-        findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_staff)!!
+        findViewById<RelativeLayout>(ViewIds.hazard_log_add_rl_staff)
             .setOnClickListener {
                 // The current assignment goes in; request code 112 brings the tagged staff back.
                 startActivityForResult(Intent(this, TagStaffActivity::class.java)
@@ -117,7 +117,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         // The hint shows today's date in yyyy-MM-dd form. The hint is not part of the text, so an
         // untouched field still fails the required check.
         val mDateSdf: String = DateFormat.format("yyyy-MM-dd", Date()).toString()
-        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date)!!.hint = mDateSdf
+        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date).hint = mDateSdf
     }
 
     override fun hideLoading() {
@@ -151,8 +151,8 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
                     data.getSerializableExtra("intent_tag_people") as List<UserEntity>?
 
                 if (assignedStaff.isNullOrEmpty()) {
-                    findViewById<CustomClickTextView>(ViewIds.hazard_log_add_tv_staff)!!.setText(R.string.zero)
-                } else findViewById<CustomClickTextView>(ViewIds.hazard_log_add_tv_staff)!!.text =
+                    findViewById<CustomClickTextView>(ViewIds.hazard_log_add_tv_staff).setText(R.string.zero)
+                } else findViewById<CustomClickTextView>(ViewIds.hazard_log_add_tv_staff).text =
                     assignedStaff!!.size.toString()
             }
         }
@@ -222,17 +222,17 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
                                 if (mediaUrl != null) {
                                     val logPresenter = presenter
                                     // Spinner positions are 0-based, priority levels start at 1.
-                                    val priority = findViewById<Spinner>(ViewIds.hazard_log_add_spn_priority)!!
+                                    val priority = findViewById<Spinner>(ViewIds.hazard_log_add_spn_priority)
                                         .selectedItemPosition + 1
                                     val staff = assignedStaff
                                     // The order of values matches the indexes 0 to 5 that are read
                                     // below.
                                     val values = arrayOf(
-                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_issue)!!.text.toString(),
-                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_comment)!!.text.toString(),
-                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_solution)!!.text.toString(),
-                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date)!!.text.toString(),
-                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_location)!!.text.toString(),
+                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_issue).text.toString(),
+                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_comment).text.toString(),
+                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_solution).text.toString(),
+                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date).text.toString(),
+                                        findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_location).text.toString(),
                                         mediaUrl
                                     )
                                     val log = JsonObject()

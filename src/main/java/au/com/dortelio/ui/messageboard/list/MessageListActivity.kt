@@ -310,7 +310,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         fun hideSearchKeyboard(context: MessageListActivity) {
             // The keyboard is hidden only when the search field has focus, so scrolling does not
             // close a keyboard opened elsewhere.
-            if (context.message_list_search_view.findViewById<CustomEditText>(R.id.search_view_edt_search)!!.isFocused) {
+            if (context.message_list_search_view.findViewById<CustomEditText>(R.id.search_view_edt_search).isFocused) {
                 val view = context.currentFocus
                 view?.let {
                     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

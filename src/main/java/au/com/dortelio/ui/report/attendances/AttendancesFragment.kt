@@ -230,13 +230,13 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 // "A" with handover "B" displays as "A", three line breaks, then "B". With no
                 // comment, the handover follows two leading blank lines.
                 val comment = if (item.comments != null) item.comments + "\n" else ""
-                c!!.text = if (item.handover != null) StringBuilder(
+                c.text = if (item.handover != null) StringBuilder(
                         comment).append("\n\n").append(
                         item.handover).toString() else comment
-                tvTitle!!.setText(R.string.comment)
+                tvTitle.setText(R.string.comment)
 
                 val algsDialog = builder.create()
-                tvButton!!.setOnClickListener { algsDialog.dismiss() }
+                tvButton.setOnClickListener { algsDialog.dismiss() }
                 algsDialog.show()
             }
             R.id.item_attendance_btn_change_room -> {
@@ -290,12 +290,12 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
                 val spinnerAdapter = RoomListAdapter(null, rooms)
                 val recyclerAdapter = spinnerAdapter
                 view2.findViewById<RecyclerView>(
-                        R.id.dialog_change_room_recycler_view)!!.adapter =
+                        R.id.dialog_change_room_recycler_view).adapter =
                         recyclerAdapter
 
 
                 val updateAttendanceRoom = builder1.create()
-                view2.findViewById<CustomClickTextView>(R.id.dialog_change_room_btn_update)!!
+                view2.findViewById<CustomClickTextView>(R.id.dialog_change_room_btn_update)
                         .setOnClickListener(
                                 RoomSelectClickListener(
                                         updateAttendanceRoom,

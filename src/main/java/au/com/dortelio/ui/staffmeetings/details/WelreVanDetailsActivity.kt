@@ -56,15 +56,15 @@ class WelreVanDetailsActivity :
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right)!!.apply {
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_right).apply {
             setImageResource(R.drawable.ic_action_edit)
         }
 
-        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left)!!.apply {
+        findViewById<AppCompatImageButton>(ViewIds.toolbar_btn_left).apply {
             setImageResource(R.drawable.ic_action_back)
         }
 
-        findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.apply {
+        findViewById<CustomTextView>(ViewIds.toolbar_txt_title).apply {
             setText(R.string.staff_meeting_minutes)
         }
     }
@@ -85,11 +85,11 @@ class WelreVanDetailsActivity :
             return
         }
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance).apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology).apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
@@ -97,19 +97,19 @@ class WelreVanDetailsActivity :
         // initData got past that return.
         mMeeting = mData
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_title)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_title).apply {
             text = mMeeting.title
         }
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_staff)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_staff).apply {
             text = mMeeting.staff
         }
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_note)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_note).apply {
             text = mMeeting.notes
         }
 
-        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_agenda)!!.apply {
+        findViewById<CustomTextView>(ViewIds.meeting_detail_tv_agenda).apply {
             text = mMeeting.agenda
         }
 
@@ -122,7 +122,7 @@ class WelreVanDetailsActivity :
                 val dateFormatted =
                     android.text.format.DateFormat.format("EEE MMM dd, yyyy", date).toString()
 
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_time)!!.text =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_time).text =
                     String.format("%s - %s", dateFormatted, mMeeting.meetingTime)
             }
         }
@@ -131,14 +131,14 @@ class WelreVanDetailsActivity :
         // when there is someone to list.
         mMeeting.attending.apply {
             if (this.isNullOrEmpty()) {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance)!!.apply {
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance).apply {
                     text = "0"
                 }
             } else {
                 val userList = ArrayList<UserEntity>()
                 var isAttending = false
 
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance)!!.text =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance).text =
                     this!!.size.toString()
 
                 this.forEach {
@@ -156,7 +156,7 @@ class WelreVanDetailsActivity :
 
                 // The id 1 and the built list are passed along so the listener can show those
                 // attendees.
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance)!!.apply {
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_attendance).apply {
                     setOnClickListener(
                         GenericClickListener(
                             1,
@@ -169,7 +169,7 @@ class WelreVanDetailsActivity :
                 // The radio button is only ever checked here, never unchecked, so its layout
                 // default stands when the user is absent.
                 if (isAttending) {
-                    findViewById<RadioButton>(ViewIds.meeting_detail_rb_attending)!!.apply {
+                    findViewById<RadioButton>(ViewIds.meeting_detail_rb_attending).apply {
                         isChecked = true
                     }
                 }
@@ -178,11 +178,11 @@ class WelreVanDetailsActivity :
 
         mMeeting.apologies.apply {
             if (this.isNullOrEmpty()) {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology)!!.apply {
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology).apply {
                     text = "0"
                 }
             } else {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology)!!.text =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology).text =
                     this!!.size.toString()
 
                 val userList = ArrayList<UserEntity>()
@@ -202,7 +202,7 @@ class WelreVanDetailsActivity :
                 }
 
                 // This uses id 2 and its own list, kept separate from the attendance listener.
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology)!!.apply {
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_apology).apply {
                     setOnClickListener(
                         MedicationClickListener(
                             2,
@@ -214,14 +214,14 @@ class WelreVanDetailsActivity :
 
                 // If the user appears in both lists, both radio buttons are set to checked.
                 if (isApology) {
-                    findViewById<RadioButton>(ViewIds.meeting_detail_rb_apologies)!!.apply {
+                    findViewById<RadioButton>(ViewIds.meeting_detail_rb_apologies).apply {
                         isChecked = true
                     }
                 }
             }
         }
 
-        findViewById<CustomClickTextView>(ViewIds.meeting_detail_btn_submit)!!.apply {
+        findViewById<CustomClickTextView>(ViewIds.meeting_detail_btn_submit).apply {
             setOnClickListener(
                 DialogActionClickListener(
                     this@WelreVanDetailsActivity,
@@ -237,12 +237,12 @@ class WelreVanDetailsActivity :
                 val formatDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 try {
                     val date = formatDate.parse(this as String)
-                    findViewById<CustomTextView>(ViewIds.meeting_detail_tv_next_meeting)!!.apply {
+                    findViewById<CustomTextView>(ViewIds.meeting_detail_tv_next_meeting).apply {
                         text = android.text.format.DateFormat.format("MMM dd, yyyy", date)
                         visibility = View.VISIBLE
                     }
 
-                    findViewById<CustomTextView>(ViewIds.meeting_detail_lb_next_meeting)!!.visibility =
+                    findViewById<CustomTextView>(ViewIds.meeting_detail_lb_next_meeting).visibility =
                         View.VISIBLE
                 } catch (_: Exception) {
                     // an unreadable date leaves the next meeting hidden
@@ -253,12 +253,12 @@ class WelreVanDetailsActivity :
         // The minutes label and text stay hidden when the minutes are empty.
         mMeeting.minutes.apply {
             if (this.isNullOrEmpty().not()) {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_minutes)!!.apply {
+                findViewById<CustomTextView>(ViewIds.meeting_detail_tv_minutes).apply {
                     text = mMeeting.minutes
                     visibility = View.VISIBLE
                 }
 
-                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_minutes)!!.visibility =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_minutes).visibility =
                     View.VISIBLE
             }
         }
@@ -266,10 +266,10 @@ class WelreVanDetailsActivity :
         // The agenda section is only shown when there are items, which makes the later !! safe.
         mMeeting.staffAgendas.apply {
             if (this.isNullOrEmpty().not()) {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_staff_agenda)!!.visibility =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_staff_agenda).visibility =
                     View.VISIBLE
 
-                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staff_agenda)!!.apply {
+                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staff_agenda).apply {
                     visibility = View.VISIBLE
                     setHasFixedSize(false)
 
@@ -287,10 +287,10 @@ class WelreVanDetailsActivity :
 
         mMeeting.mediaUrl.apply {
             if (this.isNullOrEmpty().not()) {
-                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_medias)!!.visibility =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_medias).visibility =
                     View.VISIBLE
 
-                findViewById<MediaView>(ViewIds.meeting_detail_imv_medias)!!.apply {
+                findViewById<MediaView>(ViewIds.meeting_detail_imv_medias).apply {
                     visibility = View.VISIBLE
                     setMedia(this@WelreVanDetailsActivity, mMeeting.mediaUrl!!)
                 }
@@ -305,18 +305,18 @@ class WelreVanDetailsActivity :
                     .not() && mMeeting.staffRequireNames!!.size == this!!.size
             ) {
 
-                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_staffs)!!.visibility =
+                findViewById<CustomTextView>(ViewIds.meeting_detail_lb_staffs).visibility =
                     View.VISIBLE
 
                 // The layout manager is set on the result of apply, which is the same
                 // RecyclerView.
-                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staffs)!!.apply {
+                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staffs).apply {
                     visibility = View.VISIBLE
                     setHasFixedSize(false)
                 }.layoutManager =
                     LinearLayoutManagerWrapper(RecyclerView.HORIZONTAL, false)
 
-                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staffs)!!.apply {
+                findViewById<RecyclerView>(ViewIds.meeting_detail_rv_staffs).apply {
                     adapter = WelreVanAdapter(
                         this@WelreVanDetailsActivity,
                         mMeeting.staffRequireIds,
@@ -338,18 +338,18 @@ class WelreVanDetailsActivity :
         // is why the InflateParams lint check is suppressed.
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_meeting_attendance, null)
 
-        view.findViewById<CustomTextView>(ViewIds.dialog_lb_title)!!.setText(dialogTitle)
+        view.findViewById<CustomTextView>(ViewIds.dialog_lb_title).setText(dialogTitle)
 
         builder.apply {
             setCancelable(false)
             setView(view)
         }
 
-        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv)!!.apply {
+        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv).apply {
             setHasFixedSize(true)
         }.layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
 
-        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv)!!.apply {
+        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv).apply {
             addItemDecoration(
                 RecyclerDivider(
                     this@WelreVanDetailsActivity,
@@ -358,13 +358,13 @@ class WelreVanDetailsActivity :
             )
         }
 
-        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv)!!.apply {
+        view.findViewById<RecyclerView>(ViewIds.dialog_meeting_attendance_rv).apply {
             adapter = StaffAdapter(this@WelreVanDetailsActivity, userList, false)
         }
 
         val dialog: Dialog = builder.create()
 
-        view.findViewById<CustomClickTextView>(ViewIds.dialog_meeting_attendance_btn_ok)!!
+        view.findViewById<CustomClickTextView>(ViewIds.dialog_meeting_attendance_btn_ok)
             .setOnClickListener(
                 ConfirmClickListener(
                     dialog, 5

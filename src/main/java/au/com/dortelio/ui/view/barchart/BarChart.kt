@@ -126,16 +126,16 @@ class BarChart : FrameLayout {
             }
             else -> defaultColor
         }
-        bar.findViewById<View>(R.id.linear_bar)!!.setBackgroundColor(barColor)
+        bar.findViewById<View>(R.id.linear_bar).setBackgroundColor(barColor)
         // Integer math, truncated. For example, value 30, height 200 and maxValue 60 give 100 px.
         // Callers only get here with a nonzero maxValue.
         val scaledHeight = barModel.value * height / maxValue
         // This cast relies on the inflate call having been given a parent, so the bar already has
         // margin layout params.
         val params = bar.layoutParams as MarginLayoutParams
-        bar.findViewById<TextView>(R.id.tv_text_title)!!.text = barModel.textTitle
+        bar.findViewById<TextView>(R.id.tv_text_title).text = barModel.textTitle
         if (showValues) {
-            bar.findViewById<TextView>(R.id.tv_bar)!!.apply {
+            bar.findViewById<TextView>(R.id.tv_bar).apply {
                 text = if (barModel.textValue.isEmpty()) String.format(
                     Locale.getDefault(),
                     "%d",
@@ -148,8 +148,8 @@ class BarChart : FrameLayout {
                 textSize = valueTextSize.toFloat()
                 setTextColor(valueTextColor)
             }
-        } else bar.findViewById<View>(R.id.tv_bar)!!.visibility = View.GONE
-        val bargraph = bar.findViewById<LinearLayout>(R.id.linear_bar)!!
+        } else bar.findViewById<View>(R.id.tv_bar).visibility = View.GONE
+        val bargraph = bar.findViewById<LinearLayout>(R.id.linear_bar)
         val animator = ValueAnimator.ofInt(ZERO, scaledHeight)
         animator.addUpdateListener(BarHeightUpdateListener(bargraph, this))
         // With a duration of 0 the bar still reaches its full height through the same update

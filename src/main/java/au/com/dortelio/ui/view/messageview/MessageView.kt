@@ -537,17 +537,17 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 						R.layout.item_message_comment, findCachedView(ViewIds.view_message_ll_comments) as LinearLayout, false
 					)
 
-					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_txt_msg)!!.text = comment.comment
-					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_username)!!.text = comment.staff
+					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_txt_msg).text = comment.comment
+					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_username).text = comment.staff
 					// Every comment must have dateAdded, or this throws. Comments added locally in
 					// onCommented always set it.
-					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_time)!!.text = comment.dateAdded!!.getTimeAgo(
+					view.findViewById<CustomTextView>(ViewIds.item_message_comment_txt_time).text = comment.dateAdded!!.getTimeAgo(
 						act
 					)
 
 					val layoutSwipe = view.findViewById<SwipeRevealLayout>(
 						ViewIds.item_message_swipe_layout
-					)!!
+					)
 
 					// Swipe-to-delete is locked unless the user is an admin or wrote the comment.
 					// This check reads pref_user_type, while the options menu reads
@@ -557,7 +557,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 								(AppPrefs.preferences?.getString("pref_user_id", "") ?: "") != comment.staffId
 					)
 
-					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_btn_delete)!!.setOnClickListener(
+					view.findViewById<CustomClickTextView>(ViewIds.item_message_comment_btn_delete).setOnClickListener(
 						ItemClickListener(this@MessageView, comment, view, 1)
 					)
 
@@ -588,10 +588,10 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 		view.findViewById<CustomClickTextView>(
 			ViewIds.dialog_reflection_staffs_btn_cancel
-		)!!.visibility = View.GONE
+		).visibility = View.GONE
 		view.findViewById<CustomClickTextView>(
 			ViewIds.dialog_reflection_staffs_btn_ok
-		)!!.visibility = View.GONE
+		).visibility = View.GONE
 
 		val rvStaffs = view.findViewById<RecyclerView>(ViewIds.dialog_rv_reflection_staffs)
 		val layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL, false)
@@ -609,7 +609,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 		// throws here.
 		view.findViewById<RecyclerView>(
 			ViewIds.dialog_rv_reflection_staffs
-		)!!.adapter = StaffAdapter(act, users, false)
+		).adapter = StaffAdapter(act, users, false)
 
 		builder.setPositiveButton(
 			act.getText(R.string.ok), DismissDialogListener(1)

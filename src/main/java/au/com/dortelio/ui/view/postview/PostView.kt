@@ -435,12 +435,12 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     recyclerView.layoutManager = layoutManager
                     recyclerView.addItemDecoration(RecyclerDivider(activity, R.drawable.divider_line))
                 }
-                dialogView.findViewById<RecyclerView>(R.id.dialog_likes_recycler_view)!!.adapter =
+                dialogView.findViewById<RecyclerView>(R.id.dialog_likes_recycler_view).adapter =
                     LikesAdapter(activity, listChildName)
                 builder.setCancelable(true)
                 builder.setView(dialogView)
                 val dialog = builder.create()
-                dialogView.findViewById<CustomClickTextView>(R.id.dialog_likes_btn_ok)!!
+                dialogView.findViewById<CustomClickTextView>(R.id.dialog_likes_btn_ok)
                     .setOnClickListener { dialog.dismiss() }
                 dialog.show()
             }
@@ -547,7 +547,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             R.id.view_post_poll_tv_result -> {
                 val builder = AlertDialog.Builder(activity)
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_poll_result, null)
-                dialogView.findViewById<CustomTextView>(R.id.dialog_likes_lb_title)!!
+                dialogView.findViewById<CustomTextView>(R.id.dialog_likes_lb_title)
                     .setText(R.string.poll_result)
                 builder.setCancelable(true)
                 builder.setView(dialogView)
@@ -578,7 +578,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     item.textValue = "${item.value}%"
                 }
 
-                val chart = dialogView.findViewById<BarChart>(R.id.bar_chart)!!
+                val chart = dialogView.findViewById<BarChart>(R.id.bar_chart)
                 chart.setDataList(pollChartData)
                 builder.create().show()
             }
@@ -592,7 +592,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             R.id.view_post_imv_portfolio -> {
                 val layoutInflater =
                     LayoutInflater.from(context).inflate(R.layout.layout_popup_post_portfolio, null)
-                val textView: TextView = layoutInflater.findViewById(R.id.popup_post_portfolio_tv_title)!!
+                val textView: TextView = layoutInflater.findViewById(R.id.popup_post_portfolio_tv_title)
                 textView.text = media.portfolio
 
                 PopupWindow(context).apply {
