@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * The stand-in service's endpoints for the centre's operations: hazard and maintenance logs
  * ("hazards") checklists ("checklists", each with its items under "checklist"), helpful
  * websites ("websites"), evacuation drill reports ("evacuations") and the Quality Improvement Plan
- * ("qips", one for each centre, and parents' feedback on it, "qipfeedback"), and the schooling-online video feed ("videos").
+ * ("qips", one for each centre; parents' feedback on it is DocumentEndpoints'), and the
+ * schooling-online video feed ("videos").
  */
 final class CentreOpsEndpoints {
     private CentreOpsEndpoints() {
@@ -167,16 +168,6 @@ final class CentreOpsEndpoints {
             qip.getAsJsonArray(images).add(media);
             qip.add("lastupdated", now());
             return Store.result("updated", null);
-        });
-
-        // A parent's feedback on the centre's Quality Improvement Plan is kept for the centre.
-        service.post("centres/qip/feedback", request -> {
-            JsonObject fields = request.body.getAsJsonObject("feedback");
-            if (Endpoints.signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null) {
-                return Store.result("invalid_token", null);
-            }
-            store.add("qipfeedback", fields);
-            return Store.result("feedback_recorded", null);
         });
 
         // The schooling-online video channel's feed (Atom XML), one entry for each stored video.

@@ -203,15 +203,16 @@ public class CentreOpsTest extends StandInTest {
         feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(feedback.isFinishing());
-        assertTrue(service.store.all("qipfeedback").isEmpty());
+        assertTrue(service.store.all("feedbacks").isEmpty());
         comment.setText("Love the plan to share programs with families.");
         // The send button takes taps closer than 400 ms as one.
         Thread.sleep(500);
         feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(feedback::isFinishing);
-        JsonObject sent = service.store.all("qipfeedback").get(0).getAsJsonObject();
-        assertEquals("Love the plan to share programs with families.", Store.text(sent, "Feedback"));
-        assertEquals("u-parent", Store.text(sent, "UserId"));
+        JsonObject sent = service.store.all("feedbacks").get(0).getAsJsonObject();
+        assertEquals("centres/qip/feedback", Store.text(sent, "about"));
+        assertEquals("Love the plan to share programs with families.", Store.text(sent, "feedback"));
+        assertEquals("u-parent", Store.text(sent, "userid"));
     }
 
     @Test
