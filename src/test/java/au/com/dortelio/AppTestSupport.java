@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.resources2.ViewIds;
 import prefs.AppPrefs;
+import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.view.DrawableEditText;
 
 /**
@@ -73,6 +76,18 @@ public final class AppTestSupport {
     }
 
     /** Creates, starts, resumes and shows the activity for that intent (null: a plain one). */
+    /** The camera screen that caller started for a result: the picture in its gallery is picked and handed back to caller. */
+    public static void pickFromGallery(Activity caller, Intent cameraIntent) {
+        CameraActivity camera = launch(CameraActivity.class, cameraIntent);
+        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
+        idleUntil(() -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        idleUntil(camera::isFinishing);
+        shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         Intent start = intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), type);
         T activity = Robolectric.buildActivity(type, start).setup().visible().get();

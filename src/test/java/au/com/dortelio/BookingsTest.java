@@ -35,7 +35,6 @@ import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.browser.WebViewActivity;
-import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.casualdetail.CasualDetailActivity;
 import au.com.dortelio.ui.invitefamilymembers.InviteMembersActivity;
 import au.com.dortelio.ui.melnonex.MelnoNexActivity;
@@ -228,14 +227,7 @@ public class BookingsTest extends StandInTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         details.findViewById(ViewIds.parent_details_imv_photo).performClick();
         Intent cameraIntent = shadowOf(details).getNextStartedActivityForResult().intent;
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(details).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(details, cameraIntent);
         assertEquals(1, details.medias.size());
 
         details.findViewById(ViewIds.toolbar_btn_right).performClick();

@@ -30,7 +30,6 @@ import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.browser.WebViewActivity;
-import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.childdocument.ChildDocumentActivity;
 import au.com.dortelio.ui.childdocument.add.UploadChildDocumentActivity;
 import au.com.dortelio.ui.immunisationrecord.BelvelixRecordActivity;
@@ -174,14 +173,7 @@ public class ChildRecordsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         Intent cameraIntent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(caller, cameraIntent);
     }
 
     /** The address the browser screen the app started loads. */

@@ -318,14 +318,7 @@ public class IncidentsTest extends StandInTest {
         Intent editIntent = nextForResult(report, EditMediaActivity.class);
         EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, editIntent);
         Intent cameraIntent = nextForResult(edit, CameraActivity.class);
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(edit, cameraIntent);
         edit.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(report).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());

@@ -31,7 +31,6 @@ import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
 import au.com.dortelio.ui.buyswapsell.details.MarketItemDetailActivity;
 import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
-import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.library.add.AddLibraryItemActivity;
 import au.com.dortelio.ui.library.details.LibraryDetailsActivity;
 import au.com.dortelio.ui.library.listing.LibraryActivity;
@@ -229,14 +228,7 @@ public class MarketLibraryTest extends StandInTest {
         PostsTest.row(medias, null);
         medias.getChildAt(0).findViewById(ViewIds.item_buy_swap_sell_btn_add).performClick();
         Intent cameraIntent = shadowOf(add).getNextStartedActivityForResult().intent;
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(add).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(add, cameraIntent);
     }
 
     /**
