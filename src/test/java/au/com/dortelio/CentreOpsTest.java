@@ -50,7 +50,6 @@ import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.checklist.ChecklistActivity;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.alrilia.AlriLiaActivity;
-import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.contact.ContactActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.evacuation.EvacuationActivity;
@@ -115,7 +114,7 @@ public class CentreOpsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> true);
         assertEquals(2, service.store.all("hazards").size());
 
-        EditMediaActivity edit = pickPictures(add, add.findViewById(ViewIds.hazard_log_add_rl_media), new byte[]{5, 6, 7});
+        EditMediaActivity edit = PostsTest.pickPictures(add, add.findViewById(ViewIds.hazard_log_add_rl_media), new byte[]{5, 6, 7});
         edit.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(add).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -275,7 +274,7 @@ public class CentreOpsTest extends StandInTest {
         assertEquals("Every child is known and valued.", ((TextView) qip.findViewById(ViewIds.qip_lb_service_statement)).getText().toString());
         View area = areas.getChildAt(0);
         assertEquals(View.GONE, area.findViewById(ViewIds.qip_btn_upload).getVisibility());
-        EditMediaActivity edit = pickPictures(qip, area.findViewById(ViewIds.qip_rl_qa_media), new byte[]{8, 9});
+        EditMediaActivity edit = PostsTest.pickPictures(qip, area.findViewById(ViewIds.qip_rl_qa_media), new byte[]{8, 9});
         edit.findViewById(ViewIds.toolbar_btn_right).performClick();
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(qip).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -444,32 +443,5 @@ public class CentreOpsTest extends StandInTest {
         Activity start = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "maintenance@example.com", "maint123");
         assertTrue(((ElteRexActivity) start).isCertainStaff);
         return (ElteRexActivity) start;
-    }
-
-    /**
-     * From a screen's media row: the editor opens the camera screen, whose gallery lists the device's
-     * pictures, all picked; returns the editor holding them (as PostsTest.pickPictures does for posts).
-     */
-    private static EditMediaActivity pickPictures(Activity from, View mediaRow, byte[]... pictures) throws Exception {
-        DeviceMediaStore.install();
-        for (int i = pictures.length - 1; i >= 0; i--) {
-            DeviceMediaStore.addImage("picture" + i + ".jpg", pictures[i]);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        mediaRow.performClick();
-        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, shadowOf(from).getNextStartedActivityForResult().intent);
-        Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == pictures.length);
-        for (int i = 0; i < pictures.length; i++) {
-            gallery.getChildAt(i).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        }
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        return edit;
     }
 }

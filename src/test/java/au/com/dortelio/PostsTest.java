@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -132,14 +133,22 @@ public class PostsTest extends StandInTest {
      * device's pictures (one for each content, the first newest), all picked; returns the editor holding them.
      */
     static EditMediaActivity pickPictures(UploadActivity upload, byte[]... pictures) throws Exception {
+        return pickPictures(upload, upload.findViewById(ViewIds.upload_ll_media), pictures);
+    }
+
+    /**
+     * From a screen's media row: the editor opens the camera screen, whose gallery lists the device's
+     * pictures, all picked; returns the editor holding them.
+     */
+    static EditMediaActivity pickPictures(Activity from, View mediaRow, byte[]... pictures) throws Exception {
         DeviceMediaStore.install();
         for (int i = pictures.length - 1; i >= 0; i--) {
             DeviceMediaStore.addImage("picture" + i + ".jpg", pictures[i]);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        upload.findViewById(ViewIds.upload_ll_media).performClick();
-        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, shadowOf(upload).getNextStartedActivityForResult().intent);
+        mediaRow.performClick();
+        EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, shadowOf(from).getNextStartedActivityForResult().intent);
         Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
         camera.findViewById(ViewIds.camera_btn_gallery).performClick();
