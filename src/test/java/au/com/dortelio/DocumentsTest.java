@@ -269,14 +269,7 @@ public class DocumentsTest extends StandInTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         add.findViewById(R.id.staff_add_document_rl_media).performClick();
         Intent cameraIntent = shadowOf(add).getNextStartedActivityForResult().intent;
-        au.com.dortelio.ui.camera.CameraActivity camera = AppTestSupport.launch(au.com.dortelio.ui.camera.CameraActivity.class, cameraIntent);
-        camera.findViewById(R.id.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(R.id.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(R.id.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(R.id.toolbar_btn_right).performClick();
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(add).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(add, cameraIntent);
         add.findViewById(R.id.toolbar_btn_right).performClick();
         AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
         AppTestSupport.idleUntil(add::isFinishing);

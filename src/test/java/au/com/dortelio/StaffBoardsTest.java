@@ -30,7 +30,6 @@ import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.board.addboard.AddBoardActivity;
 import au.com.dortelio.ui.board.addcard.AddBoardCardActivity;
 import au.com.dortelio.ui.board.boarddetails.BoardDetailsActivity;
-import au.com.dortelio.ui.camera.CameraActivity;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.board.listboard.ListBoardActivity;
 import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity;
@@ -426,14 +425,7 @@ public class StaffBoardsTest extends StandInTest {
         DeviceMediaStore.addImage("picture.jpg", picture);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
-        RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
-        AppTestSupport.idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        tap(camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right));
-        AppTestSupport.idleUntil(camera::isFinishing);
-        shadowOf(owner).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.pickFromGallery(owner, cameraIntent);
     }
 
     /** Pulls the list down to refresh it. */
