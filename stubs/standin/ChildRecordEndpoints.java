@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.function.Predicate;
 
 /**
  * The stand-in service's endpoints for a child's records: the day's information ("dailyinformation",
@@ -31,7 +30,7 @@ final class ChildRecordEndpoints {
         });
 
         // A child's developmental summaries.
-        service.get("children/developmentalsummary/{centreId}/{childId}/{uid}/{tkn}", request -> found(store, request,
+        service.get("children/developmentalsummary/{centreId}/{childId}/{uid}/{tkn}", request -> Endpoints.found(store, request,
                 "developmentalsummaries", record -> request.path("childId").equals(Store.text(record, "childid"))));
 
         // A user opened a summary: the view is kept.
@@ -50,7 +49,7 @@ final class ChildRecordEndpoints {
         });
 
         // The staff's private notes on a child.
-        service.get("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}", request -> found(store, request,
+        service.get("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}", request -> Endpoints.found(store, request,
                 "privatenotes", record -> request.path("childId").equals(Store.text(record, "childid"))));
 
         // A staff member's private note on a child, dated now.
@@ -73,7 +72,7 @@ final class ChildRecordEndpoints {
         });
 
         // A child's documents.
-        service.get("children/documents/{centreId}/{childId}/{uid}/{tkn}", request -> found(store, request,
+        service.get("children/documents/{centreId}/{childId}/{uid}/{tkn}", request -> Endpoints.found(store, request,
                 "childdocuments", record -> request.path("childId").equals(Store.text(record, "childid"))));
 
         // A document uploaded for a child, kept with the address of its file.
@@ -115,18 +114,8 @@ final class ChildRecordEndpoints {
         });
 
         // The centre's children with allergies, a severe medical condition or dietary needs.
-        service.get("tasks/allergies/{centreId}/{uid}/{tkn}", request -> found(store, request, "children",
+        service.get("tasks/allergies/{centreId}/{uid}/{tkn}", request -> Endpoints.found(store, request, "children",
                 record -> Store.text(record, "allergiesdescription") != null || Store.text(record, "severemedicalcondition") != null));
-    }
-
-    /** The records of the request's centre that pass the test, for a signed-in user. */
-    private static JsonElement found(Store store, ServiceStandIn.Request request, String collection, Predicate<JsonObject> test) {
-        if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-            return Store.result("invalid_token", null);
-        }
-        JsonArray answer = new JsonArray();
-        store.find(collection, record -> request.path("centreId").equals(Store.text(record, "centreid")) && test.test(record)).forEach(answer::add);
-        return answer;
     }
 
     /** Dates the seeded records of the collection without a date today (yyyy-MM-dd). */

@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * The stand-in service's endpoints, by path as the app's Retrofit interfaces name them
@@ -319,6 +320,16 @@ final class Endpoints {
             }
         }
         return Store.result(markRead ? "updated" : "deleted", null);
+    }
+
+    /** The records of the request's centre that pass the test, for a signed-in user. */
+    static JsonElement found(Store store, ServiceStandIn.Request request, String collection, Predicate<JsonObject> test) {
+        if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+            return Store.result("invalid_token", null);
+        }
+        JsonArray answer = new JsonArray();
+        store.find(collection, record -> request.path("centreId").equals(Store.text(record, "centreid")) && test.test(record)).forEach(answer::add);
+        return answer;
     }
 
     /** The stored user whose id and session token these are, or null. */

@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -10,7 +9,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 /**
  * The stand-in service's endpoints for the room reports of nappy changes ("nappychanges", each
@@ -30,12 +28,12 @@ final class SytalioEndpoints {
         seededToday(store, "temperatures", "checkeddate", "checkedat", "temperaturetime");
 
         // The centre's children of one room, or of all ("-"), to record their nappy changes.
-        service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> found(store, request, "children",
+        service.get("tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}", request -> Endpoints.found(store, request, "children",
                 record -> "-".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))));
 
         // A child's nappy changes of the day.
         service.get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", request -> {
-            JsonElement changes = found(store, request, "nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
+            JsonElement changes = Endpoints.found(store, request, "nappychanges", record -> request.path("childId").equals(Store.text(record, "childid"))
                     && request.path("date").equals(Store.text(record, "changedate")));
             if (!changes.isJsonArray()) {
                 return changes;
@@ -46,7 +44,7 @@ final class SytalioEndpoints {
         });
 
         // Today's nappy changes of the centre, of one room by name or of all ("-").
-        service.get("tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}", request -> found(store, request, "nappychanges",
+        service.get("tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}", request -> Endpoints.found(store, request, "nappychanges",
                 record -> LocalDate.now().toString().equals(Store.text(record, "changedate"))
                         && ("-".equals(request.path("roomName")) || request.path("roomName").equals(Store.text(record, "roomname")))));
 
@@ -75,7 +73,7 @@ final class SytalioEndpoints {
         service.post("tasks/nappychanges/delete", request -> deleted(store, request, "sytalioChange", "ChangeBy", "nappychanges"));
 
         // Today's sunscreen applications of the centre, one record an application.
-        service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> found(store, request, "sunscreens",
+        service.get("tasks/sunscreen/report/{centreId}/{uid}/{tkn}", request -> Endpoints.found(store, request, "sunscreens",
                 record -> LocalDate.now().toString().equals(Store.text(record, "applieddate"))));
 
         // A staff member records sunscreen applied to a child now.
@@ -85,7 +83,7 @@ final class SytalioEndpoints {
         service.post("tasks/sunscreen/delete", request -> deleted(store, request, "sunscreen", "AppliedBy", "sunscreens"));
 
         // Today's temperature checks of the centre, one record a check.
-        service.get("tasks/temperature/report/{centreId}/{uid}/{tkn}", request -> found(store, request, "temperatures",
+        service.get("tasks/temperature/report/{centreId}/{uid}/{tkn}", request -> Endpoints.found(store, request, "temperatures",
                 record -> LocalDate.now().toString().equals(Store.text(record, "checkeddate"))));
 
         // A staff member records a child's temperature now.
@@ -93,16 +91,6 @@ final class SytalioEndpoints {
                 "temperatures", "Time", "checkedat", "checkeddate", "temperaturetime", "Temperature"));
 
         service.post("tasks/temperature/delete", request -> deleted(store, request, "temperature", "StaffId", "temperatures"));
-    }
-
-    /** The records of the request's centre that pass the test, for a signed-in user. */
-    private static JsonElement found(Store store, ServiceStandIn.Request request, String collection, Predicate<JsonObject> test) {
-        if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
-            return Store.result("invalid_token", null);
-        }
-        JsonArray answer = new JsonArray();
-        store.find(collection, record -> request.path("centreId").equals(Store.text(record, "centreid")) && test.test(record)).forEach(answer::add);
-        return answer;
     }
 
     /**
