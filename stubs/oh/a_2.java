@@ -3,10 +3,6 @@ package oh;
 import android.util.JsonReader;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for an animation library's JSON helpers (Lottie's JsonUtils) under its renamed name:
@@ -22,35 +18,7 @@ public final class a_2 {
     }
 
     public static Object b(JsonReader reader) throws IOException {
-        switch (reader.peek()) {
-            case BEGIN_OBJECT: {
-                Map<String, Object> map = new LinkedHashMap<>();
-                reader.beginObject();
-                while (reader.hasNext()) {
-                    map.put(reader.nextName(), b(reader));
-                }
-                reader.endObject();
-                return map;
-            }
-            case BEGIN_ARRAY: {
-                List<Object> list = new ArrayList<>();
-                reader.beginArray();
-                while (reader.hasNext()) {
-                    list.add(b(reader));
-                }
-                reader.endArray();
-                return list;
-            }
-            case NUMBER:
-                return reader.nextDouble();
-            case BOOLEAN:
-                return reader.nextBoolean();
-            case NULL:
-                reader.nextNull();
-                return null;
-            default:
-                return reader.nextString();
-        }
+        return json.JsonTransform.parseObject(reader);
     }
 
     public static float d(JsonReader reader) throws IOException {

@@ -3,7 +3,6 @@ package app.media2;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +14,7 @@ import app.analytics.MediaViewBinder;
 import app.media.gesture.ThumbGestureTouchListener;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.thumbmediaview.CustomGridMediaView;
 import listener.MediaClickListener;
 
 /**
@@ -63,7 +63,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         MediaViewBinder.setMediaView(context, images[position], images.length > 1 ? 1 : 2,
                 R.drawable.imv_placeholder_square, picture, play, hint);
 
-        GestureDetector detector = new GestureDetector(context, new TapListener(picture, position));
+        GestureDetector detector = new GestureDetector(context, new CustomGridMediaView.CellTapListener(picture, position, listener));
         picture.setOnClickListener(v -> { });
         picture.setOnTouchListener(new ThumbGestureTouchListener(detector));
         container.addView(page);
@@ -73,33 +73,5 @@ public final class MediaPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    /** Single taps are reported once a double tap is ruled out. */
-    private final class TapListener extends GestureDetector.SimpleOnGestureListener {
-        private final View view;
-        private final int position;
-
-        TapListener(View view, int position) {
-            this.view = view;
-            this.position = position;
-        }
-
-        @Override
-        public boolean onDown(MotionEvent e) {
-            return true;
-        }
-
-        @Override
-        public boolean onDoubleTap(MotionEvent e) {
-            listener.onDoubleTap(view);
-            return true;
-        }
-
-        @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
-            listener.onItemClick(position, view, null);
-            return true;
-        }
     }
 }

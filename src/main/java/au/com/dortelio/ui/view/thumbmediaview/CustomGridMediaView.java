@@ -109,12 +109,12 @@ public class CustomGridMediaView extends ViewGroup {
     }
 
     /** Single taps are reported once a double tap is ruled out. */
-    private static final class CellTapListener extends GestureDetector.SimpleOnGestureListener {
+    public static final class CellTapListener extends GestureDetector.SimpleOnGestureListener {
         private final View view;
         private final int position;
         private final MediaClickListener listener;
 
-        CellTapListener(View view, int position, MediaClickListener listener) {
+        public CellTapListener(View view, int position, MediaClickListener listener) {
             this.view = view;
             this.position = position;
             this.listener = listener;
