@@ -10,8 +10,10 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /** The stand-in service's endpoints for the room reports: daily info, sleep checks and bottles. */
 final class DailyReportEndpoints {
@@ -20,6 +22,8 @@ final class DailyReportEndpoints {
 
     static void register(ServiceStandIn service) {
         Store store = service.store;
+        // The seeded sleep checks are today's.
+        store.find("sleepchecks", seeded -> !seeded.has("attendancedate")).forEach(record -> record.addProperty("attendancedate", LocalDate.now().toString()));
 
         // Today's roll of one room or of all, a row a child attending, with what was recorded and
         // the child's bottle feeds.
@@ -72,20 +76,27 @@ final class DailyReportEndpoints {
             return answer;
         });
 
-        // The sleep checks of one room or of all, each with every check of its child.
+        // Today's sleep checks of one room or of all, a row a child with its checks in "sleep".
         service.get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
             }
-            JsonArray answer = new JsonArray();
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
             for (JsonObject check : store.find("sleepchecks", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && LocalDate.now().toString().equals(Store.text(record, "attendancedate"))
                     && ("all".equals(request.path("roomId")) || request.path("roomId").equals(Store.text(record, "roomid"))))) {
-                JsonObject row = check.deepCopy();
-                row.add("sleep", new JsonArray());
-                store.find("sleepchecks", record -> Store.text(check, "childid").equals(Store.text(record, "childid")))
-                        .forEach(row.getAsJsonArray("sleep")::add);
-                answer.add(row);
+                JsonObject row = rows.computeIfAbsent(Store.text(check, "childid"), childId -> {
+                    JsonObject child = new JsonObject();
+                    for (String field : new String[] {"childid", "child", "centreid", "roomid", "roomname", "attendancedate"}) {
+                        child.add(field, check.get(field));
+                    }
+                    child.add("sleep", new JsonArray());
+                    return child;
+                });
+                row.getAsJsonArray("sleep").add(check);
             }
+            JsonArray answer = new JsonArray();
+            rows.values().forEach(answer::add);
             return answer;
         });
 

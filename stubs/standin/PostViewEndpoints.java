@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/** The stand-in service's endpoints for what a post offers: poll votes, child goals, feedback, related posts. */
+/** The stand-in service's endpoints for what a post offers: poll votes, its likers, child goals, feedback, related posts. */
 final class PostViewEndpoints {
     private PostViewEndpoints() {
     }
@@ -40,6 +40,25 @@ final class PostViewEndpoints {
             results.add(vote);
             post.add("pollresults", results);
             return Store.result("poll_updated", null);
+        });
+
+        // The users who like a post, by name.
+        service.get("media/likes/get/{postId}/{centreId}", request -> {
+            JsonObject post = store.byId("media", request.path("postId"));
+            JsonArray answer = new JsonArray();
+            if (post != null && post.has("likedby")) {
+                post.getAsJsonArray("likedby").forEach(id -> {
+                    JsonObject user = store.byId("users", id.getAsString());
+                    if (user != null) {
+                        JsonObject liked = new JsonObject();
+                        liked.addProperty("userid", Store.idOf(user));
+                        liked.addProperty("username", Store.text(user, "firstname") + " " + Store.text(user, "surname"));
+                        liked.addProperty("usertype", Store.text(user, "usertype"));
+                        answer.add(liked);
+                    }
+                });
+            }
+            return answer;
         });
 
         // The goals of the given children.

@@ -36,12 +36,13 @@ public abstract class BaseListAdapter<T> extends RecyclerAdapter_2<RecyclerView.
     }
 
     /**
-     * Copies the given list, so later changes to the caller's list do not reach the adapter. A null
-     * or empty list leaves items as a fresh empty list; otherwise items and filteredList are the
-     * same copy, so changing one changes the other. Does not notify: callers call g() after it.
+     * Keeps the given list (an ArrayList as it is, another list as a copy), so a caller that
+     * removes a row from its list and notifies sees the adapter follow. A null or empty list leaves
+     * items as a fresh empty list; otherwise items and filteredList are that same list. Does not
+     * notify: callers call g() after it.
      */
     public void setItems(List<T> list) {
-        filteredList = list == null ? null : new ArrayList<>(list);
+        filteredList = list == null ? null : list instanceof ArrayList ? (ArrayList<T>) list : new ArrayList<>(list);
         items = filteredList == null || filteredList.isEmpty() ? new ArrayList<>() : filteredList;
     }
 

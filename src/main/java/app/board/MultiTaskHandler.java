@@ -1,5 +1,6 @@
 package app.board;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.calvotor.CalvoTorPresenter;
@@ -11,6 +12,7 @@ import app.market.MarketPresenter;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.ReportEntity;
 
 /**
  * Result and error consumer shared by several screens; kind picks the branch and the types that
@@ -61,14 +63,27 @@ public final class MultiTaskHandler implements vl.e_2<Object> {
                 }
                 return;
             }
-            // The sleep check reports of a room: loading is cleared, then the rows are shown.
+            // The sleep check reports of a room, a report a child: loading is cleared, then each
+            // child with checks is shown as a header row followed by its checks.
             default: {
                 CalvoTorPresenter presenter = (CalvoTorPresenter) target;
-                List list = (List) o;
+                List<ReportEntity> rows = new ArrayList<>();
+                for (ReportEntity report : (List<ReportEntity>) o) {
+                    List<ReportEntity> checks = report.getSleep();
+                    if (checks != null && !checks.isEmpty()) {
+                        report.setHeader(true);
+                        rows.add(report);
+                        for (ReportEntity check : checks) {
+                            check.setChildId(report.getChildId());
+                            check.setChild(report.getChild());
+                        }
+                        rows.addAll(checks);
+                    }
+                }
                 CalvoTorView view = presenter.view;
                 if (view != null) {
                     view.hideLoading();
-                    view.showReports(list);
+                    view.showReports(rows);
                 }
             }
         }

@@ -404,9 +404,10 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
     class StatusTimerTask(private val handler: Handler, private val fragment: TeldaDexFragment) : TimerTask() {
         override fun run() {
             try {
-                // Timer threads can't touch views, so each tick posts its work to the main looper.
-                // The label uses a safe call because the view can be gone by the time the post
-                // runs.
+                // Timer threads can't touch views, so each tick posts its work to the main looper:
+                // the worked-time label, then the room label. The room label uses a safe call
+                // because the view can be gone by the time the post runs.
+                handler.post(TaskRunnable(0, fragment))
                 handler.post(Runnable {
                     // statusTime is compared against seconds since the epoch, so it must hold
                     // seconds; a value in milliseconds would never leave the 30-second window.

@@ -75,19 +75,55 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Creates, starts, resumes and shows the activity for that intent (null: a plain one). */
+    /** Taps the view as a user would: it must be shown on screen and enabled. */
+    public static void tap(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            // The views it lies in, a hidden one marked, say why it is not shown.
+            StringBuilder parents = new StringBuilder();
+            for (android.view.ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+                parents.append(" <- ").append(parent);
+                if (parent instanceof View && ((View) parent).getVisibility() != View.VISIBLE) {
+                    parents.append(" [hidden]");
+                }
+            }
+            throw new AssertionError("Not shown or not enabled: " + view + parents);
+        }
+        view.performClick();
+    }
+
+    /** The view of the screen with that id that is shown, once it is (a screen that hosts a fragment keeps a hidden toolbar of its own). */
+    public static View shown(Activity activity, int id) {
+        View[] found = new View[1];
+        idleUntil(() -> (found[0] = shown(activity.getWindow().getDecorView(), id)) != null);
+        return found[0];
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The camera screen that caller started for a result: the picture in its gallery is picked and handed back to caller. */
     public static void pickFromGallery(Activity caller, Intent cameraIntent) {
         CameraActivity camera = launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        tap(camera.findViewById(ViewIds.camera_btn_gallery));
         RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
         idleUntil(() -> gallery.getChildCount() == 1);
-        gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        tap(gallery.getChildAt(0).findViewById(ViewIds.item_gallery_imv_thumb));
+        tap(camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right));
         idleUntil(camera::isFinishing);
         shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
+    /** Creates, starts, resumes and shows the activity for that intent (null: a plain one). */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         Intent start = intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), type);
         T activity = Robolectric.buildActivity(type, start).setup().visible().get();
@@ -106,7 +142,7 @@ public final class AppTestSupport {
     public static void submitLogin(Activity auth, String email, String password) {
         ((DrawableEditText) auth.findViewById(ViewIds.login_edt_username)).getInputView().setText(email);
         ((DrawableEditText) auth.findViewById(ViewIds.login_edt_password)).getInputView().setText(password);
-        auth.findViewById(ViewIds.login_btn_go).performClick();
+        tap(auth.findViewById(ViewIds.login_btn_go));
     }
 
     /** Saves the activity's window as target/screens/<name>.png. */

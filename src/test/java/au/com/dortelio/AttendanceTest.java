@@ -61,7 +61,7 @@ public class AttendanceTest extends StandInTest {
         RecyclerView rows = again.findViewById(ViewIds.parent_attendance_rl);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(row(rows, "Ava Citizen")).stream().anyMatch(text -> text.startsWith("Jane Citizen (")));
-        row(rows, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(row(rows, "Ava Citizen").findViewById(ViewIds.item_attendance_ll));
         View signOut = again.findViewById(ViewIds.parent_signature_btn_sign_in);
         AppTestSupport.idleUntil(() -> signOut.isSelected() && again.getString(R.string.sign_out).contentEquals(((android.widget.TextView) signOut).getText()));
         signIn(again.findViewById(ViewIds.parent_attendance_signature_view), signOut);
@@ -81,7 +81,7 @@ public class AttendanceTest extends StandInTest {
         View absent = row(days, "Tuesday, Dec  01, 2026");
         assertEquals(View.VISIBLE, absent.findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility());
         assertEquals(View.GONE, row(days, "Wednesday, Dec  02, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility());
-        absent.findViewById(ViewIds.item_upcoming_view_front).performClick();
+        AppTestSupport.tap(absent.findViewById(ViewIds.item_upcoming_view_front));
         AppTestSupport.idleUntil(() -> history.findViewById(ViewIds.item_upcoming_days_cb_agreement) != null);
         ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
         signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
@@ -102,11 +102,11 @@ public class AttendanceTest extends StandInTest {
         AppTestSupport.idleUntil(() -> !refresh.isRefreshing() && AppTestSupport.texts(days).contains("Wednesday, Dec  02, 2026"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         AppTestSupport.idleUntil(() -> !refresh.isRefreshing());
-        row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_view_front).performClick();
+        AppTestSupport.tap(row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_view_front));
         AppTestSupport.idleUntil(() -> history.findViewById(ViewIds.item_upcoming_days_cb_agreement) != null);
         ((CheckBox) history.findViewById(ViewIds.item_upcoming_days_cb_agreement)).setChecked(true);
         // Unsigned, it is not sent.
-        history.findViewById(ViewIds.item_upcoming_days_btn_submit).performClick();
+        AppTestSupport.tap(history.findViewById(ViewIds.item_upcoming_days_btn_submit));
         assertEquals(history.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
         signIn(history.findViewById(ViewIds.item_upcoming_days_sv), history.findViewById(ViewIds.item_upcoming_days_btn_submit));
         AppTestSupport.idleUntil(() -> history.getString(R.string.your_signature_recorded).equals(ShadowToast.getTextOfLatestToast()));
@@ -132,7 +132,7 @@ public class AttendanceTest extends StandInTest {
         assertEquals(View.VISIBLE, kiosk.findViewById(ViewIds.attendance_rl_pin).getVisibility());
         enterPin(kiosk, "1111");
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(children).stream().anyMatch(text -> text.startsWith("Jane Citizen (")));
-        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll));
         AppTestSupport.idleUntil(button::isSelected);
         signIn(kiosk.findViewById(ViewIds.attendance_signature_view), button);
         AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_singed_out).equals(ShadowToast.getTextOfLatestToast()));
@@ -154,7 +154,7 @@ public class AttendanceTest extends StandInTest {
         AttendanceModeActivity kiosk = kiosk();
         RecyclerView home = kiosk.findViewById(ViewIds.attendance_mode_recycler_home);
         AppTestSupport.idleUntil(() -> home.getChildCount() > 0);
-        row(home, kiosk.getString(R.string.attendance_visitor_sign_in)).findViewById(ViewIds.item_listing_ll).performClick();
+        AppTestSupport.tap(row(home, kiosk.getString(R.string.attendance_visitor_sign_in)).findViewById(ViewIds.item_listing_ll));
         // The centre's regular visitors are offered after "--"; picking one fills in the form.
         android.widget.Spinner regulars = kiosk.findViewById(ViewIds.signature_spinner_regular_visitors);
         AppTestSupport.idleUntil(() -> regulars.getCount() == 3);
@@ -167,10 +167,10 @@ public class AttendanceTest extends StandInTest {
         assertStored(Store.text(visitor, "signaturein"));
 
         // Signing out lists the visitors still in, Pat after the two seeded ones.
-        row(home, kiosk.getString(R.string.attendance_visitor_sign_out)).findViewById(ViewIds.item_listing_ll).performClick();
+        AppTestSupport.tap(row(home, kiosk.getString(R.string.attendance_visitor_sign_out)).findViewById(ViewIds.item_listing_ll));
         RecyclerView visitors = kiosk.findViewById(ViewIds.attendance_rl);
         AppTestSupport.idleUntil(() -> visitors.getAdapter() != null && visitors.getAdapter().getItemCount() == 3);
-        row(visitors, "Pat Plumber").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(row(visitors, "Pat Plumber").findViewById(ViewIds.item_attendance_ll));
         signIn(kiosk.findViewById(ViewIds.attendance_signature_view), kiosk.findViewById(ViewIds.signature_btn_sign_in));
         AppTestSupport.idleUntil(() -> kiosk.getString(R.string.attendance_visitor_signed_out).equals(ShadowToast.getTextOfLatestToast()));
         assertStored(Store.text(visitor, "signatureout"));
@@ -189,7 +189,7 @@ public class AttendanceTest extends StandInTest {
         Dialog rooms = staffDialog(kiosk, home, R.string.room_check_in);
         RecyclerView list = rooms.findViewById(ViewIds.dialog_attendance_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(list).contains("Koalas"));
-        row(list, "Koalas").findViewById(ViewIds.item_room_ll).performClick();
+        AppTestSupport.tap(row(list, "Koalas").findViewById(ViewIds.item_room_ll));
         confirmPin(rooms, "1234");
         AppTestSupport.idleUntil(() -> "Sam Taylor checked in to Koalas".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject in = service.store.first("staffattendances", record -> "u-staff".equals(Store.text(record, "staffid")) && !record.has("checkout"));
@@ -211,7 +211,7 @@ public class AttendanceTest extends StandInTest {
 
     /** Opens the PIN dialog of that row of the kiosk's home. */
     static Dialog staffDialog(AttendanceModeActivity kiosk, RecyclerView home, int row) {
-        row(home, kiosk.getString(row)).findViewById(ViewIds.item_listing_ll).performClick();
+        AppTestSupport.tap(row(home, kiosk.getString(row)).findViewById(ViewIds.item_listing_ll));
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_attendance_pin_edt) != null);
         return ShadowDialog.getLatestDialog();
@@ -219,22 +219,22 @@ public class AttendanceTest extends StandInTest {
 
     static void confirmPin(Dialog dialog, String pin) {
         ((EditText) dialog.findViewById(ViewIds.dialog_attendance_pin_edt)).setText(pin);
-        dialog.findViewById(ViewIds.dialog_attendance_btn_ok).performClick();
+        AppTestSupport.tap(dialog.findViewById(ViewIds.dialog_attendance_btn_ok));
     }
 
     /** The kiosk, as the staff member turns it on from Settings' public-mode row. */
     static AttendanceModeActivity kiosk() throws Exception {
         MainActivity main = PostsTest.staffHome();
-        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.setting_btn_public_mode) != null);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.setting_btn_public_mode).getVisibility());
-        main.findViewById(ViewIds.setting_btn_public_mode).performClick();
+        AppTestSupport.tap(main.findViewById(ViewIds.setting_btn_public_mode));
         return AppTestSupport.launch(AttendanceModeActivity.class, AppTestSupport.nextStartedActivity());
     }
 
     static void enterPin(AttendanceModeActivity kiosk, String pin) {
         ((EditText) kiosk.findViewById(ViewIds.attendance_edt_code)).setText(pin);
-        kiosk.findViewById(ViewIds.attendance_btn_submit).performClick();
+        AppTestSupport.tap(kiosk.findViewById(ViewIds.attendance_btn_submit));
     }
 
     /**
@@ -242,12 +242,12 @@ public class AttendanceTest extends StandInTest {
      * button back, as he isn't signed in before it is signed. Then Ava is picked.
      */
     static void pickAvaPastLeosIncident(android.app.Activity screen, RecyclerView children, View button) {
-        row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll));
         AppTestSupport.idleUntil(() -> !button.isEnabled());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(alert.getWindow().getDecorView()).contains(screen.getString(R.string.unsigned_incident_report)));
         alert.dismiss();
-        row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(row(children, "Ava Citizen").findViewById(ViewIds.item_attendance_ll));
         AppTestSupport.idleUntil(button::isEnabled);
     }
 
@@ -257,7 +257,7 @@ public class AttendanceTest extends StandInTest {
         AppTestSupport.idleUntil(() -> pad.getWidth() > 0);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 30, 0));
-        button.performClick();
+        AppTestSupport.tap(button);
         AppTestSupport.runService(SignatureUploadService.class);
     }
 

@@ -73,7 +73,7 @@ public class AuthJobsTest extends StandInTest {
         AppPrefs.putString("pref_centre_id", "c1");
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
         ((EditText) auth.findViewById(ViewIds.pin_edt_code)).setText("1234");
-        auth.findViewById(ViewIds.pin_btn_submit).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.pin_btn_submit));
         Intent next = AppTestSupport.nextStartedActivity();
         assertEquals(TeldaDexActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u-staff", AppPrefs.preferences.getString("pref_user_id", ""));
@@ -93,10 +93,10 @@ public class AuthJobsTest extends StandInTest {
     @Test
     public void forgotPasswordMailsResetToKnownAddress() {
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
-        auth.findViewById(ViewIds.login_btn_for_got).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.login_btn_for_got));
         AppTestSupport.idleUntil(() -> auth.findViewById(ViewIds.forgot_edt_email) != null);
         ((DrawableEditText) auth.findViewById(ViewIds.forgot_edt_email)).getInputView().setText("parent@example.com");
-        auth.findViewById(ViewIds.forgot_btn_submit).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.forgot_btn_submit));
         AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(auth.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, service.store.all("passwordresets").size());
@@ -105,10 +105,10 @@ public class AuthJobsTest extends StandInTest {
     @Test
     public void newUserRequestsAccess() {
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
-        auth.findViewById(ViewIds.login_btn_request).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.login_btn_request));
         AppTestSupport.idleUntil(() -> auth.findViewById(ViewIds.request_access_edt_email) != null);
         ((DrawableEditText) auth.findViewById(ViewIds.request_access_edt_email)).getInputView().setText("new@example.com");
-        auth.findViewById(ViewIds.request_access_btn_submit).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.request_access_btn_submit));
         AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(auth.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
         assertEquals("new@example.com", service.store.all("accessrequests").get(0).getAsJsonObject().get("email").getAsString());
@@ -141,20 +141,20 @@ public class AuthJobsTest extends StandInTest {
     @Test
     public void parentJoinsWaitListInThreeSteps() {
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
-        auth.findViewById(ViewIds.login_btn_wait_list).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.login_btn_wait_list));
         Intent start = AppTestSupport.nextStartedActivity();
         WaitListActivity waitList = AppTestSupport.launch(WaitListActivity.class, start);
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_first_name)).setText("Mia");
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_sur_name)).setText("Stone");
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_phone)).setText("0400000000");
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_1_edt_email)).setText("mia@example.com");
-        waitList.findViewById(ViewIds.wait_list_step_1_btn_next).performClick();
+        AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_1_btn_next));
         AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_2_btn_next) != null);
         ((android.widget.CheckBox) waitList.findViewById(ViewIds.wait_list_step_2_cb_day_mon_1)).setChecked(true);
-        waitList.findViewById(ViewIds.wait_list_step_2_btn_next).performClick();
+        AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_2_btn_next));
         AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_3_btn_next) != null);
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_3_edt_comment)).setText(" Mornings ");
-        waitList.findViewById(ViewIds.wait_list_step_3_btn_next).performClick();
+        AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_3_btn_next));
         AppTestSupport.idleUntil(waitList::isFinishing);
         assertEquals(waitList.getString(R.string.waitlist_added), ShadowToast.getTextOfLatestToast());
         JsonObject entry = service.store.all("waitlist").get(0).getAsJsonObject();
@@ -167,13 +167,13 @@ public class AuthJobsTest extends StandInTest {
     public void parentChangesPasswordFromSettings() throws Exception {
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
         Activity home = AppTestSupport.logIn(auth, "parent@example.com", "parent123");
-        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_btn_password_reset) != null);
-        home.findViewById(ViewIds.setting_btn_password_reset).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_password_reset));
         ResetPasswordActivity reset = AppTestSupport.launch(ResetPasswordActivity.class, AppTestSupport.nextStartedActivity());
         ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password)).getInputView().setText("sunny2024!");
         ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password_cfm)).getInputView().setText("sunny2024!");
-        reset.findViewById(ViewIds.reset_btn_submit).performClick();
+        AppTestSupport.tap(reset.findViewById(ViewIds.reset_btn_submit));
         AppTestSupport.idleUntil(reset::isFinishing);
         assertEquals(reset.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast());
         assertEquals("sunny2024!", service.store.byId("users", "u-parent").get("password").getAsString());
@@ -186,7 +186,7 @@ public class AuthJobsTest extends StandInTest {
         ResetPasswordActivity reset = AppTestSupport.launch(ResetPasswordActivity.class, null);
         ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password)).getInputView().setText("sunnyhill");
         ((DrawableEditText) reset.findViewById(ViewIds.reset_edt_password_cfm)).getInputView().setText("sunnyhill");
-        reset.findViewById(ViewIds.reset_btn_submit).performClick();
+        AppTestSupport.tap(reset.findViewById(ViewIds.reset_btn_submit));
         assertEquals(reset.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
         assertEquals("parent123", service.store.byId("users", "u-parent").get("password").getAsString());
     }
@@ -196,16 +196,18 @@ public class AuthJobsTest extends StandInTest {
         AppDatabase.instance = null;
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, null);
         Activity home = AppTestSupport.logIn(auth, "parent@example.com", "parent123");
-        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_ll_add) != null);
         ViewGroup accounts = home.findViewById(ViewIds.setting_ll_accounts);
+        // The account panel opens under the profile.
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_imv_expand));
         addAccount(home, accounts);
-        accounts.getChildAt(0).findViewById(R.id.layout_account_btn_remove).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(accounts.getChildAt(0).findViewById(R.id.layout_account_btn_remove));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> savedAccounts().isEmpty());
 
         addAccount(home, accounts);
-        accounts.getChildAt(0).findViewById(R.id.layout_account_tv_name).performClick();
+        AppTestSupport.tap(accounts.getChildAt(0).findViewById(R.id.layout_account_tv_name));
         Intent next = AppTestSupport.nextStartedActivity();
         assertEquals(TeldaDexActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u-staff", AppPrefs.preferences.getString("pref_user_id", ""));
@@ -213,10 +215,10 @@ public class AuthJobsTest extends StandInTest {
     }
 
     private static void addAccount(Activity home, ViewGroup accounts) {
-        home.findViewById(ViewIds.setting_ll_add).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_ll_add));
         ((DrawableEditText) home.findViewById(ViewIds.setting_account_edt_username)).getInputView().setText("staff@example.com");
         ((DrawableEditText) home.findViewById(ViewIds.setting_account_edt_password)).getInputView().setText("staff123");
-        home.findViewById(ViewIds.setting_account_btn_ok).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_account_btn_ok));
         // The panel may list the account twice when Settings' first read of the saved accounts
         // answers after the add; the database is what counts.
         AppTestSupport.idleUntil(() -> accounts.getChildCount() >= 1 && savedAccounts().size() == 1);

@@ -52,8 +52,9 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentBooksCasualDay() throws Exception {
         NorroTiaActivity booking = openBookings();
+        assertTrue(AppTestSupport.texts(booking.findViewById(ViewIds.report_list_spn_filter)).contains("Possums"));
         CasualCalendarView calendar = booking.findViewById(ViewIds.casual_booking_calendar_view);
-        calendar.findViewById(ViewIds.calendar_view_btn_next_month).performClick();
+        AppTestSupport.tap(calendar.findViewById(ViewIds.calendar_view_btn_next_month));
         monthShown(calendar);
         int day = openDay(calendar);
         String date = calendar.mAdapter.entities.get(day).getNorroTia().getAttendanceDate();
@@ -62,10 +63,10 @@ public class BookingsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(details.getWindow().getDecorView()).toString(),
                 AppTestSupport.texts(details.getWindow().getDecorView()).containsAll(List.of("Possums", "$95.5", "#2")));
         details.dismiss();
-        cell(calendar, day).performClick();
+        AppTestSupport.tap(cell(calendar, day));
         AppTestSupport.idleUntil(() -> booking.findViewById(ViewIds.casual_booking_ll_button).getVisibility() == View.VISIBLE);
         assertEquals("(1)", ((android.widget.TextView) booking.findViewById(ViewIds.casual_booking_tv_num_booking)).getText().toString());
-        booking.findViewById(ViewIds.casual_booking_rl_submit).performClick();
+        AppTestSupport.tap(booking.findViewById(ViewIds.casual_booking_rl_submit));
         AppTestSupport.idleUntil(() -> booking.getString(R.string.casual_booked).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject booked = service.store.first("casualbookings", record -> date.equals(Store.text(record, "attendancedate")));
         assertEquals("ch-ava", Store.text(booked, "childid"));
@@ -87,10 +88,10 @@ public class BookingsTest extends StandInTest {
                     + "\", \"roomid\": \"r1\", \"roomname\": \"Possums\", \"attendancedate\": \"" + monday + "\", \"status\": \"booked\"}"));
         }
         NorroTiaActivity booking = openBookings();
-        booking.findViewById(ViewIds.toolbar_btn_filter).performClick();
+        AppTestSupport.tap(booking.findViewById(ViewIds.toolbar_btn_filter));
         AppTestSupport.idleUntil(() -> booking.getDayAdapter() != null && booking.getDayAdapter().items.size() == 7);
         settle();
-        booking.findViewById(ViewIds.casual_booking_imv_right).performClick();
+        AppTestSupport.tap(booking.findViewById(ViewIds.casual_booking_imv_right));
         RecyclerView days = booking.findViewById(ViewIds.casual_booking_rev_days);
         AppTestSupport.idleUntil(() -> booking.getDayAdapter() != null && booking.getDayAdapter().items.size() == 7
                 && monday.equals(booking.getDayAdapter().items.get(0).getNorroTia().getAttendanceDate())
@@ -100,8 +101,8 @@ public class BookingsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(days.getChildAt(0)).contains(booking.getString(R.string.unavailable)));
         View bell = days.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.item_casual_booking_day_imv_notification);
         assertEquals(View.VISIBLE, bell.getVisibility());
-        bell.performClick();
-        dialogShowing(booking.getString(R.string.alert_me_when_available)).findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(bell);
+        AppTestSupport.tap(dialogShowing(booking.getString(R.string.alert_me_when_available)).findViewById(android.R.id.button1));
         dialogShowing(booking.getString(R.string.you_will_be_notice_if_spot_made_avai));
         JsonObject waiting = service.store.first("casualwaitlist", record -> monday.equals(Store.text(record, "attendancedate")));
         assertEquals("ch-ava", Store.text(waiting, "childid"));
@@ -113,10 +114,10 @@ public class BookingsTest extends StandInTest {
     public void pastDayIsRefused() throws Exception {
         NorroTiaActivity booking = openBookings();
         CasualCalendarView calendar = booking.findViewById(ViewIds.casual_booking_calendar_view);
-        calendar.findViewById(ViewIds.calendar_view_btn_prev_month).performClick();
+        AppTestSupport.tap(calendar.findViewById(ViewIds.calendar_view_btn_prev_month));
         monthShown(calendar);
         int first = calendar.mAdapter.entities.indexOf(calendar.mAdapter.entities.stream().filter(DayAvailabilityEntity::isHasEvent).findFirst().get());
-        cell(calendar, first).performClick();
+        AppTestSupport.tap(cell(calendar, first));
         dialogShowing(booking.getString(R.string.msg_casual_booking_can_select_date));
         assertTrue(booking.getSelectedDays() == null || booking.getSelectedDays().isEmpty());
     }
@@ -125,13 +126,13 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentCancelsCasualDay() throws Exception {
         NorroTiaActivity booking = openBookings();
-        booking.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(booking.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> shadowOf(booking).peekNextStartedActivityForResult() != null);
         CasualDetailActivity detail = AppTestSupport.launch(CasualDetailActivity.class, shadowOf(booking).getNextStartedActivityForResult().intent);
         RecyclerView list = detail.findViewById(ViewIds.casual_detail_recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
         assertTrue(AppTestSupport.texts(list).containsAll(List.of("2030-03-04", "2030-03-05", "2030-03-06", "2030-03-07", "BOOKED", "WAITLIST")));
-        PostsTest.row(list, "2030-03-04").findViewById(ViewIds.item_home_btn_delete).performClick();
+        AppTestSupport.tap(PostsTest.row(list, "2030-03-04").findViewById(ViewIds.item_home_btn_delete));
         AppTestSupport.idleUntil(() -> String.format(detail.getString(R.string.cancel_casual_success), "2030-03-04").equals(ShadowToast.getTextOfLatestToast()));
         assertNull(service.store.byId("casualbookings", "cb1"));
         AppTestSupport.idleUntil(() -> list.getChildCount() == 3 && !AppTestSupport.texts(list).contains("2030-03-04"));
@@ -142,7 +143,7 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentOpensStatements() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
-        PostsTest.row(menu, menu.getContext().getString(R.string.statement_invoices)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, menu.getContext().getString(R.string.statement_invoices)));
         MelnoNexActivity statements = AppTestSupport.launch(MelnoNexActivity.class, AppTestSupport.nextStartedActivity());
         String token = Store.text(service.store.byId("users", "u-parent"), "token");
         assertEquals("https://www.portal.example/app/statements.aspx?cId=c1&pId=u-parent&tkn=" + token,
@@ -153,17 +154,17 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentOpensDrawerWebRows() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
-        PostsTest.row(menu, menu.getContext().getString(R.string.ccs_calculator)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, menu.getContext().getString(R.string.ccs_calculator)));
         Intent calculator = AppTestSupport.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), calculator.getComponent().getClassName());
         assertEquals("https://www.childcare-portal.example/app/subsidy-calculator.aspx", calculator.getStringExtra("intent_web_url"));
-        PostsTest.row(menu, menu.getContext().getString(R.string.loyalty_points)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, menu.getContext().getString(R.string.loyalty_points)));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("120"));
-        PostsTest.row(menu, "120").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "120"));
         Intent loyalty = AppTestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, loyalty.getAction());
         assertEquals("https://www.childcare-portal.example/?id=u-parent&cId=c1", loyalty.getDataString());
-        centreRow(menu, menu.getContext().getString(R.string.facebook_url)).performClick();
+        AppTestSupport.tap(centreRow(menu, menu.getContext().getString(R.string.facebook_url)));
         assertEquals("fb://facewebmodal/f?href=https://facebook.example/sunnyhill", AppTestSupport.nextStartedActivity().getDataString());
     }
 
@@ -171,13 +172,15 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentReEnrolsChild() throws Exception {
         WelteRexActivity enrol = openReEnrolment();
-        ((android.widget.Spinner) enrol.findViewById(ViewIds.re_enrolment_spn_child_name)).setSelection(1);
-        enrol.findViewById(ViewIds.re_enrolment_cb_require).performClick();
+        android.widget.Spinner child = enrol.findViewById(ViewIds.re_enrolment_spn_child_name);
+        child.setSelection(1);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(child).contains("Ava Citizen"));
+        AppTestSupport.tap(enrol.findViewById(ViewIds.re_enrolment_cb_require));
         android.view.ViewGroup sessions = enrol.findViewById(ViewIds.re_enrolment_ll_session);
-        sessions.getChildAt(0).findViewById(ViewIds.re_enrolment_cb_mon).performClick();
-        sessions.getChildAt(1).findViewById(ViewIds.re_enrolment_cb_wed).performClick();
-        enrol.findViewById(ViewIds.re_enrolment_btn_submit).performClick();
-        dialogShowing(enrol.getString(R.string.add_re_enrolment_for_another_child)).findViewById(android.R.id.button2).performClick();
+        AppTestSupport.tap(sessions.getChildAt(0).findViewById(ViewIds.re_enrolment_cb_mon));
+        AppTestSupport.tap(sessions.getChildAt(1).findViewById(ViewIds.re_enrolment_cb_wed));
+        AppTestSupport.tap(enrol.findViewById(ViewIds.re_enrolment_btn_submit));
+        AppTestSupport.tap(dialogShowing(enrol.getString(R.string.add_re_enrolment_for_another_child)).findViewById(android.R.id.button2));
         AppTestSupport.idleUntil(enrol::isFinishing);
         JsonObject sent = service.store.first("welterexes", record -> true);
         assertEquals("ch-ava", Store.text(sent, "childid"));
@@ -189,7 +192,7 @@ public class BookingsTest extends StandInTest {
     @Test
     public void reEnrolmentWithoutChoiceIsNotSent() throws Exception {
         WelteRexActivity enrol = openReEnrolment();
-        enrol.findViewById(ViewIds.re_enrolment_btn_submit).performClick();
+        AppTestSupport.tap(enrol.findViewById(ViewIds.re_enrolment_btn_submit));
         settle();
         assertFalse(enrol.isFinishing());
         assertEquals(0, service.store.all("welterexes").size());
@@ -199,7 +202,7 @@ public class BookingsTest extends StandInTest {
     private WelteRexActivity openReEnrolment() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
         String title = menu.getContext().getString(R.string.re_enrol_for) + " " + (java.time.LocalDate.now().getYear() + 1);
-        centreRow(menu, title).performClick();
+        AppTestSupport.tap(centreRow(menu, title));
         WelteRexActivity enrol = AppTestSupport.launch(WelteRexActivity.class, AppTestSupport.nextStartedActivity());
         android.widget.Spinner children = enrol.findViewById(ViewIds.re_enrolment_spn_child_name);
         AppTestSupport.idleUntil(() -> children.getAdapter() != null && children.getAdapter().getCount() == 3
@@ -211,9 +214,9 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentUpdatesDetailsAndPhoto() throws Exception {
         FragmentActivity home = parentHome();
-        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_btn_manage_details) != null);
-        home.findViewById(ViewIds.setting_btn_manage_details).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_manage_details));
         ParentDetailsActivity details = AppTestSupport.launch(ParentDetailsActivity.class, AppTestSupport.nextStartedActivity());
         EditText email = details.findViewById(ViewIds.parent_details_edt_email);
         AppTestSupport.idleUntil(() -> "parent@example.com".equals(email.getText().toString()));
@@ -225,12 +228,12 @@ public class BookingsTest extends StandInTest {
         DeviceMediaStore.addImage("me.jpg", new byte[]{7});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        details.findViewById(ViewIds.parent_details_imv_photo).performClick();
+        AppTestSupport.tap(details.findViewById(ViewIds.parent_details_imv_photo));
         Intent cameraIntent = shadowOf(details).getNextStartedActivityForResult().intent;
         AppTestSupport.pickFromGallery(details, cameraIntent);
         assertEquals(1, details.medias.size());
 
-        details.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(details.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(() -> details.getString(R.string.employee_details_updated).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject parent = service.store.byId("users", "u-parent");
@@ -244,13 +247,13 @@ public class BookingsTest extends StandInTest {
     @Test
     public void parentInvitesFamilyMember() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
-        centreRow(menu, menu.getContext().getString(R.string.invite_family_members)).performClick();
+        AppTestSupport.tap(centreRow(menu, menu.getContext().getString(R.string.invite_family_members)));
         InviteMembersActivity invite = AppTestSupport.launch(InviteMembersActivity.class, AppTestSupport.nextStartedActivity());
         ((EditText) invite.findViewById(ViewIds.invite_members_edt_first_name)).setText("Rose");
         ((EditText) invite.findViewById(ViewIds.invite_members_edt_surname)).setText("Citizen");
         ((EditText) invite.findViewById(ViewIds.invite_members_edt_email)).setText("rose@example.com");
         ((android.widget.Spinner) invite.findViewById(ViewIds.invite_members_spn_relationship)).setSelection(1);
-        invite.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(invite.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(invite::isFinishing);
         assertEquals(invite.getString(R.string.family_member_invited), ShadowToast.getTextOfLatestToast());
         JsonObject sent = service.store.first("familyinvites", record -> true);
@@ -264,7 +267,7 @@ public class BookingsTest extends StandInTest {
     /** The drawer's Centre group opened, at its end: the row with that title. */
     private static View centreRow(RecyclerView menu, String text) {
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        PostsTest.row(menu, menu.getContext().getString(R.string.centre)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, menu.getContext().getString(R.string.centre)));
         AppTestSupport.idleUntil(() -> {
             menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
             return AppTestSupport.texts(menu).contains(text);

@@ -33,7 +33,7 @@ public class CalendarTest extends StandInTest {
         service.store.add("events", event);
 
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        home.findViewById(R.id.main_bottom_btn_calendar).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_calendar));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.calendar_recycler_view) != null);
         RecyclerView events = home.findViewById(ViewIds.calendar_recycler_view);
         AppTestSupport.idleUntil(() -> events.getChildCount() > 0);

@@ -74,7 +74,7 @@ public class CentreOpsTest extends StandInTest {
         log.onBackPressed();
         assertFalse(log.isFinishing());
         // Its toolbar leads to the checklists, locked as well.
-        log.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(log.findViewById(ViewIds.toolbar_btn_right));
         Intent checklists = AppTestSupport.nextStartedActivity();
         assertEquals(ChecklistActivity.class.getName(), checklists.getComponent().getClassName());
         assertTrue(checklists.getBooleanExtra("intent_check_list_certain_staff", false));
@@ -87,14 +87,14 @@ public class CentreOpsTest extends StandInTest {
         ElteRexActivity log = maintenanceStart();
         RecyclerView rows = log.findViewById(ViewIds.hazard_log_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Loose fence paling"));
-        PostsTest.row(rows, "Loose fence paling").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Loose fence paling"));
         Intent open = startedForResult(log, ElteRexDetailsActivity.class);
         ElteRexDetailsActivity details = AppTestSupport.launch(ElteRexDetailsActivity.class, open);
         assertEquals(details.getString(R.string.high), ((android.widget.TextView) details.findViewById(ViewIds.hazard_detail_tv_priority)).getText().toString());
         assertTrue(((android.widget.RadioButton) details.findViewById(ViewIds.hazard_rb_status_open)).isChecked());
-        details.findViewById(ViewIds.hazard_rb_status_in_progress).performClick();
+        AppTestSupport.tap(details.findViewById(ViewIds.hazard_rb_status_in_progress));
         ((EditText) details.findViewById(ViewIds.hazard_detail_edt_progress_notes)).setText("Paling replaced, paint to dry");
-        details.findViewById(ViewIds.hazard_btn_submit).performClick();
+        AppTestSupport.tap(details.findViewById(ViewIds.hazard_btn_submit));
         AppTestSupport.idleUntil(details::isFinishing);
         JsonObject stored = service.store.byId("hazards", "hz1");
         assertEquals("In progress", Store.text(stored, "status"));
@@ -106,24 +106,24 @@ public class CentreOpsTest extends StandInTest {
     @Test
     public void staffLogsHazardWithPicture() throws Exception {
         ElteRexActivity log = AppTestSupport.launch(ElteRexActivity.class, RollTest.tasksRow(R.string.hazard_maintain, R.id.item_listing_ll));
-        log.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(log.findViewById(ViewIds.toolbar_btn_right));
         Intent open = startedForResult(log, ElteRexAddActivity.class);
         ElteRexAddActivity add = AppTestSupport.launch(ElteRexAddActivity.class, open);
         // Without an issue nothing is sent.
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> true);
         assertEquals(2, service.store.all("hazards").size());
 
         EditMediaActivity edit = PostsTest.pickPictures(add, add.findViewById(ViewIds.hazard_log_add_rl_media), new byte[]{5, 6, 7});
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(add).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         ((EditText) add.findViewById(ViewIds.hazard_log_add_edt_issue)).setText("Broken tap");
         ((EditText) add.findViewById(ViewIds.hazard_log_add_edt_location)).setText("Bathroom");
         ((Spinner) add.findViewById(ViewIds.hazard_log_add_spn_priority)).setSelection(4);
-        add.findViewById(ViewIds.hazard_log_add_edt_date).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.hazard_log_add_edt_date));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(add::isFinishing);
         JsonObject stored = service.store.first("hazards", record -> "Broken tap".equals(Store.text(record, "issue")));
@@ -142,23 +142,25 @@ public class CentreOpsTest extends StandInTest {
         ChecklistActivity checklists = AppTestSupport.launch(ChecklistActivity.class, RollTest.tasksRow(R.string.check_list, R.id.item_listing_ll));
         RecyclerView types = checklists.findViewById(ViewIds.checklist_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(types).contains("Daily"));
-        PostsTest.row(types, "Daily").performClick();
+        AppTestSupport.tap(PostsTest.row(types, "Daily"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(types).containsAll(Arrays.asList("Opening checklist", "Closing checklist")));
-        PostsTest.row(types, "Opening checklist").findViewById(ViewIds.item_checklist_ll).performClick();
+        AppTestSupport.tap(PostsTest.row(types, "Opening checklist").findViewById(ViewIds.item_checklist_ll));
         AppTestSupport.idleUntil(() -> checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof ChecklistFragment);
         ChecklistFragment checklist = (ChecklistFragment) checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         RecyclerView items = checklist.requireView().findViewById(ViewIds.checklist_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(items).containsAll(Arrays.asList("Gates locked", "Sandpit covered", "Checked by")));
         View signOff = checklist.requireView().findViewById(ViewIds.checklist_btn_sign_off);
-        PostsTest.row(items, "Gates locked").findViewById(ViewIds.item_checklist_sw).performClick();
-        PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw).performClick();
-        // An item unticked again: the checklist can't be signed off until it is ticked.
-        PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw).performClick();
+        // Nothing ticked yet: no sign-off.
         assertFalse(signOff.isEnabled());
-        PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw).performClick();
+        AppTestSupport.tap(PostsTest.row(items, "Gates locked").findViewById(ViewIds.item_checklist_sw));
+        AppTestSupport.tap(PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw));
+        // An item unticked again: the checklist can't be signed off until it is ticked.
+        AppTestSupport.tap(PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw));
+        assertFalse(signOff.isEnabled());
+        AppTestSupport.tap(PostsTest.row(items, "Sandpit covered").findViewById(ViewIds.item_checklist_sw));
         RollTest.sign(PostsTest.row(items, "Checked by").findViewById(ViewIds.signature_pad));
         assertTrue(signOff.isEnabled());
-        signOff.performClick();
+        AppTestSupport.tap(signOff);
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(() -> checklists.getString(R.string.checklist_signed_off).equals(ShadowToast.getTextOfLatestToast()));
@@ -176,7 +178,7 @@ public class CentreOpsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(types).stream().anyMatch(text -> text.startsWith("Sam Taylor\n(")));
         View opening = PostsTest.row(types, "Opening checklist");
         assertEquals(View.VISIBLE, opening.findViewById(ViewIds.item_checklist_imv_check).getVisibility());
-        opening.findViewById(ViewIds.item_checklist_ll).performClick();
+        AppTestSupport.tap(opening.findViewById(ViewIds.item_checklist_ll));
         AppTestSupport.idleUntil(() -> checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof ChecklistFragment);
         TextView signedOff = checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(ViewIds.checklist_btn_sign_off);
         AppTestSupport.idleUntil(() -> signedOff.getText().toString().startsWith("Sign Off: Sam Taylor ("));
@@ -187,26 +189,26 @@ public class CentreOpsTest extends StandInTest {
     public void parentGivesFeedbackOnQip() throws Exception {
         RecyclerView menu = ChildrenTest.openDrawer(parentHome());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Centre"));
-        PostsTest.row(menu, "Centre").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Centre"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("View centre QIP"));
-        PostsTest.row(menu, "View centre QIP").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "View centre QIP"));
         QIPActivity qip = AppTestSupport.launch(QIPActivity.class, AppTestSupport.nextStartedActivity());
         ViewGroup areas = qip.findViewById(ViewIds.qip_ll_root);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(areas).contains("Programs follow children's interests."));
         // Parents see the plan without its media.
         assertEquals(View.GONE, areas.getChildAt(0).findViewById(ViewIds.qip_ll_media).getVisibility());
-        qip.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(qip.findViewById(ViewIds.toolbar_btn_right));
         FeedbackActivity feedback = AppTestSupport.launch(FeedbackActivity.class, AppTestSupport.nextStartedActivity());
         EditText comment = feedback.findViewById(R.id.feedback_edt_comment);
         // A blank feedback isn't sent.
-        feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(feedback.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(feedback.isFinishing());
         assertTrue(service.store.all("feedbacks").isEmpty());
         comment.setText("Love the plan to share programs with families.");
         // The send button takes taps closer than 400 ms as one.
         Thread.sleep(500);
-        feedback.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(feedback.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(feedback::isFinishing);
         JsonObject sent = service.store.all("feedbacks").get(0).getAsJsonObject();
         assertEquals("centres/qip/feedback", Store.text(sent, "about"));
@@ -231,7 +233,7 @@ public class CentreOpsTest extends StandInTest {
         AlriLiaActivity websites = AppTestSupport.launch(AlriLiaActivity.class, settingsRow(ViewIds.setting_btn_website));
         RecyclerView rows = websites.findViewById(ViewIds.website_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(Arrays.asList("Raising Children Network", "Sun safety guide")));
-        PostsTest.row(rows, "Sun safety guide").findViewById(ViewIds.item_website_ll).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Sun safety guide").findViewById(ViewIds.item_website_ll));
         Intent pdf = AppTestSupport.nextStartedActivity();
         assertEquals(ViewPdfUrlActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("https://cancer.example/sun-safety.pdf", pdf.getStringExtra("payslip_view_pdf_url"));
@@ -243,15 +245,15 @@ public class CentreOpsTest extends StandInTest {
         RecyclerView people = drill.findViewById(ViewIds.evacuation_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).containsAll(Arrays.asList(
                 "Possums", "Ava Citizen", "Koalas", "Leo Citizen", "Staff", "Sam Taylor", "Max Fixit", "Visitors", "Chris Snap", "Dana Check")));
-        PostsTest.row(people, "Ava Citizen").findViewById(ViewIds.item_evacuation_ll).performClick();
-        PostsTest.row(people, "Sam Taylor").findViewById(ViewIds.item_evacuation_ll).performClick();
+        AppTestSupport.tap(PostsTest.row(people, "Ava Citizen").findViewById(ViewIds.item_evacuation_ll));
+        AppTestSupport.tap(PostsTest.row(people, "Sam Taylor").findViewById(ViewIds.item_evacuation_ll));
         ((EditText) drill.findViewById(ViewIds.evacuation_edt_where_was_incident)).setText(" Kitchen ");
         ((EditText) drill.findViewById(ViewIds.evacuation_edt_time_taken)).setText("3 minutes");
         // Unsigned, the drill isn't sent.
-        drill.findViewById(ViewIds.evacuation_btn_sign_off).performClick();
+        AppTestSupport.tap(drill.findViewById(ViewIds.evacuation_btn_sign_off));
         assertEquals(drill.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
         RollTest.sign(drill.findViewById(ViewIds.signature_pad));
-        drill.findViewById(ViewIds.evacuation_btn_sign_off).performClick();
+        AppTestSupport.tap(drill.findViewById(ViewIds.evacuation_btn_sign_off));
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(drill::isFinishing);
         assertEquals(drill.getString(R.string.recorded), ShadowToast.getTextOfLatestToast());
@@ -275,11 +277,11 @@ public class CentreOpsTest extends StandInTest {
         View area = areas.getChildAt(0);
         assertEquals(View.GONE, area.findViewById(ViewIds.qip_btn_upload).getVisibility());
         EditMediaActivity edit = PostsTest.pickPictures(qip, area.findViewById(ViewIds.qip_rl_qa_media), new byte[]{8, 9});
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(qip).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("1", ((TextView) area.findViewById(ViewIds.qip_tv_qa_media)).getText().toString());
-        area.findViewById(ViewIds.qip_btn_upload).performClick();
+        AppTestSupport.tap(area.findViewById(ViewIds.qip_btn_upload));
         AppTestSupport.runService(FileUploadService.class);
         JsonObject stored = service.store.byId("qips", "qip1");
         AppTestSupport.idleUntil(() -> stored.getAsJsonArray("qa1images").size() == 1);
@@ -310,14 +312,14 @@ public class CentreOpsTest extends StandInTest {
     @Test
     public void staffTurnsOnPinModeAndSignsInByPin() throws Exception {
         Activity home = settings(PostsTest.staffHome());
-        home.findViewById(ViewIds.setting_btn_pin_mode).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_pin_mode));
         Intent restart = AppTestSupport.nextStartedActivity();
         assertEquals(AuthActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertTrue(AppPrefs.preferences.getBoolean("pref_is_pin_mode_enabled", false));
         AuthActivity auth = AppTestSupport.launch(AuthActivity.class, restart);
         ((EditText) auth.findViewById(ViewIds.pin_edt_code)).setText("1234");
-        auth.findViewById(ViewIds.pin_btn_submit).performClick();
+        AppTestSupport.tap(auth.findViewById(ViewIds.pin_btn_submit));
         assertEquals(TeldaDexActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
         assertEquals("u-staff", AppPrefs.preferences.getString("pref_user_id", ""));
     }
@@ -325,7 +327,7 @@ public class CentreOpsTest extends StandInTest {
     @Test
     public void staffTurnsOnPublicModeKiosk() throws Exception {
         Activity home = settings(PostsTest.staffHome());
-        home.findViewById(ViewIds.setting_btn_public_mode).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_public_mode));
         Intent kiosk = AppTestSupport.nextStartedActivity();
         assertEquals(AttendanceModeActivity.class.getName(), kiosk.getComponent().getClassName());
         assertTrue(AppPrefs.preferences.getBoolean("pref_is_attendance_mode_enabled", false));
@@ -337,7 +339,7 @@ public class CentreOpsTest extends StandInTest {
     public void developerTurnsOnDevelopmentMode() throws Exception {
         Activity home = settings(PostsTest.staffHome());
         assertEquals(View.VISIBLE, home.findViewById(ViewIds.setting_btn_development_mode).getVisibility());
-        home.findViewById(ViewIds.setting_btn_development_mode).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_development_mode));
         assertTrue(((androidx.appcompat.widget.SwitchCompat) home.findViewById(ViewIds.setting_sw_development_mode)).isChecked());
         assertTrue(AppPrefs.preferences.getBoolean("pref_is_development_mode_enabled", false));
         // Without the stand-in's address the next client points at the test service (nothing is sent).
@@ -355,7 +357,7 @@ public class CentreOpsTest extends StandInTest {
         MainActivity home = (MainActivity) settings(parentHome());
         androidx.appcompat.widget.SwitchCompat style = home.findViewById(ViewIds.setting_sb_timeline_style);
         assertTrue(style.isChecked());
-        home.findViewById(ViewIds.setting_btn_timeline_style).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_timeline_style));
         assertFalse(AppPrefs.preferences.getBoolean("pref_setting_timeline_type", true));
         // The home timeline is shown again, in the other style.
         AppTestSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof HomeFragment);
@@ -370,16 +372,16 @@ public class CentreOpsTest extends StandInTest {
                 {String.valueOf(ViewIds.setting_btn_terms), "https://www.childcare.example/terms.html"},
                 {String.valueOf(ViewIds.setting_btn_security), "https://www.carehub.example/security-policy.html"}};
         for (String[] page : pages) {
-            home.findViewById(Integer.parseInt(page[0])).performClick();
+            AppTestSupport.tap(home.findViewById(Integer.parseInt(page[0])));
             Intent web = AppTestSupport.nextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(page[1], web.getStringExtra("intent_web_url"));
         }
-        home.findViewById(ViewIds.setting_btn_cheat_sheet).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_cheat_sheet));
         Intent pdf = AppTestSupport.nextStartedActivity();
         assertEquals(ViewPdfUrlActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("https://www.app.example/app/cheatsheet.pdf", pdf.getStringExtra("payslip_view_pdf_url"));
-        home.findViewById(ViewIds.setting_btn_parent_video).performClick();
+        AppTestSupport.tap(home.findViewById(ViewIds.setting_btn_parent_video));
         Intent video = AppTestSupport.nextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://youtu.be/-975vDzwg70", video.getStringExtra("intent_preview_media"));
@@ -390,7 +392,7 @@ public class CentreOpsTest extends StandInTest {
         SchoolingOnlineActivity videos = AppTestSupport.launch(SchoolingOnlineActivity.class, RollTest.tasksRow(R.string.schooling_online, R.id.item_listing_ll));
         RecyclerView rows = videos.findViewById(R.id.schooling_online_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
-        rows.getChildAt(1).performClick();
+        AppTestSupport.tap(rows.getChildAt(1));
         Intent video = AppTestSupport.nextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=vid-numbers", video.getStringExtra("intent_preview_media"));
@@ -412,7 +414,7 @@ public class CentreOpsTest extends StandInTest {
     /** The seeded parent signs in, opens Settings and clicks that row; returns the screen it starts. */
     static Intent settingsRow(int row) throws Exception {
         Activity home = settings(parentHome());
-        home.findViewById(row).performClick();
+        AppTestSupport.tap(home.findViewById(row));
         return AppTestSupport.nextStartedActivity();
     }
 
@@ -422,7 +424,7 @@ public class CentreOpsTest extends StandInTest {
 
     /** Opens the main screen's Settings. */
     private static Activity settings(MainActivity home) {
-        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_btn_contact) != null);
         return home;
     }

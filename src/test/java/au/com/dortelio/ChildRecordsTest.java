@@ -62,7 +62,7 @@ public class ChildRecordsTest extends StandInTest {
         DevelopmentalSummaryActivity list = AppTestSupport.launch(DevelopmentalSummaryActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView rows = list.findViewById(ViewIds.dev_summary_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Term 1 2026", "Term 3 2026")));
-        PostsTest.row(rows, "Term 3 2026").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Term 3 2026"));
         DevelopmentalSummaryDetailActivity summary = AppTestSupport.launch(DevelopmentalSummaryDetailActivity.class, AppTestSupport.nextStartedActivity());
         assertTrue(AppTestSupport.texts(summary.getWindow().getDecorView()).contains("Builds tall block towers."));
         AppTestSupport.idleUntil(() -> "ds2".equals(Store.text(service.store.first("summaryviews", view -> true), "summaryid")));
@@ -77,17 +77,17 @@ public class ChildRecordsTest extends StandInTest {
         RecyclerView rows = notes.findViewById(ViewIds.private_note_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList(
                 "Dad picks up on Fridays only.", "Speech therapist visits in January.")));
-        notes.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(notes.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(Looper.getMainLooper()).idle();
         Intent addIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
         AddPrivateNoteActivity add = AppTestSupport.launch(AddPrivateNoteActivity.class, addIntent);
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!add.isFinishing());
         // The toolbar's button lets a click through 400 ms after the one before.
         Thread.sleep(500);
         ((EditText) add.findViewById(ViewIds.add_private_note_edt_text)).setText("Leo is nervous about the move to Possums.");
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(add::isFinishing);
         shadowOf(notes).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -124,15 +124,15 @@ public class ChildRecordsTest extends StandInTest {
         ChildDocumentActivity documents = AppTestSupport.launch(ChildDocumentActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView rows = documents.findViewById(ViewIds.child_document_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Asthma action plan", "Birth certificate")));
-        documents.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(documents.findViewById(ViewIds.toolbar_btn_right));
         UploadChildDocumentActivity upload = AppTestSupport.launch(UploadChildDocumentActivity.class, AppTestSupport.nextStartedActivity());
         ((EditText) upload.findViewById(ViewIds.upload_child_document_tv_title)).setText("Immunisation history");
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> upload.getString(R.string.please_attach_file).equals(ShadowToast.getTextOfLatestToast()));
-        upload.findViewById(ViewIds.upload_child_document_imv_media).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.upload_child_document_imv_media));
         pickPicture(upload, PICTURE);
         Thread.sleep(500);
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(upload::isFinishing);
         JsonObject document = service.store.first("childdocuments", record -> "Immunisation history".equals(Store.text(record, "title")));
@@ -149,14 +149,14 @@ public class ChildRecordsTest extends StandInTest {
         BelvelixRecordActivity record = AppTestSupport.launch(BelvelixRecordActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView grid = record.findViewById(ViewIds.belvelix_recycler_view);
         PostsTest.row(grid, null);
-        grid.getChildAt(0).findViewById(ViewIds.item_edit_media_btn_add).performClick();
+        AppTestSupport.tap(grid.getChildAt(0).findViewById(ViewIds.item_edit_media_btn_add));
         pickPicture(record, PICTURE);
-        record.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(record.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!record.isFinishing());
         ((Spinner) record.findViewById(ViewIds.belvelix_spn_time)).setSelection(1, false);
         Thread.sleep(500);
-        record.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(record.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(record::isFinishing);
         JsonObject kept = service.store.first("belvelixrecords", stored -> "ch-ava".equals(Store.text(stored, "childid")));
@@ -188,9 +188,9 @@ public class ChildRecordsTest extends StandInTest {
     static ChildDetailActivity openChildAsStaff(String room, String name) throws Exception {
         RecyclerView menu = ChildrenTest.openDrawer(PostsTest.staffHome());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(room));
-        PostsTest.row(menu, room).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, room));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(name));
-        PostsTest.row(menu, name).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, name));
         ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains(name));
         return detail;

@@ -52,13 +52,13 @@ public class ChildrenTest extends StandInTest {
     @Test
     public void parentDrawerGroupsOpenTheirItems() throws Exception {
         RecyclerView menu = parentFamily();
-        PostsTest.row(menu, "Ava Citizen").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Ava Citizen"));
         Intent child = AppTestSupport.nextStartedActivity();
         assertEquals(ChildDetailActivity.class.getName(), child.getComponent().getClassName());
         assertEquals("ch-ava", child.getStringExtra("intent_child_details"));
-        PostsTest.row(menu, "Centre").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Centre"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Library"));
-        PostsTest.row(menu, "Library").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Library"));
         assertEquals(LibraryActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
     }
 
@@ -68,7 +68,7 @@ public class ChildrenTest extends StandInTest {
         RecyclerView menu = openDrawer(PostsTest.staffHome());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
         assertEquals("Possums", AppTestSupport.texts(menu).get(0));
-        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Koalas"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
         SearchView search = menu.getRootView().findViewById(ViewIds.menu_search_view);
         search.getSearchView().setText("ava");
@@ -76,13 +76,13 @@ public class ChildrenTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen") && !AppTestSupport.texts(menu).contains("Leo Citizen"));
     }
 
-    /** D2: the parent opens a child's profile from the drawer and adds a note, which the child's day then shows. */
+    /** D2: staff open a child's profile from the drawer and add a note for the parents, which the child's day then shows. */
     @Test
-    public void parentAddsNoteOnChildProfile() throws Exception {
-        ChildDetailActivity detail = openChildAsParent("Ava Citizen");
+    public void staffAddsNoteOnChildProfile() throws Exception {
+        ChildDetailActivity detail = ChildRecordsTest.openChildAsStaff("Possums", "Ava Citizen");
         AlertDialog note = openNoteDialog(detail);
         ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("Ava has a new sun hat.");
-        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        AppTestSupport.tap(note.findViewById(R.id.dialog_child_note_btn_ok));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Ava has a new sun hat."));
         assertEquals(3, service.store.find("childnotes", record -> "ch-ava".equals(standin.Store.text(record, "childid"))).size());
     }
@@ -90,8 +90,8 @@ public class ChildrenTest extends StandInTest {
     /** D2: an empty note is not sent; the dialog stays open. */
     @Test
     public void emptyNoteIsRefused() throws Exception {
-        AlertDialog note = openNoteDialog(openChildAsParent("Ava Citizen"));
-        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        AlertDialog note = openNoteDialog(ChildRecordsTest.openChildAsStaff("Possums", "Ava Citizen"));
+        AppTestSupport.tap(note.findViewById(R.id.dialog_child_note_btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(note.isShowing());
         assertEquals(2, service.store.all("childnotes").size());
@@ -103,9 +103,9 @@ public class ChildrenTest extends StandInTest {
     public void staffChangesChildPhoto() throws Exception {
         RecyclerView menu = openDrawer(PostsTest.staffHome());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
-        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Koalas"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
-        PostsTest.row(menu, "Leo Citizen").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Leo Citizen"));
         ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Leo Citizen"));
         SettingsTest.pickPhoto(detail, detail.findViewById(ViewIds.child_detail_btn_edit));
@@ -144,7 +144,7 @@ public class ChildrenTest extends StandInTest {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
         RecyclerView menu = openDrawer((FragmentActivity) home);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Family account"));
-        PostsTest.row(menu, "Family account").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Family account"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen"));
         return menu;
     }
@@ -152,7 +152,7 @@ public class ChildrenTest extends StandInTest {
     /** The parent's drawer, Family account, the child: its profile, once it shows the child's name. */
     static ChildDetailActivity openChildAsParent(String name) throws Exception {
         RecyclerView menu = parentFamily();
-        PostsTest.row(menu, name).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, name));
         ChildDetailActivity detail = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains(name));
         return detail;
@@ -160,11 +160,11 @@ public class ChildrenTest extends StandInTest {
 
     /** The profile's menu: clicks that row. */
     static void childMenu(ChildDetailActivity detail, int row) {
-        detail.findViewById(ViewIds.child_detail_imv_more).performClick();
+        AppTestSupport.tap(detail.findViewById(ViewIds.child_detail_imv_more));
         AppTestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog") != null
                 && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog() != null);
-        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog()
-                .findViewById(row).performClick();
+        AppTestSupport.tap(((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChildDetailMenuDialog")).getDialog()
+                .findViewById(row));
     }
 
     /** The profile's menu, "add note". */
@@ -179,8 +179,8 @@ public class ChildrenTest extends StandInTest {
      * drawer's slide never runs: it is put in place at once.
      */
     static RecyclerView openDrawer(FragmentActivity home) {
-        home.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView()
-                .findViewById(ViewIds.toolbar_btn_left).performClick();
+        AppTestSupport.tap(home.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView()
+                .findViewById(ViewIds.toolbar_btn_left));
         DrawerLayout drawer = home.findViewById(ViewIds.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         AppTestSupport.idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START));

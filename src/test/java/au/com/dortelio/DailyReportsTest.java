@@ -50,8 +50,8 @@ public class DailyReportsTest extends StandInTest {
                 filter.setSelection(item);
             }
         }
-        PostsTest.row(rows, "Ava Citizen").performClick();
-        report.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Ava Citizen"));
+        AppTestSupport.tap(report.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> report.getString(R.string.msg_daily_info_recorded).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("yes", Store.text(service.store.byId("roll", "ch-ava-" + LocalDate.now()), "lunch1"));
     }
@@ -73,12 +73,14 @@ public class DailyReportsTest extends StandInTest {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sleep_check, R.id.item_listing_ll));
         RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        PostsTest.row(rows, "Ava Citizen").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Ava Citizen"));
         ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choices.performItemClick(choices, 0, 0);
         String sleep = report.getString(R.string.sleep);
         AppTestSupport.idleUntil(() -> (sleep + " " + report.getString(R.string.sleep_time_recorded)).equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject stored = service.store.first("sleepchecks", record -> LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
+        assertEquals(4, service.store.all("sleepchecks").size());
+        JsonObject stored = service.store.all("sleepchecks").get(3).getAsJsonObject();
+        assertEquals(LocalDate.now().toString(), Store.text(stored, "attendancedate"));
         assertEquals("ch-ava", Store.text(stored, "childid"));
         assertEquals(sleep, Store.text(stored, "position"));
         assertEquals("u-staff", Store.text(stored, "staffid"));
@@ -88,12 +90,17 @@ public class DailyReportsTest extends StandInTest {
     public void staffDeletesSleepCheck() throws Exception {
         CalvoTorDetailsActivity details = AppTestSupport.launch(CalvoTorDetailsActivity.class, RollTest.tasksRow(R.string.sleep_check, R.id.item_listing_imv_2));
         RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
-        AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        PostsTest.row(rows, "Woke").findViewById(ViewIds.item_sytalio_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // Today's checks of the centre's rooms, each child's under its name.
+        AppTestSupport.idleUntil(() -> rows.getChildCount() == 5);
+        String[] shown = {"Ava Citizen", "Sleep", "Woke", "Leo Citizen", "Rest"};
+        for (int i = 0; i < shown.length; i++) {
+            assertTrue(AppTestSupport.texts(rows.getChildAt(i)).contains(shown[i]));
+        }
+        AppTestSupport.tap(PostsTest.row(rows, "Woke").findViewById(ViewIds.item_sytalio_btn_delete));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("sleepchecks", "sc-ava-2") == null);
-        assertEquals(1, service.store.all("sleepchecks").size());
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, service.store.all("sleepchecks").size());
+        assertEquals(4, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -104,7 +111,7 @@ public class DailyReportsTest extends StandInTest {
         Spinner amount = PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_bottle_spn);
         amount.setSelection(30);
         AppTestSupport.idleUntil(() -> "150".equals(amount.getSelectedItem()));
-        report.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(report.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> report.getString(R.string.recorded).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = service.store.first("bottles", record -> LocalDate.now().toString().equals(Store.text(record, "attendancedate")));
         assertEquals("ch-ava", Store.text(stored, "childid"));
@@ -117,8 +124,8 @@ public class DailyReportsTest extends StandInTest {
         LanreZaActivity details = AppTestSupport.launch(LanreZaActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_2));
         RecyclerView rows = details.findViewById(ViewIds.report_details_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
-        PostsTest.row(rows, "Left some.").findViewById(ViewIds.item_bottle_detail_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Left some.").findViewById(ViewIds.item_bottle_detail_btn_delete));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("bottles", "bt-ava-2") == null);
         assertEquals(2, rows.getAdapter().getItemCount());
     }
@@ -126,7 +133,7 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void bottleReceiptNeedsChild() throws Exception {
         BelviRenActivity receipt = AppTestSupport.launch(BelviRenActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_3));
-        receipt.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(receipt.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> receipt.getString(R.string.please_tag_a_child).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, service.store.all("bottlereceipts").size());
     }
@@ -134,18 +141,18 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void staffRecordsBottleReceipt() throws Exception {
         BelviRenActivity receipt = AppTestSupport.launch(BelviRenActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_3));
-        receipt.findViewById(ViewIds.bottle_receipt_edt_child_name).performClick();
+        AppTestSupport.tap(receipt.findViewById(ViewIds.bottle_receipt_edt_child_name));
         Intent tagIntent = shadowOf(receipt).getNextStartedActivityForResult().intent;
         PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tagIntent);
         RecyclerView people = tagging.findViewById(ViewIds.tag_people_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).contains("Ava C"));
-        PostsTest.row(people, "Ava C").findViewById(ViewIds.item_people_ll).performClick();
-        tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(PostsTest.row(people, "Ava C").findViewById(ViewIds.item_people_ll));
+        AppTestSupport.tap(tagging.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagging::isFinishing);
         shadowOf(receipt).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
         ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_milk_type)).setText("Formula");
         ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_fridge_time)).setText("2026-12-14 08:00");
-        receipt.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(receipt.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> receipt.getString(R.string.bottle_receipt_recorded).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = service.store.first("bottlereceipts", record -> true);
         assertEquals("ch-ava", Store.text(stored, "childid"));

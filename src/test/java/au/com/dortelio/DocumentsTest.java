@@ -66,8 +66,8 @@ public class DocumentsTest extends StandInTest {
         ((EditText) form.findViewById(ViewIds.form_details_ln).findViewWithTag("Hat colour")).setText("Red");
         RecyclerView children = form.findViewById(ViewIds.form_details_rev_children);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(children).contains("Leo Citizen"));
-        PostsTest.row(children, "Leo Citizen").findViewById(ViewIds.item_form_details_cbx_select_children).performClick();
-        form.findViewById(ViewIds.form_details_btn_sign_in).performClick();
+        AppTestSupport.tap(PostsTest.row(children, "Leo Citizen").findViewById(ViewIds.item_form_details_cbx_select_children));
+        AppTestSupport.tap(form.findViewById(ViewIds.form_details_btn_sign_in));
         AppTestSupport.idleUntil(form::isFinishing);
         assertEquals(form.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         JsonObject stored = service.store.first("formanswers", record -> true);
@@ -80,11 +80,11 @@ public class DocumentsTest extends StandInTest {
     @Test
     public void formWithEmptyRequiredFieldIsRefused() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Forms", "Room feedback");
-        PostsTest.row(menu, "Room feedback").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Room feedback"));
         FormDetailsActivity form = AppTestSupport.launch(FormDetailsActivity.class, AppTestSupport.nextStartedActivity());
         LinearLayout fields = form.findViewById(ViewIds.form_details_ln);
         AppTestSupport.idleUntil(() -> fields.getChildCount() > 1);
-        form.findViewById(ViewIds.form_details_btn_sign_in).performClick();
+        AppTestSupport.tap(form.findViewById(ViewIds.form_details_btn_sign_in));
         AppTestSupport.idleUntil(() -> form.getString(R.string.please_fill_all_required_field).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, service.store.all("formanswers").size());
     }
@@ -101,7 +101,7 @@ public class DocumentsTest extends StandInTest {
     public void parentReadsAndAcknowledgesUsefulDocument() throws Exception {
         DocumentDetailActivity detail = openUsefulDocument("Sun protection policy");
         assertEquals("Sun protection policy", ((TextView) detail.findViewById(R.id.toolbar_txt_title)).getText().toString());
-        detail.findViewById(R.id.toolbar_btn_filter).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.toolbar_btn_filter));
         AppTestSupport.idleUntil(() -> detail.getString(R.string.document_acknowledged).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.toolbar_btn_filter).getVisibility());
         JsonObject track = service.store.byId("policies", "pol1").getAsJsonArray("track").get(0).getAsJsonObject();
@@ -113,15 +113,15 @@ public class DocumentsTest extends StandInTest {
     public void staffAnswersDocumentQuestions() throws Exception {
         RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).contains("Code of conduct"));
-        PostsTest.row(documents, "Code of conduct").findViewById(R.id.item_document_cl_content).performClick();
+        AppTestSupport.tap(PostsTest.row(documents, "Code of conduct").findViewById(R.id.item_document_cl_content));
         DocumentDetailActivity detail = AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
-        detail.findViewById(R.id.toolbar_btn_filter).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.toolbar_btn_filter));
         DocumentQuestionActivity questions = AppTestSupport.launch(DocumentQuestionActivity.class, AppTestSupport.nextStartedActivity());
         LinearLayout rows = questions.findViewById(R.id.document_question_ll_quests);
         assertEquals(2, rows.getChildCount());
         ((SwitchCompat) rows.getChildAt(0).findViewById(R.id.item_document_question_ans)).setChecked(true);
         ((EditText) questions.findViewById(R.id.document_question_edt_note)).setText("All clear.");
-        questions.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(questions.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.idleUntil(questions::isFinishing);
         JsonObject track = service.store.byId("staffdocuments", "sd1").getAsJsonArray("track").get(0).getAsJsonObject();
         assertEquals("u-staff", Store.text(track, "staffid"));
@@ -133,17 +133,17 @@ public class DocumentsTest extends StandInTest {
     @Test
     public void parentGivesFeedbackOnDocument() throws Exception {
         DocumentDetailActivity detail = openUsefulDocument("Fees policy");
-        detail.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.toolbar_btn_right));
         FeedbackActivity feedback = AppTestSupport.launch(FeedbackActivity.class, AppTestSupport.nextStartedActivity());
         EditText comment = feedback.findViewById(R.id.feedback_edt_comment);
-        feedback.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(feedback.findViewById(R.id.toolbar_btn_right));
         // The field shows its error icon only.
         AppTestSupport.idleUntil(() -> comment.getCompoundDrawables()[2] != null);
         assertEquals(0, service.store.all("feedbacks").size());
         comment.setText("Could fees be paid fortnightly?");
         // The toolbar's button takes one tap in 400 ms.
         Thread.sleep(450);
-        feedback.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(feedback.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.idleUntil(feedback::isFinishing);
         JsonObject stored = service.store.first("feedbacks", record -> true);
         assertEquals("pol2", Store.text(stored, "itemid"));
@@ -154,10 +154,10 @@ public class DocumentsTest extends StandInTest {
     @Test
     public void parentSignsExcursionConsent() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Forms", "Zoo visit");
-        PostsTest.row(menu, "Zoo visit").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Zoo visit"));
         ExcursionActivity excursion = AppTestSupport.launch(ExcursionActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> "Zoo visit".equals(((TextView) excursion.findViewById(R.id.excursion_tv_title)).getText().toString()));
-        excursion.findViewById(R.id.excursion_edt_child_name).performClick();
+        AppTestSupport.tap(excursion.findViewById(R.id.excursion_edt_child_name));
         ListView children = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1);
         assertEquals("Leo Citizen", ((EditText) excursion.findViewById(R.id.excursion_edt_child_name)).getText().toString());
@@ -166,7 +166,7 @@ public class DocumentsTest extends StandInTest {
         ((EditText) excursion.findViewById(R.id.excursion_edt_emergency_phone)).setText("0400 000 002");
         ((EditText) excursion.findViewById(R.id.excursion_edt_emergency_rel)).setText("Aunt");
         RollTest.sign(excursion.findViewById(R.id.signature_pad));
-        excursion.findViewById(R.id.excursion_btn_submit).performClick();
+        AppTestSupport.tap(excursion.findViewById(R.id.excursion_btn_submit));
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(() -> service.store.byId("excursions", "x1").getAsJsonArray("parentpermission").size() == 1);
         JsonObject permission = service.store.byId("excursions", "x1").getAsJsonArray("parentpermission").get(0).getAsJsonObject();
@@ -181,7 +181,7 @@ public class DocumentsTest extends StandInTest {
     @Test
     public void parentOpensPageInApp() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Family account", "CCS calculator");
-        PostsTest.row(menu, "CCS calculator").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "CCS calculator"));
         Intent intent = AppTestSupport.nextStartedActivity();
         assertEquals("https://www.childcare-portal.example/app/subsidy-calculator.aspx", intent.getStringExtra("intent_web_url"));
         WebViewActivity page = AppTestSupport.launch(WebViewActivity.class, intent);
@@ -201,14 +201,14 @@ public class DocumentsTest extends StandInTest {
     public void staffCompletesAndEvaluatesActivity() throws Exception {
         ProgramDetailActivity detail = openProgram();
         RecyclerView activities = detail.findViewById(R.id.program_detail_rv);
-        PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_program_detail_view_click).performClick();
+        AppTestSupport.tap(PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_program_detail_view_click));
         AppTestSupport.idleUntil(() -> detail.getString(R.string.recorded).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject art = service.store.byId("programs", "pr1").getAsJsonArray("monday").get(0).getAsJsonObject();
         assertTrue(art.get("completed").getAsBoolean());
-        PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_curriculum_btn_evaluation).performClick();
+        AppTestSupport.tap(PostsTest.row(activities, "Paint a coral reef.").findViewById(R.id.item_curriculum_btn_evaluation));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_program_evaluation_edt)).setText("Loved the colours.");
-        dialog.findViewById(R.id.dialog_program_evaluation_btn_ok).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.dialog_program_evaluation_btn_ok));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(activities).contains(detail.getString(R.string.evaluation) + ": Loved the colours."));
         assertEquals("Loved the colours.", Store.text(art, "evaluation"));
     }
@@ -217,11 +217,11 @@ public class DocumentsTest extends StandInTest {
     @Test
     public void staffUpdatesProgramEvaluation() throws Exception {
         ProgramDetailActivity detail = openProgram();
-        detail.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.toolbar_btn_right));
         UpdateProgramActivity update = AppTestSupport.launch(UpdateProgramActivity.class, AppTestSupport.nextStartedActivity());
         ((EditText) update.findViewById(R.id.btnUpdateProgramEvaluation)).setText("The children knew ten sea creatures.");
         ((EditText) update.findViewById(R.id.btnUpdateProgramReflection)).setText("More water play next week.");
-        update.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(update.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.idleUntil(update::isFinishing);
         assertEquals(update.getString(R.string.program_evaluation_updated), ShadowToast.getTextOfLatestToast());
         JsonObject program = service.store.byId("programs", "pr1");
@@ -234,11 +234,11 @@ public class DocumentsTest extends StandInTest {
     public void parentOpensCustomAndPortalPrograms() throws Exception {
         FragmentActivity home = parentHome();
         RecyclerView menu = drawerGroup(home, "Curriculum program", "Holiday club");
-        PostsTest.row(menu, "Holiday club").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Holiday club"));
         Intent custom = AppTestSupport.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), custom.getComponent().getClassName());
         assertEquals("https://www.app.example/custom/programs/custom.aspx?q=pr3&cId=c1&type=parent", custom.getStringExtra("intent_web_url"));
-        PostsTest.row(menu, "Portal program").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Portal program"));
         Intent portal = AppTestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, portal.getAction());
         assertEquals(Uri.parse("https://portal.app.example/parents/program.aspx?programId=pr4&centreId=c1&pId=u-parent&tkn="
@@ -252,13 +252,13 @@ public class DocumentsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> tasks.findViewById(R.id.report_listing_imv_more) != null);
         app.teldadex.TeldaDexFragment menu = (app.teldadex.TeldaDexFragment) ((FragmentActivity) tasks).getSupportFragmentManager().getFragments()
                 .stream().filter(fragment -> fragment instanceof app.teldadex.TeldaDexFragment).findFirst().get();
-        tasks.findViewById(R.id.report_listing_imv_more).performClick();
+        AppTestSupport.tap(tasks.findViewById(R.id.report_listing_imv_more));
         AppTestSupport.idleUntil(() -> menu.optionPopup.isShowing());
         menu.optionPopup.performItemClick(0);
         DocumentActivity list = AppTestSupport.launch(DocumentActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView documents = list.findViewById(R.id.document_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).containsAll(java.util.Arrays.asList("First aid certificate", "Working with children check")));
-        list.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(list.findViewById(R.id.toolbar_btn_right));
         Intent addIntent = AppTestSupport.nextStartedActivity();
         au.com.dortelio.ui.documents.staffadd.StaffAddDocumentActivity add = AppTestSupport.launch(au.com.dortelio.ui.documents.staffadd.StaffAddDocumentActivity.class, addIntent);
         ((EditText) add.findViewById(R.id.staff_add_document_item_edt_title)).setText("CPR refresher");
@@ -267,10 +267,10 @@ public class DocumentsTest extends StandInTest {
         DeviceMediaStore.addImage("certificate.jpg", new byte[]{7, 7});
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        add.findViewById(R.id.staff_add_document_rl_media).performClick();
+        AppTestSupport.tap(add.findViewById(R.id.staff_add_document_rl_media));
         Intent cameraIntent = shadowOf(add).getNextStartedActivityForResult().intent;
         AppTestSupport.pickFromGallery(add, cameraIntent);
-        add.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
         AppTestSupport.idleUntil(add::isFinishing);
         JsonObject stored = service.store.first("personaldocuments", record -> "CPR refresher".equals(Store.text(record, "title")));
@@ -288,7 +288,7 @@ public class DocumentsTest extends StandInTest {
     private static RecyclerView drawerGroup(FragmentActivity home, String group, String item) {
         RecyclerView menu = ChildrenTest.openDrawer(home);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(group));
-        PostsTest.row(menu, group).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, group));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(item));
         return menu;
     }
@@ -297,11 +297,11 @@ public class DocumentsTest extends StandInTest {
     private static DocumentDetailActivity openUsefulDocument(String title) throws Exception {
         FragmentActivity home = parentHome();
         RecyclerView menu = drawerGroup(home, "Centre", home.getString(R.string.useful_document));
-        PostsTest.row(menu, home.getString(R.string.useful_document)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, home.getString(R.string.useful_document)));
         DocumentActivity list = AppTestSupport.launch(DocumentActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView documents = list.findViewById(R.id.document_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).contains(title));
-        PostsTest.row(documents, title).findViewById(R.id.item_document_cl_content).performClick();
+        AppTestSupport.tap(PostsTest.row(documents, title).findViewById(R.id.item_document_cl_content));
         return AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
     }
 
@@ -317,7 +317,7 @@ public class DocumentsTest extends StandInTest {
     private static ProgramDetailActivity openProgram() throws Exception {
         RecyclerView programs = openCurriculum().findViewById(R.id.curriculum_program_rv);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(programs).contains("Under the sea"));
-        PostsTest.row(programs, "Under the sea").findViewById(R.id.item_curriculum_ll).performClick();
+        AppTestSupport.tap(PostsTest.row(programs, "Under the sea").findViewById(R.id.item_curriculum_ll));
         ProgramDetailActivity detail = AppTestSupport.launch(ProgramDetailActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView activities = detail.findViewById(R.id.program_detail_rv);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(activities).contains("Paint a coral reef."));
@@ -332,7 +332,7 @@ public class DocumentsTest extends StandInTest {
     private static FormDetailsActivity openForm(String name) throws Exception {
         RecyclerView forms = openForms().findViewById(ViewIds.form_builder_rv);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(forms).contains(name));
-        PostsTest.row(forms, name).performClick();
+        AppTestSupport.tap(PostsTest.row(forms, name));
         FormDetailsActivity form = AppTestSupport.launch(FormDetailsActivity.class, AppTestSupport.nextStartedActivity());
         LinearLayout fields = form.findViewById(ViewIds.form_details_ln);
         AppTestSupport.idleUntil(() -> fields.getChildCount() > 1);

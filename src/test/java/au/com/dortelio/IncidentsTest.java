@@ -61,7 +61,7 @@ public class IncidentsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(rows).contains(list.getString(R.string.unsigned)));
         assertFalse(AppTestSupport.texts(rows).contains("Ava Citizen"));
-        list.findViewById(ViewIds.incident_list_ll_filter).performClick();
+        AppTestSupport.tap(list.findViewById(ViewIds.incident_list_ll_filter));
         pick(list, 1);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3 && AppTestSupport.texts(rows).contains("Ava Citizen"));
         assertFalse(AppTestSupport.texts(rows).contains(list.getString(R.string.unsigned)));
@@ -69,7 +69,7 @@ public class IncidentsTest extends StandInTest {
         PostsTest.row(rows, null);
         View bumped = rows.getChildAt(0);
         assertEquals(View.VISIBLE, bumped.findViewById(ViewIds.item_incident_list_ll_viewed).getVisibility());
-        bumped.findViewById(ViewIds.item_injury_view_front_click).performClick();
+        AppTestSupport.tap(bumped.findViewById(ViewIds.item_injury_view_front_click));
         InjuryDetailActivity detail = AppTestSupport.launch(InjuryDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Bumped head"));
         assertTrue(AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Garden"));
@@ -81,23 +81,23 @@ public class IncidentsTest extends StandInTest {
         IncidentListActivity list = AppTestSupport.launch(IncidentListActivity.class, RollTest.tasksRow(R.string.injury_reports, R.id.item_listing_ll));
         RecyclerView rows = list.findViewById(ViewIds.incident_list_rv);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        list.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(list.findViewById(ViewIds.toolbar_btn_right));
         Intent write = nextForResult(list, InjuryReportActivity.class);
         InjuryReportActivity report = AppTestSupport.launch(InjuryReportActivity.class, write);
 
         // Leo is tagged; his parent is then offered as the parent notified.
-        report.findViewById(ViewIds.injury_report_rl_tag).performClick();
+        AppTestSupport.tap(report.findViewById(ViewIds.injury_report_rl_tag));
         Intent tag = nextForResult(report, PriviTixActivity.class);
         PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tag);
         RecyclerView people = tagging.findViewById(ViewIds.tag_people_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).contains("Leo C"));
-        PostsTest.row(people, "Leo C").findViewById(ViewIds.item_people_ll).performClick();
-        tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(PostsTest.row(people, "Leo C").findViewById(ViewIds.item_people_ll));
+        AppTestSupport.tap(tagging.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagging::isFinishing);
         shadowOf(report).receiveResult(tag, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
         View parents = report.findViewById(ViewIds.injury_report_imv_parent_drop_down);
         AppTestSupport.idleUntil(() -> parents.getVisibility() == View.VISIBLE);
-        parents.performClick();
+        AppTestSupport.tap(parents);
         pick(report, 0);
         assertEquals("Jane Citizen", text(report, ViewIds.injury_report_edt_noti_parent));
 
@@ -130,7 +130,7 @@ public class IncidentsTest extends StandInTest {
         shadowOf(list).receiveResult(write, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
         PostsTest.row(rows, null);
-        rows.getChildAt(0).findViewById(ViewIds.item_injury_btn_edit).performClick();
+        AppTestSupport.tap(rows.getChildAt(0).findViewById(ViewIds.item_injury_btn_edit));
         Intent edit = nextForResult(list, InjuryReportActivity.class);
         assertEquals(Store.idOf(written), edit.getStringExtra("intent_injury_edit"));
         InjuryReportActivity editing = AppTestSupport.launch(InjuryReportActivity.class, edit);
@@ -148,16 +148,16 @@ public class IncidentsTest extends StandInTest {
     public void incidentReportWithoutDateIsRefused() throws Exception {
         RecyclerView menu = ChildrenTest.openDrawer(PostsTest.staffHome());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Koalas"));
-        PostsTest.row(menu, "Koalas").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Koalas"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Leo Citizen"));
-        PostsTest.row(menu, "Leo Citizen").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Leo Citizen"));
         ChildDetailActivity child = AppTestSupport.launch(ChildDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(child.getWindow().getDecorView()).contains("Leo Citizen"));
         ChildrenTest.childMenu(child, ViewIds.child_detail_menu_create_injury_report);
         InjuryReportActivity report = AppTestSupport.launch(InjuryReportActivity.class, AppTestSupport.nextStartedActivity());
         assertEquals("1", text(report, ViewIds.injury_report_tv_tag).replaceAll("\\D", ""));
         fill(report, ViewIds.injury_report_edt_incident_loc, "Sandpit");
-        report.findViewById(ViewIds.toolbar_btn_filter).performClick();
+        AppTestSupport.tap(report.findViewById(ViewIds.toolbar_btn_filter));
         // The form marks the empty field with the error icon (it shows no error text).
         AppTestSupport.idleUntil(() -> ((EditText) report.findViewById(ViewIds.injury_report_edt_incident_date)).getCompoundDrawables()[2] != null);
         assertEquals(null, ((EditText) report.findViewById(ViewIds.injury_report_edt_incident_loc)).getCompoundDrawables()[2]);
@@ -173,7 +173,7 @@ public class IncidentsTest extends StandInTest {
         ParentIncidentReportsActivity reports = AppTestSupport.launch(ParentIncidentReportsActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView rows = reports.findViewById(ViewIds.parent_incident_reports_rv);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
-        PostsTest.row(rows, "Climbing frame").findViewById(ViewIds.item_parent_incident_reports_item).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Climbing frame").findViewById(ViewIds.item_parent_incident_reports_item));
         InjuryDetailActivity detail = AppTestSupport.launch(InjuryDetailActivity.class, AppTestSupport.nextStartedActivity());
         View page = detail.findViewById(R.id.injury_detail_container);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(page).contains("Pinched finger"));
@@ -199,11 +199,11 @@ public class IncidentsTest extends StandInTest {
         MibeNoChildrenInActivity sign = AppTestSupport.launch(MibeNoChildrenInActivity.class, PostsTest.homeMenu(main, ViewIds.home_menu_sign_children));
         RecyclerView children = sign.findViewById(ViewIds.parent_attendance_rl);
         AppTestSupport.idleUntil(() -> children.getChildCount() == 2);
-        AttendanceTest.row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll).performClick();
+        AppTestSupport.tap(AttendanceTest.row(children, "Leo Citizen").findViewById(ViewIds.item_attendance_ll));
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView()).contains(sign.getString(R.string.unsigned_incident_report)));
         Dialog alert = ShadowDialog.getLatestDialog();
-        alert.findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(alert.findViewById(android.R.id.button1));
         Intent open = AppTestSupport.nextStartedActivity();
         assertEquals("ch-leo", open.getStringExtra("intent_injury_child"));
         ParentIncidentReportsActivity reports = AppTestSupport.launch(ParentIncidentReportsActivity.class, open);
@@ -221,7 +221,7 @@ public class IncidentsTest extends StandInTest {
         MedicationListActivity list = medicationList();
         RecyclerView rows = list.findViewById(ViewIds.medication_list_rv);
         assertTrue(AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Ventolin", "Leo Citizen", "Paracetamol", "Ava Citizen")));
-        list.findViewById(ViewIds.medication_list_ll_filter).performClick();
+        AppTestSupport.tap(list.findViewById(ViewIds.medication_list_ll_filter));
         pick(list, 1);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Antihistamine", "Eye drops"))
                 && !AppTestSupport.texts(rows).contains("Ventolin"));
@@ -232,7 +232,7 @@ public class IncidentsTest extends StandInTest {
     public void staffSignsMedicationDoseGiven() throws Exception {
         MedicationListActivity list = medicationList();
         RecyclerView rows = list.findViewById(ViewIds.medication_list_rv);
-        PostsTest.row(rows, "Ventolin").findViewById(ViewIds.item_medication_list_parent).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Ventolin").findViewById(ViewIds.item_medication_list_parent));
         MedicationDetailActivity detail = AppTestSupport.launch(MedicationDetailActivity.class, AppTestSupport.nextStartedActivity());
         ViewPager pager = detail.findViewById(ViewIds.medication_detail_viewpager);
         AppTestSupport.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -245,7 +245,7 @@ public class IncidentsTest extends StandInTest {
         ((CheckBox) page.findViewById(ViewIds.medication_details_cbx_five_rights)).setChecked(true);
         draw(page.findViewById(ViewIds.medication_details_sv_staff));
         draw(page.findViewById(ViewIds.medication_details_sv_witness));
-        detail.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(detail.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(detail::isFinishing);
@@ -258,7 +258,7 @@ public class IncidentsTest extends StandInTest {
         AttendanceTest.assertStored(Store.text(dose, "witnesssignature"));
 
         // Given its one dose, the record is now among the completed.
-        list.findViewById(ViewIds.medication_list_ll_filter).performClick();
+        AppTestSupport.tap(list.findViewById(ViewIds.medication_list_ll_filter));
         pick(list, 1);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Ventolin") && AppTestSupport.texts(rows).contains("Eye drops"));
     }
@@ -314,12 +314,12 @@ public class IncidentsTest extends StandInTest {
         DeviceMediaStore.addImage("injury.jpg", picture);
         shadowOf(report.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        report.findViewById(ViewIds.injury_report_rl_media).performClick();
+        AppTestSupport.tap(report.findViewById(ViewIds.injury_report_rl_media));
         Intent editIntent = nextForResult(report, EditMediaActivity.class);
         EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, editIntent);
         Intent cameraIntent = nextForResult(edit, CameraActivity.class);
         AppTestSupport.pickFromGallery(edit, cameraIntent);
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(report).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals(1, report.getMediaList().size());
@@ -329,7 +329,7 @@ public class IncidentsTest extends StandInTest {
     private static void send(InjuryReportActivity report) {
         draw(report.findViewById(ViewIds.injury_report_staff_sign));
         draw(report.findViewById(ViewIds.injury_report_witness_sign));
-        report.findViewById(ViewIds.toolbar_btn_filter).performClick();
+        AppTestSupport.tap(report.findViewById(ViewIds.toolbar_btn_filter));
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.runService(FileUploadService.class);

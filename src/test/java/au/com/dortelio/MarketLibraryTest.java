@@ -48,7 +48,7 @@ public class MarketLibraryTest extends StandInTest {
         RecyclerView items = shop.findViewById(ViewIds.buy_swap_sell_recycler_view);
         assertEquals("Box of picture books", AppTestSupport.texts(items.getChildAt(0)).get(0));
         assertTrue(AppTestSupport.texts(PostsTest.row(items, "Pram in good condition")).containsAll(java.util.Arrays.asList("$80", "1")));
-        shop.findViewById(ViewIds.buy_swap_sell_ll_filter).performClick();
+        AppTestSupport.tap(shop.findViewById(ViewIds.buy_swap_sell_ll_filter));
         pick("My items");
         AppTestSupport.idleUntil(() -> items.getAdapter().getItemCount() == 1);
         assertEquals("Box of picture books", AppTestSupport.texts(PostsTest.row(items, "Box of picture books")).get(0));
@@ -58,20 +58,27 @@ public class MarketLibraryTest extends StandInTest {
     @Test
     public void staffCommentsOnItem() throws Exception {
         MarketListingActivity shop = openSwapShop();
-        PostsTest.row(shop.findViewById(ViewIds.buy_swap_sell_recycler_view), "Pram in good condition").performClick();
+        AppTestSupport.tap(PostsTest.row(shop.findViewById(ViewIds.buy_swap_sell_recycler_view), "Pram in good condition"));
         MarketItemDetailActivity item = AppTestSupport.launch(MarketItemDetailActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView comments = item.findViewById(ViewIds.details_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(comments).contains("Is it still available?"));
         java.util.List<String> shown = AppTestSupport.texts(item.findViewById(ViewIds.market_detail_scroll_view));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Pram in good condition", "Folds flat, rain cover included.",
                 item.getString(R.string.price) + ": 80", item.getString(R.string.lister) + ": Jane Citizen")));
-        item.findViewById(ViewIds.market_detail_btn_send).performClick();
+        AppTestSupport.tap(item.findViewById(ViewIds.market_detail_btn_send));
         ((EditText) item.findViewById(ViewIds.market_detail_edt_message)).setText("Yes, I can drop it off.");
-        item.findViewById(ViewIds.market_detail_btn_send).performClick();
+        AppTestSupport.tap(item.findViewById(ViewIds.market_detail_btn_send));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(comments).contains("Yes, I can drop it off."));
         com.google.gson.JsonArray stored = service.store.byId("swapshopitems", "sw1").getAsJsonArray("messagecomments");
         assertEquals(2, stored.size());
         assertEquals("u-staff", Store.text(stored.get(1).getAsJsonObject(), "userid"));
+        // An item with no comments yet shows its first one.
+        AppTestSupport.tap(PostsTest.row(shop.findViewById(ViewIds.buy_swap_sell_recycler_view), "Box of picture books"));
+        MarketItemDetailActivity books = AppTestSupport.launch(MarketItemDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> "Box of picture books".equals(((android.widget.TextView) books.findViewById(ViewIds.market_detail_tv_title)).getText().toString()));
+        ((EditText) books.findViewById(ViewIds.market_detail_edt_message)).setText("Could I swap a puzzle?");
+        AppTestSupport.tap(books.findViewById(ViewIds.market_detail_btn_send));
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(books.findViewById(ViewIds.details_recycler_view)).contains("Could I swap a puzzle?"));
     }
 
     /** O3: staff list an item with a photo (none is refused), then edit their own item's price and status. */
@@ -100,7 +107,7 @@ public class MarketLibraryTest extends StandInTest {
         RecyclerView items = shop.findViewById(ViewIds.buy_swap_sell_recycler_view);
         ((SwipeRefreshLayout.OnRefreshListener) new app.market2.RefreshListener(shop, 0)).onRefresh();
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(items).contains("Balance bike"));
-        PostsTest.row(items, "Box of picture books").findViewById(ViewIds.item_buy_swap_sell_btn_edit).performClick();
+        AppTestSupport.tap(PostsTest.row(items, "Box of picture books").findViewById(ViewIds.item_buy_swap_sell_btn_edit));
         AddSellItemActivity edit = AppTestSupport.launch(AddSellItemActivity.class, AppTestSupport.nextStartedActivity());
         assertEquals("Swap", ((EditText) edit.findViewById(ViewIds.add_market_item_tv_price)).getText().toString());
         ((EditText) edit.findViewById(ViewIds.add_market_item_tv_price)).setText("10");
@@ -121,10 +128,10 @@ public class MarketLibraryTest extends StandInTest {
         LibraryActivity library = openLibraryAsParent();
         RecyclerView books = library.findViewById(ViewIds.library_list_recycler_view);
         assertEquals("Where the Wild Things Are", AppTestSupport.texts(books.getChildAt(0)).get(0));
-        library.findViewById(ViewIds.library_list_tv_filter).performClick();
+        AppTestSupport.tap(library.findViewById(ViewIds.library_list_tv_filter));
         pick("Parenting");
         AppTestSupport.idleUntil(() -> books.getAdapter().getItemCount() == 1 && AppTestSupport.texts(books).contains("Raising Happy Children"));
-        library.findViewById(ViewIds.library_list_tv_filter).performClick();
+        AppTestSupport.tap(library.findViewById(ViewIds.library_list_tv_filter));
         pick(library.getString(R.string.all));
         AppTestSupport.idleUntil(() -> books.getAdapter().getItemCount() == 3);
         SearchView search = library.findViewById(ViewIds.library_list_search_view);
@@ -137,20 +144,20 @@ public class MarketLibraryTest extends StandInTest {
     @Test
     public void parentBorrowsLikesAndReturnsBook() throws Exception {
         LibraryActivity library = openLibraryAsParent();
-        PostsTest.row(library.findViewById(ViewIds.library_list_recycler_view), "The Very Hungry Caterpillar").performClick();
+        AppTestSupport.tap(PostsTest.row(library.findViewById(ViewIds.library_list_recycler_view), "The Very Hungry Caterpillar"));
         LibraryDetailsActivity book = AppTestSupport.launch(LibraryDetailsActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView rows = book.findViewById(ViewIds.library_detail_recycler_view);
         String borrow = book.getString(R.string.borrow_this_book);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Eric Carle", borrow, "The children ask for it every day.")));
-        rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_borrow).performClick();
+        AppTestSupport.tap(rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_borrow));
         AppTestSupport.idleUntil(() -> book.getString(R.string.you_reserved_the_book).equals(ShadowToast.getTextOfLatestToast()));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains(book.getString(R.string.return_this_book)));
         JsonObject stored = service.store.byId("libraryitems", "lb1");
         assertEquals("borrowed", Store.text(stored, "status"));
         assertEquals("u-parent", Store.text(stored.getAsJsonArray("borrowers").get(0).getAsJsonObject(), "userid"));
-        rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_like).performClick();
+        AppTestSupport.tap(rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_like));
         AppTestSupport.idleUntil(() -> "2".equals(AppTestSupport.texts(rows.getChildAt(0).findViewById(ViewIds.item_library_detail_tv_like)).get(0)));
-        rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_borrow).performClick();
+        AppTestSupport.tap(rows.getChildAt(0).findViewById(ViewIds.item_library_detail_btn_borrow));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains(borrow));
         assertEquals("available", Store.text(stored, "status"));
         assertEquals(2, stored.get("totallikes").getAsInt());
@@ -172,7 +179,7 @@ public class MarketLibraryTest extends StandInTest {
         EditText title = add.findViewById(ViewIds.add_library_item_edt_title);
         AppTestSupport.idleUntil(() -> "Fantastic Mr Fox".equals(title.getText().toString()));
         assertEquals("Roald Dahl", ((EditText) add.findViewById(ViewIds.add_library_item_edt_author)).getText().toString());
-        add.findViewById(ViewIds.add_library_item_btn_submit).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.add_library_item_btn_submit));
         AppTestSupport.idleUntil(add::isFinishing);
         assertEquals(add.getString(R.string.library_item_added), ShadowToast.getTextOfLatestToast());
         JsonObject added = service.store.first("libraryitems", record -> "9780140328721".equals(Store.text(record, "isbnnumber")));
@@ -196,9 +203,9 @@ public class MarketLibraryTest extends StandInTest {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
         RecyclerView menu = ChildrenTest.openDrawer((FragmentActivity) home);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(home.getString(R.string.centre)));
-        PostsTest.row(menu, home.getString(R.string.centre)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, home.getString(R.string.centre)));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains(home.getString(R.string.library)));
-        PostsTest.row(menu, home.getString(R.string.library)).performClick();
+        AppTestSupport.tap(PostsTest.row(menu, home.getString(R.string.library)));
         LibraryActivity library = AppTestSupport.launch(LibraryActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView books = library.findViewById(ViewIds.library_list_recycler_view);
         AppTestSupport.idleUntil(() -> books.getChildCount() == 3);
@@ -226,7 +233,7 @@ public class MarketLibraryTest extends StandInTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         RecyclerView medias = add.findViewById(ViewIds.item_add_sell_item_rv_media);
         PostsTest.row(medias, null);
-        medias.getChildAt(0).findViewById(ViewIds.item_buy_swap_sell_btn_add).performClick();
+        AppTestSupport.tap(medias.getChildAt(0).findViewById(ViewIds.item_buy_swap_sell_btn_add));
         Intent cameraIntent = shadowOf(add).getNextStartedActivityForResult().intent;
         AppTestSupport.pickFromGallery(add, cameraIntent);
     }
@@ -237,7 +244,7 @@ public class MarketLibraryTest extends StandInTest {
      */
     private static void tapRight(Activity screen) throws InterruptedException {
         Thread.sleep(450);
-        screen.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(screen.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -52,18 +52,18 @@ public class MessagesTest extends StandInTest {
     public void adminPushesNotificationToParents() throws Exception {
         makeStaffAdmin();
         MainActivity main = PostsTest.staffHome();
-        main.findViewById(R.id.main_bottom_btn_clock).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.main_bottom_btn_clock));
         AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.notifications_btn_add) != null);
-        main.findViewById(ViewIds.notifications_btn_add).performClick();
+        AppTestSupport.tap(main.findViewById(ViewIds.notifications_btn_add));
         PushNotificationActivity push = AppTestSupport.launch(PushNotificationActivity.class, AppTestSupport.nextStartedActivity());
         EditText message = push.findViewById(ViewIds.push_edt_msg);
         send(push);
         assertRefused(message);
         message.setText("The centre closes at 3pm today.");
-        push.findViewById(ViewIds.push_rl_for).performClick();
+        AppTestSupport.tap(push.findViewById(ViewIds.push_rl_for));
         pick(R.id.push_for_all_parents);
         send(push);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(push::isFinishing);
         JsonObject sent = service.store.first("notifications", record -> "The centre closes at 3pm today.".equals(Store.text(record, "notification")));
         assertEquals("u-parent", Store.text(sent, "userid"));
@@ -77,7 +77,7 @@ public class MessagesTest extends StandInTest {
         View pdf = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView()
                 .findViewById(ViewIds.toolbar_btn_right);
         AppTestSupport.idleUntil(() -> pdf.getVisibility() == View.VISIBLE);
-        pdf.performClick();
+        AppTestSupport.tap(pdf);
         Intent viewer = AppTestSupport.nextStartedActivity();
         assertEquals(ViewPdfUrlActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("https://portal.app.example/sunnyhill/events/calendar.pdf", viewer.getStringExtra("payslip_view_pdf_url"));
@@ -93,14 +93,14 @@ public class MessagesTest extends StandInTest {
         Activity home = parentCalendar();
         RecyclerView events = home.findViewById(ViewIds.calendar_recycler_view);
         AppTestSupport.idleUntil(() -> events.getChildCount() > 0);
-        PostsTest.row(events, "Christmas concert").findViewById(ViewIds.item_event_ll).performClick();
+        AppTestSupport.tap(PostsTest.row(events, "Christmas concert").findViewById(ViewIds.item_event_ll));
         EventDetailActivity event = AppTestSupport.launch(EventDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> event.event != null);
         assertTrue(AppTestSupport.texts(event.getWindow().getDecorView()).contains("Families are welcome to the children's concert in the garden."));
-        event.findViewById(ViewIds.event_detail_btn_going).performClick();
+        AppTestSupport.tap(event.findViewById(ViewIds.event_detail_btn_going));
         android.app.Dialog count = ShadowDialog.getLatestDialog();
         ((android.widget.Spinner) count.findViewById(ViewIds.dialog_rsvp_spn_people)).setSelection(2);
-        count.findViewById(ViewIds.dialog_rsvp_btn_ok).performClick();
+        AppTestSupport.tap(count.findViewById(ViewIds.dialog_rsvp_btn_ok));
         AppTestSupport.idleUntil(() -> event.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject rsvp = service.store.first("rsvps", record -> "e1".equals(Store.text(record, "eventid")));
         assertEquals("u-parent", Store.text(rsvp, "parentid"));
@@ -116,10 +116,10 @@ public class MessagesTest extends StandInTest {
         RecyclerView list = board.findViewById(ViewIds.message_list_recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         // Only Max's message is unread.
-        board.findViewById(ViewIds.message_list_tv_filter).performClick();
+        AppTestSupport.tap(board.findViewById(ViewIds.message_list_tv_filter));
         pick(R.id.item_unread_message);
         AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        PostsTest.row(list, "The back gate latch is fixed.").findViewById(ViewIds.view_message_tv_read).performClick();
+        AppTestSupport.tap(PostsTest.row(list, "The back gate latch is fixed.").findViewById(ViewIds.view_message_tv_read));
         AppTestSupport.idleUntil(() -> service.store.byId("staffmessages", "sm2").has("readconfirmation")
                 && service.store.byId("staffmessages", "sm2").getAsJsonArray("readconfirmation").size() == 1);
         SearchView search = board.findViewById(ViewIds.message_list_search_view);
@@ -132,14 +132,14 @@ public class MessagesTest extends StandInTest {
         assertTrue(service.store.byId("staffmessages", "sm1").get("pinned").getAsBoolean());
         View sam = PostsTest.row(list, "The staff meeting moves to Thursday at 4pm.");
         ((EditText) sam.findViewById(ViewIds.add_comment_edt_message)).setText("See you there.");
-        sam.findViewById(ViewIds.add_comment_btn_send).performClick();
+        AppTestSupport.tap(sam.findViewById(ViewIds.add_comment_btn_send));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(sam.findViewById(ViewIds.view_message_ll_comments)).contains("See you there."));
         assertEquals("See you there.", Store.text(service.store.byId("staffmessages", "sm1").getAsJsonArray("messagecomments").get(0).getAsJsonObject(), "comment"));
-        sam.findViewById(ViewIds.item_message_comment_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(sam.findViewById(ViewIds.item_message_comment_btn_delete));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("staffmessages", "sm1").getAsJsonArray("messagecomments").size() == 0);
         messageMenu(list, "The staff meeting moves to Thursday at 4pm.", R.id.view_message_option_delete);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("staffmessages", "sm1") == null);
         AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -150,7 +150,7 @@ public class MessagesTest extends StandInTest {
         MessageListActivity board = openBoard();
         RecyclerView list = board.findViewById(ViewIds.message_list_recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        board.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(board.findViewById(ViewIds.toolbar_btn_right));
         Intent adding = nextForResult(board);
         AddMessageActivity add = AppTestSupport.launch(AddMessageActivity.class, adding);
         send(add);
@@ -172,13 +172,13 @@ public class MessagesTest extends StandInTest {
     @Test
     public void staffReadsNewsletter() throws Exception {
         MainActivity main = PostsTest.staffHome();
-        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.setting_btn_newsletter) != null);
-        main.findViewById(ViewIds.setting_btn_newsletter).performClick();
+        AppTestSupport.tap(main.findViewById(ViewIds.setting_btn_newsletter));
         NewsletterActivity newsletters = AppTestSupport.launch(NewsletterActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView list = newsletters.findViewById(ViewIds.newsletter_recycler_view);
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
-        PostsTest.row(list, "December newsletter").performClick();
+        AppTestSupport.tap(PostsTest.row(list, "December newsletter"));
         Intent viewer = AppTestSupport.nextStartedActivity();
         assertEquals("https://portal.app.example/sunnyhill/newsletters/december.pdf", viewer.getStringExtra("payslip_view_pdf_url"));
         AppTestSupport.idleUntil(() -> service.store.first("newsletterreads", record -> "nl2".equals(Store.text(record, "newsletterid"))) != null);
@@ -190,13 +190,13 @@ public class MessagesTest extends StandInTest {
         FragmentActivity home = (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
         RecyclerView menu = ChildrenTest.openDrawer(home);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("News/Newsletters"));
-        PostsTest.row(menu, "News/Newsletters").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "News/Newsletters"));
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Parent news"));
-        PostsTest.row(menu, "Parent news").performClick();
+        AppTestSupport.tap(PostsTest.row(menu, "Parent news"));
         ParentNewsActivity news = AppTestSupport.launch(ParentNewsActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView articles = news.findViewById(ViewIds.parent_news_recycler_view);
         AppTestSupport.idleUntil(() -> articles.getChildCount() == 2);
-        PostsTest.row(articles, "Healthy lunchboxes").performClick();
+        AppTestSupport.tap(PostsTest.row(articles, "Healthy lunchboxes"));
         Intent page = AppTestSupport.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("intent_web_url").contains("q=https://www.app-host.example/parentingnews/lunchboxes/&type=parentingnews&cId=c1"));
@@ -207,7 +207,7 @@ public class MessagesTest extends StandInTest {
     public void staffReadsEarlyYearsNews() throws Exception {
         FragmentActivity tasks = (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
         AppTestSupport.idleUntil(() -> tasks.findViewById(ViewIds.report_listing_imv_more) != null);
-        tasks.findViewById(ViewIds.report_listing_imv_more).performClick();
+        AppTestSupport.tap(tasks.findViewById(ViewIds.report_listing_imv_more));
         TeldaDexFragment fragment = (TeldaDexFragment) tasks.getSupportFragmentManager().getFragments().stream()
                 .filter(TeldaDexFragment.class::isInstance).findFirst().get();
         AppTestSupport.idleUntil(() -> fragment.optionPopup.isShowing());
@@ -226,7 +226,7 @@ public class MessagesTest extends StandInTest {
     /** The parent's Calendar tab, once its events have come. */
     private static Activity parentCalendar() throws Exception {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        home.findViewById(R.id.main_bottom_btn_calendar).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_calendar));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.calendar_recycler_view) != null);
         return home;
     }
@@ -239,7 +239,7 @@ public class MessagesTest extends StandInTest {
     /** Taps the screen's send button, which takes one tap in 400 ms (real time). */
     private static void send(Activity screen) throws InterruptedException {
         Thread.sleep(450);
-        screen.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(screen.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -266,7 +266,7 @@ public class MessagesTest extends StandInTest {
 
     /** Opens the options of the message that shows the text and picks the item. */
     private static void messageMenu(RecyclerView list, String text, int item) {
-        PostsTest.row(list, text).findViewById(ViewIds.view_message_imv_options).performClick();
+        AppTestSupport.tap(PostsTest.row(list, text).findViewById(ViewIds.view_message_imv_options));
         pick(item);
     }
 

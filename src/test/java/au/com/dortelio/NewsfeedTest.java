@@ -20,9 +20,7 @@ import app.resources2.ViewIds;
 import android.widget.EditText;
 
 import au.com.dortelio.eikoh.R;
-import app.config.NavigatorHolder;
 import au.com.dortelio.ui.AuthActivity;
-import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 
 /** The newsfeed, from the parent's sign-in against the stand-in service. */
@@ -41,11 +39,11 @@ public class NewsfeedTest extends StandInTest {
     @Test
     public void parentOpensPostAndComments() throws Exception {
         RecyclerView timeline = parentTimeline();
-        timeline.getChildAt(1).findViewById(R.id.view_post_tv_comment).performClick();
+        AppTestSupport.tap(timeline.getChildAt(1).findViewById(R.id.view_post_tv_comment));
         PostDetailActivity post = AppTestSupport.launch(PostDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(post.getWindow().getDecorView()).contains("Painting day"));
         ((EditText) post.findViewById(ViewIds.details_edt_message)).setText("Lovely work!");
-        post.findViewById(ViewIds.details_btn_send).performClick();
+        AppTestSupport.tap(post.findViewById(ViewIds.details_btn_send));
         RecyclerView comments = post.findViewById(ViewIds.details_recycler_view);
         AppTestSupport.idleUntil(() -> comments.getChildCount() == 1);
         assertTrue(AppTestSupport.texts(comments.getChildAt(0)).contains("Lovely work!"));
@@ -61,14 +59,12 @@ public class NewsfeedTest extends StandInTest {
         // The parent is no author: the menu offers no delete.
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.home_timeline_option_delete).isVisible());
 
-        Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
-        NavigatorHolder.Navigator.openMain(tasks);
-        Activity main = AppTestSupport.launch(MainActivity.class, AppTestSupport.nextStartedActivity());
+        Activity main = PostsTest.staffHome();
         RecyclerView staffTimeline = main.findViewById(ViewIds.fragment_home_recycler_view);
         // Staff get no responsible-person header.
         AppTestSupport.idleUntil(() -> staffTimeline.getChildCount() >= 2);
         postMenuAction(staffTimeline, R.id.home_timeline_option_delete);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("media", "m1") == null);
         AppTestSupport.idleUntil(() -> staffTimeline.getAdapter().getItemCount() == 1);
     }
@@ -76,7 +72,7 @@ public class NewsfeedTest extends StandInTest {
     /** Opens the menu of the newest post ("Painting day") and picks the item. */
     static void postMenuAction(RecyclerView timeline, int item) {
         int row = AppTestSupport.texts(timeline.getChildAt(0)).contains("Painting day") ? 0 : 1;
-        timeline.getChildAt(row).findViewById(R.id.view_post_imv_options).performClick();
+        AppTestSupport.tap(timeline.getChildAt(row).findViewById(R.id.view_post_imv_options));
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }

@@ -39,20 +39,21 @@ public class PostExtrasTest extends StandInTest {
         RecyclerView timeline = NewsfeedTest.parentTimeline();
         View pet = timeline.getChildAt(2);
         assertEquals(View.GONE, pet.findViewById(R.id.view_post_poll_tv_result).getVisibility());
-        ((RadioGroup) pet.findViewById(R.id.view_post_rg_poll)).getChildAt(1).performClick();
+        AppTestSupport.tap(((RadioGroup) pet.findViewById(R.id.view_post_rg_poll)).getChildAt(1));
         AppTestSupport.idleUntil(() -> pet.findViewById(R.id.view_post_poll_tv_result).getVisibility() == View.VISIBLE);
         JsonObject vote = service.store.byId("media", "m2").getAsJsonArray("pollresults").get(2).getAsJsonObject();
         assertEquals("u-parent", Store.text(vote, "userid"));
         assertEquals("a2", Store.text(vote, "vote"));
 
-        // The info button (of the post's row as shown after the vote) lists the goals of the tagged
-        // children that the post names.
-        PostsTest.row(timeline, "Pet visit").findViewById(R.id.view_post_btn_info).performClick();
-        // Another dialog may open over it, so the goals' list is looked for in every dialog shown:
-        // the goals heading and the two goals of the post.
+        // The info button (of the post's row as shown after the vote) lists who likes the post and
+        // the goals of the tagged children that the post names.
+        AppTestSupport.tap(PostsTest.row(timeline, "Pet visit").findViewById(R.id.view_post_btn_info));
+        // Another dialog may open over it, so the list is looked for in every dialog shown: the
+        // likes heading and Max, the goals heading and the two goals of the post.
         AppTestSupport.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> {
             RecyclerView list = dialog.findViewById(ViewIds.dialog_likes_recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 5
+                    && AppTestSupport.texts(list).contains("Max Fixit");
         }));
     }
 
@@ -64,14 +65,14 @@ public class PostExtrasTest extends StandInTest {
         PostFeedbacksActivity list = openFeedback(timeline);
         assertEquals(2, ((RecyclerView) list.findViewById(ViewIds.post_feedbacks_recycler_view)).getAdapter().getItemCount());
 
-        list.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(list.findViewById(ViewIds.toolbar_btn_right));
         AddPostFeedbackActivity add = AppTestSupport.launch(AddPostFeedbackActivity.class, AppTestSupport.nextStartedActivity());
         ((EditText) add.findViewById(ViewIds.post_feedback_item_edt_des)).setText("Great teamwork.");
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> service.store.byId("media", "m1").getAsJsonArray("feedback").size() == 3);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(add.getString(R.string.post_feedback_provided)));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(add::isFinishing);
 
         PostsTest.pullToRefresh(main);
@@ -86,9 +87,9 @@ public class PostExtrasTest extends StandInTest {
         MainActivity main = PostsTest.staffHome();
         RecyclerView timeline = main.findViewById(ViewIds.fragment_home_recycler_view);
         AppTestSupport.idleUntil(() -> timeline.getChildCount() >= 2);
-        openFeedback(timeline).findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(openFeedback(timeline).findViewById(ViewIds.toolbar_btn_right));
         AddPostFeedbackActivity add = AppTestSupport.launch(AddPostFeedbackActivity.class, AppTestSupport.nextStartedActivity());
-        add.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.toolbar_btn_right));
         // The field shows its error icon, and nothing is sent.
         EditText comment = add.findViewById(ViewIds.post_feedback_item_edt_des);
         AppTestSupport.idleUntil(() -> comment.getCompoundDrawables()[2] != null);
@@ -99,22 +100,22 @@ public class PostExtrasTest extends StandInTest {
     public void staffLinksNewPostToPreviousPost() throws Exception {
         MainActivity main = PostsTest.staffHome();
         UploadActivity upload = PostsTest.openCreatePost(main);
-        upload.findViewById(ViewIds.upload_rl_related).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.upload_rl_related));
         Intent request = AppTestSupport.nextStartedActivity();
         RelatedPostsActivity related = AppTestSupport.launch(RelatedPostsActivity.class, request);
         RecyclerView posts = related.findViewById(ViewIds.related_posts_recycler_view);
         AppTestSupport.idleUntil(() -> posts.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(posts.getChildAt(1)).get(0).startsWith("Pet visit"));
-        posts.getChildAt(1).performClick();
+        AppTestSupport.tap(posts.getChildAt(1));
         AppTestSupport.idleUntil(() -> ((android.widget.CheckBox) posts.getChildAt(1).findViewById(ViewIds.item_related_post_cb_check)).isChecked());
-        related.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(related.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(related::isFinishing);
         shadowOf(upload).receiveResult(request, shadowOf(related).getResultCode(), shadowOf(related).getResultIntent());
         assertEquals(upload.getString(R.string.previous_posts) + " (1)",
                 ((android.widget.TextView) upload.findViewById(ViewIds.upload_tv_related)).getText().toString());
 
         ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText("The rabbit came back.");
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(upload::isFinishing);
         JsonObject post = service.store.first("media", record -> "The rabbit came back.".equals(Store.text(record, "post")));

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeFragment;
-import app.home.RoomFilterAdapter;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
@@ -45,22 +44,17 @@ public class PostToolsTest extends StandInTest {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
         HomeFragment feed = (HomeFragment) ((MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.activity_container);
         AppTestSupport.idleUntil(() -> feed.filterPopup != null);
+        AppTestSupport.tap(home.findViewById(ViewIds.fragment_home_ll_filter));
         RecyclerView filters = feed.filterPopup.getContentView().findViewById(R.id.popup_home_rev_filter);
-        RoomFilterAdapter adapter = (RoomFilterAdapter) filters.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RoomFilterAdapter.RoomFilterViewHolder row = (RoomFilterAdapter.RoomFilterViewHolder) adapter.onCreateViewHolder(filters, 0);
-            adapter.onBindViewHolder(row, i);
-            if (row.textView.getText().toString().equals(home.getString(R.string.filter_child_collage))) {
-                row.textView.performClick();
-            }
-        }
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(filters).contains(home.getString(R.string.filter_child_collage)));
+        AppTestSupport.tap(PostsTest.row(filters, home.getString(R.string.filter_child_collage)).findViewById(R.id.text_filter));
         ChildCollageActivity collage = AppTestSupport.launch(ChildCollageActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView pictures = collage.findViewById(ViewIds.collage_recycler_view);
         // Leo's rabbit post holds two pictures.
         AppTestSupport.idleUntil(() -> pictures.getChildCount() == 2);
         ((CheckBox) pictures.getChildAt(0).findViewById(ViewIds.item_collage_cb)).setChecked(true);
         ((CheckBox) pictures.getChildAt(1).findViewById(ViewIds.item_collage_cb)).setChecked(true);
-        collage.findViewById(ViewIds.child_collage_btn_save).performClick();
+        AppTestSupport.tap(collage.findViewById(ViewIds.child_collage_btn_save));
         AppTestSupport.idleUntil(() -> collage.getString(R.string.msg_media_is_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, collage.findViewById(ViewIds.child_collage_btn_save).getVisibility());
         // Both pictures came whole from the stand-in's storage: none was removed half-written.
@@ -71,11 +65,11 @@ public class PostToolsTest extends StandInTest {
     @Test
     public void staffSeesChildrenNotTaggedThisWeek() throws Exception {
         MainActivity main = PostsTest.staffHome();
-        main.findViewById(ViewIds.main_btn_center).performClick();
+        AppTestSupport.tap(main.findViewById(ViewIds.main_bottom_btn_center));
         AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog") != null);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog");
         AppTestSupport.idleUntil(() -> menu.getDialog() != null);
-        menu.getDialog().findViewById(ViewIds.home_menu_not_tagged).performClick();
+        AppTestSupport.tap(menu.getDialog().findViewById(ViewIds.home_menu_not_tagged));
         NotTaggedActivity notTagged = AppTestSupport.launch(NotTaggedActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView children = notTagged.findViewById(ViewIds.not_tagged_recycler_view);
         // The seeded posts are older than a week: both children, each under their room.
@@ -88,21 +82,21 @@ public class PostToolsTest extends StandInTest {
     public void staffTagsStaffOnNewPost() throws Exception {
         MainActivity main = PostsTest.staffHome();
         UploadActivity upload = PostsTest.openCreatePost(main);
-        upload.findViewById(ViewIds.upload_rl_staff).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.upload_rl_staff));
         android.content.Intent pick = AppTestSupport.nextStartedActivity();
         TagStaffActivity tagStaff = AppTestSupport.launch(TagStaffActivity.class, pick);
         RecyclerView staff = tagStaff.findViewById(ViewIds.tag_staff_recycler_view);
         AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
         for (int i = 0; i < staff.getChildCount(); i++) {
             if (AppTestSupport.texts(staff.getChildAt(i)).contains("Max Fixit")) {
-                staff.getChildAt(i).performClick();
+                AppTestSupport.tap(staff.getChildAt(i));
             }
         }
-        tagStaff.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(tagStaff.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagStaff::isFinishing);
         shadowOf(upload).receiveResult(pick, shadowOf(tagStaff).getResultCode(), shadowOf(tagStaff).getResultIntent());
         ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText("Staff meeting photos.");
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(upload::isFinishing);
         JsonArray tagged = service.store.first("media", record -> "Staff meeting photos.".equals(standin.Store.text(record, "post")))
@@ -123,7 +117,7 @@ public class PostToolsTest extends StandInTest {
         thumb.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         TimelinePdfViewActivity pdf = AppTestSupport.launch(TimelinePdfViewActivity.class, AppTestSupport.nextStartedActivity());
         assertEquals(service.baseUrl() + "storage/app-bucket/documents/mural-plan.pdf", pdf.getWebUrl());
-        pdf.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(pdf.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> pdf.getString(R.string.msg_media_is_saved).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.config.NavigatorHolder;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
@@ -79,7 +78,7 @@ public class PostsTest extends StandInTest {
     public void staffPostsPhotoPickedFromGallery() throws Exception {
         UploadActivity upload = openCreatePost(staffHome());
         EditMediaActivity edit = pickPictures(upload, new byte[]{1, 2, 3, 4});
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(upload).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         send(upload, "The finished fence.");
@@ -103,8 +102,8 @@ public class PostsTest extends StandInTest {
         RecyclerView collages = edit.findViewById(ViewIds.edit_media_recycler_view_collages);
         collages.scrollToPosition(1);
         AppTestSupport.idleUntil(() -> collages.findViewHolderForAdapterPosition(1) != null);
-        collages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_edit_media_collage_card).performClick();
-        edit.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(collages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_edit_media_collage_card));
+        AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(upload).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         send(upload, "Two views of the fence.");
@@ -147,17 +146,17 @@ public class PostsTest extends StandInTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
-        mediaRow.performClick();
+        AppTestSupport.tap(mediaRow);
         EditMediaActivity edit = AppTestSupport.launch(EditMediaActivity.class, shadowOf(from).getNextStartedActivityForResult().intent);
         Intent cameraIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         CameraActivity camera = AppTestSupport.launch(CameraActivity.class, cameraIntent);
-        camera.findViewById(ViewIds.camera_btn_gallery).performClick();
+        AppTestSupport.tap(camera.findViewById(ViewIds.camera_btn_gallery));
         RecyclerView gallery = camera.galleryFragment.requireView().findViewById(ViewIds.gallery_recycler_view);
         AppTestSupport.idleUntil(() -> gallery.getChildCount() == pictures.length);
         for (int i = 0; i < pictures.length; i++) {
-            gallery.getChildAt(i).findViewById(ViewIds.item_gallery_imv_thumb).performClick();
+            AppTestSupport.tap(gallery.getChildAt(i).findViewById(ViewIds.item_gallery_imv_thumb));
         }
-        camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(camera.galleryFragment.requireView().findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(camera::isFinishing);
         shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         return edit;
@@ -171,22 +170,22 @@ public class PostsTest extends StandInTest {
     @Test
     public void staffTagsFocusGroupChild() throws Exception {
         UploadActivity upload = openCreatePost(staffHome());
-        upload.findViewById(ViewIds.upload_rl_tag).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.upload_rl_tag));
         Intent tagIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
         PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tagIntent);
         RecyclerView people = tagging.findViewById(ViewIds.tag_people_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(people).containsAll(java.util.Arrays.asList("Ava C", "Leo C")));
         // The filter's room chips end with the staff member's focus group, which holds Leo.
         AppTestSupport.idleUntil(() -> tagging.mTags != null);
-        tagging.findViewById(ViewIds.tag_people_ll_filter).performClick();
+        AppTestSupport.tap(tagging.findViewById(ViewIds.tag_people_ll_filter));
         android.view.View filter = tagging.mFilterPopup.getContentView();
         android.view.ViewGroup rooms = filter.findViewById(ViewIds.child_filter_chip_group_rooms);
         assertEquals(java.util.Arrays.asList("All", "Koalas", "Possums", "Focus group"), AppTestSupport.texts(rooms));
-        rooms.getChildAt(3).performClick();
-        filter.findViewById(ViewIds.child_filter_pop_btn_ok).performClick();
+        AppTestSupport.tap(rooms.getChildAt(3));
+        AppTestSupport.tap(filter.findViewById(ViewIds.child_filter_pop_btn_ok));
         AppTestSupport.idleUntil(() -> !AppTestSupport.texts(people).contains("Ava C"));
-        row(people, "Leo C").findViewById(ViewIds.item_people_ll).performClick();
-        tagging.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(row(people, "Leo C").findViewById(ViewIds.item_people_ll));
+        AppTestSupport.tap(tagging.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagging::isFinishing);
         shadowOf(upload).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
         send(upload, "Leo built a tower.");
@@ -197,15 +196,15 @@ public class PostsTest extends StandInTest {
     @Test
     public void staffTagsLearningOutcomes() throws Exception {
         UploadActivity upload = openCreatePost(staffHome());
-        upload.findViewById(ViewIds.upload_rl_tagging).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.upload_rl_tagging));
         Intent pickIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
         LearningOutcomeActivity picker = AppTestSupport.launch(LearningOutcomeActivity.class, pickIntent);
         RecyclerView outcomes = picker.findViewById(ViewIds.learning_outcome_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(outcomes).contains("QA1 Educational program and practice"));
         // The first outcome's header picks the outcomes under it; one NQS area is picked alone.
-        outcomes.getChildAt(0).findViewById(ViewIds.item_outcome_rl_header).performClick();
-        row(outcomes, "QA1 Educational program and practice").findViewById(ViewIds.item_outcome_ll).performClick();
-        picker.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(outcomes.getChildAt(0).findViewById(ViewIds.item_outcome_rl_header));
+        AppTestSupport.tap(row(outcomes, "QA1 Educational program and practice").findViewById(ViewIds.item_outcome_ll));
+        AppTestSupport.tap(picker.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(picker::isFinishing);
         shadowOf(upload).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Learning tags (3)", ((android.widget.TextView) upload.findViewById(ViewIds.upload_tv_tagging)).getText().toString());
@@ -235,7 +234,7 @@ public class PostsTest extends StandInTest {
     /** Writes the post's text and sends it; the upload service runs and the screen closes. */
     static void send(UploadActivity upload, String text) {
         ((EditText) upload.findViewById(ViewIds.upload_edt_text)).setText(text);
-        upload.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(upload.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(FileUploadService.class);
         AppTestSupport.idleUntil(upload::isFinishing);
     }
@@ -247,7 +246,8 @@ public class PostsTest extends StandInTest {
 
     static MainActivity staffHome() throws Exception {
         Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");
-        NavigatorHolder.Navigator.openMain(tasks);
+        // The Tasks screen's close button leads on to the main screen.
+        AppTestSupport.tap(AppTestSupport.shown(tasks, ViewIds.toolbar_btn_right));
         return AppTestSupport.launch(MainActivity.class, AppTestSupport.nextStartedActivity());
     }
 
@@ -258,11 +258,11 @@ public class PostsTest extends StandInTest {
 
     /** The centre button's menu: clicks that row and returns the intent of the screen it starts. */
     static Intent homeMenu(FragmentActivity main, int row) {
-        main.findViewById(ViewIds.main_btn_center).performClick();
+        AppTestSupport.tap(main.findViewById(ViewIds.main_bottom_btn_center));
         AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog") != null);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("HomeMenuDialog");
         AppTestSupport.idleUntil(() -> menu.getDialog() != null);
-        menu.getDialog().findViewById(row).performClick();
+        AppTestSupport.tap(menu.getDialog().findViewById(row));
         return AppTestSupport.nextStartedActivity();
     }
 }

@@ -52,12 +52,12 @@ public class RollTest extends StandInTest {
     @Test
     public void parentTellsCentreChildWillNotAttend() throws Exception {
         QuasaDexActivity absence = openNotAttending();
-        absence.findViewById(ViewIds.not_attendance_ll_date).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(absence.findViewById(ViewIds.not_attendance_ll_date));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> absence.getRoomAdapter() != null);
         ((EditText) absence.findViewById(ViewIds.not_attendance_edt_comment)).setText("Ava has a cold.");
         sign(absence.findViewById(ViewIds.signature_pad));
-        absence.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(absence.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.runService(SignatureUploadService.class);
         AppTestSupport.idleUntil(absence::isFinishing);
         assertEquals(absence.getString(R.string.msg_not_attendance_success), ShadowToast.getTextOfLatestToast());
@@ -71,7 +71,7 @@ public class RollTest extends StandInTest {
     public void absenceUnsignedIsRefused() throws Exception {
         QuasaDexActivity absence = openNotAttending();
         AppTestSupport.idleUntil(() -> absence.getRoomAdapter() != null);
-        absence.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(absence.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> absence.getString(R.string.must_sign_signature).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, service.store.byId("roll", "ch-ava-" + LocalDate.now()));
     }
@@ -86,7 +86,7 @@ public class RollTest extends StandInTest {
         ((EditText) handOver.findViewById(ViewIds.handover_edt_time_woke)).setText("06:30");
         ((EditText) handOver.findViewById(ViewIds.handover_edt_breakfast)).setText("Porridge");
         ((EditText) handOver.findViewById(ViewIds.handover_edt_comment)).setText("Teething.");
-        handOver.findViewById(ViewIds.toolbar_btn_right).performClick();
+        AppTestSupport.tap(handOver.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(handOver::isFinishing);
         assertEquals(handOver.getString(R.string.thank_you_for_submit_detail), ShadowToast.getTextOfLatestToast());
         JsonObject stored = service.store.first("handovers", record -> true);
@@ -133,13 +133,14 @@ public class RollTest extends StandInTest {
         assertEquals(null, Store.text(service.store.byId("roll", "ch-ava" + today + "-2"), "signinparentid"));
         rollAction(rows, "Leo Citizen", ViewIds.item_attendance_btn_not_att, R.string.msg_not_attendance_success);
         assertFalse(service.store.byId("roll", "ch-leo" + today).get("attending").getAsBoolean());
+        AppTestSupport.idleUntil(() -> PostsTest.row(rows, "Leo Citizen").findViewById(ViewIds.item_attendance_btn_revert_changes).isShown());
         rollAction(rows, "Leo Citizen", ViewIds.item_attendance_btn_revert_changes, R.string.msg_revert_change_attendance_success_admin);
         assertEquals(null, service.store.byId("roll", "ch-leo" + today));
         rollAction(rows, "Ava Citizen", ViewIds.item_attendance_btn_change_room, 0);
         RecyclerView rooms = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_recycler_view);
         AppTestSupport.idleUntil(() -> rooms.getChildCount() == 2);
-        rooms.getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_btn_update).performClick();
+        AppTestSupport.tap(rooms.getChildAt(1));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_change_room_btn_update));
         AppTestSupport.idleUntil(() -> roll.getString(R.string.attendance_room_updated).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r2", Store.text(service.store.byId("roll", "ch-ava" + today), "roomid"));
     }
@@ -168,11 +169,11 @@ public class RollTest extends StandInTest {
     private static void rollAction(RecyclerView rows, String child, int view, int message) {
         for (int row = 0; row < rows.getChildCount(); row++) {
             if (AppTestSupport.texts(rows.getChildAt(row)).contains(child)) {
-                rows.getChildAt(row).findViewById(view).performClick();
+                AppTestSupport.tap(rows.getChildAt(row).findViewById(view));
             }
         }
         if (view == ViewIds.item_attendance_report_ll) {
-            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         }
         if (message != 0) {
             AppTestSupport.idleUntil(() -> rows.getContext().getString(message).equals(ShadowToast.getTextOfLatestToast()));
@@ -191,7 +192,7 @@ public class RollTest extends StandInTest {
                         .equals(((SettingEntity) row).getName())).findFirst().orElse(null))) >= 0);
         rows.scrollToPosition(position[0]);
         AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(position[0]) != null);
-        rows.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(view).performClick();
+        AppTestSupport.tap(rows.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(view));
         return AppTestSupport.nextStartedActivity();
     }
 

@@ -41,13 +41,13 @@ public class RoomChecksTest extends StandInTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sytalio_changes, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
-        PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_sytalio));
         pick(report, 1);
         JsonObject stored = recorded(R.string.msg_sytalio_changes_recorded, "nappychanges", "nc");
         assertEquals("Wet", Store.text(stored, "changetype"));
         assertEquals("Sam Taylor", Store.text(stored, "changeby"));
         assertEquals("ch-ava", Store.text(stored, "childid"));
-        PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_name).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_tv_name));
         RecyclerView[] changes = {null};
         AppTestSupport.idleUntil(() -> (changes[0] = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_sytalio_change_recycler_view)) != null
                 && changes[0].getChildCount() == 2);
@@ -68,7 +68,7 @@ public class RoomChecksTest extends StandInTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sunscreen_application, R.id.item_listing_ll));
         RecyclerView rows = rows(report, 2);
-        PostsTest.row(rows, "Leo Citizen").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Leo Citizen"));
         JsonObject stored = recorded(R.string.msg_sunscreen_recorded, "sunscreens", "ss");
         assertEquals(3, service.store.all("sunscreens").size());
         assertEquals("ch-leo", Store.text(stored, "childid"));
@@ -88,7 +88,7 @@ public class RoomChecksTest extends StandInTest {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
         View leo = PostsTest.row(rows(report, 2), "Leo Citizen");
         ((EditText) leo.findViewById(ViewIds.item_report_edt_bottle)).setText("37.2");
-        leo.findViewById(ViewIds.item_report_imv_check).performClick();
+        AppTestSupport.tap(leo.findViewById(ViewIds.item_report_imv_check));
         JsonObject stored = recorded(R.string.msg_temperature_recorded, "temperatures", "tc");
         assertEquals("ch-leo", Store.text(stored, "childid"));
         assertEquals("37.2", Store.text(stored, "temperature"));
@@ -106,7 +106,7 @@ public class RoomChecksTest extends StandInTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.temperature_checks, R.id.item_listing_ll));
         View ava = PostsTest.row(rows(report, 2), "Ava Citizen");
-        ava.findViewById(ViewIds.item_report_imv_check).performClick();
+        AppTestSupport.tap(ava.findViewById(ViewIds.item_report_imv_check));
         pick(report, 0);
         AppTestSupport.idleUntil(() -> !ava.findViewById(ViewIds.item_report_imv_check).isSelected());
         assertEquals("", ((EditText) ava.findViewById(ViewIds.item_report_edt_bottle)).getText().toString());
@@ -133,8 +133,8 @@ public class RoomChecksTest extends StandInTest {
 
     /** Clicks that button of the row showing the text and confirms; waits for the service to drop the record and the list to show that many rows. */
     private void delete(RecyclerView rows, String text, int button, String collection, String id, int count) {
-        PostsTest.row(rows, text).findViewById(button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, text).findViewById(button));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId(collection, id) == null);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
     }

@@ -36,7 +36,7 @@ public class SettingsTest extends StandInTest {
     @Test
     public void parentChangesProfilePhotoFromGallery() throws Exception {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        home.findViewById(R.id.main_bottom_btn_setting).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_setting));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.setting_ll_profile) != null);
         pickPhoto(home, home.findViewById(ViewIds.setting_ll_profile));
         AppTestSupport.runService(ProfileUploadService.class);
@@ -56,11 +56,11 @@ public class SettingsTest extends StandInTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         DeviceMediaStore.addImage("photo.png", png.toByteArray());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        row.performClick();
+        AppTestSupport.tap(row);
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_image_options_tv_gallery) != null);
         Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(ViewIds.dialog_image_options_tv_gallery).performClick();
+        AppTestSupport.tap(options.findViewById(ViewIds.dialog_image_options_tv_gallery));
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK,

@@ -1,6 +1,7 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,11 +72,11 @@ public class StaffBoardsTest extends StandInTest {
                 .getTabAt(1).getCustomView().findViewById(ViewIds.diary_tab_tv_badge);
         AppTestSupport.idleUntil(() -> badge.isShown() && "1".equals(badge.getText().toString()));
         assertTrue(PostsTest.row(tasks, "Call the plumber").findViewById(ViewIds.item_staff_diary_imv_check).isShown());
-        PostsTest.row(tasks, "Restock the first aid kit").performClick();
+        AppTestSupport.tap(PostsTest.row(tasks, "Restock the first aid kit"));
         View dialog = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_diary_complete_btn_submit).getRootView();
         ((android.widget.CheckBox) dialog.findViewById(ViewIds.dialog_diary_complete_cb)).setChecked(true);
         ((EditText) dialog.findViewById(ViewIds.dialog_diary_complete_edt_comment)).setText("Two boxes of plasters added.");
-        dialog.findViewById(ViewIds.dialog_diary_complete_btn_submit).performClick();
+        AppTestSupport.tap(dialog.findViewById(ViewIds.dialog_diary_complete_btn_submit));
         AppTestSupport.idleUntil(() -> service.store.byId("staffdiary", "sd2").get("taskcompleted").getAsBoolean());
         assertEquals("Two boxes of plasters added.", Store.text(service.store.byId("staffdiary", "sd2"), "comment"));
         AppTestSupport.idleUntil(() -> !badge.isShown());
@@ -88,7 +89,7 @@ public class StaffBoardsTest extends StandInTest {
         RecyclerView rows = reflections.findViewById(ViewIds.staff_reflections_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Garden beds")).contains("Max Fixit"));
-        PostsTest.row(rows, "Outdoor play transitions").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Outdoor play transitions"));
         AppTestSupport.idleUntil(() -> reflections.findViewById(ViewIds.reflection_detail_tv_reflection) != null);
         View detail = reflections.findViewById(ViewIds.reflection_detail_tv_reflection).getRootView();
         assertTrue(AppTestSupport.texts(detail).containsAll(Arrays.asList("Children settled faster with a song before coming inside.",
@@ -110,7 +111,7 @@ public class StaffBoardsTest extends StandInTest {
         tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> ((EditText) add.findViewById(ViewIds.add_board_tv_title)).getCompoundDrawables()[2] != null);
         ((EditText) add.findViewById(ViewIds.add_board_tv_title)).setText("Sports day");
-        PostsTest.row(staff, "Max Fixit").performClick();
+        AppTestSupport.tap(PostsTest.row(staff, "Max Fixit"));
         tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(add::isFinishing);
         JsonObject made = service.store.first("boards", record -> "Sports day".equals(Store.text(record, "name")));
@@ -119,7 +120,7 @@ public class StaffBoardsTest extends StandInTest {
         shadowOf(boards).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
         // Its maker renames the concert board.
-        PostsTest.row(rows, "Christmas concert").findViewById(ViewIds.item_board_imv_edit).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Christmas concert").findViewById(ViewIds.item_board_imv_edit));
         Intent editIntent = shadowOf(boards).getNextStartedActivityForResult().intent;
         AddBoardActivity edit = AppTestSupport.launch(AddBoardActivity.class, editIntent);
         AppTestSupport.idleUntil(() -> ((RecyclerView) edit.findViewById(ViewIds.add_board_recycler_view)).getChildCount() == 2);
@@ -143,7 +144,7 @@ public class StaffBoardsTest extends StandInTest {
         assertTrue(((EditText) add.findViewById(ViewIds.staff_diary_add_tv_title)).getCompoundDrawables()[2] != null);
         RecyclerView members = add.findViewById(ViewIds.staff_diary_add_rv_staff);
         AppTestSupport.idleUntil(() -> members.getChildCount() == 1);
-        members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add).performClick();
+        AppTestSupport.tap(members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add));
         pickStaff("Max Fixit");
         AppTestSupport.idleUntil(() -> members.getChildCount() == 2);
         fillDiary(add, 0, "Fix the gate latch", "2026-12-17 08:00", "2026-12-17 09:00");
@@ -156,7 +157,7 @@ public class StaffBoardsTest extends StandInTest {
         AddDalveLixActivity leave = openAddDiary(diary);
         ((android.widget.Spinner) leave.findViewById(ViewIds.staff_diary_add_spn_type)).setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        leave.findViewById(ViewIds.staff_diary_add_imv_media).performClick();
+        AppTestSupport.tap(leave.findViewById(ViewIds.staff_diary_add_imv_media));
         pickFromGallery(leave, shadowOf(leave).getNextStartedActivityForResult().intent, new byte[] {1, 2, 3});
         assertEquals(1, leave.mediaList.size());
         fillDiary(leave, 1, "Summer holiday", "2026-12-21 00:00", "2026-12-24 00:00");
@@ -188,12 +189,12 @@ public class StaffBoardsTest extends StandInTest {
         ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_time)).setText("17:00");
         ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_agenda)).setText("Menu and secret santa.");
         ((EditText) add.findViewById(ViewIds.staff_meeting_add_tv_note)).setText("Bring a plate.");
-        add.findViewById(ViewIds.staff_meeting_rl_staff).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.staff_meeting_rl_staff));
         Intent tagIntent = shadowOf(add).getNextStartedActivityForResult().intent;
         TagStaffActivity tagStaff = AppTestSupport.launch(TagStaffActivity.class, tagIntent);
         RecyclerView staff = tagStaff.findViewById(ViewIds.tag_staff_recycler_view);
         AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
-        PostsTest.row(staff, "Max Fixit").performClick();
+        AppTestSupport.tap(PostsTest.row(staff, "Max Fixit"));
         tap(tagStaff.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagStaff::isFinishing);
         shadowOf(add).receiveResult(tagIntent, shadowOf(tagStaff).getResultCode(), shadowOf(tagStaff).getResultIntent());
@@ -217,6 +218,16 @@ public class StaffBoardsTest extends StandInTest {
         AppTestSupport.idleUntil(edit::isFinishing);
         assertEquals("New sandpit cover.", Store.text(service.store.byId("staffmeetings", "sm2").getAsJsonArray("staffagendas")
                 .get(0).getAsJsonObject(), "agenda"));
+        // Sam's own meeting: he edits the whole of it.
+        WelreVanDetailsActivity own = openMeeting(meetings, rows, "Term planning");
+        tap(own.findViewById(ViewIds.toolbar_btn_right));
+        AddWelreVanActivity change = AppTestSupport.launch(AddWelreVanActivity.class, shadowOf(own).getNextStartedActivityForResult().intent);
+        assertFalse(change.findViewById(ViewIds.staff_meeting_add_tv_staff_agenda).isShown());
+        ((EditText) change.findViewById(ViewIds.staff_meeting_add_tv_title)).setText("Term planning and budget");
+        tap(change.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(au.com.dortelio.services.FileUploadService.class);
+        AppTestSupport.idleUntil(change::isFinishing);
+        assertEquals("Term planning and budget", Store.text(service.store.byId("staffmeetings", "sm1"), "title"));
     }
 
     @Test
@@ -230,7 +241,7 @@ public class StaffBoardsTest extends StandInTest {
         assertEquals("1", ((android.widget.TextView) details.findViewById(ViewIds.meeting_detail_tv_attendance)).getText().toString());
         assertTrue(((android.widget.RadioButton) details.findViewById(ViewIds.meeting_detail_rb_attending)).isChecked());
         ((android.widget.RadioButton) details.findViewById(ViewIds.meeting_detail_rb_apologies)).setChecked(true);
-        details.findViewById(ViewIds.meeting_detail_btn_submit).performClick();
+        AppTestSupport.tap(details.findViewById(ViewIds.meeting_detail_btn_submit));
         AppTestSupport.idleUntil(() -> details.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject meeting = service.store.byId("staffmeetings", "sm1");
         assertEquals(0, meeting.getAsJsonArray("attending").size());
@@ -244,7 +255,7 @@ public class StaffBoardsTest extends StandInTest {
         StaffReflectionsActivity reflections = AppTestSupport.launch(StaffReflectionsActivity.class, RollTest.tasksRow(R.string.staff_reflections, R.id.item_listing_ll));
         RecyclerView rows = reflections.findViewById(ViewIds.staff_reflections_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        tap(reflections.findViewById(ViewIds.toolbar_btn_right));
+        tap(AppTestSupport.shown(reflections, ViewIds.toolbar_btn_right));
         Intent writeIntent = shadowOf(reflections).getNextStartedActivityForResult().intent;
         ReflectionActivity write = AppTestSupport.launch(ReflectionActivity.class, writeIntent);
         tap(write.findViewById(ViewIds.toolbar_btn_right));
@@ -255,7 +266,7 @@ public class StaffBoardsTest extends StandInTest {
         ((EditText) write.findViewById(ViewIds.reflectionEdtReflection)).setText("The quiet corner calmed the afternoon.");
         RecyclerView members = write.findViewById(ViewIds.reflectionRvMembers);
         AppTestSupport.idleUntil(() -> members.getChildCount() == 1);
-        members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add).performClick();
+        AppTestSupport.tap(members.getChildAt(0).findViewById(ViewIds.item_imv_reflection_add));
         pickStaff("Max Fixit");
         AppTestSupport.idleUntil(() -> members.getChildCount() == 2);
         tap(write.findViewById(ViewIds.toolbar_btn_right));
@@ -267,7 +278,7 @@ public class StaffBoardsTest extends StandInTest {
         pullToRefresh(reflections.findViewById(ViewIds.staff_reflections_refresh));
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 3);
         // Sam edits his reflection from its page.
-        PostsTest.row(rows, "Outdoor play transitions").performClick();
+        AppTestSupport.tap(PostsTest.row(rows, "Outdoor play transitions"));
         AppTestSupport.idleUntil(() -> reflections.findViewById(ViewIds.reflection_detail_tv_reflection) != null);
         tap(reflections.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(ViewIds.toolbar_btn_right));
         Intent editIntent = shadowOf(reflections).getNextStartedActivityForResult().intent;
@@ -299,20 +310,20 @@ public class StaffBoardsTest extends StandInTest {
         assertEquals(1, service.store.byId("boardcards", "bc1").get("order").getAsInt());
         assertEquals(Arrays.asList("Print the programmes", "Sew the costumes"), cards(toDo));
         // "Done" is renamed from its menu.
-        board.I.get(1).findViewById(ViewIds.item_board_header_imv_more).performClick();
+        AppTestSupport.tap(board.I.get(1).findViewById(ViewIds.item_board_header_imv_more));
         android.app.Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(ViewIds.dialog_board_list_edt)).setText("Finished");
-        rename.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        AppTestSupport.tap(rename.findViewById(ViewIds.dialog_board_list_btn_ok));
         AppTestSupport.idleUntil(() -> "Finished".equals(header(board, 1)));
         assertEquals("Finished", Store.text(service.store.byId("boardlists", "bl2"), "name"));
         // A list is added: refused without a name first.
         tap(details.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
-        add.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.dialog_board_list_btn_ok));
         assertTrue(((EditText) add.findViewById(ViewIds.dialog_board_list_edt)).getCompoundDrawables()[2] != null);
         ((EditText) add.findViewById(ViewIds.dialog_board_list_edt)).setText("Ideas");
-        add.findViewById(ViewIds.dialog_board_list_btn_ok).performClick();
+        AppTestSupport.tap(add.findViewById(ViewIds.dialog_board_list_btn_ok));
         AppTestSupport.idleUntil(() -> board.H.size() == 3);
         assertEquals("Ideas", header(board, 2));
         assertEquals("b1", Store.text(service.store.first("boardlists", record -> "Ideas".equals(Store.text(record, "name"))), "boardId"));
@@ -325,7 +336,7 @@ public class StaffBoardsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> board.H.size() == 2 && board.H.get(0).getChildCount() == 2);
         RecyclerView toDo = board.H.get(0);
         // A card for Max at the end of "To do": refused without a description first.
-        board.J.get(0).performClick();
+        AppTestSupport.tap(board.J.get(0));
         Intent addIntent = shadowOf(details).getNextStartedActivityForResult().intent;
         AddBoardCardActivity add = AppTestSupport.launch(AddBoardCardActivity.class, addIntent);
         RecyclerView staff = add.findViewById(ViewIds.add_card_recycler_view);
@@ -335,7 +346,7 @@ public class StaffBoardsTest extends StandInTest {
         assertTrue(((EditText) add.findViewById(ViewIds.add_card_edt_description)).getCompoundDrawables()[2] != null);
         ((EditText) add.findViewById(ViewIds.add_card_edt_description)).setText("Hire the piano");
         ((android.widget.Spinner) add.findViewById(ViewIds.add_card_spn_relevance)).setSelection(2);
-        PostsTest.row(staff, "Max Fixit").performClick();
+        AppTestSupport.tap(PostsTest.row(staff, "Max Fixit"));
         tap(add.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(add::isFinishing);
         JsonObject made = service.store.first("boardcards", record -> "Hire the piano".equals(Store.text(record, "description")));
@@ -345,13 +356,13 @@ public class StaffBoardsTest extends StandInTest {
         shadowOf(details).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         AppTestSupport.idleUntil(() -> board.H.size() == 2 && board.H.get(0).getChildCount() == 3);
         // The costumes card gets a photo and a new description.
-        PostsTest.row(board.H.get(0), "Sew the costumes").performClick();
+        AppTestSupport.tap(PostsTest.row(board.H.get(0), "Sew the costumes"));
         Intent editIntent = shadowOf(details).getNextStartedActivityForResult().intent;
         AddBoardCardActivity edit = AppTestSupport.launch(AddBoardCardActivity.class, editIntent);
         assertEquals("Sew the costumes", ((android.widget.TextView) edit.findViewById(ViewIds.add_card_tv_description)).getText().toString());
         tap(edit.findViewById(ViewIds.toolbar_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        edit.findViewById(ViewIds.add_card_rl_media).performClick();
+        AppTestSupport.tap(edit.findViewById(ViewIds.add_card_rl_media));
         Intent mediaIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditMediaActivity media = AppTestSupport.launch(EditMediaActivity.class, mediaIntent);
         pickFromGallery(media, shadowOf(media).getNextStartedActivityForResult().intent, new byte[] {7, 7, 7});
@@ -368,10 +379,10 @@ public class StaffBoardsTest extends StandInTest {
         shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         AppTestSupport.idleUntil(() -> board.H.size() == 2 && cards(board.H.get(0)).contains("Sew the costumes and hats"));
         // The programmes card is deleted from its page.
-        PostsTest.row(board.H.get(0), "Print the programmes").performClick();
+        AppTestSupport.tap(PostsTest.row(board.H.get(0), "Print the programmes"));
         Intent deleteIntent = shadowOf(details).getNextStartedActivityForResult().intent;
         AddBoardCardActivity delete = AppTestSupport.launch(AddBoardCardActivity.class, deleteIntent);
-        delete.findViewById(ViewIds.add_card_btn_delete).performClick();
+        AppTestSupport.tap(delete.findViewById(ViewIds.add_card_btn_delete));
         AppTestSupport.idleUntil(delete::isFinishing);
         assertEquals(null, service.store.byId("boardcards", "bc2"));
         shadowOf(details).receiveResult(deleteIntent, shadowOf(delete).getResultCode(), null);
@@ -383,7 +394,7 @@ public class StaffBoardsTest extends StandInTest {
         ListBoardActivity boards = AppTestSupport.launch(ListBoardActivity.class, RollTest.tasksRow(R.string.trello_board, R.id.item_listing_ll));
         RecyclerView rows = boards.findViewById(ViewIds.list_board_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
-        PostsTest.row(rows, name).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, name));
         return AppTestSupport.launch(BoardDetailsActivity.class, AppTestSupport.nextStartedActivity());
     }
 
@@ -443,7 +454,7 @@ public class StaffBoardsTest extends StandInTest {
             Thread.currentThread().interrupt();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        button.performClick();
+        AppTestSupport.tap(button);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -467,14 +478,14 @@ public class StaffBoardsTest extends StandInTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView staff = dialog.findViewById(ViewIds.dialog_rv_reflection_staffs);
         AppTestSupport.idleUntil(() -> staff.getChildCount() == 2);
-        PostsTest.row(staff, name).performClick();
-        dialog.findViewById(ViewIds.dialog_reflection_staffs_btn_ok).performClick();
+        AppTestSupport.tap(PostsTest.row(staff, name));
+        AppTestSupport.tap(dialog.findViewById(ViewIds.dialog_reflection_staffs_btn_ok));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the meeting's details from the list. */
     private static WelreVanDetailsActivity openMeeting(WelreVanActivity meetings, RecyclerView rows, String title) {
-        PostsTest.row(rows, title).performClick();
+        AppTestSupport.tap(PostsTest.row(rows, title));
         return AppTestSupport.launch(WelreVanDetailsActivity.class, shadowOf(meetings).getNextStartedActivityForResult().intent);
     }
 

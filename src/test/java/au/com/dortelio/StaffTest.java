@@ -65,6 +65,9 @@ public class StaffTest extends StandInTest {
         FragmentActivity tasks = staffTasks();
         TextView status = tasks.findViewById(R.id.report_listing_tv_room);
         AppTestSupport.idleUntil(() -> "Currently in Possums".equals(status.getText().toString()));
+        // The time since she came in, ticking.
+        TextView worked = tasks.findViewById(R.id.report_listing_tv_worked_time);
+        AppTestSupport.idleUntil(() -> worked.isShown() && worked.getText().toString().matches("\\d{2,}:\\d{2}:\\d{2}"));
         assertEquals("Sam Taylor", ((TextView) tasks.findViewById(R.id.report_listing_tv_staff)).getText().toString());
         RecyclerView rows = tasks.findViewById(R.id.report_listing_recycler_view);
         StaffMenuAdapter adapter = (StaffMenuAdapter) rows.getAdapter();
@@ -84,7 +87,7 @@ public class StaffTest extends StandInTest {
             rows.scrollToPosition(position);
             int at = position;
             AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(at) != null);
-            rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_listing_ll).performClick();
+            AppTestSupport.tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_listing_ll));
             Intent started = AppTestSupport.nextStartedActivity();
             for (Map.Entry<Integer, Class<?>> screen : screens.entrySet()) {
                 if (tasks.getString(screen.getKey()).equals(names.get(position))) {
@@ -95,7 +98,7 @@ public class StaffTest extends StandInTest {
         // The "more" menu's rows.
         TeldaDexFragment fragment = (TeldaDexFragment) tasks.getSupportFragmentManager().getFragments().stream()
                 .filter(found -> found instanceof TeldaDexFragment).findFirst().get();
-        tasks.findViewById(R.id.report_listing_imv_more).performClick();
+        AppTestSupport.tap(tasks.findViewById(R.id.report_listing_imv_more));
         AppTestSupport.idleUntil(() -> fragment.optionPopup.isShowing());
         Class<?>[] more = {DocumentActivity.class, MyWeeklyTimeSheetsActivity.class, null, CalveLixActivity.class, EmployeeDetailsActivity.class};
         for (int row = 0; row < more.length; row++) {
@@ -115,15 +118,15 @@ public class StaffTest extends StandInTest {
         CentreCheckInActivity centre = AppTestSupport.launch(CentreCheckInActivity.class, RollTest.tasksRow(R.string.centre_check_in, R.id.item_listing_ll));
         TextView submit = centre.findViewById(R.id.centre_check_in_btn_submit);
         AppTestSupport.idleUntil(() -> centre.getString(R.string.check_out_centre).equals(submit.getText().toString()));
-        submit.performClick();
+        AppTestSupport.tap(submit);
         AppTestSupport.idleUntil(() -> centre.checkOutDialog != null && centre.checkOutDialog.isShowing());
         assertEquals("centre checkout", Store.text(location(), "status"));
         Dialog notes = centre.checkOutDialog;
         // A blank note is not sent.
-        notes.findViewById(R.id.dialog_centre_check_out_btn_submit).performClick();
+        AppTestSupport.tap(notes.findViewById(R.id.dialog_centre_check_out_btn_submit));
         assertEquals(centre.getString(R.string.you_cannot_submit_a_blank_comment), ShadowToast.getTextOfLatestToast());
         ((EditText) notes.findViewById(R.id.dialog_centre_check_out_edt)).setText("Left early for training.");
-        notes.findViewById(R.id.dialog_centre_check_out_btn_submit).performClick();
+        AppTestSupport.tap(notes.findViewById(R.id.dialog_centre_check_out_btn_submit));
         AppTestSupport.idleUntil(centre::isFinishing);
         assertEquals(centre.getString(R.string.check_out_notes_added), ShadowToast.getTextOfLatestToast());
         assertEquals("Left early for training.", Store.text(service.store.first("staffcheckoutnotes", note -> true), "comments"));
@@ -131,7 +134,7 @@ public class StaffTest extends StandInTest {
         CentreCheckInActivity again = AppTestSupport.launch(CentreCheckInActivity.class, null);
         TextView checkIn = again.findViewById(R.id.centre_check_in_btn_submit);
         AppTestSupport.idleUntil(() -> again.getString(R.string.check_in_centre).equals(checkIn.getText().toString()));
-        checkIn.performClick();
+        AppTestSupport.tap(checkIn);
         AppTestSupport.idleUntil(() -> again.getString(R.string.check_out_centre).equals(checkIn.getText().toString()));
         assertEquals(again.getString(R.string.msg_checked_in_centre), ShadowToast.getTextOfLatestToast());
         assertEquals("centre checkin", Store.text(location(), "status"));
@@ -144,8 +147,8 @@ public class StaffTest extends StandInTest {
         RecyclerView list = rooms.findViewById(R.id.staff_check_in_recycler_view);
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Koalas", ((TextView) list.getChildAt(1).findViewById(R.id.item_room_tv)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.item_room_ll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.item_room_ll));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> rooms.getString(R.string.staff_checked_in_room).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r2", Store.text(location(), "roomid"));
         assertEquals("signin", Store.text(location(), "status"));
@@ -169,8 +172,8 @@ public class StaffTest extends StandInTest {
         RosterFragment day = rosterDay(roster, false);
         List<String> shown = AppTestSupport.texts(day.getView());
         assertTrue(shown.containsAll(List.of("Sam Taylor", "Max Fixit", "Vacant", "07:00 - 15:00", "Koalas")));
-        rosterName(day, "Vacant").performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(rosterName(day, "Vacant"));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> roster.getString(R.string.bid_shift_success_message).equals(latestMessage()));
         JsonObject bid = service.store.first("shiftbids", record -> true);
         assertEquals(today, Store.text(bid, "day"));
@@ -178,18 +181,18 @@ public class StaffTest extends StandInTest {
         assertEquals("r2", Store.text(bid, "roomid"));
         // The week comes again with her bid: the same shift is not bid for twice.
         RosterFragment reloaded = rosterDay(roster, true);
-        rosterName(reloaded, "Vacant").performClick();
+        AppTestSupport.tap(rosterName(reloaded, "Vacant"));
         AppTestSupport.idleUntil(() -> roster.getString(R.string.bid_shift_already).equals(latestMessage()));
         assertEquals(1, service.store.all("shiftbids").size());
         // Her own shift shows her week's shifts, which she verifies.
-        rosterName(reloaded, "Sam Taylor").performClick();
+        AppTestSupport.tap(rosterName(reloaded, "Sam Taylor"));
         Dialog mine = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) mine.findViewById(R.id.dialog_roster_medication_lb_roster)).getText().toString().endsWith(" - 56 hr 0 min"));
-        mine.findViewById(R.id.dialog_roster_medication_btn_acknowledge).performClick();
+        AppTestSupport.tap(mine.findViewById(R.id.dialog_roster_medication_btn_acknowledge));
         AppTestSupport.idleUntil(() -> roster.getString(R.string.verify_shifts_success_message).equals(latestMessage()));
         assertEquals("u-staff", Store.text(service.store.first("rosterverifications", record -> true), "staffid"));
         // My shifts: the filter keeps hers alone.
-        roster.findViewById(R.id.roster_ll_filter).performClick();
+        AppTestSupport.tap(roster.findViewById(R.id.roster_ll_filter));
         AppTestSupport.idleUntil(() -> roster.popupWindow.isShowing());
         roster.popupWindow.performItemClick(0);
         TextView total = roster.findViewById(R.id.roster_tv_total);
@@ -247,7 +250,7 @@ public class StaffTest extends StandInTest {
         RecyclerView list = directory.findViewById(R.id.staff_profile_recycler_view);
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(list.getChildAt(1)).contains("Max Fixit"));
-        list.getChildAt(1).findViewById(R.id.item_staff_ll).performClick();
+        AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.item_staff_ll));
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Max keeps the centre safe and in good repair."));
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Max Fixit"));
@@ -262,14 +265,14 @@ public class StaffTest extends StandInTest {
         assertEquals("1 Gum Tree Lane", ((EditText) details.findViewById(R.id.employee_details_edt_address)).getText().toString());
         // A blank first name is not sent.
         first.setText("");
-        details.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(details.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> first.getCompoundDrawables()[2] != null);
         assertEquals("Sam", Store.text(service.store.byId("users", "u-staff"), "firstname"));
         first.setText("Samantha");
         ((EditText) details.findViewById(R.id.employee_details_edt_address)).setText("2 Wattle Street");
         ((EditText) details.findViewById(R.id.employee_details_edt_emer_contact)).setText("Alex Taylor");
         Thread.sleep(500); // the send button takes no second tap within 400 ms
-        details.findViewById(R.id.toolbar_btn_right).performClick();
+        AppTestSupport.tap(details.findViewById(R.id.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> details.getString(R.string.employee_details_updated).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = service.store.byId("users", "u-staff");
         assertEquals("Samantha", Store.text(saved, "firstname"));
@@ -326,12 +329,12 @@ public class StaffTest extends StandInTest {
 
     /** Checks the staff member of that time sheet row in or out at the time the picker offers (now). */
     private static void timesheetAction(RecyclerView rows, int row) {
-        rows.getChildAt(row).findViewById(R.id.item_time_sheet_imv_select_child).performClick();
+        AppTestSupport.tap(rows.getChildAt(row).findViewById(R.id.item_time_sheet_imv_select_child));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         // The picker's buttons are wired once it is shown.
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
     /** Opens the Tasks screen's "more" menu row at that position; returns the screen it starts. */
@@ -339,7 +342,7 @@ public class StaffTest extends StandInTest {
         FragmentActivity tasks = staffTasks();
         TeldaDexFragment fragment = (TeldaDexFragment) tasks.getSupportFragmentManager().getFragments().stream()
                 .filter(found -> found instanceof TeldaDexFragment).findFirst().get();
-        tasks.findViewById(R.id.report_listing_imv_more).performClick();
+        AppTestSupport.tap(tasks.findViewById(R.id.report_listing_imv_more));
         AppTestSupport.idleUntil(() -> fragment.optionPopup.isShowing());
         fragment.optionPopup.performItemClick(row);
         return AppTestSupport.nextStartedActivity();

@@ -104,4 +104,10 @@ public final class RoomEntity extends BaseEntity implements Cloneable {
     public final int getCentreStaffRequirements() {
         return this.centreStaffRequirements;
     }
+
+    /** The room's name, as a spinner row shows it. */
+    @Override
+    public String toString() {
+        return this.roomName;
+    }
 }

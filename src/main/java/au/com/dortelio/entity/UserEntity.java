@@ -672,4 +672,10 @@ public final class UserEntity extends BaseEntity implements Cloneable {
     public final boolean isFriday2Alt() {
         return this.friday2Alt;
     }
+
+    /** The user's name, as a spinner row shows it. */
+    @Override
+    public String toString() {
+        return this.name;
+    }
 }

@@ -29,11 +29,11 @@ class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, Market
     private var comments = arrayListOf<CommentEntity>()
     private val commentAdapter = CommentAdapter(0)
     override fun showComments(list: List<CommentEntity>?) {
+        details_recycler_view.adapter = commentAdapter
         // An empty or null result leaves the comments already shown in place.
         if (list.isNullOrEmpty()) return
         // The list passed in replaces the held one, so later comment posts add to that same list.
         comments = list as ArrayList<CommentEntity>
-        details_recycler_view.adapter = commentAdapter
         commentAdapter.setItems(comments)
         commentAdapter.notifyDataSetChanged()
     }

@@ -473,13 +473,13 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     val likes = medias.likes
                     baseView.showLoading()
                     // With likes, the goals request and the liked-by search run together, and the
-                    // observer receives both as a pair. Without likes, only the goals request is
+                    // observer receives both in one list. Without likes, only the goals request is
                     // made.
                     if (likes != 0) {
                         Single.zip(
                             call,
                             ApiCalls.fetchSearchResults(medias.id),
-                            BiFunction { goals, likedBy -> Pair(goals, likedBy) }
+                            BiFunction { goals, likedBy -> goals + likedBy as List<*> }
                         ).subscribe(ApiCalls.MediaChildrenObserver(activity, baseView, medias))
                         return
                     }
