@@ -36,13 +36,17 @@ final class BoardEndpoints {
             return Store.result(store.update("staffdiary", Store.text(fields, "Id"), changes) == null ? "failed" : "dalvelix_updated", null);
         });
 
-        // An entry joins the staff diary: its times come as "yyyy-MM-dd HH:mm".
+        // An entry joins the staff diary, by the staff member who sends it: its times come as
+        // "yyyy-MM-dd HH:mm".
         service.post("staff/diary/add", request -> {
             JsonObject fields = fields(request);
-            if (Endpoints.signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null) {
+            JsonObject staff = Endpoints.signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            if (staff == null) {
                 return Store.result("invalid_token", null);
             }
             JsonObject entry = new JsonObject();
+            entry.addProperty("staffid", Store.idOf(staff));
+            entry.addProperty("staff", Store.text(staff, "firstname") + " " + Store.text(staff, "surname"));
             entry.addProperty("centreid", Store.text(fields, "CentreId"));
             entry.addProperty("title", Store.text(fields, "Title"));
             entry.addProperty("type", Store.text(fields, "Type"));

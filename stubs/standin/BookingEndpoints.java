@@ -22,7 +22,8 @@ final class BookingEndpoints {
     static void register(ServiceStandIn service) {
         Store store = service.store;
 
-        // The parent's children, each with the room it can be booked into for casual days.
+        // The parent's children, each by name ("child") with the room it can be booked into for
+        // casual days.
         service.get("bookings/children/rooms/{centreId}/{parentId}/{tkn}", request -> {
             if (Endpoints.signedIn(store, request.path("parentId"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
@@ -30,6 +31,7 @@ final class BookingEndpoints {
             JsonArray answer = new JsonArray();
             for (JsonObject record : store.find("children", child -> request.path("parentId").equals(Store.text(child, "parentid")))) {
                 JsonObject child = record.deepCopy();
+                child.addProperty("child", Store.text(record, "name"));
                 JsonArray rooms = new JsonArray();
                 store.find("casualrooms", room -> room.get("roomid").equals(record.get("roomid"))).forEach(rooms::add);
                 child.add("rooms", rooms);

@@ -151,7 +151,8 @@ final class CentreOpsEndpoints {
             return found.isJsonArray() && found.getAsJsonArray().size() > 0 ? found.getAsJsonArray().get(0) : found;
         });
 
-        // A picture joins the media of one quality area (Element "1" to "7") of the centre's plan.
+        // Pictures (their addresses comma-joined) join the media of one quality area (Element "1"
+        // to "7") of the centre's plan, an entry each.
         service.post("centres/qip/update", request -> {
             JsonObject fields = request.body.getAsJsonObject("qip");
             JsonObject qip = store.first("qips", record -> Store.text(fields, "CentreId").equals(Store.text(record, "centreid")));
@@ -162,10 +163,14 @@ final class CentreOpsEndpoints {
             if (!qip.has(images)) {
                 qip.add(images, new JsonArray());
             }
-            JsonObject media = new JsonObject();
-            media.addProperty("mediaurl", Store.text(fields, "MediaUrl"));
-            media.addProperty("mediatype", "image");
-            qip.getAsJsonArray(images).add(media);
+            for (String url : Store.text(fields, "MediaUrl").split(",")) {
+                if (!url.isEmpty()) {
+                    JsonObject media = new JsonObject();
+                    media.addProperty("mediaurl", url);
+                    media.addProperty("mediatype", "image");
+                    qip.getAsJsonArray(images).add(media);
+                }
+            }
             qip.add("lastupdated", now());
             return Store.result("updated", null);
         });

@@ -44,15 +44,17 @@ final class DocumentEndpoints {
             return Store.result("added", null);
         });
 
-        // The centre's useful documents (policies), one of them by its id, the staff documents and
-        // the signed-in staff member's own documents.
+        // The centre's useful documents (policies), one of them or of the staff documents by its id,
+        // the staff documents and the signed-in staff member's own documents.
         service.get("centres/policies/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "policies", request));
         service.get("centres/policies/{centreid}/{documentId}/{uid}/{tkn}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
             }
             JsonArray answer = new JsonArray();
-            store.find("policies", record -> request.path("documentId").equals(Store.idOf(record))).forEach(answer::add);
+            for (String documents : new String[] {"policies", "staffdocuments"}) {
+                store.find(documents, record -> request.path("documentId").equals(Store.idOf(record))).forEach(answer::add);
+            }
             return answer;
         });
         service.get("staff/documents/{centreid}/{uid}/{tkn}", request -> Endpoints.ofCentre(store, "staffdocuments", request));

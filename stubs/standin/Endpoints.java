@@ -5,10 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The stand-in service's endpoints, by path as the app's Retrofit interfaces name them
@@ -94,17 +98,19 @@ final class Endpoints {
             return answer;
         });
 
-        // A page of the centre's timeline, newest first: every post ("-"), or those of one user,
-        // room or tagged child ("childid_" and its id, or the id).
+        // A page of the centre's timeline, newest first (the popular ones most liked first), as
+        // timelineFilter picks it. A parent gets no private (staff-only) post and no draft.
         service.get("timeline/getfiltered/{centreid}/{uid}/{tkn}/{filterby}/{limit}/{skip}", request -> {
-            if (signedIn(store, request.path("uid"), request.path("tkn")) == null) {
+            JsonObject user = signedIn(store, request.path("uid"), request.path("tkn"));
+            if (user == null) {
                 return Store.result("invalid_token", null);
             }
-            String filter = request.path("filterby").replaceFirst("^childid_", "");
+            boolean parent = "parent".equals(Store.text(user, "usertype"));
+            Predicate<JsonObject> picked = timelineFilter(store, request.path("filterby"), user);
             List<JsonObject> posts = store.find("media", record -> request.path("centreid").equals(Store.text(record, "centreid"))
-                    && ("-".equals(filter) || filter.equals(Store.text(record, "userid")) || filter.equals(Store.text(record, "roomid"))
-                    || record.has("childrenids") && record.getAsJsonArray("childrenids").contains(new JsonPrimitive(filter))));
-            posts.sort(Comparator.comparingLong(post -> -post.getAsJsonObject("dateadded").get("$date").getAsLong()));
+                    && !(parent && (flag(record, "private") || flag(record, "draft"))) && picked.test(record));
+            Comparator<JsonObject> newest = Comparator.comparingLong(post -> -post.getAsJsonObject("dateadded").get("$date").getAsLong());
+            posts.sort("popular".equals(request.path("filterby")) ? Comparator.comparingInt((JsonObject post) -> -likes(post)).thenComparing(newest) : newest);
             JsonArray page = new JsonArray();
             posts.stream().skip(Long.parseLong(request.path("skip"))).limit(Long.parseLong(request.path("limit"))).forEach(page::add);
             return page;
@@ -156,6 +162,77 @@ final class Endpoints {
             post.getAsJsonArray("allcomments").add(comment);
             post.addProperty("comments", post.getAsJsonArray("allcomments").size());
             return Store.result("comment_added", null);
+        });
+
+        // A comment is taken off its post by the signed-in user.
+        service.post("media/comments/delete", request -> {
+            JsonObject fields = request.body.getAsJsonObject("comment");
+            JsonObject post = store.byId("media", Store.text(fields, "PostId"));
+            if (signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token")) == null || post == null || !post.has("allcomments")) {
+                return Store.result("failed", null);
+            }
+            JsonArray comments = post.getAsJsonArray("allcomments");
+            for (int i = 0; i < comments.size(); i++) {
+                if (Store.text(fields, "Id").equals(Store.idOf(comments.get(i).getAsJsonObject()))) {
+                    comments.remove(i);
+                    post.addProperty("comments", comments.size());
+                    return Store.result("comment_deleted", null);
+                }
+            }
+            return Store.result("failed", null);
+        });
+
+        // The signed-in user likes a comment, or takes an earlier like back.
+        service.post("media/activity/likecomment", request -> {
+            JsonObject fields = request.body.getAsJsonObject("like");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            for (JsonObject post : user == null ? List.<JsonObject>of() : store.find("media", record -> record.has("allcomments"))) {
+                for (JsonElement element : post.getAsJsonArray("allcomments")) {
+                    JsonObject comment = element.getAsJsonObject();
+                    if (Store.text(fields, "Id").equals(Store.idOf(comment))) {
+                        JsonObject liker = new JsonObject();
+                        liker.addProperty("userid", Store.idOf(user));
+                        liker.addProperty("username", Store.text(fields, "Username"));
+                        toggle(comment, "likedby", liker, record -> Store.idOf(user).equals(Store.text(record.getAsJsonObject(), "userid")));
+                        return Store.result("liked", null);
+                    }
+                }
+            }
+            return Store.result("failed", null);
+        });
+
+        // The signed-in user likes a post, or takes an earlier like back: the post as it now is.
+        service.post("media/activity/like", request -> {
+            JsonObject fields = request.body.getAsJsonObject("activity");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            JsonObject post = store.byId("media", Store.text(fields, "PostId"));
+            if (user == null || post == null) {
+                return Store.result("failed", null);
+            }
+            JsonPrimitive liker = new JsonPrimitive(Store.idOf(user));
+            post.addProperty("likes", toggle(post, "likedby", liker, liker::equals));
+            return post;
+        });
+
+        // The signed-in user saw a post: they join its viewers once.
+        service.post("media/activity/track", request -> {
+            JsonObject fields = request.body.getAsJsonObject("activity");
+            JsonObject user = signedIn(store, Store.text(fields, "UserId"), Store.text(fields, "Token"));
+            JsonObject post = store.byId("media", Store.text(fields, "PostId"));
+            if (user == null || post == null) {
+                return Store.result("failed", null);
+            }
+            if (!post.has("tracks")) {
+                post.add("tracks", new JsonArray());
+            }
+            JsonObject viewer = new JsonObject();
+            viewer.addProperty("userid", Store.idOf(user));
+            viewer.addProperty("username", Store.text(fields, "Username"));
+            viewer.addProperty("usertype", Store.text(fields, "UserType"));
+            if (!post.getAsJsonArray("tracks").contains(viewer)) {
+                post.getAsJsonArray("tracks").add(viewer);
+            }
+            return Store.result("tracked", null);
         });
 
         // A post is deleted by its author or a centre admin.
@@ -333,6 +410,89 @@ final class Endpoints {
     }
 
     /** The stored user whose id and session token these are, or null. */
+    /**
+     * The posts a timeline filter names: every post ("-"), the room's ("roomid_" and its id), the
+     * user's children's ("children"), those whose title or text hold every word ("search_" and
+     * the words, case ignored), the user's own ("mypost") and own drafts ("draft"), liked ones
+     * ("popular"), announcements ("announcements"), portfolio posts ("portfolio"; for a parent,
+     * their children's), parents' posts ("parents"), those awaiting approval ("review"), or those
+     * of one tagged child ("childid_" and its id, or the id, which may also name a user or room).
+     */
+    static Predicate<JsonObject> timelineFilter(Store store, String filter, JsonObject user) {
+        String uid = Store.idOf(user);
+        boolean parent = "parent".equals(Store.text(user, "usertype"));
+        List<String> children = store.find("children", child -> uid.equals(Store.text(child, "parentid"))).stream()
+                .map(Store::idOf).collect(Collectors.toList());
+        if (filter.startsWith("roomid_")) {
+            return post -> filter.substring("roomid_".length()).equals(Store.text(post, "roomid"));
+        }
+        if (filter.startsWith("search_")) {
+            String[] words = filter.substring("search_".length()).trim().toLowerCase(Locale.ROOT).split("\\s+");
+            return post -> {
+                String text = (Store.text(post, "title") + " " + Store.text(post, "post")).toLowerCase(Locale.ROOT);
+                return Arrays.stream(words).allMatch(text::contains);
+            };
+        }
+        switch (filter) {
+            case "-":
+                return post -> true;
+            case "children":
+                return post -> tags(post, children);
+            case "mypost":
+                return post -> uid.equals(Store.text(post, "userid"));
+            case "draft":
+                return post -> uid.equals(Store.text(post, "userid")) && flag(post, "draft");
+            case "popular":
+                return post -> likes(post) > 0;
+            case "announcements":
+                return post -> flag(post, "announcement");
+            case "portfolio":
+                return post -> Store.text(post, "portfolio") != null && !Store.text(post, "portfolio").isEmpty()
+                        && (!parent || tags(post, children));
+            case "parents":
+                return post -> "parent".equals(Store.text(store.byId("users", Store.text(post, "userid")), "usertype"));
+            case "review":
+                return post -> flag(post, "review");
+            default:
+                String id = filter.replaceFirst("^childid_", "");
+                return post -> id.equals(Store.text(post, "userid")) || id.equals(Store.text(post, "roomid"))
+                        || tags(post, Collections.singletonList(id));
+        }
+    }
+
+    /** Whether the post tags any of those children. */
+    private static boolean tags(JsonObject post, List<String> children) {
+        return post.has("childrenids") && children.stream().anyMatch(child -> post.getAsJsonArray("childrenids").contains(new JsonPrimitive(child)));
+    }
+
+    /** Takes out of the record's list the entries that test names, or adds entry when none did; the list's new size. */
+    private static int toggle(JsonObject record, String list, JsonElement entry, Predicate<JsonElement> same) {
+        if (!record.has(list)) {
+            record.add(list, new JsonArray());
+        }
+        JsonArray entries = record.getAsJsonArray(list);
+        boolean taken = false;
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (same.test(entries.get(i))) {
+                entries.remove(i);
+                taken = true;
+            }
+        }
+        if (!taken) {
+            entries.add(entry);
+        }
+        return entries.size();
+    }
+
+    /** A yes-or-no field of a record, false when absent. */
+    static boolean flag(JsonObject record, String field) {
+        return record.has(field) && !record.get(field).isJsonNull() && record.get(field).getAsBoolean();
+    }
+
+    private static int likes(JsonObject post) {
+        return post.has("likes") ? post.get("likes").getAsInt() : 0;
+    }
+
     static JsonObject signedIn(Store store, String userId, String token) {
         JsonObject user = store.byId("users", userId);
         return user != null && token != null && token.equals(Store.text(user, "token")) ? user : null;

@@ -109,8 +109,9 @@ final class StaffEndpoints {
         });
 
         // The centre's roster of the week starting that day: each day's shifts from the rostered
-        // shifts ("rostershifts", each on its "days"; a "Vacant" staff id is an open shift), no
-        // leave, and the week's shift bids.
+        // shifts ("rostershifts", each on its "days"; a "Vacant" staff id is an open shift), the
+        // responsible persons of each day's sessions (those with "session" and "days"), the staff
+        // on annual leave and the week's shift bids.
         service.get("staff/roster/{centreId}/{uid}/{tkn}/{weekStarting}", request -> {
             if (Endpoints.signedIn(store, request.path("uid"), request.path("tkn")) == null) {
                 return Store.result("invalid_token", null);
@@ -124,8 +125,20 @@ final class StaffEndpoints {
                         && shift.getAsJsonArray("days").contains(new JsonPrimitive(day))).forEach(shifts::add);
                 week.add(day, shifts);
             }
-            week.add("rp", new JsonArray());
-            week.add("leaves", new JsonArray());
+            JsonArray persons = new JsonArray();
+            for (JsonObject person : store.find("responsiblepersons", record -> request.path("centreId").equals(Store.text(record, "centreid"))
+                    && record.has("session") && record.has("days"))) {
+                person.getAsJsonArray("days").forEach(day -> {
+                    JsonObject rp = new JsonObject();
+                    rp.add("day", day);
+                    rp.addProperty("staff", Store.text(person, "staffname"));
+                    rp.add("staffid", person.get("staffid"));
+                    rp.add("session", person.get("session"));
+                    persons.add(rp);
+                });
+            }
+            week.add("rp", persons);
+            week.add("leaves", leaves(store, request.path("centreId"), LocalDate.parse(request.path("weekStarting"))));
             JsonArray bids = new JsonArray();
             store.find("shiftbids", bid -> request.path("centreId").equals(Store.text(bid, "centreid"))
                     && request.path("weekStarting").equals(Store.text(bid, "weekstarting"))).forEach(bids::add);
@@ -284,6 +297,36 @@ final class StaffEndpoints {
      * The staff member's time sheet of that day: the rostered shift of the weekday (HH:mm, with
      * its hours), the first check-in and last check-out of the day, and the time between.
      */
+    /**
+     * The staff on annual leave (staff diary entries of that type, by the staff member who added
+     * them) on each day of the week from monday, an entry a day: day 1 is Monday, 7 Sunday.
+     */
+    private static JsonArray leaves(Store store, String centreId, LocalDate monday) {
+        JsonArray leaves = new JsonArray();
+        for (JsonObject entry : store.find("staffdiary", record -> centreId.equals(Store.text(record, "centreid"))
+                && "annual leave".equalsIgnoreCase(Store.text(record, "type")))) {
+            LocalDate from = diaryDay(entry, "startdatetime");
+            LocalDate to = diaryDay(entry, "enddatetime");
+            for (int day = 1; day <= 7; day++) {
+                LocalDate date = monday.plusDays(day - 1);
+                if (!date.isBefore(from) && !date.isAfter(to)) {
+                    JsonObject leave = new JsonObject();
+                    leave.add("staffid", entry.get("staffid"));
+                    leave.add("staff", entry.get("staff"));
+                    leave.addProperty("day", day);
+                    leave.add("leavetype", entry.get("type"));
+                    leaves.add(leave);
+                }
+            }
+        }
+        return leaves;
+    }
+
+    /** The day of a diary time (the diary keeps its "yyyy-MM-dd HH:mm" times as if in UTC). */
+    private static LocalDate diaryDay(JsonObject entry, String field) {
+        return Instant.ofEpochMilli(entry.getAsJsonObject(field).get("$date").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+    }
+
     static JsonObject timesheet(Store store, JsonObject user, LocalDate date) {
         String staffId = Store.idOf(user);
         JsonObject sheet = new JsonObject();

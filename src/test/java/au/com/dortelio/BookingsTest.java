@@ -53,6 +53,7 @@ public class BookingsTest extends StandInTest {
     public void parentBooksCasualDay() throws Exception {
         NorroTiaActivity booking = openBookings();
         assertTrue(AppTestSupport.texts(booking.findViewById(ViewIds.report_list_spn_filter)).contains("Possums"));
+        assertTrue(AppTestSupport.texts(booking.findViewById(ViewIds.report_list_spn_room)).contains("Ava Citizen"));
         CasualCalendarView calendar = booking.findViewById(ViewIds.casual_booking_calendar_view);
         AppTestSupport.tap(calendar.findViewById(ViewIds.calendar_view_btn_next_month));
         monthShown(calendar);
@@ -70,6 +71,7 @@ public class BookingsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> booking.getString(R.string.casual_booked).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject booked = service.store.first("casualbookings", record -> date.equals(Store.text(record, "attendancedate")));
         assertEquals("ch-ava", Store.text(booked, "childid"));
+        assertEquals("Ava Citizen", Store.text(booked, "child"));
         assertEquals("r1", Store.text(booked, "roomid"));
         AppTestSupport.idleUntil(() -> calendar.mAdapter.entities.stream().anyMatch(entity -> entity.getNorroTia() != null
                 && date.equals(entity.getNorroTia().getAttendanceDate()) && entity.isBooked("ch-ava") && entity.getVacancy() == 1));

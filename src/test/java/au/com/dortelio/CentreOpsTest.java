@@ -276,20 +276,22 @@ public class CentreOpsTest extends StandInTest {
         assertEquals("Every child is known and valued.", ((TextView) qip.findViewById(ViewIds.qip_lb_service_statement)).getText().toString());
         View area = areas.getChildAt(0);
         assertEquals(View.GONE, area.findViewById(ViewIds.qip_btn_upload).getVisibility());
-        EditMediaActivity edit = PostsTest.pickPictures(qip, area.findViewById(ViewIds.qip_rl_qa_media), new byte[]{8, 9});
+        EditMediaActivity edit = PostsTest.pickPictures(qip, area.findViewById(ViewIds.qip_rl_qa_media), new byte[]{8, 9}, new byte[]{10, 11});
         AppTestSupport.tap(edit.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(edit::isFinishing);
         shadowOf(qip).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("1", ((TextView) area.findViewById(ViewIds.qip_tv_qa_media)).getText().toString());
+        assertEquals("2", ((TextView) area.findViewById(ViewIds.qip_tv_qa_media)).getText().toString());
         AppTestSupport.tap(area.findViewById(ViewIds.qip_btn_upload));
         AppTestSupport.runService(FileUploadService.class);
         JsonObject stored = service.store.byId("qips", "qip1");
-        AppTestSupport.idleUntil(() -> stored.getAsJsonArray("qa1images").size() == 1);
+        // Each picture is an entry of its own.
+        AppTestSupport.idleUntil(() -> stored.has("qa1images") && stored.getAsJsonArray("qa1images").size() == 2);
         assertArrayEquals(new byte[]{8, 9}, PostsTest.stored(Store.text(stored.getAsJsonArray("qa1images").get(0).getAsJsonObject(), "mediaurl")));
-        // The reloaded plan shows the picture in the first area's grid.
+        assertArrayEquals(new byte[]{10, 11}, PostsTest.stored(Store.text(stored.getAsJsonArray("qa1images").get(1).getAsJsonObject(), "mediaurl")));
+        // The reloaded plan shows the pictures in the first area's grid.
         AppTestSupport.idleUntil(() -> {
             RecyclerView grid = areas.getChildAt(0).findViewById(ViewIds.qip_rc_media);
-            return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1;
+            return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
         });
     }
 

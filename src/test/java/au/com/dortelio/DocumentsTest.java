@@ -94,6 +94,18 @@ public class DocumentsTest extends StandInTest {
     public void staffBrowsesStaffDocuments() throws Exception {
         RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(documents).containsAll(java.util.Arrays.asList("Policies", "Code of conduct", "Child protection")));
+        // A notification about a staff document opens it.
+        service.store.all("notifications").add(com.google.gson.JsonParser.parseString("{\"_id\": {\"$oid\": \"n9\"}, \"userid\": \"u-staff\", "
+                + "\"centreid\": \"c1\", \"title\": \"New document\", \"notification\": \"Please read Child protection.\", \"action\": \"staffdocuments\", "
+                + "\"staffdocuments\": \"sd2\", \"createddate\": {\"$date\": 1765700000000}, \"scheduledate\": {\"$date\": 1765700000000}, \"read\": true}"));
+        FragmentActivity main = PostsTest.staffHome();
+        AppTestSupport.tap(main.findViewById(R.id.main_bottom_btn_clock));
+        AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.notifications_recycler_view) != null);
+        RecyclerView notifications = main.findViewById(ViewIds.notifications_recycler_view);
+        AppTestSupport.idleUntil(() -> notifications.getChildCount() == 1);
+        AppTestSupport.tap(notifications.getChildAt(0).findViewById(ViewIds.item_notification_cv));
+        DocumentDetailActivity detail = AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idleUntil(() -> "Child protection".equals(((TextView) detail.findViewById(R.id.toolbar_txt_title)).getText().toString()));
     }
 
     /** I2: the parent reads a useful document from the drawer and acknowledges it. */

@@ -29,11 +29,31 @@ import au.com.dortelio.ui.postdetails.PostDetailActivity;
 public class NewsfeedTest extends StandInTest {
     @Test
     public void parentHomeShowsCentreTimelineNewestFirst() throws Exception {
+        // A staff-only post and a draft, which parents don't get.
+        service.store.all("media").add(com.google.gson.JsonParser.parseString("{\"_id\": {\"$oid\": \"m8\"}, \"centreid\": \"c1\", \"roomid\": \"r1\", "
+                + "\"userid\": \"u-staff\", \"title\": \"Staff roster\", \"post\": \"Cover for Friday.\", \"dateadded\": {\"$date\": 1765800000000}, \"private\": true}"));
+        service.store.all("media").add(com.google.gson.JsonParser.parseString("{\"_id\": {\"$oid\": \"m9\"}, \"centreid\": \"c1\", \"roomid\": \"r1\", "
+                + "\"userid\": \"u-staff\", \"title\": \"Half written\", \"post\": \"Not yet.\", \"dateadded\": {\"$date\": 1765800000000}, \"draft\": true}"));
         RecyclerView timeline = parentTimeline();
         // The responsible-person header, then the posts newest first.
         assertEquals(3, timeline.getAdapter().getItemCount());
         assertTrue(AppTestSupport.texts(timeline.getChildAt(1)).contains("Ava and Leo painted the garden fence mural today."));
         assertTrue(AppTestSupport.texts(timeline.getChildAt(2)).contains("The Koalas room met a friendly rabbit."));
+        // A search: the posts that hold the word.
+        android.app.Activity home = (android.app.Activity) timeline.getContext();
+        au.com.dortelio.ui.view.searchview.SearchView search = home.findViewById(ViewIds.fragment_home_search_view);
+        search.getSearchView().setText("Rabbit");
+        search.getSearchView().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today."));
+        assertTrue(AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
+        // The filter's room: the Possums room's posts.
+        AppTestSupport.tap(home.findViewById(ViewIds.fragment_home_ll_filter));
+        RecyclerView filters = ((app.home.HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.activity_container)).filterPopup.getContentView().findViewById(R.id.popup_home_rev_filter);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(filters).contains("Possums"));
+        AppTestSupport.tap(PostsTest.row(filters, "Possums").findViewById(R.id.text_filter));
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today.")
+                && !AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
     }
 
     @Test
@@ -48,6 +68,17 @@ public class NewsfeedTest extends StandInTest {
         AppTestSupport.idleUntil(() -> comments.getChildCount() == 1);
         assertTrue(AppTestSupport.texts(comments.getChildAt(0)).contains("Lovely work!"));
         assertEquals("u-parent", service.store.byId("media", "m1").getAsJsonArray("allcomments").get(0).getAsJsonObject().get("userid").getAsString());
+        // She likes her comment, then deletes it.
+        AppTestSupport.tap(comments.getChildAt(0).findViewById(ViewIds.post_cmt_imv_like));
+        AppTestSupport.idleUntil(() -> service.store.byId("media", "m1").getAsJsonArray("allcomments").get(0).getAsJsonObject().has("likedby"));
+        AppTestSupport.tap(comments.getChildAt(0).findViewById(ViewIds.item_home_btn_delete));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        AppTestSupport.idleUntil(() -> service.store.byId("media", "m1").getAsJsonArray("allcomments").size() == 0);
+        // The timeline counted her view of the newest post; she likes it.
+        assertTrue(service.store.byId("media", "m1").getAsJsonArray("tracks").toString().contains("u-parent"));
+        AppTestSupport.tap(timeline.getChildAt(1).findViewById(R.id.view_post_tv_likes));
+        AppTestSupport.idleUntil(() -> service.store.byId("media", "m1").has("likedby"));
+        assertEquals("[\"u-parent\"]", service.store.byId("media", "m1").get("likedby").toString());
     }
 
     @Test

@@ -167,11 +167,25 @@ public class StaffTest extends StandInTest {
 
     @Test
     public void staffBidsForOpenShiftVerifiesOwnShiftsAndSeesThemAlone() throws Exception {
+        // Max is on annual leave today.
+        JsonObject leave = new JsonObject();
+        JsonObject date = new JsonObject();
+        date.addProperty("$date", LocalDate.now().atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+        for (String field : new String[] {"startdatetime", "enddatetime"}) {
+            leave.add(field, date);
+        }
+        leave.addProperty("centreid", "c1");
+        leave.addProperty("type", "Annual leave");
+        leave.addProperty("staffid", "u-maint");
+        leave.addProperty("staff", "Max Fixit");
+        service.store.add("staffdiary", leave);
         RosterActivity roster = AppTestSupport.launch(RosterActivity.class, RollTest.tasksRow(R.string.view_centre_roster, R.id.item_listing_ll));
         String today = LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US);
         RosterFragment day = rosterDay(roster, false);
         List<String> shown = AppTestSupport.texts(day.getView());
         assertTrue(shown.containsAll(List.of("Sam Taylor", "Max Fixit", "Vacant", "07:00 - 15:00", "Koalas")));
+        // The day's responsible persons by session, and who is on leave.
+        assertTrue(shown.toString(), shown.containsAll(List.of("Early Session", "Late Session", roster.getString(R.string.leave_staffs))));
         AppTestSupport.tap(rosterName(day, "Vacant"));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> roster.getString(R.string.bid_shift_success_message).equals(latestMessage()));
