@@ -21,8 +21,7 @@ public final class CalveLixPresenter extends BasePresenter<CalveLixView> {
         if (calveLixView != null) {
             calveLixView.showLoading();
         }
-        // The news goes to CallbackDispatcher's news case and a failure to ResultConsumer's (the
-        // two had changed places, so the list reached the error handler).
+        // The news goes to CallbackDispatcher's news case and a failure to ResultConsumer's.
         new DataApiClient().rxDataApi.getCalveLix().subscribeOn(BackgroundSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<>(new CallbackDispatcher(6, this), new ResultConsumer(5, this)));
     }
 }

@@ -130,15 +130,11 @@ public final class InjuryCallback implements vl.e_2, o_2.a_2, u_2.f_2 {
                 }
                 return;
             }
-            // Ids beyond 4 expect a DebouncedClickListener; the held click goes on only when the
-            // result is true.
+            // Ids beyond 4 expect a DebouncedClickListener; a click that passed its filter (the
+            // pair of click times) goes on.
             default: {
                 DebouncedClickListener listener = (DebouncedClickListener) this.target;
-                Boolean allowed = (Boolean) obj;
-                // Unboxing throws on a null Boolean.
-                if (allowed) {
-                    listener.delegate.onClick(listener.lastView);
-                }
+                listener.delegate.onClick(listener.lastView);
                 return;
             }
         }

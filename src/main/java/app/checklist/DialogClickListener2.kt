@@ -73,10 +73,18 @@ class DialogClickListener2(val kind: Int, val owner: Any) : View.OnClickListener
             }
             else -> {
                 val o = owner as TimePickerDialog
+                // The picker's keyboard mode (finishing a typed time) is private to the served
+                // picker, so the tap only vibrates.
                 o.tryVibrate()
-                // The callback fires only when a listener is set (TimeSetCallback): it gets the
-                // picked hours, minutes and seconds.
-                o.notifyOnDateListener()
+                // The callback fires only when a listener is set, and it must implement
+                // TimeSetCallback or the cast throws; the seconds are passed as 0.
+                val listener = o.onTimeSetListener
+                if (listener != null) {
+                    val hours = o.selectedTime.hour
+                    val minutes = o.selectedTime.minute
+                    o.selectedTime.second
+                    (listener as TimeSetCallback).onTimeSet(o, hours, minutes, 0)
+                }
                 o.dismiss()
             }
         }

@@ -48,9 +48,9 @@ class ViewClickListener(
                 val fragment = owner as RequestAccessFragment
                 val edtEmail = fragment.requireView().findViewById<DrawableEditText>(ViewIds.request_access_edt_email)
                 // Nothing is sent while the email field is empty; the whole request is skipped.
-                if (UiUtils.validateRequired(edtEmail!!.inputView)) {
+                if (UiUtils.validateRequired(edtEmail.inputView)) {
                     val presenter = fragment.getPresenter()
-                    val email = edtEmail!!.text.toString().trim()
+                    val email = edtEmail.text.toString().trim()
                     presenter.view?.showLoading()
                     val json = JsonObject()
                     json.addProperty("Email", email)
@@ -84,13 +84,13 @@ class ViewClickListener(
                     && UiUtils.validateRequired(edtEmail)
                 ) {
                     val entity = WaitListEntity()
-                    entity.phone = edtPhone!!.text.toString()
-                    entity.email = edtEmail!!.text.toString()
-                    entity.parentSurName = edtSurname!!.text.toString()
-                    entity.parentFirstName = edtFirstName!!.text.toString()
+                    entity.phone = edtPhone.text.toString()
+                    entity.email = edtEmail.text.toString()
+                    entity.parentSurName = edtSurname.text.toString()
+                    entity.parentFirstName = edtFirstName.text.toString()
                     // This throws if the spinner has no selection, because selectedItem is then
                     // null.
-                    entity.relationship = spnRelationship!!.selectedItem.toString()
+                    entity.relationship = spnRelationship.selectedItem.toString()
                     val step2Fragment = WaitListStep2Fragment()
                     val bundle = Bundle()
                     // Step 2 reads the entity back from its arguments under this key, so the key
@@ -106,9 +106,9 @@ class ViewClickListener(
                 val swPinMode = fragment.requireView().findViewById<SwitchCompat>(ViewIds.setting_sw_pin_mode)
                 // The switch is flipped in code here, so the stored preference always follows the
                 // new checked state.
-                swPinMode!!.isChecked = !swPinMode!!.isChecked
-                AppPrefs.putBoolean("pref_is_pin_mode_enabled", swPinMode!!.isChecked)
-                if (swPinMode!!.isChecked) {
+                swPinMode.isChecked = !swPinMode.isChecked
+                AppPrefs.putBoolean("pref_is_pin_mode_enabled", swPinMode.isChecked)
+                if (swPinMode.isChecked) {
                     // The current user id is saved before the prefs are cleared, so PIN mode can
                     // still tell who the user was after the reset.
                     AppPrefs.putString("pref_pin_mode_user_id", AppPrefs.getUserId())

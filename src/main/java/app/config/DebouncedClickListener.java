@@ -4,8 +4,10 @@ import android.view.View;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
-import java.util.List;
 import java.util.Objects;
+
+import app.casual.InjuryCallback;
+import app.injury2.ModeHandler;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -44,10 +46,10 @@ public final class DebouncedClickListener implements View.OnClickListener {
         ObjectHelper.verifyPositive(2, "count");
         ObjectHelper.verifyPositive(1, "skip");
         Flowable buffer = observeOn.buffer(2, 1);
-        // A pair passes when the second click came more than 400 ms after the first.
-        Flowable filtered = buffer.filter(pair -> ((Number) ((List) pair).get(1)).longValue()
-                - ((Number) ((List) pair).get(0)).longValue() > 400L);
-        filtered.subscribe(pair -> delegate.onClick(lastView));
+        ModeHandler filter = new ModeHandler(2);
+        Flowable filtered = buffer.filter(filter);
+        InjuryCallback consumer = new InjuryCallback(5, this);
+        filtered.subscribe(consumer);
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class InjurySubmitListener implements UploadResultReceiver.ResultCa
                         activity2.getInjury().setWitnessName(String.valueOf(((CustomEditText) activity2.findCachedView(ViewIds.injury_report_edt_witness_name)).getText()));
                         // These fields are filled from activity values that MediaUploadListener
                         // sets from signature upload URLs: the witness signature comes from
-                        // getReportDate and the staff signature from getMediaLabel.
+                        // getWitnessSignUrl and the staff signature from getStaffSignUrl.
                         activity2.getInjury().setWitnessSignature(activity2.getWitnessSignUrl());
                         activity2.getInjury().setPersonCompletingSignature(activity2.getStaffSignUrl());
                         activity2.getInjury().setMediaUrl(mediaUrl);

@@ -72,18 +72,18 @@ class ClickActionListener constructor(
             }
             3 -> {
                 val activity = target as NorroTiaActivity
-                val lists = activity.findViewById<CasualCalendarView>(ViewIds.casual_booking_calendar_view)!!
+                val lists = activity.findViewById<CasualCalendarView>(ViewIds.casual_booking_calendar_view)
                 // The calendar and the day list with its week pager are shown in turn; exactly one
                 // of the two views is visible after each click.
                 if (lists.visibility == View.VISIBLE) {
                     lists.visibility = View.GONE
-                    activity.findViewById<RecyclerView>(ViewIds.casual_booking_rev_days)!!.visibility = View.VISIBLE
-                    activity.findViewById<LinearLayout>(ViewIds.casual_booking_ll_week_pager)!!.visibility =
+                    activity.findViewById<RecyclerView>(ViewIds.casual_booking_rev_days).visibility = View.VISIBLE
+                    activity.findViewById<LinearLayout>(ViewIds.casual_booking_ll_week_pager).visibility =
                         View.VISIBLE
                 } else {
                     lists.visibility = View.VISIBLE
-                    activity.findViewById<RecyclerView>(ViewIds.casual_booking_rev_days)!!.visibility = View.GONE
-                    activity.findViewById<LinearLayout>(ViewIds.casual_booking_ll_week_pager)!!.visibility =
+                    activity.findViewById<RecyclerView>(ViewIds.casual_booking_rev_days).visibility = View.GONE
+                    activity.findViewById<LinearLayout>(ViewIds.casual_booking_ll_week_pager).visibility =
                         View.GONE
                 }
                 // Selection is cleared and bookings reloaded after the switch so the newly shown
@@ -100,7 +100,7 @@ class ClickActionListener constructor(
                 val activity = target as ContactActivity
                 NavigatorHolder.Navigator.openPdfOrWebUrl(
                     activity,
-                    activity.findViewById<CustomTextView>(ViewIds.contact_tv_website)!!.text.toString(),
+                    activity.findViewById<CustomTextView>(ViewIds.contact_tv_website).text.toString(),
                     ""
                 )
             }

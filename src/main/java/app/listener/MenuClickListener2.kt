@@ -138,7 +138,8 @@ class MenuClickListener2(val view: View.OnCreateContextMenuListener, val flag: I
                     // leaving the fields out.
                     staff.addProperty("StaffId", AppPrefs.preferences?.getString("pref_user_id", "") ?: "")
                     staff.addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
-                    // The formatted date goes in the "Status" field, next to "CentreId".
+                    // The formatted date goes in the "Status" field, next to "CentreId": the day
+                    // whose week's shifts are verified.
                     val body = LogFormatter.addPairs(
                         staff,
                         "CentreId",

@@ -122,7 +122,7 @@ public final class ResultConsumer implements Consumer, Deferred.Handler, RosterS
             }
         }
         else {
-            userSession.log("Could not register Firebase Analytics listener; a listener is already registered.");
+            userSession.logWarning("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
 

@@ -197,8 +197,8 @@ public final class CameraActivity extends BaseActivity {
     }
 
     /**
-     * Switching is ignored while a video is recording or while audio is paused, so an active
-     * capture is not torn down.
+     * Switching is ignored while a video or audio is recording, so an active capture is not torn
+     * down.
      */
     public final void onModeButtonClick(final View view) {
         if (view.isSelected()) {

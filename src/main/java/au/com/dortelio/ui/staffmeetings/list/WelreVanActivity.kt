@@ -46,7 +46,7 @@ class WelreVanActivity : BaseViewModelActivity<StaffMeetingView, StaffMeetingVie
             layoutManager = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL, false)
             addItemDecoration(RecyclerDivider(this@WelreVanActivity, R.drawable.divider_line_primary))
         }
-        findViewById<SwipeRefreshLayout>(R.id.staff_meeting_refresh)?.run {
+        findViewById<SwipeRefreshLayout>(R.id.staff_meeting_refresh).run {
             setOnRefreshListener(StaffMeetingRefreshListener(this@WelreVanActivity))
         }
         // The first load runs only after attachView, so the presenter has a view to deliver
@@ -55,7 +55,7 @@ class WelreVanActivity : BaseViewModelActivity<StaffMeetingView, StaffMeetingVie
     }
 
     override fun showMeetings(list: List<MeetingEntity>) {
-        findViewById<RecyclerView>(R.id.staff_meeting_recycler_view)?.run {
+        findViewById<RecyclerView>(R.id.staff_meeting_recycler_view).run {
             // Each load builds a new adapter around the whole list, so a reload replaces the rows
             // rather than merging them.
             adapter = StaffMeetingAdapter(this@WelreVanActivity, list)
@@ -75,9 +75,9 @@ class WelreVanActivity : BaseViewModelActivity<StaffMeetingView, StaffMeetingVie
 
     override fun setupToolbar() {
         super.setupToolbar()
-        findViewById<CustomTextView>(R.id.toolbar_txt_title)?.setText(R.string.staff_meeting_minutes)
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right)?.setImageResource(R.drawable.ic_action_add)
-        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left)?.setImageResource(R.drawable.ic_action_back)
+        findViewById<CustomTextView>(R.id.toolbar_txt_title).setText(R.string.staff_meeting_minutes)
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_right).setImageResource(R.drawable.ic_action_add)
+        findViewById<AppCompatImageButton>(R.id.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
     }
 
     override fun getPresenterClass(): Class<StaffMeetingViewModel> = StaffMeetingViewModel::class.java
