@@ -418,7 +418,7 @@ final class Endpoints {
      * their children's), parents' posts ("parents"), those awaiting approval ("review"), or those
      * of one tagged child ("childid_" and its id, or the id, which may also name a user or room).
      */
-    static Predicate<JsonObject> timelineFilter(Store store, String filter, JsonObject user) {
+    private static Predicate<JsonObject> timelineFilter(Store store, String filter, JsonObject user) {
         String uid = Store.idOf(user);
         boolean parent = "parent".equals(Store.text(user, "usertype"));
         List<String> children = store.find("children", child -> uid.equals(Store.text(child, "parentid"))).stream()
@@ -485,7 +485,7 @@ final class Endpoints {
     }
 
     /** A yes-or-no field of a record, false when absent. */
-    static boolean flag(JsonObject record, String field) {
+    private static boolean flag(JsonObject record, String field) {
         return record.has(field) && !record.get(field).isJsonNull() && record.get(field).getAsBoolean();
     }
 

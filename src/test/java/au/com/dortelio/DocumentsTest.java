@@ -98,11 +98,7 @@ public class DocumentsTest extends StandInTest {
         service.store.all("notifications").add(com.google.gson.JsonParser.parseString("{\"_id\": {\"$oid\": \"n9\"}, \"userid\": \"u-staff\", "
                 + "\"centreid\": \"c1\", \"title\": \"New document\", \"notification\": \"Please read Child protection.\", \"action\": \"staffdocuments\", "
                 + "\"staffdocuments\": \"sd2\", \"createddate\": {\"$date\": 1765700000000}, \"scheduledate\": {\"$date\": 1765700000000}, \"read\": true}"));
-        FragmentActivity main = PostsTest.staffHome();
-        AppTestSupport.tap(main.findViewById(R.id.main_bottom_btn_clock));
-        AppTestSupport.idleUntil(() -> main.findViewById(ViewIds.notifications_recycler_view) != null);
-        RecyclerView notifications = main.findViewById(ViewIds.notifications_recycler_view);
-        AppTestSupport.idleUntil(() -> notifications.getChildCount() == 1);
+        RecyclerView notifications = NotificationsTest.clockTab(PostsTest.staffHome(), 1);
         AppTestSupport.tap(notifications.getChildAt(0).findViewById(ViewIds.item_notification_cv));
         DocumentDetailActivity detail = AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> "Child protection".equals(((TextView) detail.findViewById(R.id.toolbar_txt_title)).getText().toString()));

@@ -47,11 +47,7 @@ public class NewsfeedTest extends StandInTest {
         AppTestSupport.idleUntil(() -> !AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today."));
         assertTrue(AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
         // The filter's room: the Possums room's posts.
-        AppTestSupport.tap(home.findViewById(ViewIds.fragment_home_ll_filter));
-        RecyclerView filters = ((app.home.HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.activity_container)).filterPopup.getContentView().findViewById(R.id.popup_home_rev_filter);
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(filters).contains("Possums"));
-        AppTestSupport.tap(PostsTest.row(filters, "Possums").findViewById(R.id.text_filter));
+        pickFilter(home, "Possums");
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today.")
                 && !AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
     }
@@ -106,6 +102,17 @@ public class NewsfeedTest extends StandInTest {
         AppTestSupport.tap(timeline.getChildAt(row).findViewById(R.id.view_post_imv_options));
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    /** The home timeline's filter button, then that row of its popup. */
+    static void pickFilter(Activity home, String row) {
+        app.home.HomeFragment feed = (app.home.HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.activity_container);
+        AppTestSupport.idleUntil(() -> feed.filterPopup != null);
+        AppTestSupport.tap(home.findViewById(ViewIds.fragment_home_ll_filter));
+        RecyclerView filters = feed.filterPopup.getContentView().findViewById(R.id.popup_home_rev_filter);
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(filters).contains(row));
+        AppTestSupport.tap(PostsTest.row(filters, row).findViewById(R.id.text_filter));
     }
 
     /** Signs the parent in and waits for the home timeline's first page. */

@@ -49,11 +49,15 @@ public class NotificationsTest extends StandInTest {
 
     /** The parent's Clock tab, once it lists both notifications. */
     private static RecyclerView parentNotifications() throws Exception {
-        Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
+        return clockTab(AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123"), 2);
+    }
+
+    /** The main screen's Clock tab, once it lists that many notifications. */
+    static RecyclerView clockTab(Activity home, int rows) {
         AppTestSupport.tap(home.findViewById(R.id.main_bottom_btn_clock));
         AppTestSupport.idleUntil(() -> home.findViewById(ViewIds.notifications_recycler_view) != null);
         RecyclerView list = home.findViewById(ViewIds.notifications_recycler_view);
-        AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
+        AppTestSupport.idleUntil(() -> list.getChildCount() == rows);
         return list;
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.home.HomeFragment;
 import app.resources2.ViewIds;
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.services.FileUploadService;
@@ -42,12 +41,7 @@ public class PostToolsTest extends StandInTest {
     @Test
     public void parentOpensChildCollageAndSavesPictures() throws Exception {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
-        HomeFragment feed = (HomeFragment) ((MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.activity_container);
-        AppTestSupport.idleUntil(() -> feed.filterPopup != null);
-        AppTestSupport.tap(home.findViewById(ViewIds.fragment_home_ll_filter));
-        RecyclerView filters = feed.filterPopup.getContentView().findViewById(R.id.popup_home_rev_filter);
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(filters).contains(home.getString(R.string.filter_child_collage)));
-        AppTestSupport.tap(PostsTest.row(filters, home.getString(R.string.filter_child_collage)).findViewById(R.id.text_filter));
+        NewsfeedTest.pickFilter(home, home.getString(R.string.filter_child_collage));
         ChildCollageActivity collage = AppTestSupport.launch(ChildCollageActivity.class, AppTestSupport.nextStartedActivity());
         RecyclerView pictures = collage.findViewById(ViewIds.collage_recycler_view);
         // Leo's rabbit post holds two pictures.
