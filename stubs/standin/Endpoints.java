@@ -409,7 +409,6 @@ final class Endpoints {
         return answer;
     }
 
-    /** The stored user whose id and session token these are, or null. */
     /**
      * The posts a timeline filter names: every post ("-"), the room's ("roomid_" and its id), the
      * user's children's ("children"), those whose title or text hold every word ("search_" and
@@ -493,6 +492,7 @@ final class Endpoints {
         return post.has("likes") ? post.get("likes").getAsInt() : 0;
     }
 
+    /** The stored user whose id and session token these are, or null. */
     static JsonObject signedIn(Store store, String userId, String token) {
         JsonObject user = store.byId("users", userId);
         return user != null && token != null && token.equals(Store.text(user, "token")) ? user : null;

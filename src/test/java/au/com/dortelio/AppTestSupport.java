@@ -75,9 +75,11 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view as a user would: it must be shown on screen and enabled. */
+    /** Taps the view as a user would, once the screen shows it: it must be shown on screen and enabled. */
     public static void tap(View view) {
-        if (!view.isShown() || !view.isEnabled()) {
+        try {
+            idleUntil(() -> view.isShown() && view.isEnabled());
+        } catch (AssertionError timedOut) {
             // The views it lies in, a hidden one marked, say why it is not shown.
             StringBuilder parents = new StringBuilder();
             for (android.view.ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {

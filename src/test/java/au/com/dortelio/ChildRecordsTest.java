@@ -102,8 +102,7 @@ public class ChildRecordsTest extends StandInTest {
         RecyclerView rows = dietary.findViewById(ViewIds.dietary_recycler_view);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Peanuts", "Asthma, inhaler in her bag")));
         ((Spinner) dietary.findViewById(ViewIds.report_list_spn_room)).setSelection(2, false);
-        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(rows).contains("Ava Citizen"));
-        assertTrue(AppTestSupport.texts(rows).contains("Leo Citizen"));
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(rows).contains("Ava Citizen") && AppTestSupport.texts(rows).contains("Leo Citizen"));
     }
 
     /** D11: the profile menu's portal pages (ongoing medication, CWA) open in the app's browser at the child's address. */

@@ -42,7 +42,7 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void staffRecordsLunch() throws Exception {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.daily_info, R.id.item_listing_ll));
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        RecyclerView rows = (RecyclerView) AppTestSupport.shown(report, ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         Spinner filter = report.findViewById(ViewIds.report_list_spn_filter);
         for (int item = 0; item < filter.getCount(); item++) {
@@ -71,7 +71,7 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void staffRecordsSleepCheck() throws Exception {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.sleep_check, R.id.item_listing_ll));
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        RecyclerView rows = (RecyclerView) AppTestSupport.shown(report, ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         AppTestSupport.tap(PostsTest.row(rows, "Ava Citizen"));
         ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -106,7 +106,7 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void staffRecordsBottleFeed() throws Exception {
         ReportActivity report = AppTestSupport.launch(ReportActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_ll));
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        RecyclerView rows = (RecyclerView) AppTestSupport.shown(report, ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         Spinner amount = PostsTest.row(rows, "Ava Citizen").findViewById(ViewIds.item_report_bottle_spn);
         amount.setSelection(30);

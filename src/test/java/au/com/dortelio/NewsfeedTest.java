@@ -44,8 +44,8 @@ public class NewsfeedTest extends StandInTest {
         au.com.dortelio.ui.view.searchview.SearchView search = home.findViewById(ViewIds.fragment_home_search_view);
         search.getSearchView().setText("Rabbit");
         search.getSearchView().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today."));
-        assertTrue(AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today.")
+                && AppTestSupport.texts(timeline).contains("The Koalas room met a friendly rabbit."));
         // The filter's room: the Possums room's posts.
         pickFilter(home, "Possums");
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Ava and Leo painted the garden fence mural today.")

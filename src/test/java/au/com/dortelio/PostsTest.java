@@ -183,7 +183,7 @@ public class PostsTest extends StandInTest {
         assertEquals(java.util.Arrays.asList("All", "Koalas", "Possums", "Focus group"), AppTestSupport.texts(rooms));
         AppTestSupport.tap(rooms.getChildAt(3));
         AppTestSupport.tap(filter.findViewById(ViewIds.child_filter_pop_btn_ok));
-        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(people).contains("Ava C"));
+        AppTestSupport.idleUntil(() -> !AppTestSupport.texts(people).contains("Ava C") && AppTestSupport.texts(people).contains("Leo C"));
         AppTestSupport.tap(row(people, "Leo C").findViewById(ViewIds.item_people_ll));
         AppTestSupport.tap(tagging.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagging::isFinishing);

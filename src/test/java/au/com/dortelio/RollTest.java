@@ -120,8 +120,8 @@ public class RollTest extends StandInTest {
         // The roll is today's; DateUtils.isToday reads Robolectric's clock, which starts in 1970.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity roll = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.title_attendance, R.id.item_listing_ll));
-        RecyclerView rows = roll.findViewById(ViewIds.report_list_recycler_view);
-        TextView count = roll.findViewById(ViewIds.report_list_tv_child_count);
+        RecyclerView rows = (RecyclerView) AppTestSupport.shown(roll, ViewIds.report_list_recycler_view);
+        TextView count = (TextView) AppTestSupport.shown(roll, ViewIds.report_list_tv_child_count);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         String today = "-" + LocalDate.now();
         rollAction(rows, "Ava Citizen", ViewIds.item_attendance_report_ll, R.string.child_checked_successfully);
@@ -161,7 +161,7 @@ public class RollTest extends StandInTest {
         }
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ReportActivity roll = AppTestSupport.launch(ReportActivity.class, tasksRow(R.string.title_attendance, R.id.item_listing_ll));
-        TextView count = roll.findViewById(ViewIds.report_list_tv_child_count);
+        TextView count = (TextView) AppTestSupport.shown(roll, ViewIds.report_list_tv_child_count);
         AppTestSupport.idleUntil(() -> count.getText().toString().endsWith("In Centre: #1"));
     }
 

@@ -141,8 +141,7 @@ public class RoomChecksTest extends StandInTest {
 
     /** The list of the report page, once it shows that many rows. */
     private static RecyclerView rows(ReportActivity report, int count) {
-        AppTestSupport.idleUntil(() -> report.findViewById(ViewIds.report_list_recycler_view) != null);
-        RecyclerView rows = report.findViewById(ViewIds.report_list_recycler_view);
+        RecyclerView rows = (RecyclerView) AppTestSupport.shown(report, ViewIds.report_list_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == count);
         return rows;
     }
