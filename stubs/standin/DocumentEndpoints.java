@@ -52,8 +52,17 @@ final class DocumentEndpoints {
                 return Store.result("invalid_token", null);
             }
             JsonArray answer = new JsonArray();
+            // The document carries its id as docid, and a staff document its file as document, as
+            // the documents list gives them to the detail screen.
             for (String documents : new String[] {"policies", "staffdocuments"}) {
-                store.find(documents, record -> request.path("documentId").equals(Store.idOf(record))).forEach(answer::add);
+                store.find(documents, record -> request.path("documentId").equals(Store.idOf(record))).forEach(record -> {
+                    JsonObject document = record.deepCopy();
+                    document.addProperty("docid", Store.idOf(record));
+                    if (documents.equals("staffdocuments")) {
+                        document.addProperty("document", Store.text(record, "mediaurl"));
+                    }
+                    answer.add(document);
+                });
             }
             return answer;
         });

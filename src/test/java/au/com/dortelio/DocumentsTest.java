@@ -102,6 +102,11 @@ public class DocumentsTest extends StandInTest {
         AppTestSupport.tap(notifications.getChildAt(0).findViewById(ViewIds.item_notification_cv));
         DocumentDetailActivity detail = AppTestSupport.launch(DocumentDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idleUntil(() -> "Child protection".equals(((TextView) detail.findViewById(R.id.toolbar_txt_title)).getText().toString()));
+        // It shows its file and is acknowledged from there.
+        assertTrue(detail.findViewById(R.id.document_detail_btn_open_browser).isShown());
+        AppTestSupport.tap(detail.findViewById(R.id.toolbar_btn_filter));
+        AppTestSupport.idleUntil(() -> service.store.byId("staffdocuments", "sd2").getAsJsonArray("track").size() == 1);
+        assertEquals("u-staff", Store.text(service.store.byId("staffdocuments", "sd2").getAsJsonArray("track").get(0).getAsJsonObject(), "staffid"));
     }
 
     /** I2: the parent reads a useful document from the drawer and acknowledges it. */

@@ -141,7 +141,7 @@ public class MessagesTest extends StandInTest {
         messageMenu(list, "The staff meeting moves to Thursday at 4pm.", R.id.view_message_option_delete);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("staffmessages", "sm1") == null);
-        AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
     }
 
     /** H6: a staff member posts a message to the board and edits it; an empty message is not sent. */

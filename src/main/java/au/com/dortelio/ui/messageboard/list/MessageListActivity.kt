@@ -242,7 +242,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
             allMedia = mediaList
             libraryItems = filterOutBlockedMedia(mediaList)
         }
-        adapter.setItems(libraryItems)
+        adapter.setItems(ArrayList(libraryItems))
         adapter.notifyDataSetChanged()
     }
 
