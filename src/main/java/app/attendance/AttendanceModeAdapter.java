@@ -61,6 +61,7 @@ public final class AttendanceModeAdapter extends BaseListAdapter
         final ReportEntity reportEntity = (ReportEntity)this.items.get(position);
         final String child = reportEntity.getChild();
         holder.nameText.setText(child);
+        holder.checkBox.setChecked(this.selected.contains(reportEntity));
         final String room = reportEntity.getRoom();
         int n2;
         // An empty or missing room hides the room text with GONE (8). Otherwise it is shown with
