@@ -61,6 +61,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // gender and days, and step 3 opens with it.
                 WaitListStep2Fragment step2 = (WaitListStep2Fragment) this.target;
                 WaitListEntity entity = (WaitListEntity) step2.requireArguments().getSerializable("waitlist_entity");
+                entity.getChildren().clear();
                 entity.getChildren().add(child(step2, ViewIds.wait_list_step_2_spn_age_1, ViewIds.wait_list_step_2_spn_gender_1, step2.firstWeekDays));
                 if (step2.findCachedView(ViewIds.wait_list_step_2_ll_child_2).getVisibility() == View.VISIBLE) {
                     entity.getChildren().add(child(step2, ViewIds.wait_list_step_2_spn_age_2, ViewIds.wait_list_step_2_spn_gender_2, step2.secondWeekDays));
