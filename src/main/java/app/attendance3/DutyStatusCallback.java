@@ -26,8 +26,11 @@ public final class DutyStatusCallback extends s_2<BaseEntity> {
     public final void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         this.activity.hideLoading();
         BaseEntity baseEntity = response.body;
-        // A missing body throws, after loading has already been hidden.
-        Objects.requireNonNull(baseEntity);
+        // A missing body reports not on duty.
+        if (baseEntity == null) {
+            this.callback.onDutyStatus(false);
+            return;
+        }
         boolean z;
         // Only an exact "now_on_duty" result counts as on duty; null or any other value reports
         // false.
