@@ -31,7 +31,7 @@ public abstract class BasePresenterFragment<T extends BaseView, M extends BasePr
         // The identifier is stored so j2 can find the same presenter after recreation.
         bundle.putString("identifier", holder.identifier);
         // Marks the state as saved so E2 keeps the presenter instead of destroying it.
-        if (holder.presenterStore == null) {
+        if (holder.presenterStore != null) {
             holder.getPresenter();
             holder.stateSaved = true;
         }
