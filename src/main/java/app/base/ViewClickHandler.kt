@@ -120,8 +120,8 @@ class ViewClickHandler(
                     val witnessName = act.findViewById<CustomEditText>(ViewIds.injury_report_edt_witness_name)
                     if (!UiUtils.validateRequired(witnessName)) return
 
-                    // This block runs only when both the staff and witness signatures are absent;
-                    // if either one is present, control falls through to the must_sign_signature
+                    // This block runs only when both the staff and witness signatures are present;
+                    // if either one is missing, control falls through to the must_sign_signature
                     // message.
                     if (!act.findViewById<SignatureView>(ViewIds.injury_report_staff_sign).hasSignature() &&
                         !act.findViewById<SignatureView>(ViewIds.injury_report_witness_sign).hasSignature()
