@@ -38,10 +38,8 @@ public final class SubmitCallback extends s_2<BaseEntity> {
         BelvelixView view = (BelvelixView) this.presenter.view;
         if (view != null) {
             BaseEntity baseEntity = response.body;
-            // Throws if the response has no body, so an empty success response fails here instead
-            // of reporting false.
-            KotlinIntrinsics.checkNotNull(baseEntity);
-            view.showUploadResult(KotlinIntrinsics.areEqual(baseEntity.getResult(), "uploaded"));
+            // A response with no body reports false.
+            view.showUploadResult(baseEntity != null && KotlinIntrinsics.areEqual(baseEntity.getResult(), "uploaded"));
         }
     }
 }
