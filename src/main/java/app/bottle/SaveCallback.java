@@ -39,8 +39,10 @@ public final class SaveCallback implements RetrofitCallback<BaseEntity> {
         if (view != null) {
             BottleReportView sytalio2ReportView = view;
             sytalio2ReportView.hideLoading();
-            sytalio2ReportView.showMessageRes(R.string.recorded);
-            sytalio2ReportView.clearInputs();
+            if (response.isSuccessful()) {
+                sytalio2ReportView.showMessageRes(R.string.recorded);
+                sytalio2ReportView.clearInputs();
+            }
         }
     }
 
