@@ -1,6 +1,7 @@
 package app.calvotor;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,13 +128,13 @@ public final class CalvoTorAdapter extends BaseListAdapter<ReportEntity> {
         // Sleep, woke and rest entries are shown in bold.
         int i3 = (lowerCase2.equals("sleep") || lowerCase2.equals("woke") || lowerCase2.equals("rest")) ? 1 : 0;
         if (calvoTorViewHolder.staffView != null) {
-            calvoTorViewHolder.staffView.setTypeface(calvoTorViewHolder.staffView.getTypeface(), i3);
+            calvoTorViewHolder.staffView.setTypeface(Typeface.create(calvoTorViewHolder.staffView.getTypeface(), Typeface.NORMAL), i3);
         }
         if (calvoTorViewHolder.actionView != null) {
-            calvoTorViewHolder.actionView.setTypeface(calvoTorViewHolder.actionView.getTypeface(), i3);
+            calvoTorViewHolder.actionView.setTypeface(Typeface.create(calvoTorViewHolder.actionView.getTypeface(), Typeface.NORMAL), i3);
         }
         if (calvoTorViewHolder.timeView != null) {
-            calvoTorViewHolder.timeView.setTypeface(calvoTorViewHolder.timeView.getTypeface(), i3);
+            calvoTorViewHolder.timeView.setTypeface(Typeface.create(calvoTorViewHolder.timeView.getTypeface(), Typeface.NORMAL), i3);
         }
     }
 
