@@ -13,14 +13,14 @@ public final class ChildNameComparator implements Comparator<ReportEntity> {
     public int compare(ReportEntity reportEntity, ReportEntity reportEntity2) {
         int defaultIndex = CalvoTorDetailsActivity.defaultIndex;
         String str = "";
-        // A null first report or name ties with everything; a null second name compares as an
+        // A null first report ties with everything; a null name compares as an
         // empty string, so it sorts first.
         if (reportEntity == null) {
             return 0;
         }
         String child = reportEntity.getChild();
         if (child == null) {
-            return 0;
+            child = "";
         }
         String child2;
         if (!(reportEntity2 == null || (child2 = reportEntity2.getChild()) == null)) {
