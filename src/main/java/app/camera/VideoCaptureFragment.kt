@@ -53,7 +53,7 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
             var index = DEFAULT_VALUE
             var minDiff = -1.0
 
-            (1 until sizes.size).forEach {
+            sizes.indices.forEach {
                 val psz by lazy { sizes[it] }
                 // An exact size match wins at once, before any ratio comparison.
                 if (psz.width == width && psz.height == height) {
@@ -129,6 +129,7 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
     fun startRecording() {
         if (!this::camera.isInitialized) {
             startPreviewDelayed()
+            return
         }
         // MediaRecorder can only take over the camera after the app unlocks it.
         camera.unlock()
@@ -208,13 +209,14 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
             val parameters = camera.parameters
             parameters.setRotation(orientation[0])
             val modes = camera.parameters.supportedFocusModes
-            // Continuous focus is only set on the back camera, and only when it reports auto
-            // focus.
-            if (null != modes && modes.contains(Camera.Parameters.FOCUS_MODE_AUTO) &&
+            val continuousMode =
+                if (isVideoMode) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO else Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+            // Continuous focus is only set on the back camera, and only when it reports that
+            // continuous mode.
+            if (null != modes && modes.contains(continuousMode) &&
                 cameraId == Camera.CameraInfo.CAMERA_FACING_BACK
             ) {
-                parameters.focusMode =
-                    if (isVideoMode) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO else Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                parameters.focusMode = continuousMode
             }
             val videoSize =
                 findBestSize(viewWidth, viewHeight, previewSizes)!!
@@ -236,7 +238,7 @@ class VideoCaptureFragment : BaseFragment(), Camera.PictureCallback,
                 hideLoading()
             }
         } catch (e: Exception) {
-            UiUtils.showMessageDialog(activityOrThrow, e.message!!)
+            UiUtils.showMessageDialog(activityOrThrow, e.message ?: e.toString())
         }
     }
 
