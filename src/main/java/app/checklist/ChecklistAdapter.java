@@ -152,6 +152,17 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
     }
 
     /**
+     * Wipes a recycled row's pad. The row's listener is held back meanwhile, as its clear callback
+     * would report the checklist invalid for a change the user did not make.
+     */
+    private static void clearPad(SignatureView signatureView) {
+        SignaturePad.OnSignedListener rowListener = signatureView.signedListener;
+        signatureView.signedListener = null;
+        signatureView.getSignaturePad().c();
+        signatureView.signedListener = rowListener;
+    }
+
+    /**
      * Reports true only when every switch-type item has value "checked" and every combo has a
      * value starting "checked/"; on the first failing item it returns without calling the
      * listener, so false is never sent from here. An empty list reports true.
@@ -218,6 +229,7 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
         // heading hides the divider and would otherwise leave it hidden for the next item bound to
         // that view.
         checklistViewHolder.divider.setVisibility(View.VISIBLE);
+        customEditText.setEnabled(true);
 
         String answerType = checklistEntity.getAnswerType();
         ImageView imageView = checklistViewHolder.signatureImage;
@@ -324,6 +336,8 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
                         signatureView.setVisibility(View.VISIBLE);
                         if (checklistEntity.getInputBitmap() != null) {
                             signatureView.getSignaturePad().setSignatureBitmap(checklistEntity.getInputBitmap());
+                        } else {
+                            clearPad(signatureView);
                         }
                     }
                     break;
@@ -348,14 +362,17 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
                         imageRequestBuilder2.signature(new com.bumptech.glide.signature.ObjectKey(buildImageUrl2));
                         UiUtils.loadWithGlide(context3, imageView, buildImageUrl2, imageRequestBuilder2, null);
                         customEditText.setText(checklistEntity.getValue());
-                        // setEnabled(false) is never undone on rebind, so a recycled view keeps
-                        // its box disabled for later rows.
+                        // setEnabled(false) applies to this row only; every bind enables the box
+                        // again first.
                         customEditText.setEnabled(false);
                     } else {
+                        customEditText.setText(checklistEntity.getValue());
                         imageView.setVisibility(View.GONE);
                         signatureView.setVisibility(View.VISIBLE);
                         if (checklistEntity.getInputBitmap() != null) {
                             signatureView.getSignaturePad().setSignatureBitmap(checklistEntity.getInputBitmap());
+                        } else {
+                            clearPad(signatureView);
                         }
                     }
                     break;
