@@ -101,14 +101,14 @@ public final class ChecklistAdapter2 extends BaseListAdapter {
             }
             signedOff = true;
         }
+        checklistViewHolder.warningView.setVisibility(8);
         if (checklistEntity.getDue() == null || checklistEntity.getDue().length() == 0) {
             checklistViewHolder.dueView.setVisibility(8);
         } else {
             checklistViewHolder.dueView.setVisibility(0);
             Object[] dueArgs = {checklistEntity.getDue()};
             ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", checklistViewHolder.dueView);
-            // Signed-off lists skip the overdue check, and warningView keeps whatever state it had
-            // before.
+            // Signed-off lists skip the overdue check, and warningView stays hidden.
             if (!signedOff) {
                 // Warn when the due time on the given date has already passed
                 boolean overdue;
