@@ -67,6 +67,7 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
             }
             signedOff = true;
         }
+        childViewHolder.warningView.setVisibility(8);
         // An empty or null due time hides the due label, and the overdue check is skipped with it.
         if (checklistEntity.getDue() == null || checklistEntity.getDue().length() == 0) {
             childViewHolder.dueView.setVisibility(8);
@@ -75,7 +76,7 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
             Object[] dueArgs = {checklistEntity.getDue()};
             ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", childViewHolder.dueView);
             // Signed-off lists never get the warning, however late they were. The warning
-            // visibility is not reset on this path, so a recycled view keeps its earlier state.
+            // visibility was already hidden above, so a recycled view does not keep its earlier state.
             if (!signedOff) {
                 // Warn when the due time on the given date has already passed
                 boolean overdue = true;
