@@ -106,6 +106,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
             ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).setEnabled(false);
             ((CustomClickTextView) findCachedView(ViewIds.checklist_btn_sign_off)).invalidate();
             showMessageRes(R.string.checklist_signed_off);
+            isSignedOff = true;
             updateToolbarButtons(false);
             setRefreshing2(false);
         }
