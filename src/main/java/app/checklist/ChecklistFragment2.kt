@@ -163,6 +163,8 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
 
     private var adapter: ChecklistExpandableAdapter? = null
 
+    private var adapterDate: String? = null
+
     override fun showChecklists(checklists: List<ChecklistEntity>?) {
         if (checklists == null || checklists.isEmpty()) {
             (findCachedView(ViewIds.checklist_tv_empty) as CustomTextView).visibility = View.VISIBLE
@@ -212,13 +214,17 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
                 otherChecklists.add(BaseEntity("Other Checklists", ungrouped))
             }
             // Assign adapter
-            if (adapter == null) {
+            val weekText = (findCachedView(ViewIds.date_next_prev_tv_week) as CustomTextView).text.toString()
+            if (adapter == null || adapterDate != weekText) {
                 adapter = ChecklistExpandableAdapter(this,
-                    otherChecklists, (findCachedView(ViewIds.date_next_prev_tv_week) as CustomTextView)
-                        .text.toString())
-                (findCachedView(ViewIds.checklist_recycler_view) as RecyclerView).adapter = adapter
+                    otherChecklists, weekText)
+                adapterDate = weekText
             } else {
                 adapter?.updateItems(otherChecklists)
+            }
+            val recyclerView = findCachedView(ViewIds.checklist_recycler_view) as RecyclerView
+            if (recyclerView.adapter !== adapter) {
+                recyclerView.adapter = adapter
             }
             // An empty grouped list never reaches here, because empty input returns early, so this
             // check only skips notifying when nothing was grouped.
