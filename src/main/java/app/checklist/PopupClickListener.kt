@@ -61,15 +61,15 @@ class PopupClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
             }
             2 -> {
                 val o = owner as AddLibraryItemActivity
-                // Both checks read the title field, so the author field is not validated here; a
+                // The checks read the title and author fields; a
                 // false result leaves the form unsent.
                 if (UiUtils.validateRequired(o.findViewById<CustomEditText>(R.id.add_library_item_edt_title))
-                    && UiUtils.validateRequired(o.findViewById<CustomEditText>(R.id.add_library_item_edt_title))
+                    && UiUtils.validateRequired(o.findViewById<CustomEditText>(R.id.add_library_item_edt_author))
                 ) {
-                    // The submit button's tag carries the looked-up ISBN; a null tag becomes the
-                    // text "null", which is not empty and passes the check below.
+                    // The submit button's tag carries the looked-up ISBN; a null tag stays null
+                    // and fails the check below.
                     val isbnTag =
-                        o.findViewById<CustomClickTextView>(R.id.add_library_item_btn_submit).tag.toString()
+                        o.findViewById<CustomClickTextView>(R.id.add_library_item_btn_submit).tag?.toString()
                     if (isbnTag.isNullOrEmpty()) {
                         o.showMessageRes(R.string.library_item_not_found)
                     } else {
