@@ -52,10 +52,8 @@ public final class AttendanceCallback extends s_2 {
             ((ChildDetailView)view).hideLoading();
         }
         final Object body = response.b;
-        // Throws if the response has no body, unlike the note callback, which treats a missing
-        // body as failure.
-        Intrinsics.checkNotNull(body);
-        final String result = ((BaseEntity)body).getResult();
+        // A response with no body is treated like any other unrecognised result.
+        final String result = body != null ? ((BaseEntity)body).getResult() : null;
         String s;
         // Locale.US fixes formatting regardless of device locale; the child's name fills the
         // string's format placeholder.
