@@ -50,6 +50,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 final List<DayAvailabilityEntity> entities = calendarAdapter.entities;
                 // The same holder position indexes the entities list, so the list must stay in
                 // step with the adapter's items.
+                if (calendarViewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 final DayAvailabilityEntity dayAvailabilityEntity = entities.get(calendarViewHolder.getAbsoluteAdapterPosition());
                 final CasualCalendarView.OnDateClickListener dateClickListener = casualCalendarView.dateClickListener;
                 if (dateClickListener != null) {
