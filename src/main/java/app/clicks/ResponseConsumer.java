@@ -50,7 +50,10 @@ public final class ResponseConsumer implements ValueConsumer, BiConsumer {
 				MediaView2 mediaView = (MediaView2) basePresenter.view;
 				if (mediaView != null) {
 					String message = th2.getMessage();
-					// Throws if the error has no message.
+					// Falls back to the error's description if it has no message.
+					if (message == null) {
+						message = th2.toString();
+					}
 					Objects.requireNonNull(message);
 					mediaView.showMessage(message, false);
 				}

@@ -64,9 +64,10 @@ public class ResultCallback implements vl.e_2, u_2.a_2 {
                 ChildDetailView presenterView = (ChildDetailView) presenter.view;
                 if (presenterView != null) {
                     String message = throwable.getMessage();
-                    // Throws if the error has no message, so the view never receives a null
-                    // message.
-                    Intrinsics.checkNotNull(message);
+                    // Falls back to the error's description if it has no message.
+                    if (message == null) {
+                        message = throwable.toString();
+                    }
                     presenterView.showMessage(message, "", false);
                 }
                 return;
