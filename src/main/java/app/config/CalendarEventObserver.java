@@ -60,5 +60,6 @@ public final class CalendarEventObserver implements Observer<CalendarEntity> {
     @Override
     public final void onError(Throwable th) {
         KotlinIntrinsics.checkNotNullParameter(th, "e");
+        this.activity.hideLoading();
     }
 }
