@@ -110,7 +110,7 @@ public final class MediaUtils {
                         continue;
                     }
                     // Above 10 MiB (10,485,760 bytes) but under the limit only warns.
-                    if (file.length() > (long) 10 * 1024 * 1024) {
+                    if (valid && file.length() > (long) 10 * 1024 * 1024) {
                         valid = true;
                         message = R.string.alert_media_size;
                     }
@@ -171,8 +171,7 @@ public final class MediaUtils {
             String extension;
             String mimeType;
             if (KotlinIntrinsics.areEqual(mediaType, "audio")) {
-                // Audio is inserted into the video collection while using an audio mime type.
-                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 KotlinIntrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
                 extension = ".mp3";
                 mimeType = "audio/mpeg";
@@ -200,7 +199,7 @@ public final class MediaUtils {
             // From API 29 the path is given relative to shared storage; below it as an absolute
             // file path.
             if (Build.VERSION.SDK_INT >= 29) {
-                pathValue = Environment.DIRECTORY_DCIM + "/" + ctx.getString(R.string.app_name);
+                pathValue = (KotlinIntrinsics.areEqual(mediaType, "audio") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DCIM) + "/" + ctx.getString(R.string.app_name);
                 pathKey = "relative_path";
             } else {
                 pathValue = appFolder + "/" + fileName;
