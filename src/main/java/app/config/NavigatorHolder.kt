@@ -69,14 +69,14 @@ object NavigatorHolder {
     class Navigator {
         companion object {
             /**
-             * On Android Q and later the output goes through the app FileProvider as a content
+             * On Android N and later the output goes through the app FileProvider as a content
              * URI. Older versions get a plain file URI. Either way the target is image.jpg in the
              * app folder, so each capture replaces the one before.
              */
             @JvmStatic fun createImageCaptureIntent(context: Context, isFront: Boolean): Intent {
                 var fileProviderUri: Uri?
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     DecimalFormat("#.##")
                     val appFolder = MediaUtils.getAppFolder(context, false)
                     fileProviderUri =
