@@ -9,16 +9,18 @@ import ui.KotlinIntrinsics;
 /** Orders users by room name and then first name; users without a room are ordered by name. */
 public final class UserRoomComparator implements Comparator<UserEntity> {
     /**
-     * Only user1's room is checked for null, so a room-less user1 against a roomed user2 is
-     * ordered by name alone.
+     * Users without a room sort before users with a room, and among themselves by name alone.
      */
     @Override
     public final int compare(UserEntity user1, UserEntity user2) {
         KotlinIntrinsics.checkNotNullParameter(user1, "user1");
         KotlinIntrinsics.checkNotNullParameter(user2, "user2");
-        // A null room name on user1 falls back to getName, which must then be non-null or the
-        // check throws.
+        // A null room name on both users falls back to getName, which must then be non-null or
+        // the check throws.
         if (user1.getRoomName() == null) {
+            if (user2.getRoomName() != null) {
+                return -1;
+            }
             String name1 = user1.getName();
             KotlinIntrinsics.checkNotNull(name1);
             String name2 = user2.getName();
@@ -27,6 +29,9 @@ public final class UserRoomComparator implements Comparator<UserEntity> {
         }
         String roomName1 = user1.getRoomName();
         KotlinIntrinsics.checkNotNull(roomName1);
+        if (user2.getRoomName() == null) {
+            return 1;
+        }
         String roomName2 = user2.getRoomName();
         KotlinIntrinsics.checkNotNull(roomName2);
         // Room names compare case-sensitively, so "b" sorts after "Z".
