@@ -45,9 +45,10 @@ public final class YoutubeUtils {
         KotlinIntrinsics.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(locale)");
 
         if (StringUtils.contains(lowerCaseUrl, "youtu.be", false)) {
-            // Searching from index 6 skips the "//" after "http:" or "https:", so the id is
+            // Searching after any "://" skips the slashes of "http:" or "https:", so the id is
             // everything after the first path slash, query included.
-            int startIndex = StringUtils.indexOf(processedUrl, "/", 6) + 1;
+            int schemeIndex = processedUrl.indexOf("://");
+            int startIndex = processedUrl.indexOf("/", schemeIndex < 0 ? 0 : schemeIndex + 3) + 1;
             String result = processedUrl.substring(startIndex);
             KotlinIntrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).substring(startIndex)");
             return result;
