@@ -56,6 +56,7 @@ public final class DailyReportAdapter extends BaseListAdapter<ReportEntity> {
         this.listener = listener;
 
         this.decimalFormat = new DecimalFormat("#,##0.#");
+        this.decimalFormat.setGroupingUsed(false);
     }
 
     // Whether the given report type is the text of the given string resource
@@ -265,8 +266,8 @@ public final class DailyReportAdapter extends BaseListAdapter<ReportEntity> {
                 moreAmount = "";
 
         } else if (isReportType(this, R.string.water, reportType)) {
-            // Water and milk are shown through the "#,##0.#" format. Example: 1234.0 becomes
-            // "1,234". Setting the text also starts the water watcher, which writes the value
+            // Water and milk are shown through the "#,##0.#" format with grouping turned off.
+            // Example: 1234.0 becomes "1234". Setting the text also starts the water watcher, which writes the value
             // back.
             viewHolder.waterInput.setText(decimalFormat.format(Double.valueOf(entity.getWater())));
         } else if (isReportType(this, R.string.milk, reportType)) {
@@ -667,13 +668,13 @@ public final class DailyReportAdapter extends BaseListAdapter<ReportEntity> {
                     case R.id.item_report_daily_edt_note:
                         String inputNote = noteInput.getText().toString();
 
-                        // When the note field is in use, clearing it saves the portion again, so
+                        // When the note field is in use in portions mode, clearing it saves the portion again, so
                         // the note falls back to the portion word instead of being left empty.
                         if (inputNote.isEmpty()) {
                             SharedPreferences preferences = AppPrefs.preferences;
                             if (preferences != null && preferences.getBoolean("PREF_CONFIG_NOTE_FOR_DAILY_INFO", false)) {
                                 View tabletLayout = LayoutInflater.from(DailyReportAdapter.this.getContext()).inflate(R.layout.layout_tablet, null);
-                                if (tabletLayout.findViewById(R.id.layout_tablet) != null) {
+                                if (tabletLayout.findViewById(R.id.layout_tablet) != null && preferences.getBoolean("PREF_CONFIG_DAILY_SHOW_PORTIONS", false)) {
                                     savePortion();
                                     return;
                                 }
