@@ -359,7 +359,7 @@ public final class ReportFragment extends app.report4.ReportFragment<DailyInfoVi
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int i, long j) {
                 CheckBox cb_all2 = (CheckBox) ReportFragment.this.findCachedView(ViewIds.report_list_cb_all);
-                cb_all2.setChecked(false);
+                ReportFragment.this.resetSelectAllCheckbox();
                 String type = ReportFragment.this.getFilterSpinner().getSelectedItem().toString();
                 SharedPreferences sharedPreferences14 = AppPrefs.preferences;
                 boolean z1 = true;
