@@ -44,8 +44,8 @@ class DateTimePickerDialog(@JvmField val mContext: Context) {
 
     @JvmField var title: String? = null
 
-    @StringRes
-    @JvmField var titleColor = R.string.picker_am
+    @ColorInt
+    @JvmField var titleColor = Color.WHITE
 
     fun show() {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_date_time_picker, null)
