@@ -38,6 +38,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 				DevelopmentalSummaryAdapter.SummaryViewHolder summaryHolder = (DevelopmentalSummaryAdapter.SummaryViewHolder) target;
 				KotlinIntrinsics.checkNotNullParameter(summaryAdapter, "this$0");
 				KotlinIntrinsics.checkNotNullParameter(summaryHolder, "this$1");
+				if (summaryHolder.getAdapterPosition() < 0) {
+					return;
+				}
 				OnItemClickListener onItemClickListener = summaryAdapter.listener;
 				if (onItemClickListener != null) {
 					// The position is read at click time rather than captured at bind time, so the
