@@ -32,7 +32,7 @@ public final class DiaryCheckClickListener implements View.OnClickListener {
 				DiaryAdapter diaryAdapter = (DiaryAdapter) this.adapter;
 				DiaryAdapter.DiaryViewHolder holder = (DiaryAdapter.DiaryViewHolder) this.holder;
 				// Outside selection mode a row click acts like opening the item.
-				if (!diaryAdapter.selectionMode) {
+				if (!diaryAdapter.selectionMode && holder.getAbsoluteAdapterPosition() >= 0) {
 					OnItemClickListener listener = diaryAdapter.listener;
 					Object item = diaryAdapter.items.get(holder.getAbsoluteAdapterPosition());
 					listener.onItemClick(0, it, item);
@@ -52,12 +52,14 @@ public final class DiaryCheckClickListener implements View.OnClickListener {
 				EvacuationAdapter.EvacuationViewHolder item = (EvacuationAdapter.EvacuationViewHolder) this.holder;
 				int viewType = EvacuationAdapter.EvacuationViewHolder.viewType;
 				int position = item.getAdapterPosition();
+				if (position < 0) {
+					return;
+				}
 				Object itemObj2 = evacuationAdapter.items.get(position);
 				UserEntity userEntity = (UserEntity) itemObj2;
-				// Evacuation rows are toggled without a position check, then only that position is
-				// refreshed.
+				// Evacuation rows are toggled, then only that position is refreshed.
 				userEntity.setChecked(!userEntity.isChecked());
-				evacuationAdapter.h(item.getAdapterPosition());
+				evacuationAdapter.h(position);
 				return;
 			}
 		}
