@@ -38,10 +38,10 @@ public final class SettingPresenter extends BasePresenter<SettingView> {
                 BaseEntity body = response.body;
                 // A missing body throws here after loading was hidden.
                 KotlinIntrinsics.checkNotNull(body);
-                // The result is compared but not used, so onAcknowledged runs for any result
-                // value.
-                KotlinIntrinsics.areEqual(body.getResult(), "acknowledged");
-                settingView.onAcknowledged();
+                // onAcknowledged runs only when the result value is acknowledged.
+                if (KotlinIntrinsics.areEqual(body.getResult(), "acknowledged")) {
+                    settingView.onAcknowledged();
+                }
             }
 
         }
