@@ -64,9 +64,9 @@ public final class EditMediaTask implements Runnable {
                               // The primary room is used when it has both an id and a name and the
                               // id is new. Otherwise the second room is tried.
                               if (userEntity.getRoomId() == null || userEntity.getRoomId().length() == 0 || userEntity.getRoomName() == null || userEntity.getRoomName().length() == 0 || arrayList2.contains(userEntity.getRoomId())) {
-                                   // The fallback requires the primary room name but labels the
-                                   // entry with the second room name, which may be null.
-                                   if (userEntity.getRoomId2() != null && userEntity.getRoomId2().length() != 0 && userEntity.getRoomName() != null && userEntity.getRoomName().length() != 0 && !arrayList2.contains(userEntity.getRoomId2())) {
+                                   // The fallback requires the second room name and labels the
+                                   // entry with it.
+                                   if (userEntity.getRoomId2() != null && userEntity.getRoomId2().length() != 0 && userEntity.getRoomName2() != null && userEntity.getRoomName2().length() != 0 && !arrayList2.contains(userEntity.getRoomId2())) {
                                         arrayList2.add(userEntity.getRoomId2());
                                         RoomEntity roomEntity = new RoomEntity();
                                         roomEntity.setId(userEntity.getRoomId2());
