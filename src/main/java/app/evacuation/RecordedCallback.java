@@ -28,9 +28,8 @@ public final class RecordedCallback extends s_2<BaseEntity> {
         EvacuationView view = (EvacuationView) presenter.view;
         if (view != null) {
             Object body = response.body;
-            // A reply with no body throws here before loading is hidden.
-            KotlinIntrinsics.c(body);
-            String result = ((BaseEntity) body).getResult();
+            // A reply with no body shows as not recorded.
+            String result = body != null ? ((BaseEntity) body).getResult() : null;
             // Success only when the result is exactly "recorded". Any other value, including null,
             // shows as not recorded.
             view.showRecorded(KotlinIntrinsics.a(result, "recorded"));
