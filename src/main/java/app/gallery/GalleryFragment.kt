@@ -123,9 +123,10 @@ class GalleryFragment : BasePresenterFragment<GalleryView, GalleryPresenter>(), 
 				// The extension comes from the MIME type; it is null when the type is unknown.
 				mediaEntity.extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context?.contentResolver?.getType(uri))
 
-				// The fragment's own list always gains the entry, even when the adapter already
-				// shows it.
-				mediaList.add(0, mediaEntity)
+				// The fragment's own list gains the entry only when it does not already hold it.
+				if (mediaList.none { it.data == mediaEntity.data }) {
+					mediaList.add(0, mediaEntity)
+				}
 
 				val adapter = mAdapter
 				val isExisting = adapter.filteredList?.any { (it as MediaEntity).data == mediaEntity.data } ?: false
