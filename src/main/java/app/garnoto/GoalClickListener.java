@@ -64,7 +64,11 @@ public final class GoalClickListener implements View.OnClickListener {
                 if (onItemClickListener != null) {
                     // The holder's h() position is used both as the reported position and as the
                     // index into items, so it must be a valid index into that list.
-                    onItemClickListener.onItemClick(applied_time_view_holder.getAbsoluteAdapterPosition(), view, applied_time_adapter.items.get(applied_time_view_holder.getAbsoluteAdapterPosition()));
+                    int position = applied_time_view_holder.getAbsoluteAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    onItemClickListener.onItemClick(position, view, applied_time_adapter.items.get(position));
                     return;
                 }
                 return;
