@@ -786,7 +786,11 @@ class HomeFragment : BasePresenterFragment<TimelineView, TimelinePresenter>(),
                         mItems[posRes].comments = mediaRes
                     }
 
-                    else -> mItems.removeAt(posRes)
+                    else -> {
+                        mItems.removeAt(posRes)
+                        mAdapter.notifyItemRemoved(posRes)
+                        return
+                    }
                 }
 
                 mAdapter.notifyItemChanged(posRes)
