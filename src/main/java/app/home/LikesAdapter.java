@@ -56,10 +56,11 @@ public final class LikesAdapter extends BaseListAdapter
 						false);
 				return;
 			}
+			vh.type.setVisibility(0);
+			vh.avatar.setImageDrawable(null);
 		}
 
-		// Room rows and checked user rows end here; the type field keeps whatever visibility a
-		// recycled holder had.
+		// Room rows and checked user rows end here; checked rows show the type field and no avatar.
 		label.setText(user.getRoomName());
 	}
 	
