@@ -34,9 +34,9 @@ public final class InjuryItemClickListener implements View.OnClickListener {
                 InjuryListAdapter.InjuryViewHolder injuryViewHolder = (InjuryListAdapter.InjuryViewHolder) this.holder;
 
                 OnItemClickListener onItemClickListener = injuryListAdapter.listener;
-                if (onItemClickListener != null) {
-                    // The position comes from the holder at click time, so it reflects the current
-                    // binding.
+                // The position comes from the holder at click time, so it reflects the current
+                // binding; a row no longer bound gives -1 and is ignored.
+                if (onItemClickListener != null && injuryViewHolder.getAdapterPosition() >= 0) {
                     onItemClickListener.onItemClick(injuryViewHolder.getAdapterPosition(), view, injuryListAdapter.items.get(injuryViewHolder.getAdapterPosition()));
 
                     return;
@@ -47,7 +47,11 @@ public final class InjuryItemClickListener implements View.OnClickListener {
                 LibraryAdapter.DetailViewHolder detailViewHolder = (LibraryAdapter.DetailViewHolder) this.holder;
 
                 // The position used to fetch the entity is the holder's position at click time.
-                Object obj = libraryAdapter.items.get(detailViewHolder.getAdapterPosition());
+                int position = detailViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Object obj = libraryAdapter.items.get(position);
 
                 LibraryEntity libraryEntity = (LibraryEntity) obj;
 
