@@ -22,12 +22,13 @@ public final class ReportListCallback implements ApiCalls.ReportsCallback {
     public void onReportsLoaded(List<ReportEntity> reports) {
         ArrayList items = new ArrayList();
 
-        // An empty or null result only stops the loading indicator; showReports is never called,
-        // so an older list stays on screen.
+        // An empty or null result stops the loading indicator and shows an empty list,
+        // so an older list does not stay on screen.
         if (reports == null || reports.isEmpty()) {
             ReportView reportView = presenter.view;
             if (reportView != null) {
                 reportView.hideLoading();
+                reportView.showReports(items);
             }
         } else {
             for (ReportEntity report : reports) {
