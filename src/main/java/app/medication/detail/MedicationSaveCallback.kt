@@ -28,10 +28,10 @@ class MedicationSaveCallback(
         (viewRef.view as MedicationView?)?.let { view ->
             view.hideLoading()
 
-            val body = response.body()!!
+            val body = response.body()
             // Buttons are re-enabled only when the result is one of these two exact strings.
-            val isMedicationUpdated = body.result == "medication_updated"
-            val isSignatureAdded = body.result == "signature_added"
+            val isMedicationUpdated = body?.result == "medication_updated"
+            val isSignatureAdded = body?.result == "signature_added"
 
             view.setButtonsEnabled(isMedicationUpdated || isSignatureAdded,
                 isSignature)
