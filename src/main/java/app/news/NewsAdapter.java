@@ -54,9 +54,9 @@ public final class NewsAdapter
         String dateLabel = getContext().getString(R.string.date);
         // Only the first 16 characters of the date are shown
         String date = rssArticle.date;
-        // The date is cut to 16 characters, so a non-null date shorter than that throws
-        // StringIndexOutOfBoundsException. A null date is formatted as "null".
-        String shortDate = date != null ? date.substring(0, 16) : null;
+        // The date is cut to at most 16 characters; a shorter date is shown whole.
+        // A null date is formatted as "null".
+        String shortDate = date != null ? date.substring(0, Math.min(16, date.length())) : null;
         // Produces "Date label: value", e.g. a label "Date" and "2020-01-01 10:30" give "Date:
         // 2020-01-01 10:30".
         newsViewHolder.dateView.setText(
