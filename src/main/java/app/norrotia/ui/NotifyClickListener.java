@@ -2,6 +2,8 @@ package app.norrotia.ui;
 
 import android.content.DialogInterface;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import au.com.dortelio.entity.DayAvailabilityEntity;
 
 import listener.OnItemClickListener;
@@ -27,7 +29,11 @@ public final class NotifyClickListener implements DialogInterface.OnClickListene
         NorroTiaDayAdapter.ViewHolder viewHolder = this.holder;
         KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$1");
         // The position is read when the button is pressed, not when the dialog was opened.
-        Object obj = norroTiaDayAdapter.items.get(viewHolder.getAbsoluteAdapterPosition());
+        int position = viewHolder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object obj = norroTiaDayAdapter.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(obj, "adapterItems[absoluteAdapterPosition]");
         DayAvailabilityEntity dayAvailabilityEntity = (DayAvailabilityEntity) obj;
         OnItemClickListener onItemClickListener = norroTiaDayAdapter.listener;
