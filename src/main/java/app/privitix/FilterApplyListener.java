@@ -152,7 +152,7 @@ public final class FilterApplyListener implements View.OnClickListener {
                             }
                         }
                         if (child != null &&
-                                (all || PriviTixPresenter.hasMatchingTag(entity, tagIds))) {
+                                (all || PriviTixPresenter.hasMatchingTag(child, tagIds))) {
                             candidateUsers.add(child);
                         }
                     }
