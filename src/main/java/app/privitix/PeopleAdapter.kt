@@ -163,18 +163,18 @@ class PeopleAdapter(ctx: Context, @JvmField val selectable: Boolean) : BaseListA
             val showAll = keyword?.isEmpty() ?: true
             // A null or empty keyword shows every row; otherwise names are matched
             // case-insensitively and room rows without a name drop out.
-            shownEntities = if (showAll) items else  {
+            val matched = if (showAll) items else  {
                 items.filter {
                     it.name?.contains(keyword as CharSequence, true) ?: false
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = shownEntities
+            filterResults.values = matched
             return filterResults
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            // Assigned again here because performFiltering runs off the main thread; this
+            // Assigned here because performFiltering runs off the main thread; this
             // main-thread write comes right before the refresh.
             shownEntities = results?.values as List<UserEntity>?
             notifyDataSetChanged()
