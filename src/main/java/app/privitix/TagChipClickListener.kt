@@ -60,7 +60,7 @@ class TagChipClickListener(
                 // being ticked.
                 for (item in tags) {
                     //If at least one child filter item is not chosen..
-                    if (item.id.length > 0 && !item.isChecked) {
+                    if (item.id.length > 0 && item.id != activity.getString(R.string.all) && !item.isChecked) {
                         return
                     }
                 }
