@@ -64,6 +64,7 @@ public final class ProgramListAdapter extends BaseListAdapter {
             checkBox.setVisibility(8);
             experienceView.setVisibility(8);
             evaluationView.setVisibility(8);
+            viewHolder.mediaRecycler.setVisibility(8);
             headerView.setText(program2.getGroupTitle());
             return;
         }
