@@ -74,9 +74,9 @@ public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
                         i_2.f(call, "call");
                         i_2.f(response, "response");
                         List<ChildNonAttendEntity> body = response.b;
-                        // A null or empty body shows no list, leaving the previous one in place.
-                        boolean notEmpty = body != null && !body.isEmpty();
-                        if (notEmpty) {
+                        // A null body shows no list, leaving the previous one in place; an empty
+                        // body shows an empty list.
+                        if (body != null) {
                             ArrayList<UserEntity> users = new ArrayList<>();
                             i_2.c(body);
                             for (ChildNonAttendEntity data : body) {

@@ -104,6 +104,8 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
     override fun showChildren(children: MutableList<UserEntity>) {
         val adapter = ChildSpinnerAdapter(this, children)
         not_attendance_spn_child.adapter = adapter
+        // With no children the room list of an earlier child goes too, so submit asks for a room.
+        if (children.isEmpty()) not_attendance_spn_room.adapter = null
 
         // After the child list reloads, the previously chosen child is selected again by id; if it
         // is absent the spinner keeps its default.
