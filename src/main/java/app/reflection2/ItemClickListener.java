@@ -2,6 +2,8 @@ package app.reflection2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listener.OnItemClickListener;
 
 /**
@@ -32,6 +34,9 @@ public final class ItemClickListener implements View.OnClickListener {
             // The position is read at click time so a row that moved since binding reports its
             // current item.
             int position = holder1.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Object item = staffReflectionAdapter.items.get(position);
             onItemClickListener.onItemClick(holder1.getAbsoluteAdapterPosition(), view1, item);
         }
