@@ -26,9 +26,10 @@ public final class ChildDetailDeserializer implements JsonDeserializer<ChildDeta
         KotlinIntrinsics.checkNotNullParameter(typeOfT, "typeOfT");
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         ChildDetailV2Entity detail = new Gson().fromJson(json, typeOfT);
-        // Throws if "dailyinformation" is absent or not an object, because get returns null for a
+        // Skipped if "dailyinformation" is absent or not an object, because get returns null for a
         // missing key.
-        if (json.getAsJsonObject().get("dailyinformation").getAsJsonObject().has("bottle")) {
+        if (json.getAsJsonObject().has("dailyinformation") && json.getAsJsonObject().get("dailyinformation").isJsonObject()
+                && json.getAsJsonObject().get("dailyinformation").getAsJsonObject().has("bottle")) {
             ReportEntity dailyInfo = detail.getDailyInformation();
             if (dailyInfo != null) {
                 // "bottle" comes either as a list of bottle reports or as a plain string
