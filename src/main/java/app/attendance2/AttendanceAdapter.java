@@ -53,9 +53,10 @@ public final class AttendanceAdapter extends BaseListAdapter implements INameabl
     public final Character getCharacterForElement(
         final int i
     ) {
-        // Takes the first character of the child name, so an empty name throws here rather than
-        // returning a blank section.
-        return ((ReportEntity) items.get(i)).getChild().charAt(0);
+        // Takes the first character of the child name; a missing or empty name shows a blank
+        // section letter.
+        String child = ((ReportEntity) items.get(i)).getChild();
+        return child == null || child.length() == 0 ? ' ' : child.charAt(0);
     }
 
     @Override

@@ -65,8 +65,10 @@ public final class ReportAdapter extends BaseListAdapter implements INameableAda
         Object item = this.items.get(position);
         KotlinIntrinsics.checkNotNullExpressionValue(item, "adapterItems[element]");
         String child = ((ReportEntity) item).getChild();
-        // Throws for a null child name; an empty name would throw at charAt(0), as would room rows
-        // without a child.
+        // Room rows without a child name, or with an empty one, show a blank section letter.
+        if (child == null || child.length() == 0) {
+            return Character.valueOf(' ');
+        }
         KotlinIntrinsics.checkNotNull(child);
         return Character.valueOf(child.charAt(0));
     }
