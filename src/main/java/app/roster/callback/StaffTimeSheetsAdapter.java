@@ -151,7 +151,10 @@ public final class StaffTimeSheetsAdapter extends BaseListAdapter {
 
 			String rosterHours = timeSheet.getRosterHours();
 			int totalHoursColor;
-			if (rosterHours != null && rosterHours.length() != 0) {
+			if (
+					rosterHours != null && rosterHours.length() != 0 &&
+					fromInOut != null && fromInOut.length() != 0
+			) {
 				// Both values are parsed as times of day in the form "07h 30m", so they compare as
 				// durations.
 				SimpleDateFormat dfFrom = new SimpleDateFormat(
