@@ -23,11 +23,20 @@ public final class CacheClearTask implements Callable {
         KotlinIntrinsics.checkNotNullParameter(context, "$ctx");
         new DecimalFormat("#.##");
         new DecimalFormat("#.##");
-        // File.delete removes only files or empty directories, so a non-empty directory stays and
-        // false is returned.
+        // File.delete removes only files or empty directories, so the contents are deleted first.
         File file = MediaUtils.getAppFolder(context, false);
         // The result is true or false from delete, or null when no directory was returned.
-        return file != null ? Boolean.valueOf(file.delete()) : null;
+        return file != null ? Boolean.valueOf(deleteRecursive(file)) : null;
+    }
+
+    private static boolean deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        return file.delete();
     }
 
     public CacheClearTask(Context context) {
