@@ -47,4 +47,13 @@ public final class AttendanceResultCallback extends ApiCallback<BaseEntity> {
             messageView.showMessageRes(messageResId);
         }
     }
+
+    @Override
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        ChildrenAttendancesView view = presenter.view;
+        if (view != null) {
+            view.hideLoading();
+            view.showMessageRes(R.string.err_not_attendance_fails);
+        }
+    }
 }

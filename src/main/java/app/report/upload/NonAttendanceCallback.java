@@ -50,4 +50,13 @@ public final class NonAttendanceCallback extends s_2<BaseEntity> {
             view.showMessageRes(messageRes);
         }
     }
+
+    @Override
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        UpcomingDaysView view = this.presenter.view;
+        if (view != null) {
+            view.hideLoading();
+            view.showMessageRes(R.string.err_not_attendance_fails);
+        }
+    }
 }
