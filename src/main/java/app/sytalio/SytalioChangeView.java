@@ -14,7 +14,7 @@ import app.mvp.BaseView;
 public interface SytalioChangeView extends BaseView {
 
     /**
-     * Receives null when the user list request fails, so implementations must handle a null list.
+     * Receives an empty list when the user list request fails.
      */
     void showUsers(List<UserEntity> items);
 

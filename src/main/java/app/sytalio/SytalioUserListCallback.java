@@ -34,8 +34,8 @@ public final class SytalioUserListCallback extends s_2<List<UserEntity>> {
         super.a(call, t);
         SytalioChangeView view = (SytalioChangeView) presenter.view;
         if (view != null) {
-            // Failure passes null to the view rather than an empty list.
-            view.showUsers((List<UserEntity>) null);
+            // Failure passes an empty list to the view.
+            view.showUsers(new ArrayList<UserEntity>());
         }
     }
 
@@ -57,7 +57,7 @@ public final class SytalioUserListCallback extends s_2<List<UserEntity>> {
         } else {
             SytalioChangeView view2 = (SytalioChangeView) presenter.view;
             if (view2 != null) {
-                view2.showUsers((List) items);
+                view2.showUsers(items != null ? (List) items : new ArrayList<UserEntity>());
             }
         }
     }
