@@ -12,6 +12,7 @@ import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
 import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
 import au.com.dortelio.ui.view.GridLayoutManagerWrapper;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -156,7 +157,8 @@ public final class CallbackDispatcher implements Consumer, Controller.Callback, 
                             featuredImage = null;
                         }
                         if (!(featuredImage == null || featuredImage.length() == 0)) {
-                            final JsonObject jsonObject = (JsonObject) jsonParser.parse(featuredImage);
+                            final JsonElement jsonElement = jsonParser.parse(featuredImage);
+                            final JsonObject jsonObject = jsonElement.isJsonObject() ? jsonElement.getAsJsonObject() : null;
                             if (jsonObject == null) {
                                 // A JSON null image makes the parser return no object; the entry
                                 // keeps its old image URL.
