@@ -91,7 +91,7 @@ public final class TimeSheetAdapter extends BaseListAdapter {
             String rosterHoursValue = entity.getRosterHours();
             // Total is red when worked time is at or under rostered time, e.g. "07h 30m" against
             // "08h 00m"; both strings must parse as "HH'h' mm'm'" or a ParseException is rethrown.
-            int colorTextSpan = (rosterHoursValue == null || rosterHoursValue.length() == 0) ? R.color.item_list_content :
+            int colorTextSpan = (rosterHoursValue == null || rosterHoursValue.length() == 0 || fromInOut == null || fromInOut.length() == 0) ? R.color.item_list_content :
                     ((new SimpleDateFormat("HH'h' mm'm'", Locale.US)).parse(entity.getFromInOut()).compareTo((new SimpleDateFormat("HH'h' mm'm'", Locale.US)).parse(entity.getRosterHours())) <= 0) ?
                             R.color.red : R.color.item_list_content;
             ForegroundColorSpan span = new ForegroundColorSpan(ColorResources.ColorResolver.resolve(getContext(), colorTextSpan));
