@@ -68,8 +68,8 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
                     bottom = child.bottom - lp.bottomMargin
                     top = bottom - mSize
                 } else {
-                    top = child.top - lp.topMargin
-                    bottom = top + mSize
+                    bottom = child.top - lp.topMargin
+                    top = bottom - mSize
                 }
             } else {
                 if (parent.layoutManager !is LinearLayoutManager) {
@@ -79,8 +79,8 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
                     right = child.right - lp.rightMargin
                     left = right - mSize
                 } else {
-                    left = child.left - lp.leftMargin
-                    right = left + mSize
+                    right = child.left - lp.leftMargin
+                    left = right - mSize
                 }
             }
 
