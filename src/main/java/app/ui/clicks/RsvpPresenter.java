@@ -112,10 +112,9 @@ public final class RsvpPresenter extends BasePresenter<RsvpView> {
                 RsvpView view1 = (RsvpView) view;
                 if (view1 != null) {
                     BaseEntity actual = response.b;
-                    // Throws on an empty body rather than reporting failure.
-                    KotlinIntrinsics.checkNotNull(actual);
+                    // An empty body is reported as failure.
                     // Success means the server's result equals "rsvp" exactly.
-                    view1.showRsvpResult(KotlinIntrinsics.areEqual(actual.getResult(), "rsvp"));
+                    view1.showRsvpResult(actual != null && KotlinIntrinsics.areEqual(actual.getResult(), "rsvp"));
                 }
             }
 
