@@ -50,7 +50,10 @@ public final class SwitchedConsumer implements ValueConsumer, ListenerList.Actio
 				ProfileView profileView = (ProfileView) profilePresenter.view;
 				if (profileView != null) {
 					String message = throwable.getMessage();
-					// A throwable without a message fails this check instead of showing an error.
+					if (message == null) {
+						message = throwable.toString();
+					}
+					// A throwable without a message falls back to its string form, so this check passes.
 					KotlinIntrinsics.checkNotNull(message);
 					profileView.showUploadResult(message, "", false);
 				}
