@@ -54,7 +54,7 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
         // The holder identifier is saved so the recreated activity can find the same presenter
         // again.
         bundle.putString("identifier", presenterHolder.identifier);
-        if (presenterHolder.presenterStore==null) {
+        if (presenterHolder.presenterStore!=null) {
             presenterHolder.getPresenter();
             presenterHolder.stateSaved=true;
         }
