@@ -41,11 +41,13 @@ class FileUploadService : IntentService("FileUploadService") {
         val options = StorageMetadata.Builder().setCustomMetadata("tags", tag).build()
         // Set once uploads were started or failed; the upload listeners report the result then
         var cancelled = false
-        // pendingCount counts files needing upload; each success listener decrements it and the
-        // last one reports all URLs.
+        // pendingCount counts files needing upload plus one held by the loop; whichever brings it
+        // to zero (the last success listener or the loop's end) reports all URLs.
         if (!medias.isNullOrEmpty()) {
             val aliasList = ArrayMap<String, Any>()
             var isCompressed = false
+            // One extra count held while the loop runs, so no listener reports before every file is counted
+            synchronized(this) { pendingCount++ }
             for (media in medias) {
                 // The companion flag lets other code abort between files; the local cancelled
                 // means a result is or will be reported elsewhere.
@@ -64,12 +66,13 @@ class FileUploadService : IntentService("FileUploadService") {
                     }
                     continue
                 }
-                pendingCount++
+                synchronized(this) { pendingCount++ }
                 if (media.data == null) {
                     sendResult("", "", false)
                     cancelled = true
                     continue
                 }
+                isCompressed = false
                 var mediaFile = File(media.data!!)
                 var ext = "pdf"
                 val folder: String
@@ -161,10 +164,10 @@ class FileUploadService : IntentService("FileUploadService") {
                     }
                     uploadTask.addOnSuccessListener {
                         // Listeners run on the main thread after onHandleIntent may have returned,
-                        // so the counter is only touched there.
-                        pendingCount--
+                        // so the counter is guarded by the service lock.
                         media.uploadedUrl = folder + fileName
-                        if (pendingCount == 0) {
+                        val allDone = synchronized(this@FileUploadService) { --pendingCount == 0 }
+                        if (allDone) {
                             notifySuccess(mediaTypes, medias)
                         }
                     }
@@ -177,6 +180,10 @@ class FileUploadService : IntentService("FileUploadService") {
                 // Any attempted upload marks cancelled so the end of the method does not report
                 // success before the uploads finish.
                 cancelled = true
+            }
+            val allDone = synchronized(this) { --pendingCount == 0 }
+            if (cancelled && allDone) {
+                notifySuccess(mediaTypes, medias)
             }
         }
         // Reached with cancelled false only when nothing needed uploading, for example every item
