@@ -34,9 +34,11 @@ class SignInOutCallback(
         // The bitmap is recycled before anything else, so it cannot be drawn or uploaded again
         // after this point.
         signatureBitmap!!.recycle()
-        // The upload must have returned a media URL; a null bundle or a missing URL throws here,
-        // before any request is built.
-        val mediaUrl = resultData?.getString("intent_upload_service_media_url")!!
+        // Without a media URL the upload failed, so loading ends before any request is built.
+        val mediaUrl = resultData?.getString("intent_upload_service_media_url") ?: run {
+            activity.hideLoading()
+            return
+        }
 
         val comment = activity.findViewById<CustomEditText>(ViewIds.parent_signature_edt_comment)
             .text.toString().trim { it <= ' ' }

@@ -214,8 +214,8 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                 else -> 0
             }
 
-            // An unknown result code maps to 0, which getString cannot resolve.
-            val content = getString(message)
+            // An unknown result code maps to 0, so the code itself is shown instead.
+            val content = if (message != 0) getString(message) else (entity.result ?: "")
             val btnCancel = getString(R.string.ok)
 
             UiUtils.showAlertDialog(this, "", content, btnCancel, "", AlertDialogListener(0, this), null, false)
@@ -1079,8 +1079,12 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
             // The bitmap is recycled before anything else; it must not be used after this point.
             bitmap.recycle()
 
-            // Throws if the result carries no media URL.
-            val mediaUrl = resultData?.getString("intent_upload_service_media_url")!!
+            // Without a media URL the upload failed, so loading ends and the form is enabled again.
+            val mediaUrl = resultData?.getString("intent_upload_service_media_url")
+            if (mediaUrl == null) {
+                activity.setSubmitEnabled(false)
+                return
+            }
             val presenter = activity.presenter
 
             when (activity.signingMode) {
