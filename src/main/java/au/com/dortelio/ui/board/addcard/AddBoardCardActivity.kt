@@ -215,6 +215,7 @@ class AddBoardCardActivity : BaseViewModelActivity<app.boardcard.BoardStaffView,
                 (findCachedViewById(ViewIds.layout_bottom) as LinearLayout).visibility = View.GONE
                 (findCachedViewById(ViewIds.add_card_btn_delete) as CustomClickTextView).visibility = View.VISIBLE
                 (findCachedViewById(ViewIds.add_card_tv_description) as CustomTextView).visibility = View.VISIBLE
+                (findCachedViewById(ViewIds.add_card_edt_description) as CustomEditText).visibility = View.GONE
                 // View mode shows the card's saved staff in a read-only adapter; this replaces any
                 // adapter built by showStaff.
                 mStaffAdapter = StaffAdapter(this, staffList, false)
