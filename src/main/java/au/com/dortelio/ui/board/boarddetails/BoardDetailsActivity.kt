@@ -301,10 +301,9 @@ class BoardDetailsActivity :
                     for (i in str.indices)
                         str[i] = sbuff.toString()
 
-                    // A board with more than four columns would index past the four-slot array and
-                    // throw; the toolbar add button is hidden once four lists exist, which keeps
-                    // the column count at four or fewer when lists come from the server.
-                    for (i in 0 until (findCachedView(R.id.board_details_board_view) as BoardView).columnCount) {
+                    // Columns beyond the fourth have no slot in the payload and are not sent; the
+                    // toolbar add button is hidden once four lists exist.
+                    for (i in 0 until minOf(str.size, (findCachedView(R.id.board_details_board_view) as BoardView).columnCount)) {
                         val boardView = findCachedView(R.id.board_details_board_view) as BoardView
                         val listItems: RecyclerView? =
                             if (i >= 0 && i < boardView.H.size) boardView.H[i] else null
