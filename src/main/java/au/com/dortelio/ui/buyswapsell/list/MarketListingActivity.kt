@@ -33,9 +33,15 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
     private var adapter = MarketListAdapter(this, null)
     override fun showListings(list: List<MarketEntity>?, append: Boolean) {
         buy_swap_sell_swipe.isRefreshing = false
-        // An empty page stops the spinner but changes nothing, so paging past the end leaves the
-        // list as it is.
-        if (list.isNullOrEmpty()) return
+        // An empty page stops the spinner; paging past the end or a failed load (null) leaves the
+        // list as it is, while an empty fresh load clears it.
+        if (list.isNullOrEmpty()) {
+            if (!append && list != null) {
+                items = arrayListOf()
+                adapter.apply { setItems(items); notifyDataSetChanged() }
+            }
+            return
+        }
         if (append) {
             // Appended pages grow the existing list and reuse the current adapter.
             if (list.isNotEmpty()) {
