@@ -34,6 +34,9 @@ public final class ChildDetailActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
+        if (getSupportFragmentManager().findFragmentByTag(ChildDetailFragment.class.getName()) != null) {
+            return;
+        }
         // Each boolean flag reads as false when the launching intent leaves it out; the child id
         // string can come back null.
         ChildDetailFragment newInstance = ChildDetailFragment.ChildDetailFragmentFactory.INSTANCE.newInstance(getIntent().getStringExtra("intent_child_details"), getIntent().getBooleanExtra("intent_open_from_push", false), getIntent().getBooleanExtra("intent_child_details_view_only", false), getIntent().getBooleanExtra("bundle_child_from_left_menu", false));
