@@ -95,16 +95,20 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
         ((CustomTextView) findCachedView(ViewIds.contact_tv_address)).setText(infoEntity.getCentreAddress());
         ((CustomTextView) findCachedView(ViewIds.contact_tv_time)).setText(operatingTime);
 
-        // A null logo throws here, before the image load starts.
+        // A null logo shows the placeholder image and skips the image load.
         String logo = infoEntity.getLogo();
-        KotlinIntrinsics.checkNotNull(logo);
-        String buildImageUrl = UiUtils.buildImageUrl(0, logo);
-        RequestOptions build = new RequestOptions();
-        build.placeholder(R.drawable.ic_image_holder);
-        // The built URL is also the cache signature, so a changed logo URL makes a new request
-        // instead of reusing the cached image.
-        build.signature(new ObjectKey(buildImageUrl));
-        UiUtils.loadWithGlide(this, (RectangleImageView) findCachedView(ViewIds.contact_imv_logo), buildImageUrl, build, null);
+        if (logo == null) {
+            ((ImageView) findCachedView(ViewIds.contact_imv_logo)).setImageResource(R.drawable.ic_image_holder);
+        } else {
+            KotlinIntrinsics.checkNotNull(logo);
+            String buildImageUrl = UiUtils.buildImageUrl(0, logo);
+            RequestOptions build = new RequestOptions();
+            build.placeholder(R.drawable.ic_image_holder);
+            // The built URL is also the cache signature, so a changed logo URL makes a new request
+            // instead of reusing the cached image.
+            build.signature(new ObjectKey(buildImageUrl));
+            UiUtils.loadWithGlide(this, (RectangleImageView) findCachedView(ViewIds.contact_imv_logo), buildImageUrl, build, null);
+        }
 
         String websiteUrl = infoEntity.getWebsiteUrl();
         boolean noWebsite = (websiteUrl == null || websiteUrl.length() == 0);
