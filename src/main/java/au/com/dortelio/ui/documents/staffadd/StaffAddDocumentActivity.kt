@@ -60,7 +60,6 @@ class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocum
         val adapter = ArrayAdapter(this, R.layout.item_spn_reflection, resources.getStringArray(R.array.staffAddDocumentType))
         spnType.adapter = adapter
         spnType.background.setColorFilter(PorterDuffColorFilter(ColorResources.ColorResolver.resolve(this, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP))
-        setStatusBarTheme()
         val rlMedia = ui<RelativeLayout>(ViewIds.staff_add_document_rl_media)
         rlMedia.setOnClickListener(ActionClickListener(1, this))
 
