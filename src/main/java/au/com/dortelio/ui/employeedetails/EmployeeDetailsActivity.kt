@@ -103,9 +103,8 @@ class EmployeeDetailsActivity : BaseViewModelActivity<StaffView, StaffPresenter>
 
     override fun onUserLoaded(details: UserEntity) {
         ui<CustomEditText>(ViewIds.employee_details_edt_first_name).setText(details.firstName)
-        // Surname uses !!, so a user record with no surname throws here, while the other null
-        // fields just leave their boxes empty.
-        ui<CustomEditText>(ViewIds.employee_details_edt_sur_name).setText(details.surname!!)
+        // Surname, like the other null fields, just leaves its box empty when missing.
+        ui<CustomEditText>(ViewIds.employee_details_edt_sur_name).setText(details.surname)
         // The date of birth is only filled when present; it is cast to DateEntity and shown as
         // yyyy-MM-dd.
         details.dob?.let { ui<CustomEditText>(ViewIds.employee_details_edt_dob).setText((it as BaseEntity.DateEntity).getDateString("yyyy-MM-dd")) }
