@@ -48,8 +48,8 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
     public InjuryEntity injury;
 
     /**
-     * Called on first load and again after an edit returns. Each call adds a new fragment to the
-     * container without removing the previous one.
+     * Called on first load and again after an edit returns. Each call replaces the fragment in the
+     * container with a new one.
      */
     public final void loadInjuryDetail() {
         InjuryDetailFragment fragment = new InjuryDetailFragment();
@@ -58,7 +58,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.injury_detail_container, (Fragment) fragment, (String) null);
+        fragmentTransaction.replace(R.id.injury_detail_container, (Fragment) fragment, (String) null);
         fragmentTransaction.commit();
         SharedPreferences preferences = AppPrefs.preferences;
         // A missing preferences store and a missing value both end up as "", so the comparisons
