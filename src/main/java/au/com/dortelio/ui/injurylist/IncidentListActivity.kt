@@ -88,9 +88,9 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
 
     override fun showInjuries(injuries: List<InjuryEntity>?) {
         incident_list_srl.isRefreshing = false
-        // On a null or empty result the previous adapter stays in place, so old rows remain
-        // visible; only the refresh spinner is cleared.
+        // On a null or empty result the list is cleared, so no old rows remain visible.
         if (injuries.isNullOrEmpty()) {
+            incident_list_rv.adapter = InjuryListAdapter(this, emptyList<InjuryEntity>())
             return
         }
         incident_list_rv.adapter = InjuryListAdapter(this, injuries)
