@@ -311,7 +311,8 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
                             break
                         }
                     }
-                } else if (el == getString(R.string.injury_other)) v.findViewById<CheckBox>(
+                }
+                if (el == getString(R.string.injury_other)) v.findViewById<CheckBox>(
                     R.id.injury_check_box
                 ).apply {
                     setOnCheckedChangeListener(OtherNatureCheckListener(this@InjuryReportActivity))
