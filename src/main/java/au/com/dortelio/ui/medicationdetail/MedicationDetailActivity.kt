@@ -160,12 +160,13 @@ class MedicationDetailActivity :
             return
         }
 
-        // Only one arrow is changed at each end, so the arrow on the other side keeps whatever
-        // visibility it had from the previous page.
+        // At each end the arrow on that side is hidden and the arrow on the other side is shown.
         if (index == mMedications.size - 1) {
             medication_detail_imv_right.visibility = View.INVISIBLE
+            medication_detail_imv_left.visibility = View.VISIBLE
         } else if (index == 0) {
             medication_detail_imv_left.visibility = View.INVISIBLE
+            medication_detail_imv_right.visibility = View.VISIBLE
         } else {
             medication_detail_imv_left.visibility = View.VISIBLE
             medication_detail_imv_right.visibility = View.VISIBLE
