@@ -428,6 +428,8 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
         val newItems = if (items == null) ArrayList() else items as ArrayList<BaseEntity>
         currentAdapter.items = newItems
         currentAdapter.updateItems(newItems)
+        val recyclerView = findCachedView(ViewIds.menu_recycler_view) as RecyclerView
+        if (recyclerView.adapter == null) recyclerView.adapter = currentAdapter
     }
 
     /**
