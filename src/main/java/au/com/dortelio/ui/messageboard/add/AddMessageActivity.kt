@@ -175,7 +175,7 @@ class AddMessageActivity :
                         val staffData = getSerializableExtra(
                             "intent_tag_people"
                         ) as List<UserEntity>?
-                        if (!staffData.isNullOrEmpty()) {
+                        if (staffData != null) {
                             mStaffs = staffData
                         }
                     }
@@ -339,6 +339,7 @@ class AddMessageActivity :
                     var mediaUrls: String? = ""
                     if (resultData == null) {
                         showPostResult("", false)
+                        return
                     }
                     // Progress (200) only updates the dialog. Only a finished upload (201) can
                     // post or report failure.
