@@ -250,6 +250,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         showMessageRes(R.string.message_deleted)
         // position indexes libraryItems, the filtered list the adapter shows, not allMedia.
         libraryItems.removeAt(position)
+        allMedia.removeAll { it.id == messageId }
         adapter.removeMedia(messageId)
     }
 
