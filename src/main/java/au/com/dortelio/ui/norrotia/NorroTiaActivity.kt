@@ -641,8 +641,9 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
             day.norroTia = DayAvailabilityEntity.NorroTia()
             day.norroTia?.attendanceDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
             result.add(day)
-            // Only days after the normalised current date take server data. Today and earlier days
-            // stay at zero vacancy and are flagged as past days, even if the server returned
+            // Only days after the normalised current date take server data. The slots keep the time
+            // of day the screen opened, so today counts as later and takes server data too; earlier
+            // days stay at zero vacancy and are flagged as past days, even if the server returned
             // entries for them.
             if (cal.time.time > currentDate.time) {
                 if (data != null) {
