@@ -147,6 +147,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
                     // handled; other codes are ignored and leave loading visible.
                     if (bundle == null) {
                         ParentDetailsActivity.this.showMessageRes(R.string.injury_report_media_fails);
+                        ParentDetailsActivity.this.hideLoading();
                         return;
                     }
                     if (i == 201) {
