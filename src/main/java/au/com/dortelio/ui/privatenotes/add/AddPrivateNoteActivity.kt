@@ -113,6 +113,7 @@ class AddPrivateNoteActivity :
             setResult(RESULT_OK)
             finish()
         } else {
+            hideLoading()
             showMessageRes(R.string.err_note_add_fails)
         }
     }
