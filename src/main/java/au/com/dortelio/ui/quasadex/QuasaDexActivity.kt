@@ -62,6 +62,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
             cal[Calendar.MONTH] + 1,
             cal[Calendar.DATE])
         // Non-attendance for today's date is loaded as soon as the screen opens.
+        not_attendance_tv_date.tag = not_attendance_tv_date.text.toString()
         presenter.loadNonAttendance(not_attendance_tv_date.text.toString())
 
         // spinner
