@@ -87,15 +87,15 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
 
         // setup year
         ArrayList<String>().apply {
-            // The calendar starts at next year and the loop adds a year before each entry. With
-            // current year Y the choices are therefore Y+2 to Y+6, five entries, never next year
-            // itself.
+            // The calendar starts at next year and the loop adds a year after each entry. With
+            // current year Y the choices are therefore Y+1 to Y+5, five entries, starting with
+            // next year itself.
             val calendar = Calendar.getInstance().apply {
                 add(Calendar.YEAR, 1)
             }
             for (i in 1..5) {
-                calendar.add(Calendar.YEAR, 1)
                 add(calendar.get(Calendar.YEAR).toString())
+                calendar.add(Calendar.YEAR, 1)
             }
 
             val adapter = ArrayAdapter(
@@ -440,8 +440,10 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             findViewById<CustomCheckbox>(R.id.re_enrolment_cb_do_not_require)
         ).firstOrNull { it.isChecked } ?: return
 
+        val childSpinner = findViewById<Spinner>(R.id.re_enrolment_spn_child_name)
+        // The placeholder at the default position is no child.
         val child =
-            findViewById<Spinner>(R.id.re_enrolment_spn_child_name).selectedItem as? UserEntity
+            if (childSpinner.selectedItemPosition == DEFAULT_POSITION) null else childSpinner.selectedItem as? UserEntity
 
         // days ticked in each session, e.g. "Mon, Wed"
         val sessions = ArrayList<String>()
