@@ -245,7 +245,7 @@ public final class ReflectionActivity extends BaseViewModelActivity<ReflectionVi
             }
             pendingMemberIds = null;
             refreshCheckedMembers();
-        } else {
+        } else if (!staff.isEmpty()) {
             openStaffPicker();
         }
     }
