@@ -564,6 +564,7 @@ class AttendancesFragment : ReportFragment<AttendanceView, AttendancePresenter>(
     }
 
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(activityOrThrow).unregisterReceiver(signInChildReceiver)
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy, so the cache has to be dropped with
         // them.
