@@ -146,10 +146,10 @@ public final class ResetPasswordActivity extends
                 return;
             }
 
-            // at least 6 digits
+            // at least 4 digits
             if (!UiUtils.validateRequired(
                 ((DrawableEditText) findCachedView(ViewIds.reset_edt_password_cfm)).getInputView(),
-                ((DrawableEditText) findCachedView(ViewIds.reset_edt_password_cfm)).getText().length() >= 6)) {
+                ((DrawableEditText) findCachedView(ViewIds.reset_edt_password_cfm)).getText().length() >= 4)) {
                 return;
             }
         }
