@@ -74,9 +74,8 @@ public final class ResponsivePersonFragment extends
     @Override
     public void showUvAlert(InfoEntity infoEntity) {
         if (infoEntity != null) {
-            findCachedView(ViewIds.responsive_person_tv_uv).setVisibility(View.VISIBLE);
-            findCachedView(ViewIds.responsive_person_tv_uv2).setVisibility(
-                View.VISIBLE);
+            findCachedView(isParentUserType() ? ViewIds.responsive_person_tv_uv2
+                : ViewIds.responsive_person_tv_uv).setVisibility(View.VISIBLE);
             findCachedView(ViewIds.responsive_person_tv_uv_new).setVisibility(
                 View.VISIBLE);
             findCachedView(ViewIds.responsive_person_view_sep_new).setVisibility(
@@ -102,6 +101,14 @@ public final class ResponsivePersonFragment extends
             findCachedView(
                 ViewIds.responsive_person_view_sep_new).setVisibility(View.GONE);
         }
+    }
+
+    private boolean isParentUserType() {
+        SharedPreferences preferences = AppPrefs.preferences;
+        String userType = preferences != null
+                ? preferences.getString("pref_user_type", "") : null;
+        return TextUtils.isEmpty(userType)
+                || KotlinStringReplacer.equals(userType, "parent", true);
     }
 
     /**
