@@ -133,7 +133,7 @@ class AddPrivateNoteActivity :
                 override fun onValidated(msgId: Int, isValid: Boolean) {
                     if (msgId > 0) {
                         UiUtils.showAlertDialog(
-                            baseContext,
+                            this@AddPrivateNoteActivity,
                             getString(R.string.title_upload),
                             getString(msgId),
                             getString(R.string.ok),

@@ -179,7 +179,7 @@ AddWelreVanView {
                     // a positive message id means the selected medias cannot be uploaded as they are
                     if (msgId > 0) {
                         UiUtils.showAlertDialog(
-                            baseContext,
+                            this@AddWelreVanActivity,
                             getString(R.string.title_upload),
                             getString(msgId),
                             getString(R.string.ok),
