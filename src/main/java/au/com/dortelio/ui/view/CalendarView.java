@@ -39,6 +39,7 @@ public final class CalendarView extends LinearLayout implements View.OnClickList
     public Calendar mCalendar;
     public int today;
     public int currentMonth;
+    private int currentYear;
 
     public OnDateChangeListener onDateChange;
 
@@ -206,9 +207,8 @@ public final class CalendarView extends LinearLayout implements View.OnClickList
                 if (gregorianCalendar.get(Calendar.DAY_OF_WEEK) == 1) {
                     dayEntity.setSun(true);
                 }
-                // Today is matched by month and day only, so the same date in another year is also
-                // marked.
-                if (month == this.currentMonth && dayOfMonth == this.today) {
+                // Today is matched by year, month and day.
+                if (getYear() == this.currentYear && month == this.currentMonth && dayOfMonth == this.today) {
                     dayEntity.setToday(true);
                 }
                 if (this.events != null) {
@@ -286,6 +286,7 @@ public final class CalendarView extends LinearLayout implements View.OnClickList
         // stale if the view lives past midnight.
         today = mCalendar.get(Calendar.DAY_OF_MONTH);
         currentMonth = getMonth();
+        currentYear = getYear();
         ((ImageButton) findCachedView(R.id.calendar_view_btn_next_month)).setOnClickListener(this);
         ((ImageButton) findCachedView(R.id.calendar_view_btn_prev_month)).setOnClickListener(this);
     }
