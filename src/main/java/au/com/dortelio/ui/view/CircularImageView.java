@@ -243,6 +243,8 @@ public final class CircularImageView extends CustomImageButton {
                 result = created;
             } catch (OutOfMemoryError error) {
                 // no bitmap when it cannot be allocated
+            } catch (IllegalArgumentException error) {
+                // no bitmap when the drawable reports no intrinsic size
             }
 
             return result;
