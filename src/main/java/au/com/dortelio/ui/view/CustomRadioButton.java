@@ -69,9 +69,12 @@ public final class CustomRadioButton extends AppCompatRadioButton {
 
     @Override
     public void setError(CharSequence error, Drawable icon) {
-        // Both the error and the icon must be non-null; the error text itself is not shown.
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
-        KotlinIntrinsics.checkNotNullParameter(icon, "icon");
+        // A null error clears the icon; otherwise both the error and the icon must be non-null.
+        // The error text itself is not shown.
+        if (error != null) {
+            KotlinIntrinsics.checkNotNullParameter(error, "error");
+            KotlinIntrinsics.checkNotNullParameter(icon, "icon");
+        }
         this.setCompoundDrawables(null, null, icon, null);
     }
 
