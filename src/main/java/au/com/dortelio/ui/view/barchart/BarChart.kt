@@ -34,6 +34,11 @@ class BarChart : FrameLayout {
 
     private var maxValue: Int = ZERO
 
+    /**
+     * True when maxValue was taken from the data list rather than configured.
+     */
+    private var maxFromData: Boolean = false
+
     private var defaultColor: Int = ZERO
 
     private var valueTextColor: Int = ZERO
@@ -210,7 +215,10 @@ class BarChart : FrameLayout {
         marginsApplied = false
         horizontalLayout?.removeAllViews()
         verticalLayout?.removeAllViews()
-        if (maxValue == ZERO) maxValue = maxOf(1, dataList.maxOfOrNull { it.value } ?: 1)
+        if (maxValue == ZERO || maxFromData) {
+            maxValue = maxOf(1, dataList.maxOfOrNull { it.value } ?: 1)
+            maxFromData = true
+        }
         dataList.forEach { addBar(it) }
     }
 
