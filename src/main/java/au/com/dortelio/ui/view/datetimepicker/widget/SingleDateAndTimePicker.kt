@@ -176,10 +176,24 @@ class SingleDateAndTimePicker @JvmOverloads constructor(context: Context, attrs:
         val min = minDate
         val max = maxDate
         if (min != null && date.before(DateUtils2.toCalendar(min).time)) {
-            selectDate(min)
+            selectDate(roundUpToStep(min))
         } else if (max != null && date.after(DateUtils2.toCalendar(max).time)) {
             selectDate(max)
         }
+    }
+
+    /** The first date on a minute step of the minute wheel that is not before [date]. */
+    private fun roundUpToStep(date: Date): Date {
+        val calendar = DateUtils2.toCalendar(date)
+        if (calendar.get(Calendar.SECOND) > 0 || calendar.get(Calendar.MILLISECOND) > 0) {
+            calendar.add(Calendar.MINUTE, 1)
+        }
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        val step = minutePicker.stepMinutes
+        val remainder = if (step > 1) calendar.get(Calendar.MINUTE) % step else 0
+        if (remainder != 0) calendar.add(Calendar.MINUTE, step - remainder)
+        return calendar.time
     }
 
     companion object {
