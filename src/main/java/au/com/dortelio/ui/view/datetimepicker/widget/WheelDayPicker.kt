@@ -68,7 +68,10 @@ class WheelDayPicker : WheelPicker<String> {
         // Today's entry holds label text instead of a date, so it maps straight to the current
         // time.
         var date: Date? = if (todayText == localTime) currentDate.time else try {
-            dateFormat!!.parse(localTime)
+            val yearDate = (currentDate.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, position - todayIndex) }
+            SimpleDateFormat(dateFormat!!.toPattern() + " yyyy", currentLocale)
+                .apply { timeZone = DateUtils2.defaultZone }
+                .parse("$localTime ${yearDate[Calendar.YEAR]}")
         } catch (e: ParseException) {
             e.printStackTrace()
             null
