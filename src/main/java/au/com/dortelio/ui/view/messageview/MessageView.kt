@@ -279,7 +279,8 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 
 		val user = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
 
-		// a match sets the liked state; no match leaves it as it was
+		// a match sets the liked state; no match leaves it unliked
+		liked = false
 		if (media.messageLikes?.isNotEmpty() == true) {
 			if (media.messageLikes!!.any { it.staffId == user }) {
 				liked = true
@@ -319,6 +320,8 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaClickListener {
 		findCachedView(ViewIds.view_message_ll_comments).visibility =
 			if (media.isSelected) View.GONE
 			else View.VISIBLE
+		findCachedView(ViewIds.view_message_ll_comments).animate().setListener(null).cancel()
+		findCachedView(ViewIds.view_message_ll_comments).alpha = 1F
 
 		// menu
 		val staffType = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
