@@ -560,8 +560,8 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
                     for (result in media.pollResults!!) {
                         // The "Other" bar counts votes whose vote string is empty, which are
                         // free-text answers. The other bars count votes equal to their tag
-                        // ("a1".."a10"). The Other item has a null tag, so it never matches by
-                        // vote.
+                        // ("a1".."a10"). The Other item keeps the empty default tag, so it matches
+                        // the empty vote of a free-text answer.
                         if (item.tag == activity.getString(R.string.other) && result.vote.isEmpty()
                             || result.vote == item.tag
                         ) {
@@ -882,6 +882,7 @@ class PostView : RelativeLayout, View.OnClickListener, MediaClickListener, PostA
             }
             (getCachedView(R.id.view_post_ll_poll) as LinearLayout).visibility = View.VISIBLE
 
+            (getCachedView(R.id.view_post_rg_poll) as RadioGroup).setOnCheckedChangeListener(null)
             (getCachedView(R.id.view_post_rg_poll) as RadioGroup).removeAllViews()
 
             // Empty labels add no radio button and no chart item. Chart order is a1..a10, then
