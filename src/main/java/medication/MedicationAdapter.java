@@ -82,11 +82,13 @@ public final class MedicationAdapter extends BaseListAdapter {
         medicationViewHolder.nameView.setText(medicationEntity2.getMedicationName());
         // The comment line shows the child, not a free-text comment.
         medicationViewHolder.commentView.setText(medicationEntity2.getChild());
-        // With no date added, the time view is left unset, so a recycled row can keep the previous
-        // item's date.
+        // With no date added, the time view is cleared so a recycled row does not show the
+        // previous item's date.
         if (medicationEntity2.getDateAdded() != null) {
             String dateString = medicationEntity2.getDateAdded().getDateString("dd MMM, yyyy");
             medicationViewHolder.timeView.setText(dateString);
+        } else {
+            medicationViewHolder.timeView.setText("");
         }
     }
 }
