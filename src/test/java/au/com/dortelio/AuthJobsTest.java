@@ -153,6 +153,11 @@ public class AuthJobsTest extends StandInTest {
         ((android.widget.CheckBox) waitList.findViewById(ViewIds.wait_list_step_2_cb_day_mon_1)).setChecked(true);
         AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_2_btn_next));
         AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_3_btn_next) != null);
+        // Back to step 2 and on again: the child is sent once.
+        waitList.getOnBackPressedDispatcher().onBackPressed();
+        AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_3_btn_next) == null);
+        AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_2_btn_next));
+        AppTestSupport.idleUntil(() -> waitList.findViewById(ViewIds.wait_list_step_3_btn_next) != null);
         ((CustomEditText) waitList.findViewById(ViewIds.wait_list_step_3_edt_comment)).setText(" Mornings ");
         AppTestSupport.tap(waitList.findViewById(ViewIds.wait_list_step_3_btn_next));
         AppTestSupport.idleUntil(waitList::isFinishing);
@@ -161,6 +166,7 @@ public class AuthJobsTest extends StandInTest {
         assertEquals("Mia", entry.get("parentfirstname").getAsString());
         assertEquals("Mornings", entry.get("additionalinformation").getAsString());
         assertEquals(waitList.getString(R.string.mon), entry.getAsJsonArray("children").get(0).getAsJsonObject().get("days").getAsString());
+        assertEquals(1, entry.getAsJsonArray("children").size());
     }
 
     @Test

@@ -74,6 +74,14 @@ public class RollTest extends StandInTest {
         AppTestSupport.tap(absence.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> absence.getString(R.string.must_sign_signature).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, service.store.byId("roll", "ch-ava-" + LocalDate.now()));
+        // Signed without opening the date picker, the absence is for the date shown: today. The
+        // toolbar's button lets a click through 400 ms after the one before.
+        Thread.sleep(500);
+        sign(absence.findViewById(ViewIds.signature_pad));
+        AppTestSupport.tap(absence.findViewById(ViewIds.toolbar_btn_right));
+        AppTestSupport.runService(SignatureUploadService.class);
+        AppTestSupport.idleUntil(absence::isFinishing);
+        assertFalse(service.store.byId("roll", "ch-ava-" + LocalDate.now()).get("attending").getAsBoolean());
     }
 
     @Test
