@@ -105,7 +105,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ((CustomEditText) excursionActivity.findCachedView(childNameId)).setError(excursionActivity.getString(R.string.please_select_a_child));
                         ((CustomEditText) excursionActivity.findCachedView(childNameId)).requestFocus();
                         return;
-                    } else if (((SignatureView) excursionActivity.findCachedView(ViewIds.excursion_signature_view_parent)).hasSignature()) {
+                    } else if (((SignatureView) excursionActivity.findCachedView(ViewIds.excursion_signature_view_parent)).isSignatureEmpty()) {
                         excursionActivity.showMessageRes(R.string.must_sign_signature);
                         return;
                     } else {

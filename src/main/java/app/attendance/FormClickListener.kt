@@ -87,9 +87,9 @@ class FormClickListener (val outsideContext: View.OnCreateContextMenuListener, v
                         return
                     }
 
-                    // The flow stops with the must_sign_signature message whenever hasSignature()
+                    // The flow stops with the must_sign_signature message whenever isSignatureEmpty()
                     // returns true.
-                    if ((findCachedView(ViewIds.attendance_signature_view) as SignatureView).hasSignature()) {
+                    if ((findCachedView(ViewIds.attendance_signature_view) as SignatureView).isSignatureEmpty()) {
                         showMessageRes (R.string.must_sign_signature)
                         return
                     }

@@ -32,9 +32,8 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         String string3 = this.attendanceDate;
         int dialog_update_signature_sv = ViewIds.dialog_update_signature_sv;
         View view2 = this.view;
-        // When hasSignature() is true the click does nothing. Upload only goes ahead when it
-        // returns false, so read this test against SignatureView before changing it.
-        if (((SignatureView) view2.findViewById(dialog_update_signature_sv)).hasSignature()) {
+        // On an empty pad the click does nothing; upload only goes ahead once it is signed.
+        if (((SignatureView) view2.findViewById(dialog_update_signature_sv)).isSignatureEmpty()) {
             return;
         }
         Bitmap bitmap = ((SignatureView) view2.findViewById(dialog_update_signature_sv)).getSignaturePad().getSignatureBitmap();

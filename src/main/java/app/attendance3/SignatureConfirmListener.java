@@ -40,7 +40,7 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         AttendanceCallback attendanceCallback = this.callback;
         // The signature check comes first, so an empty pad shows a message even when the PIN is
         // also invalid.
-        if (((SignatureView) this.view.findViewById(ViewIds.centre_check_in_sv)).hasSignature()) {
+        if (((SignatureView) this.view.findViewById(ViewIds.centre_check_in_sv)).isSignatureEmpty()) {
             this.activity.showMessageRes(R.string.must_sign_signature);
             return;
         }

@@ -123,19 +123,19 @@ class ViewClickHandler(
                     // This block runs only when both the staff and witness signatures are present;
                     // if either one is missing, control falls through to the must_sign_signature
                     // message.
-                    if (!act.findViewById<SignatureView>(ViewIds.injury_report_staff_sign).hasSignature() &&
-                        !act.findViewById<SignatureView>(ViewIds.injury_report_witness_sign).hasSignature()
+                    if (!act.findViewById<SignatureView>(ViewIds.injury_report_staff_sign).isSignatureEmpty() &&
+                        !act.findViewById<SignatureView>(ViewIds.injury_report_witness_sign).isSignatureEmpty()
                     ) {
                         // signInCident is true when the preference is false, missing, or the
                         // preferences object is null.
                         val signInCident = AppPrefs.preferences?.getBoolean("PREF_CONFIG_RP_SIGNIN_CIDENT", false) != true
                         if (signInCident || act.findViewById<CustomCheckbox>(ViewIds.injury_cb_draft).isChecked ||
-                            !act.findViewById<SignatureView>(ViewIds.injury_report_rp_sign).hasSignature()
+                            !act.findViewById<SignatureView>(ViewIds.injury_report_rp_sign).isSignatureEmpty()
                         ) {
                             // text!! throws if the field's text is null; trim only drops
                             // surrounding whitespace, so "  " counts as empty.
                             val rpName = act.findViewById<CustomEditText>(ViewIds.injury_report_edt_rp).text!!.trim()
-                            if (rpName.isEmpty() || !act.findViewById<SignatureView>(ViewIds.injury_report_rp_sign).hasSignature()) {
+                            if (rpName.isEmpty() || !act.findViewById<SignatureView>(ViewIds.injury_report_rp_sign).isSignatureEmpty()) {
                                 // With no media attached the user must confirm in a dialog first;
                                 // listener kind 1 handles that answer, and saving is not done
                                 // here.

@@ -360,7 +360,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
             this.submitReport(Id, true);
             return;
         }
-        if (((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).hasSignature()) {
+        if (((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).isSignatureEmpty()) {
             ((SignatureView) this.findCachedView(ViewIds.injury_detail_parental_sign)).getParent().requestChildFocus((View) this.findCachedView(ViewIds.injury_detail_parental_sign), (View) this.findCachedView(ViewIds.injury_detail_parental_sign));
             showMessageRes(R.string.must_sign_signature);
             return;

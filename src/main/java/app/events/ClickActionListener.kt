@@ -79,7 +79,7 @@ class ClickActionListener(private val target: View.OnCreateContextMenuListener,
                     // A signature view that reports a signature stops submission with a message;
                     // otherwise its bitmap is taken and the signature path is used.
                     if (child is SignatureView) {
-                        if (child.hasSignature()) {
+                        if (child.isSignatureEmpty()) {
                             return details.showMessageRes(R.string.signature_required)
                         } else {
                             signature = child.signaturePad.signatureBitmap

@@ -70,7 +70,7 @@ class ActionClickListener2(val listener: View.OnCreateContextMenuListener, val t
                     && (it.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied).adapter as AttendanceModeAdapter).selected.isNullOrEmpty()) {
                     //No check selected
                     it.showMessageRes(R.string.please_select_a_child)
-                } else if (it.findViewById<SignatureView>(R.id.parent_attendance_signature_view).hasSignature()) {
+                } else if (it.findViewById<SignatureView>(R.id.parent_attendance_signature_view).isSignatureEmpty()) {
                     //Empty signature
                     it.showMessageRes(R.string.must_sign_signature)
                 } else {

@@ -45,7 +45,7 @@ public final class SignatureClickListener implements View.OnClickListener {
         KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
         KotlinIntrinsics.checkNotNullParameter(childId, "$childId");
         KotlinIntrinsics.checkNotNullParameter(attendanceDate, "$attendanceDate");
-        if (!((SignatureView) view.findViewById(ViewIds.dialog_update_signature_sv)).hasSignature()) {
+        if (!((SignatureView) view.findViewById(ViewIds.dialog_update_signature_sv)).isSignatureEmpty()) {
             Bitmap bitmap = ((SignatureView) view.findViewById(ViewIds.dialog_update_signature_sv)).getSignaturePad()
                     .getSignatureBitmap();
             KotlinIntrinsics.checkNotNullExpressionValue(bitmap, "bitmap");

@@ -38,9 +38,8 @@ public final class SignatureConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The message shown here asks for a signature, yet it fires when hasSignature() is true;
-        // the upload only runs when it returns false.
-        if (signatureView.hasSignature()) {
+        // An empty pad is asked for a signature; the upload only runs once it is signed.
+        if (signatureView.isSignatureEmpty()) {
             activity.showMessageRes(R.string.must_sign_signature);
             return;
         }

@@ -415,7 +415,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
     @Override
     public void setTitle(String title) {
         if (UiUtils.isParentUser()) {
-            if (((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).hasSignature()) {
+            if (((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).isSignatureEmpty()) {
                 showMessageRes(R.string.must_sign_signature);
             } else {
                 showLoading();
@@ -432,9 +432,9 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_dosage_administered))) {
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_method))) {
         } else if (!UiUtils.validateRequired((CustomEditText) findCachedView(ViewIds.medication_details_edt_witness_name))) {
-        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_staff)).hasSignature()) {
+        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_staff)).isSignatureEmpty()) {
             showMessageRes(R.string.must_sign_signature);
-        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_witness)).hasSignature()) {
+        } else if (((SignatureView) findCachedView(ViewIds.medication_details_sv_witness)).isSignatureEmpty()) {
             showMessageRes(R.string.must_sign_signature);
         } else if (!((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_five_rights)).isChecked()) {
             showMessageRes(R.string.must_five_rights_of_medication_administration);

@@ -39,7 +39,7 @@ public final class SignatureSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SignatureView signView = this.mSignView;
-        if (signView.hasSignature()) {
+        if (signView.isSignatureEmpty()) {
             this.atc.showMessageRes(R.string.must_sign_signature);
             return;
         }

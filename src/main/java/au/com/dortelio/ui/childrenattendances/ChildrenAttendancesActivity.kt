@@ -95,9 +95,9 @@ class ChildrenAttendancesActivity : BaseViewModelActivity<ChildrenAttendancesVie
             // The row is ignored until the agreement box is ticked.
             if (!cbDateAgree.isChecked)
                 return
-            // A row that reports a signature is refused with a "must sign" message, so upload only
-            // goes ahead when hasSignature() is false.
-            if (svAttend.hasSignature()) {
+            // A row with an empty pad is refused with a "must sign" message, so upload only goes
+            // ahead once it is signed.
+            if (svAttend.isSignatureEmpty()) {
                 showMessageRes(R.string.must_sign_signature)
                 return
             }

@@ -163,7 +163,7 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
                     itemUpcomingDaysLayout.findViewById(R.id.item_upcoming_days_sv)
                 // With the agreement box unchecked the tap is ignored with no message.
                 if (!cbAgreement.isChecked) return
-                if (signatureView.hasSignature()) {
+                if (signatureView.isSignatureEmpty()) {
                     showMessageRes(R.string.must_sign_signature)
                     return
                 }

@@ -385,7 +385,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView, InjuryPaylo
         // The responsible person's signature is optional and is uploaded only when drawn.
         // rpSignType moves from its default of 2 to 3 so later steps know an RP signature URL is
         // expected.
-        if (!findViewById<SignatureView>(R.id.injury_report_rp_sign)!!.hasSignature()) {
+        if (!findViewById<SignatureView>(R.id.injury_report_rp_sign)!!.isSignatureEmpty()) {
             rpSignType = 3
             (findViewById<SignatureView>(R.id.injury_report_rp_sign).signaturePad.signatureBitmap as Bitmap).let {
                 isSaving = false

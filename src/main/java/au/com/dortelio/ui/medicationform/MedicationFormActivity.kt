@@ -206,7 +206,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         }
         // Only public mode, parents and an empty user type reach this point, so only they must
         // sign.
-        if (medication_sv_parent.hasSignature()) showMessageRes(R.string.must_sign_signature) else {
+        if (medication_sv_parent.isSignatureEmpty()) showMessageRes(R.string.must_sign_signature) else {
             showLoading()
             val bitmap: Bitmap =
                 medication_sv_parent.getSignaturePad().getSignatureBitmap()

@@ -130,7 +130,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         if (not_attendance_spn_room.selectedItemPosition <= 0) {
             UiUtils.showMessageDialog(this, getString(R.string.select_room_absent_empty_message))
         } else {
-            if (not_attendance_signature_view.hasSignature()) {
+            if (not_attendance_signature_view.isSignatureEmpty()) {
                 showMessageRes(R.string.must_sign_signature)
                 return
             }

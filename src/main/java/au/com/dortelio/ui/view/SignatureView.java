@@ -38,9 +38,9 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
      */
     public final LinkedHashMap viewCache;
 
-    public final boolean hasSignature()
+    public final boolean isSignatureEmpty()
     {
-        // Reads the pad's D field as the answer to whether a signature is present.
+        // True while nothing is drawn on the pad (the pad's D field).
         return ((SignaturePad) findCachedView(ViewIds.signature_pad)).D;
     }
 
