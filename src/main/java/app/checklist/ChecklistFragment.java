@@ -98,7 +98,7 @@ public final class ChecklistFragment extends BasePresenterFragment<ChecklistView
     }
 
     @Override
-    public final void showLoading(final boolean flag) {
+    public final void onReportSubmitted(final boolean flag) {
         // true runs after a sign-off. It disables the sign-off button and hides the toolbar
         // buttons so the checklist can no longer be edited. false runs after a plain save and
         // reloads the data to show what the server stored.

@@ -234,7 +234,7 @@ class ChecklistFragment2 : BasePresenterFragment<ChecklistView, ChecklistPresent
         }
     }
 
-    override fun showLoading(show: Boolean) {}
+    override fun onReportSubmitted(signOff: Boolean) {}
 
     override fun showNoData() {}
 

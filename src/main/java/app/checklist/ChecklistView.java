@@ -17,7 +17,7 @@ public interface ChecklistView extends BaseView {
      */
     void showNoData();
 
-    void showLoading(boolean loading);
+    void onReportSubmitted(boolean signOff);
 
     void openChecklist(ChecklistEntity checklistEntity);
 }

@@ -4,14 +4,14 @@ import au.com.dortelio.entity.BaseEntity;
 import io.Response;
 
 /**
- * Callback for a report submission; reload carries the signOff flag into onReportSubmitted.
+ * Callback for a report submission; signOff tells onReportSubmitted whether it was a sign-off.
  */
 public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEntity> {
-    public final boolean reload;
+    public final boolean signOff;
     public final ChecklistPresenter presenter;
 
-    public ReportSubmitCallback(ChecklistPresenter checklistPresenter, boolean reload) {
-        this.reload = reload;
+    public ReportSubmitCallback(ChecklistPresenter checklistPresenter, boolean signOff) {
+        this.signOff = signOff;
         this.presenter = checklistPresenter;
     }
 
@@ -34,7 +34,7 @@ public final class ReportSubmitCallback extends androidx.fragment.app.s_2<BaseEn
         }
         ChecklistView checklistView2 = (ChecklistView) this.presenter.view;
         if (checklistView2 != null) {
-            checklistView2.showLoading(this.reload);
+            checklistView2.onReportSubmitted(this.signOff);
         }
     }
 }
