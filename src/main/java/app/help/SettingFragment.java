@@ -444,7 +444,7 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
     public final void saveAccount(final DbAccountEntity obj, final boolean b) {
         if (this.database != null) {
             final CompositeDisposable compositeDisposable = this.compositeDisposable;
-            compositeDisposable.add(Single.fromCallable(new DeleteAccountCallable(this, obj))
+            compositeDisposable.add(Single.fromCallable(new SaveAccountCallable(this, obj))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SaveAccountConsumer(b, this, obj), new ResultConsumer(4, this)));

@@ -6,15 +6,15 @@ import au.com.dortelio.entity.DbAccountEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Removes a saved account from the local database; it is meant to run off the main thread.
+ * Saves an account to the local database; it is meant to run off the main thread.
  */
-public final class DeleteAccountCallable implements Callable {
+public final class SaveAccountCallable implements Callable {
 
     public final SettingFragment fragment;
 
     public final DbAccountEntity account;
 
-    public DeleteAccountCallable(SettingFragment settingFragment, DbAccountEntity dbAccountEntity) {
+    public SaveAccountCallable(SettingFragment settingFragment, DbAccountEntity dbAccountEntity) {
         this.fragment = settingFragment;
         this.account = dbAccountEntity;
     }
