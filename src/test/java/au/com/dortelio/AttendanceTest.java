@@ -90,7 +90,7 @@ public class AttendanceTest extends StandInTest {
         AppTestSupport.idleUntil(() -> row(days, "Tuesday, Dec  01, 2026").findViewById(ViewIds.item_upcoming_days_tv_signature).getVisibility() == View.GONE);
     }
 
-    /** C6: a child's previous days, from the profile menu's attendance history; the parent signs for an absence there. */
+    /** A child's previous days, from the profile menu's attendance history; the parent signs for an absence there. */
     @Test
     public void parentSignsAbsenceInChildsAttendanceHistory() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");

@@ -48,7 +48,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingsTest extends StandInTest {
-    /** N1: next month's calendar shows Ava's room's open days; a tap shows a day's places, a long tap and submit book it. */
+    /** Next month's calendar shows Ava's room's open days; a tap shows a day's places, a long tap and submit book it. */
     @Test
     public void parentBooksCasualDay() throws Exception {
         NorroTiaActivity booking = openBookings();
@@ -77,7 +77,7 @@ public class BookingsTest extends StandInTest {
                 && date.equals(entity.getNorroTia().getAttendanceDate()) && entity.isBooked("ch-ava") && entity.getVacancy() == 1));
     }
 
-    /** N1: in the weekly list, next week's Monday is full (two other families booked it); its bell asks for an alert when a place comes up. */
+    /** In the weekly list, next week's Monday is full (two other families booked it); its bell asks for an alert when a place comes up. */
     @Test
     public void parentAsksForAlertOnFullDay() throws Exception {
         // Next week's Monday, as the screen's weeks begin.
@@ -111,7 +111,7 @@ public class BookingsTest extends StandInTest {
         assertEquals("r1", Store.text(waiting, "roomid"));
     }
 
-    /** N1: a day before today can't be picked; the screen says so and nothing is selected. */
+    /** A day before today can't be picked; the screen says so and nothing is selected. */
     @Test
     public void pastDayIsRefused() throws Exception {
         NorroTiaActivity booking = openBookings();
@@ -124,7 +124,7 @@ public class BookingsTest extends StandInTest {
         assertTrue(booking.getSelectedDays() == null || booking.getSelectedDays().isEmpty());
     }
 
-    /** N2: the booking screen's info button lists the family's booked and waitlisted days; one is cancelled. */
+    /** The booking screen's info button lists the family's booked and waitlisted days; one is cancelled. */
     @Test
     public void parentCancelsCasualDay() throws Exception {
         NorroTiaActivity booking = openBookings();
@@ -141,7 +141,7 @@ public class BookingsTest extends StandInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
-    /** N5: the drawer's Statement/Invoices opens the statements page of the parent's account. */
+    /** The drawer's Statement/Invoices opens the statements page of the parent's account. */
     @Test
     public void parentOpensStatements() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
@@ -152,7 +152,7 @@ public class BookingsTest extends StandInTest {
                 shadowOf((WebView) statements.findViewById(ViewIds.statement_invoices_view_wv)).getLastLoadedUrl());
     }
 
-    /** N6: the drawer's CCS calculator, loyalty points and the centre's Facebook page open their addresses. */
+    /** The drawer's CCS calculator, loyalty points and the centre's Facebook page open their addresses. */
     @Test
     public void parentOpensDrawerWebRows() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();
@@ -170,7 +170,7 @@ public class BookingsTest extends StandInTest {
         assertEquals("fb://facewebmodal/f?href=https://facebook.example/sunnyhill", AppTestSupport.nextStartedActivity().getDataString());
     }
 
-    /** N3: the drawer's re-enrol row: Ava will need care next year, Mondays mornings and Wednesdays afternoons. */
+    /** The drawer's re-enrol row: Ava will need care next year, Mondays mornings and Wednesdays afternoons. */
     @Test
     public void parentReEnrolsChild() throws Exception {
         WelteRexActivity enrol = openReEnrolment();
@@ -190,7 +190,7 @@ public class BookingsTest extends StandInTest {
         assertEquals(2, sent.getAsJsonArray("sessions").size());
     }
 
-    /** N3: with none of the three choices ticked the form is not sent. */
+    /** With none of the three choices ticked the form is not sent. */
     @Test
     public void reEnrolmentWithoutChoiceIsNotSent() throws Exception {
         WelteRexActivity enrol = openReEnrolment();
@@ -212,7 +212,7 @@ public class BookingsTest extends StandInTest {
         return enrol;
     }
 
-    /** N8: Settings' manage details shows the parent's details; a new address and photo are saved, the photo through storage. */
+    /** Settings' manage details shows the parent's details; a new address and photo are saved, the photo through storage. */
     @Test
     public void parentUpdatesDetailsAndPhoto() throws Exception {
         FragmentActivity home = parentHome();
@@ -245,7 +245,7 @@ public class BookingsTest extends StandInTest {
         assertEquals(1, PostsTest.stored(Store.text(parent, "photoid")).length);
     }
 
-    /** N7: invite family members, from the drawer: the invitation reaches the centre and the screen closes. */
+    /** Invite family members, from the drawer: the invitation reaches the centre and the screen closes. */
     @Test
     public void parentInvitesFamilyMember() throws Exception {
         RecyclerView menu = ChildrenTest.parentFamily();

@@ -45,7 +45,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChildRecordsTest extends StandInTest {
-    /** D3: today's page of the child's profile shows the day's meals, nappy changes and the region's UV alert. */
+    /** Today's page of the child's profile shows the day's meals, nappy changes and the region's UV alert. */
     @Test
     public void parentSeesChildsDay() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
@@ -54,7 +54,7 @@ public class ChildRecordsTest extends StandInTest {
         assertTrue(!AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Not hungry today"));
     }
 
-    /** D6: the child's developmental summaries, from the profile menu; one opens in full and its reading is kept. */
+    /** The child's developmental summaries, from the profile menu; one opens in full and its reading is kept. */
     @Test
     public void parentReadsDevelopmentalSummary() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
@@ -68,7 +68,7 @@ public class ChildRecordsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> "ds2".equals(Store.text(service.store.first("summaryviews", view -> true), "summaryid")));
     }
 
-    /** D7: a staff member's private notes on a child; an empty note is not sent, a written one is listed. */
+    /** A staff member's private notes on a child; an empty note is not sent, a written one is listed. */
     @Test
     public void staffAddsPrivateNote() throws Exception {
         ChildDetailActivity detail = openChildAsStaff("Koalas", "Leo Citizen");
@@ -95,7 +95,7 @@ public class ChildRecordsTest extends StandInTest {
         assertEquals(3, service.store.find("privatenotes", note -> "ch-leo".equals(Store.text(note, "childid"))).size());
     }
 
-    /** D10: the Tasks row "Allergies" lists the children with allergies or medical conditions, by room. */
+    /** The Tasks row "Allergies" lists the children with allergies or medical conditions, by room. */
     @Test
     public void staffSeesAllergiesByRoom() throws Exception {
         DietaryActivity dietary = AppTestSupport.launch(DietaryActivity.class, RollTest.tasksRow(R.string.title_allergies, R.id.item_listing_ll));
@@ -105,7 +105,7 @@ public class ChildRecordsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> !AppTestSupport.texts(rows).contains("Ava Citizen") && AppTestSupport.texts(rows).contains("Leo Citizen"));
     }
 
-    /** D11: the profile menu's portal pages (ongoing medication, CWA) open in the app's browser at the child's address. */
+    /** The profile menu's portal pages (ongoing medication, CWA) open in the app's browser at the child's address. */
     @Test
     public void parentOpensChildPortalPages() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
@@ -115,7 +115,7 @@ public class ChildRecordsTest extends StandInTest {
         assertEquals("https://www.childcare-portal.example/app/cwa.aspx?q=ch-ava&cId=c1&pId=u-parent", loadedPage());
     }
 
-    /** D8: a child's documents, from the profile menu; one without a file is refused, one with a picture is kept in storage and listed. */
+    /** A child's documents, from the profile menu; one without a file is refused, one with a picture is kept in storage and listed. */
     @Test
     public void parentUploadsChildDocument() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");
@@ -140,7 +140,7 @@ public class ChildRecordsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Immunisation history"));
     }
 
-    /** D9: an immunisation record with its picture, from the profile menu; without a time picked nothing is sent. */
+    /** An immunisation record with its picture, from the profile menu; without a time picked nothing is sent. */
     @Test
     public void parentAddsImmunisationRecord() throws Exception {
         ChildDetailActivity detail = ChildrenTest.openChildAsParent("Ava Citizen");

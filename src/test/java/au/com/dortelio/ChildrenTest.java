@@ -48,7 +48,7 @@ public class ChildrenTest extends StandInTest {
         assertTrue(AppTestSupport.texts(menu).contains("Centre"));
     }
 
-    /** D1: the parent's groups open on a tap and their items open their screens. */
+    /** The parent's groups open on a tap and their items open their screens. */
     @Test
     public void parentDrawerGroupsOpenTheirItems() throws Exception {
         RecyclerView menu = parentFamily();
@@ -62,7 +62,7 @@ public class ChildrenTest extends StandInTest {
         assertEquals(LibraryActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
     }
 
-    /** D1: the staff drawer shows the centre's rooms with their children; a search finds a child. */
+    /** The staff drawer shows the centre's rooms with their children; a search finds a child. */
     @Test
     public void staffDrawerShowsRoomsAndFindsAChild() throws Exception {
         RecyclerView menu = openDrawer(PostsTest.staffHome());
@@ -76,7 +76,7 @@ public class ChildrenTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(menu).contains("Ava Citizen") && !AppTestSupport.texts(menu).contains("Leo Citizen"));
     }
 
-    /** D2: staff open a child's profile from the drawer and add a note for the parents, which the child's day then shows. */
+    /** Staff open a child's profile from the drawer and add a note for the parents, which the child's day then shows. */
     @Test
     public void staffAddsNoteOnChildProfile() throws Exception {
         ChildDetailActivity detail = ChildRecordsTest.openChildAsStaff("Possums", "Ava Citizen");
@@ -87,7 +87,7 @@ public class ChildrenTest extends StandInTest {
         assertEquals(3, service.store.find("childnotes", record -> "ch-ava".equals(standin.Store.text(record, "childid"))).size());
     }
 
-    /** D2: an empty note is not sent; the dialog stays open. */
+    /** An empty note is not sent; the dialog stays open. */
     @Test
     public void emptyNoteIsRefused() throws Exception {
         AlertDialog note = openNoteDialog(ChildRecordsTest.openChildAsStaff("Possums", "Ava Citizen"));
@@ -97,7 +97,7 @@ public class ChildrenTest extends StandInTest {
         assertEquals(2, service.store.all("childnotes").size());
     }
 
-    /** D2: staff change a child's photo from the profile: a gallery picture, cropped, stored and named as the child's. */
+    /** Staff change a child's photo from the profile: a gallery picture, cropped, stored and named as the child's. */
     @Test
     @Config(shadows = PendingResults.class)
     public void staffChangesChildPhoto() throws Exception {
@@ -116,7 +116,7 @@ public class ChildrenTest extends StandInTest {
         AttendanceTest.assertStored(address);
     }
 
-    /** D4: the child's timeline, from the profile menu: the posts that tag the child. */
+    /** The child's timeline, from the profile menu: the posts that tag the child. */
     @Test
     public void parentSeesChildTimeline() throws Exception {
         childMenu(openChildAsParent("Ava Citizen"), ViewIds.child_detail_menu_child_view_all_post);
@@ -126,7 +126,7 @@ public class ChildrenTest extends StandInTest {
         assertTrue(!AppTestSupport.texts(timeline).contains("Pet visit"));
     }
 
-    /** D5: the child's goals, from the profile menu, one page each. */
+    /** The child's goals, from the profile menu, one page each. */
     @Test
     public void parentSeesChildGoals() throws Exception {
         ChildDetailActivity detail = openChildAsParent("Leo Citizen");

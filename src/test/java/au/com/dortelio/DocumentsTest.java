@@ -52,14 +52,14 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DocumentsTest extends StandInTest {
-    /** I6: the staff's Tasks "Forms" row lists the centre's forms. */
+    /** The staff's Tasks "Forms" row lists the centre's forms. */
     @Test
     public void staffListsCentreForms() throws Exception {
         RecyclerView forms = openForms().findViewById(ViewIds.form_builder_rv);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(forms).containsAll(java.util.Arrays.asList("Sun safety consent", "Room feedback")));
     }
 
-    /** I7: a form is filled in for a child and submitted; the service keeps the answers. */
+    /** A form is filled in for a child and submitted; the service keeps the answers. */
     @Test
     public void staffFillsInAndSubmitsForm() throws Exception {
         FormDetailsActivity form = openForm("Sun safety consent");
@@ -76,7 +76,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("[\"ch-leo\"]", stored.get("childrenid").toString());
     }
 
-    /** I7: the parent's drawer opens a form too; a required answer left empty stops it from being sent. */
+    /** The parent's drawer opens a form too; a required answer left empty stops it from being sent. */
     @Test
     public void formWithEmptyRequiredFieldIsRefused() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Forms", "Room feedback");
@@ -89,7 +89,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals(0, service.store.all("formanswers").size());
     }
 
-    /** I1: the staff's Tasks "Staff document" row lists the centre's staff documents by folder. */
+    /** The staff's Tasks "Staff document" row lists the centre's staff documents by folder. */
     @Test
     public void staffBrowsesStaffDocuments() throws Exception {
         RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
@@ -109,7 +109,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("u-staff", Store.text(service.store.byId("staffdocuments", "sd2").getAsJsonArray("track").get(0).getAsJsonObject(), "staffid"));
     }
 
-    /** I2: the parent reads a useful document from the drawer and acknowledges it. */
+    /** The parent reads a useful document from the drawer and acknowledges it. */
     @Test
     public void parentReadsAndAcknowledgesUsefulDocument() throws Exception {
         DocumentDetailActivity detail = openUsefulDocument("Sun protection policy");
@@ -121,7 +121,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("u-parent", Store.text(track, "userid"));
     }
 
-    /** I3: a staff document's questions are answered; the answers go with the acknowledgement. */
+    /** A staff document's questions are answered; the answers go with the acknowledgement. */
     @Test
     public void staffAnswersDocumentQuestions() throws Exception {
         RecyclerView documents = openStaffDocuments().findViewById(R.id.document_recycler_view);
@@ -142,7 +142,7 @@ public class DocumentsTest extends StandInTest {
                 + "{\"question\":\"Comments/Feedback\",\"answer\":\"All clear.\"}]", track.get("responses").toString());
     }
 
-    /** I5: feedback on a useful document is sent from its page; a blank one is refused first. */
+    /** Feedback on a useful document is sent from its page; a blank one is refused first. */
     @Test
     public void parentGivesFeedbackOnDocument() throws Exception {
         DocumentDetailActivity detail = openUsefulDocument("Fees policy");
@@ -163,7 +163,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("Could fees be paid fortnightly?", Store.text(stored, "feedback"));
     }
 
-    /** I8: the parent opens an excursion from the drawer, picks a child, signs and sends the consent. */
+    /** The parent opens an excursion from the drawer, picks a child, signs and sends the consent. */
     @Test
     public void parentSignsExcursionConsent() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Forms", "Zoo visit");
@@ -190,7 +190,7 @@ public class DocumentsTest extends StandInTest {
                 .contains(excursion.getString(R.string.excursion_uploaded_msg)));
     }
 
-    /** I9: a page of the drawer (the subsidy calculator) opens in the app's browser with its address. */
+    /** A page of the drawer (the subsidy calculator) opens in the app's browser with its address. */
     @Test
     public void parentOpensPageInApp() throws Exception {
         RecyclerView menu = drawerGroup(parentHome(), "Family account", "CCS calculator");
@@ -202,14 +202,14 @@ public class DocumentsTest extends StandInTest {
                 shadowOf((WebView) page.findViewById(R.id.web_view_wv)).getLastLoadedUrl());
     }
 
-    /** J1: the staff's Tasks "Curriculum program" row lists the centre's programs. */
+    /** The staff's Tasks "Curriculum program" row lists the centre's programs. */
     @Test
     public void staffBrowsesCurriculumPrograms() throws Exception {
         RecyclerView programs = openCurriculum().findViewById(R.id.curriculum_program_rv);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(programs).containsAll(java.util.Arrays.asList("Under the sea", "Garden growers", "Holiday club")));
     }
 
-    /** J2: an activity of a program is marked complete and evaluated; the program shows the evaluation. */
+    /** An activity of a program is marked complete and evaluated; the program shows the evaluation. */
     @Test
     public void staffCompletesAndEvaluatesActivity() throws Exception {
         ProgramDetailActivity detail = openProgram();
@@ -226,7 +226,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("Loved the colours.", Store.text(art, "evaluation"));
     }
 
-    /** J3: the program's evaluation and reflection are updated from its page. */
+    /** The program's evaluation and reflection are updated from its page. */
     @Test
     public void staffUpdatesProgramEvaluation() throws Exception {
         ProgramDetailActivity detail = openProgram();
@@ -242,7 +242,7 @@ public class DocumentsTest extends StandInTest {
         assertEquals("More water play next week.", Store.text(program.getAsJsonArray("programreflection").get(0).getAsJsonObject(), "reflection"));
     }
 
-    /** J4: the drawer's custom program opens in the app's browser, a portal program in the browser, each with the code's address. */
+    /** The drawer's custom program opens in the app's browser, a portal program in the browser, each with the code's address. */
     @Test
     public void parentOpensCustomAndPortalPrograms() throws Exception {
         FragmentActivity home = parentHome();
@@ -258,7 +258,7 @@ public class DocumentsTest extends StandInTest {
                 + Store.text(service.store.byId("users", "u-parent"), "token")), portal.getData());
     }
 
-    /** I4: from Tasks' "more" menu, My documents: a personal document is uploaded to storage and joins the list. */
+    /** From Tasks' "more" menu, My documents: a personal document is uploaded to storage and joins the list. */
     @Test
     public void staffUploadsPersonalDocument() throws Exception {
         Activity tasks = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");

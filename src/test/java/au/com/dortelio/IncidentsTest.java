@@ -53,7 +53,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IncidentsTest extends StandInTest {
-    /** F1: the centre's unsigned reports, then its signed ones, and one opened. */
+    /** The centre's unsigned reports, then its signed ones, and one opened. */
     @Test
     public void staffSeesCentreIncidentReportsByStatus() throws Exception {
         IncidentListActivity list = AppTestSupport.launch(IncidentListActivity.class, RollTest.tasksRow(R.string.injury_reports, R.id.item_listing_ll));
@@ -75,7 +75,7 @@ public class IncidentsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(detail.getWindow().getDecorView()).contains("Garden"));
     }
 
-    /** F2: a report written from the Tasks list, for a tagged child with the parent notified, a picture and signatures, and then edited. */
+    /** A report written from the Tasks list, for a tagged child with the parent notified, a picture and signatures, and then edited. */
     @Test
     public void staffWritesIncidentReportAndEditsIt() throws Exception {
         IncidentListActivity list = AppTestSupport.launch(IncidentListActivity.class, RollTest.tasksRow(R.string.injury_reports, R.id.item_listing_ll));
@@ -143,7 +143,7 @@ public class IncidentsTest extends StandInTest {
         assertEquals("Slipped on the wet floor", Store.text(written, "injurytrauma"));
     }
 
-    /** F2: the staff member's form from a child's profile, sent without the incident's date, is refused. */
+    /** The staff member's form from a child's profile, sent without the incident's date, is refused. */
     @Test
     public void incidentReportWithoutDateIsRefused() throws Exception {
         RecyclerView menu = ChildrenTest.openDrawer(PostsTest.staffHome());
@@ -165,7 +165,7 @@ public class IncidentsTest extends StandInTest {
         assertEquals(5, service.store.all("injuries").size());
     }
 
-    /** F3: the parent opens Leo's unsigned report from his profile, which marks it viewed, and signs it. */
+    /** The parent opens Leo's unsigned report from his profile, which marks it viewed, and signs it. */
     @Test
     public void parentAcknowledgesAndSignsIncidentReport() throws Exception {
         ChildDetailActivity child = ChildrenTest.openChildAsParent("Leo Citizen");
@@ -192,7 +192,7 @@ public class IncidentsTest extends StandInTest {
                 text(detail, ViewIds.injury_detail_tv_parent_text));
     }
 
-    /** F4: signing Leo in, his unsigned report is pointed out; its link lists his reports, filtered to the unsigned. */
+    /** Signing Leo in, his unsigned report is pointed out; its link lists his reports, filtered to the unsigned. */
     @Test
     public void parentSeesChildsIncidentReportsFromSignInAlert() throws Exception {
         MainActivity main = (MainActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
@@ -215,7 +215,7 @@ public class IncidentsTest extends StandInTest {
         assertTrue(AppTestSupport.texts(rows).containsAll(java.util.Arrays.asList("Sandpit", "Climbing frame")));
     }
 
-    /** G1: the centre's incomplete medication records, then its completed ones. */
+    /** The centre's incomplete medication records, then its completed ones. */
     @Test
     public void staffSeesCentreMedicationRecords() throws Exception {
         MedicationListActivity list = medicationList();
@@ -227,7 +227,7 @@ public class IncidentsTest extends StandInTest {
                 && !AppTestSupport.texts(rows).contains("Ventolin"));
     }
 
-    /** G2: Leo's Ventolin, opened from the list, is given and signed for by the staff member and a witness. */
+    /** Leo's Ventolin, opened from the list, is given and signed for by the staff member and a witness. */
     @Test
     public void staffSignsMedicationDoseGiven() throws Exception {
         MedicationListActivity list = medicationList();
@@ -263,7 +263,7 @@ public class IncidentsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(rows).contains("Ventolin") && AppTestSupport.texts(rows).contains("Eye drops"));
     }
 
-    /** G3: the parent fills in and signs Ava's medication form from her profile; her records then show it. */
+    /** The parent fills in and signs Ava's medication form from her profile; her records then show it. */
     @Test
     public void parentSendsSignedMedicationForm() throws Exception {
         ChildDetailActivity child = ChildrenTest.openChildAsParent("Ava Citizen");

@@ -41,7 +41,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketLibraryTest extends StandInTest {
-    /** O1: staff browse the centre's swap shop, the latest first, and filter their own items. */
+    /** Staff browse the centre's swap shop, the latest first, and filter their own items. */
     @Test
     public void staffBrowsesSwapShop() throws Exception {
         MarketListingActivity shop = openSwapShop();
@@ -54,7 +54,7 @@ public class MarketLibraryTest extends StandInTest {
         assertEquals("Box of picture books", AppTestSupport.texts(PostsTest.row(items, "Box of picture books")).get(0));
     }
 
-    /** O2: an item with its comments; the viewer is counted, an empty comment is not sent, a comment is added. */
+    /** An item with its comments; the viewer is counted, an empty comment is not sent, a comment is added. */
     @Test
     public void staffCommentsOnItem() throws Exception {
         MarketListingActivity shop = openSwapShop();
@@ -81,7 +81,7 @@ public class MarketLibraryTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(books.findViewById(ViewIds.details_recycler_view)).contains("Could I swap a puzzle?"));
     }
 
-    /** O3: staff list an item with a photo (none is refused), then edit their own item's price and status. */
+    /** Staff list an item with a photo (none is refused), then edit their own item's price and status. */
     @Test
     public void staffListsAndEditsItem() throws Exception {
         MarketListingActivity shop = openSwapShop();
@@ -122,7 +122,7 @@ public class MarketLibraryTest extends StandInTest {
         assertEquals("https://files.example/books.jpg", Store.text(edited, "mediaurl"));
     }
 
-    /** P1: a parent opens the library from the drawer, picks a category and searches. */
+    /** A parent opens the library from the drawer, picks a category and searches. */
     @Test
     public void parentBrowsesLibraryByCategoryAndSearch() throws Exception {
         LibraryActivity library = openLibraryAsParent();
@@ -140,7 +140,7 @@ public class MarketLibraryTest extends StandInTest {
         AppTestSupport.idleUntil(() -> books.getAdapter().getItemCount() == 1 && AppTestSupport.texts(books).contains("The Very Hungry Caterpillar"));
     }
 
-    /** P2: a parent borrows a book, likes it and returns it. */
+    /** A parent borrows a book, likes it and returns it. */
     @Test
     public void parentBorrowsLikesAndReturnsBook() throws Exception {
         LibraryActivity library = openLibraryAsParent();
@@ -163,7 +163,7 @@ public class MarketLibraryTest extends StandInTest {
         assertEquals(2, stored.get("totallikes").getAsInt());
     }
 
-    /** P3: staff add a book by scanning its barcode; an ISBN the book service doesn't know is not added. */
+    /** Staff add a book by scanning its barcode; an ISBN the book service doesn't know is not added. */
     @Test
     public void staffAddsBookByIsbn() throws Exception {
         LibraryActivity library = AppTestSupport.launch(LibraryActivity.class, RollTest.tasksRow(R.string.book_library, R.id.item_listing_ll));

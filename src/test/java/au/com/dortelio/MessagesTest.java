@@ -47,7 +47,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessagesTest extends StandInTest {
-    /** H2: the centre's admin sends a push notification to all parents from the Clock tab; an empty one is not sent. */
+    /** The centre's admin sends a push notification to all parents from the Clock tab; an empty one is not sent. */
     @Test
     public void adminPushesNotificationToParents() throws Exception {
         makeStaffAdmin();
@@ -70,7 +70,7 @@ public class MessagesTest extends StandInTest {
         assertEquals(1, service.store.find("notifications", record -> "push".equals(Store.text(record, "action"))).size());
     }
 
-    /** H3: the calendar's PDF button opens the centre's calendar PDF from the service's address. */
+    /** The calendar's PDF button opens the centre's calendar PDF from the service's address. */
     @Test
     public void parentOpensCalendarPdf() throws Exception {
         Activity home = parentCalendar();
@@ -83,7 +83,7 @@ public class MessagesTest extends StandInTest {
         assertEquals("https://portal.app.example/sunnyhill/events/calendar.pdf", viewer.getStringExtra("payslip_view_pdf_url"));
     }
 
-    /** H4: the parent opens an event from the calendar and answers that three of them are going. */
+    /** The parent opens an event from the calendar and answers that three of them are going. */
     @Test
     public void parentAnswersEventFromCalendar() throws Exception {
         JsonObject today = new JsonObject();
@@ -108,7 +108,7 @@ public class MessagesTest extends StandInTest {
         assertEquals(3, rsvp.get("numbersattending").getAsInt());
     }
 
-    /** H5: the admin reads the message board, filters the unread, searches, marks one read, pins, comments, deletes a comment and a message. */
+    /** The admin reads the message board, filters the unread, searches, marks one read, pins, comments, deletes a comment and a message. */
     @Test
     public void adminUsesMessageBoard() throws Exception {
         makeStaffAdmin();
@@ -144,7 +144,7 @@ public class MessagesTest extends StandInTest {
         AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
     }
 
-    /** H6: a staff member posts a message to the board and edits it; an empty message is not sent. */
+    /** A staff member posts a message to the board and edits it; an empty message is not sent. */
     @Test
     public void staffPostsAndEditsMessage() throws Exception {
         MessageListActivity board = openBoard();
@@ -168,7 +168,7 @@ public class MessagesTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(list).contains("Please tidy the art room by Friday."));
     }
 
-    /** H7: staff open the centre's newsletters from Settings; opening one is tracked and shows its PDF. */
+    /** Staff open the centre's newsletters from Settings; opening one is tracked and shows its PDF. */
     @Test
     public void staffReadsNewsletter() throws Exception {
         MainActivity main = PostsTest.staffHome();
@@ -184,7 +184,7 @@ public class MessagesTest extends StandInTest {
         AppTestSupport.idleUntil(() -> service.store.first("newsletterreads", record -> "nl2".equals(Store.text(record, "newsletterid"))) != null);
     }
 
-    /** H8: the parent opens the parenting news from the drawer; an article opens through the redirect page. */
+    /** The parent opens the parenting news from the drawer; an article opens through the redirect page. */
     @Test
     public void parentReadsParentingNews() throws Exception {
         FragmentActivity home = (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
@@ -202,7 +202,7 @@ public class MessagesTest extends StandInTest {
         assertTrue(page.getStringExtra("intent_web_url").contains("q=https://www.app-host.example/parentingnews/lunchboxes/&type=parentingnews&cId=c1"));
     }
 
-    /** H9: staff open the early-years news from the Tasks "more" menu. */
+    /** Staff open the early-years news from the Tasks "more" menu. */
     @Test
     public void staffReadsEarlyYearsNews() throws Exception {
         FragmentActivity tasks = (FragmentActivity) AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "staff@example.com", "staff123");

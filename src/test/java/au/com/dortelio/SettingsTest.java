@@ -32,7 +32,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PendingResults.class)
 public class SettingsTest extends StandInTest {
-    /** Q1: the parent's photo row: a gallery picture, cropped, stored and named as the parent's photo. */
+    /** The parent's photo row: a gallery picture, cropped, stored and named as the parent's photo. */
     @Test
     public void parentChangesProfilePhotoFromGallery() throws Exception {
         Activity home = AppTestSupport.logIn(AppTestSupport.launch(AuthActivity.class, null), "parent@example.com", "parent123");
