@@ -121,12 +121,12 @@ public final class CalvoTorAdapter
       // Hidden when there are no entries, or none of them are sleep, rest or woke.
       if (text.length() != 0)
       {
-        sleepView.setVisibility(0);
+        sleepView.setVisibility(View.VISIBLE);
         sleepView.setText(text);
         return;
       }
     }
-    sleepView.setVisibility(8);
+    sleepView.setVisibility(View.GONE);
   }
   
   @Override

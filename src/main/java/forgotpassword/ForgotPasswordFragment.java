@@ -109,7 +109,7 @@ public final class ForgotPasswordFragment extends BasePresenterFragment<ForgotPa
     @Override
     public final void setupToolbar() {
         super.setupToolbar();
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((CustomTextView) findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.title_for_got_password);
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
     }

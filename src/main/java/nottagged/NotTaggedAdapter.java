@@ -45,14 +45,14 @@ public final class NotTaggedAdapter
     if (roomObject)
     {
       // 8 is View.GONE and 0 is View.VISIBLE.
-      containerLayout.setVisibility(8);
-      headerView.setVisibility(0);
+      containerLayout.setVisibility(View.GONE);
+      headerView.setVisibility(View.VISIBLE);
       headerView.setText(info.getRoomName());
     }
     else
     {
-      headerView.setVisibility(8);
-      containerLayout.setVisibility(0);
+      headerView.setVisibility(View.GONE);
+      containerLayout.setVisibility(View.VISIBLE);
       viewHolder.nameView.setText(info.getName());
       Context context = getContext();
       String id = info.getId();

@@ -200,8 +200,8 @@ public final class PreviewFragment extends BaseFragment {
             // without scheme and www or m prefix. Such links cannot be saved, so the save button
             // is hidden.
             if (Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+").matcher(link).find()) {
-                ((ImageButton) findCachedView(fragment_preview_btn_save)).setVisibility(8);
-                ((YouTubePlayerView) findCachedView(fragment_preview_youtube_player)).setVisibility(0);
+                ((ImageButton) findCachedView(fragment_preview_btn_save)).setVisibility(View.GONE);
+                ((YouTubePlayerView) findCachedView(fragment_preview_youtube_player)).setVisibility(View.VISIBLE);
                 YouTubePlayerView youTubeView = (YouTubePlayerView) findCachedView(fragment_preview_youtube_player);
                 lk.a_2 listener = new lk.a_2() {
                     @Override
@@ -256,13 +256,13 @@ public final class PreviewFragment extends BaseFragment {
             int fragment_preview_imv = ViewIds.fragment_preview_imv;
             ((TouchImageView) findCachedView(fragment_preview_imv)).setLayoutParams(new RelativeLayout.LayoutParams(metrics.widthPixels, metrics.heightPixels));
             if (i_2.a(UiUtils.getMediaType(url), "pdf")) {
-                ((ImageButton) findCachedView(fragment_preview_btn_save)).setVisibility(4);
+                ((ImageButton) findCachedView(fragment_preview_btn_save)).setVisibility(View.INVISIBLE);
                 int fragment_preview_ll_pdf = ViewIds.fragment_preview_ll_pdf;
-                ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setVisibility(0);
+                ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setVisibility(View.VISIBLE);
                 ((LinearLayout) findCachedView(fragment_preview_ll_pdf)).setOnClickListener(new MenuClickListener2(this, 4));
             }
             showLoading();
-            ((TouchImageView) findCachedView(fragment_preview_imv)).setVisibility(0);
+            ((TouchImageView) findCachedView(fragment_preview_imv)).setVisibility(View.VISIBLE);
             // Both outcomes close the loading dialog, so it cannot stay open after a failed load.
             UiUtils.loadWithGlide(X3(), (TouchImageView) findCachedView(fragment_preview_imv), UiUtils.buildImageUrl(0, url), null, new ImageLoadCallback<Drawable>() {
                 @Override
@@ -278,7 +278,7 @@ public final class PreviewFragment extends BaseFragment {
             });
             return;
         }
-        ((PlayerView) findCachedView(ViewIds.fragment_preview_vv)).setVisibility(0);
+        ((PlayerView) findCachedView(ViewIds.fragment_preview_vv)).setVisibility(View.VISIBLE);
         initializePlayer();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
 import android.widget.ImageView;
+import android.view.View;
 
 import app.config.UiUtils;
 import app.config.YoutubeUtils;
@@ -50,7 +51,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
         if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "video")) {
             Log.d("setMediaView: ", UiUtils.getMediaType(mediaUrl) + " ___ " + mediaUrl);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackgroundResource(R.drawable.btn_media_play);
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
             // Only these hosts get a still by swapping the video extension for ".jpg"; any other
@@ -59,7 +60,7 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
                 // ".3gpp" is replaced before ".3gp", otherwise "clip.3gpp" would turn into
                 // "clip.jpgp".
                 String processedUrl = KotlinStringReplacer.replace(KotlinStringReplacer.replace(KotlinStringReplacer.replace(KotlinStringReplacer.replace(mediaUrl, ".mp4", ".jpg"), ".3gpp", ".jpg"), ".3gp", ".jpg"), ".mov", ".jpg");
-                tvClickToPlay.setVisibility(8);
+                tvClickToPlay.setVisibility(View.GONE);
                 mediaUrl = processedUrl;
             } else {
                 tvClickToPlay.setText(R.string.media_click_to_view);
@@ -68,31 +69,31 @@ public final class MediaViewBinder implements ValueSupplier, BoundsAdjuster, Fil
             }
         } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "pdf")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackground(null);
             btnPlay.setImageResource(R.drawable.ic_media_view_pdf);
-            tvClickToPlay.setVisibility(0);
+            tvClickToPlay.setVisibility(View.VISIBLE);
             tvClickToPlay.setText(R.string.media_click_to_view);
             // PDFs from unknown hosts get an empty URL, so only the placeholder can show.
             mediaUrl = StringUtils.contains(mediaUrl, "res.cloudinary.com", false) || StringUtils.contains(mediaUrl, "assets.vendor-cdn.example", false) ? KotlinStringReplacer.replace(mediaUrl, ".pdf", ".jpg") : UiUtils.isGoogleStorageUrl(mediaUrl) ? UiUtils.toProcessedImageUrl(mediaUrl) : "";
         } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "youtube")) {
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackgroundResource(R.drawable.btn_media_play);
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
-            tvClickToPlay.setVisibility(8);
+            tvClickToPlay.setVisibility(View.GONE);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Uses the fixed YouTube thumbnail path for the extracted video id.
             mediaUrl = "http://img.youtube.com/vi/" + YoutubeUtils.extractVideoId(mediaUrl) + "/0.jpg";
         } else if (KotlinIntrinsics.areEqual(UiUtils.getMediaType(mediaUrl), "audio")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER);
             pictureView.setImageResource(R.drawable.ic_media_mp3);
-            btnPlay.setVisibility(8);
-            tvClickToPlay.setVisibility(8);
+            btnPlay.setVisibility(View.GONE);
+            tvClickToPlay.setVisibility(View.GONE);
             return;
         } else {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            btnPlay.setVisibility(8);
-            tvClickToPlay.setVisibility(8);
+            btnPlay.setVisibility(View.GONE);
+            tvClickToPlay.setVisibility(View.GONE);
         }
         String buildImageUrl = UiUtils.buildImageUrl(width, mediaUrl);
         RequestOptions placeholder = new RequestOptions();

@@ -60,18 +60,18 @@ public final class AltaZaAdapter extends BaseListAdapter {
         CustomTextView customTextView2 = noteViewHolder.staffView;
         CustomTextView customTextView3 = noteViewHolder.nameView;
         if (isChild) {
-            customTextView.setVisibility(8);
-            customTextView2.setVisibility(8);
-            customTextView3.setVisibility(0);
+            customTextView.setVisibility(View.GONE);
+            customTextView2.setVisibility(View.GONE);
+            customTextView3.setVisibility(View.VISIBLE);
             UserEntity child = ((ChildDetailEntity) baseEntity).getChild();
             // A child detail without a child throws here.
             i_2.c(child);
             customTextView3.setText(child.getName());
         } else {
             ReportEntity reportEntity = (ReportEntity) baseEntity;
-            customTextView.setVisibility(0);
-            customTextView2.setVisibility(0);
-            customTextView3.setVisibility(8);
+            customTextView.setVisibility(View.VISIBLE);
+            customTextView2.setVisibility(View.VISIBLE);
+            customTextView3.setVisibility(View.GONE);
             Object[] formatArgs = new Object[2];
             formatArgs[0] = reportEntity.getStaff();
             BaseEntity.DateEntity dateAdded = reportEntity.getDateAdded();

@@ -1,6 +1,7 @@
 package app.attendance;
 
 import android.widget.CompoundButton;
+import android.view.View;
 
 import app.resources2.ViewIds;
 import au.com.dortelio.entity.ReportEntity;
@@ -28,7 +29,7 @@ public final class AttendanceCheckedChangeListener implements CompoundButton.OnC
         AttendanceModeActivity attendanceModeActivity = this.activity;
         i_2.f(attendanceModeActivity, "this$0");
         if (isChecked) {
-            ((CustomEditText) attendanceModeActivity.findCachedView(ViewIds.signature_edt_medication_name)).setVisibility(0);
+            ((CustomEditText) attendanceModeActivity.findCachedView(ViewIds.signature_edt_medication_name)).setVisibility(View.VISIBLE);
             AttendanceModeAdapter attendanceModeAdapter = attendanceModeActivity.childAdapter;
             if (attendanceModeAdapter != null) {
                 ArrayList<ReportEntity> arrayList = attendanceModeAdapter.selected;
@@ -60,7 +61,7 @@ public final class AttendanceCheckedChangeListener implements CompoundButton.OnC
                 }
             }
         } else {
-            ((CustomEditText) attendanceModeActivity.findCachedView(ViewIds.signature_edt_medication_name)).setVisibility(8);
+            ((CustomEditText) attendanceModeActivity.findCachedView(ViewIds.signature_edt_medication_name)).setVisibility(View.GONE);
         }
         attendanceModeActivity.setMedicationVisible(false);
     }

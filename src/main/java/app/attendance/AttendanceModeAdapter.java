@@ -74,10 +74,10 @@ public final class AttendanceModeAdapter extends BaseListAdapter
         }
         final CustomClickTextView roomText = holder.roomText;
         if (n2 != 0) {
-            roomText.setVisibility(8);
+            roomText.setVisibility(View.GONE);
         }
         else {
-            roomText.setVisibility(0);
+            roomText.setVisibility(View.VISIBLE);
             roomText.setText(reportEntity.getRoom());
         }
         final boolean showStatus = this.showStatus;
@@ -85,8 +85,8 @@ public final class AttendanceModeAdapter extends BaseListAdapter
         final CustomClickTextView parentText = holder.parentText;
         // With showStatus off, the parent text and the avatar are both hidden.
         if (showStatus) {
-            parentText.setVisibility(0);
-            avatar.setVisibility(0);
+            parentText.setVisibility(View.VISIBLE);
+            avatar.setVisibility(View.VISIBLE);
             final String signOutParentId = reportEntity.getSignOutParentId();
             final String text = "";
             String format;
@@ -114,12 +114,12 @@ public final class AttendanceModeAdapter extends BaseListAdapter
                 format = text;
             }
             parentText.setText(format);
-            avatar.setVisibility(0);
+            avatar.setVisibility(View.VISIBLE);
             UiUtils.loadImage(this.getContext(), avatar, reportEntity.getChildId(), "children", false);
         }
         else {
-            parentText.setVisibility(8);
-            avatar.setVisibility(8);
+            parentText.setVisibility(View.GONE);
+            avatar.setVisibility(View.GONE);
         }
     }
     

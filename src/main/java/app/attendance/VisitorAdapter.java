@@ -51,9 +51,9 @@ public final class VisitorAdapter extends BaseListAdapter {
         if (noOrganisation) {
             // 8 is View.GONE and 0 is View.VISIBLE, so the row shrinks when there is no
             // organisation.
-            customClickTextView.setVisibility(8);
+            customClickTextView.setVisibility(View.GONE);
         } else {
-            customClickTextView.setVisibility(0);
+            customClickTextView.setVisibility(View.VISIBLE);
             customClickTextView.setText(userEntity.getOrganisation());
         }
         visitorViewHolder.nameView.setText(userEntity.getName());

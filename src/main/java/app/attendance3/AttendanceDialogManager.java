@@ -53,7 +53,7 @@ public final class AttendanceDialogManager {
         RoomListAdapter roomListAdapter = new RoomListAdapter(null, arrayList);
         if (i == R.string.room_check_in || i == R.string.staff_room_check_in) {
             ((CustomTextView) inflate.findViewById(ViewIds.dialog_child_note_lb_title)).setText(baseActivity.getString(i));
-            ((RecyclerView) inflate.findViewById(ViewIds.dialog_attendance_recycler_view)).setVisibility(0);
+            ((RecyclerView) inflate.findViewById(ViewIds.dialog_attendance_recycler_view)).setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.dialog_attendance_recycler_view);
             LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(1, false);
             if (recyclerView != null) {
@@ -105,9 +105,9 @@ public final class AttendanceDialogManager {
                 ((CustomTextView) inflate.findViewById(ViewIds.dialog_child_note_lb_title)).setText(baseActivity.getString(i));
                 ((SignatureView) inflate.findViewById(ViewIds.centre_check_in_sv)).setHint(R.string.signature);
                 ((CustomClickTextView) inflate.findViewById(ViewIds.dialog_attendance_btn_ok)).setEnabled(false);
-                inflate.findViewById(ViewIds.dialog_attendance_view_rp).setVisibility(0);
+                inflate.findViewById(ViewIds.dialog_attendance_view_rp).setVisibility(View.VISIBLE);
                 int i2 = ViewIds.centre_check_in_btn_rp_sign_in;
-                ((CustomClickTextView) inflate.findViewById(i2)).setVisibility(8);
+                ((CustomClickTextView) inflate.findViewById(i2)).setVisibility(View.GONE);
                 ((CustomCheckbox) inflate.findViewById(ViewIds.centre_check_in_cb_agreement)).setOnCheckedChangeListener(new WelteRexAttendanceCheckListener(inflate, 1));
                 builder.setCancelable(false);
                 builder.setView(inflate);

@@ -134,13 +134,13 @@ class ButtonClickHandler(
                 // 0 is View.VISIBLE and 8 is View.GONE; visibility of the account list alone
                 // decides which way the section toggles.
                 if (fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).getVisibility() == 0) {
-                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(8)
-                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(8)
+                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(View.GONE)
+                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(View.GONE)
                     fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)
                         .setImageResource(R.drawable.ic_action_more)
                 } else {
-                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(0)
-                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(0)
+                    fragment.requireView().findViewById<View>(ViewIds.setting_view_account).setVisibility(View.VISIBLE)
+                    fragment.requireView().findViewById<LinearLayout>(ViewIds.setting_ll_account).setVisibility(View.VISIBLE)
                     fragment.requireView().findViewById<ImageView>(ViewIds.setting_imv_expand)
                         .setImageResource(R.drawable.ic_action_less)
                 }

@@ -81,7 +81,7 @@ public final class BottleReportFragment extends ReportFragment<BottleReportView,
     public final void initViews() {
         super.initViews();
         attachView(this);
-        getSytalioTimeLayout().setVisibility(0);
+        getSytalioTimeLayout().setVisibility(View.VISIBLE);
         // Passes -1 to loadRooms together with the rooms that ReportActivity already holds.
         loadRooms(-1, (((ReportActivity) getActivityOrThrow()).rooms));
     }

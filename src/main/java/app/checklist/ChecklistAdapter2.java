@@ -84,9 +84,9 @@ public final class ChecklistAdapter2 extends BaseListAdapter {
         String timeText = "";
         // Only the exact status "SignedOff" counts; null or anything else hides the tick.
         if (checklistEntity.getStatus() == null || !checklistEntity.getStatus().equals("SignedOff")) {
-            checklistViewHolder.checkView.setVisibility(8);
+            checklistViewHolder.checkView.setVisibility(View.GONE);
         } else {
-            checklistViewHolder.checkView.setVisibility(0);
+            checklistViewHolder.checkView.setVisibility(View.VISIBLE);
             List<ChecklistEntity> signOff = checklistEntity.getSignOff();
             if (!(signOff == null || signOff.isEmpty())) {
                 Locale locale = Locale.US;
@@ -101,11 +101,11 @@ public final class ChecklistAdapter2 extends BaseListAdapter {
             }
             signedOff = true;
         }
-        checklistViewHolder.warningView.setVisibility(8);
+        checklistViewHolder.warningView.setVisibility(View.GONE);
         if (checklistEntity.getDue() == null || checklistEntity.getDue().length() == 0) {
-            checklistViewHolder.dueView.setVisibility(8);
+            checklistViewHolder.dueView.setVisibility(View.GONE);
         } else {
-            checklistViewHolder.dueView.setVisibility(0);
+            checklistViewHolder.dueView.setVisibility(View.VISIBLE);
             Object[] dueArgs = {checklistEntity.getDue()};
             ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", checklistViewHolder.dueView);
             // Signed-off lists skip the overdue check, and warningView stays hidden.
@@ -134,11 +134,11 @@ public final class ChecklistAdapter2 extends BaseListAdapter {
             }
         }
         CustomClickTextView customClickTextView = checklistViewHolder.timeView;
-        int visibility = 8;
+        int visibility = View.GONE;
         // The time label is hidden when there is no sign-off text, so it takes no space in the
         // row.
         if (timeText.length() != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         customClickTextView.setVisibility(visibility);
         customClickTextView.setText(timeText);

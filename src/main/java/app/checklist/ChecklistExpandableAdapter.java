@@ -47,9 +47,9 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
         // Only the exact status "SignedOff" counts as signed off; null or any other value hides
         // the tick.
         if (checklistEntity.getStatus() == null || !checklistEntity.getStatus().equals("SignedOff")) {
-            childViewHolder.checkView.setVisibility(8);
+            childViewHolder.checkView.setVisibility(View.GONE);
         } else {
-            childViewHolder.checkView.setVisibility(0);
+            childViewHolder.checkView.setVisibility(View.VISIBLE);
             List<ChecklistEntity> signOff = checklistEntity.getSignOff();
             // A signed-off list with no sign-off records still shows the tick, but the time text
             // stays empty.
@@ -67,12 +67,12 @@ public final class ChecklistExpandableAdapter extends MenuAdapter {
             }
             signedOff = true;
         }
-        childViewHolder.warningView.setVisibility(8);
+        childViewHolder.warningView.setVisibility(View.GONE);
         // An empty or null due time hides the due label, and the overdue check is skipped with it.
         if (checklistEntity.getDue() == null || checklistEntity.getDue().length() == 0) {
-            childViewHolder.dueView.setVisibility(8);
+            childViewHolder.dueView.setVisibility(View.GONE);
         } else {
-            childViewHolder.dueView.setVisibility(0);
+            childViewHolder.dueView.setVisibility(View.VISIBLE);
             Object[] dueArgs = {checklistEntity.getDue()};
             ExtentionsKt.formatAndSetText(dueArgs, 1, "Due by %s", "format(format, *args)", childViewHolder.dueView);
             // Signed-off lists never get the warning, however late they were. The warning

@@ -81,10 +81,10 @@ public final class ParentContactAdapter extends BaseListAdapter {
         // The photo view is hidden (GONE) with no photo id, which also keeps the click handler
         // from running with a null id.
         if (photoId == null || photoId.length() == 0) {
-            holder.photoView.setVisibility(8);
+            holder.photoView.setVisibility(View.GONE);
         } else {
             // Rows are recycled, so visibility has to be set both ways.
-            holder.photoView.setVisibility(0);
+            holder.photoView.setVisibility(View.VISIBLE);
         }
     }
 

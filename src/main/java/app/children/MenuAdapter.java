@@ -96,17 +96,17 @@ public final class MenuAdapter extends app.menu.MenuAdapter {
         BaseEntity baseEntity = (BaseEntity) obj;
         int i11 = 8;
         menuChildViewHolder.itemView.setOnClickListener(new ItemClickListener(this, baseEntity, menuChildViewHolder, 0));
-        menuChildViewHolder.royaltyLayout.setVisibility(8);
-        menuChildViewHolder.curriculumView.setVisibility(8);
-        menuChildViewHolder.doneIcon.setVisibility(8);
+        menuChildViewHolder.royaltyLayout.setVisibility(View.GONE);
+        menuChildViewHolder.curriculumView.setVisibility(View.GONE);
+        menuChildViewHolder.doneIcon.setVisibility(View.GONE);
         if (baseEntity instanceof UserEntity) {
             UserEntity userEntity = (UserEntity) baseEntity;
             TextView nameText = menuChildViewHolder.nameText;
             nameText.setText(userEntity.getName());
-            menuChildViewHolder.newIcon.setVisibility(8);
-            menuChildViewHolder.ageText.setVisibility(0);
-            menuChildViewHolder.infoLayout.setVisibility(0);
-            menuChildViewHolder.avatarImage.setVisibility(0);
+            menuChildViewHolder.newIcon.setVisibility(View.GONE);
+            menuChildViewHolder.ageText.setVisibility(View.VISIBLE);
+            menuChildViewHolder.infoLayout.setVisibility(View.VISIBLE);
+            menuChildViewHolder.avatarImage.setVisibility(View.VISIBLE);
             menuChildViewHolder.allergiesIcon.setVisibility(userEntity.isAllergies() ? 0 : 8);
             View view = menuChildViewHolder.overlapView;
             // Absent children get the overlap shade; INVISIBLE (4) keeps the layout space when the
@@ -138,12 +138,12 @@ public final class MenuAdapter extends app.menu.MenuAdapter {
             return;
         }
         if (baseEntity instanceof FormBuilderEntity) {
-            menuChildViewHolder.ageText.setVisibility(8);
-            menuChildViewHolder.overlapView.setVisibility(8);
-            menuChildViewHolder.avatarImage.setVisibility(8);
-            menuChildViewHolder.infoLayout.setVisibility(8);
-            menuChildViewHolder.curriculumView.setVisibility(0);
-            menuChildViewHolder.newIcon.setVisibility(8);
+            menuChildViewHolder.ageText.setVisibility(View.GONE);
+            menuChildViewHolder.overlapView.setVisibility(View.GONE);
+            menuChildViewHolder.avatarImage.setVisibility(View.GONE);
+            menuChildViewHolder.infoLayout.setVisibility(View.GONE);
+            menuChildViewHolder.curriculumView.setVisibility(View.VISIBLE);
+            menuChildViewHolder.newIcon.setVisibility(View.GONE);
             CustomClickTextView customClickTextView = menuChildViewHolder.curriculumText;
             LayoutInflater layoutInflater = this.mInflater;
             KotlinIntrinsics.checkNotNullExpressionValue(layoutInflater, "mInflater");
@@ -155,24 +155,24 @@ public final class MenuAdapter extends app.menu.MenuAdapter {
         if (!(baseEntity instanceof DiaryEntity)) {
             return;
         }
-        menuChildViewHolder.ageText.setVisibility(8);
-        menuChildViewHolder.overlapView.setVisibility(8);
-        menuChildViewHolder.avatarImage.setVisibility(8);
+        menuChildViewHolder.ageText.setVisibility(View.GONE);
+        menuChildViewHolder.overlapView.setVisibility(View.GONE);
+        menuChildViewHolder.avatarImage.setVisibility(View.GONE);
         DiaryEntity diaryEntity = (DiaryEntity) baseEntity;
         // Only documents that are also loyalty items use the loyalty layout. The inner isLoyalty
         // check is always true at that point.
         if (diaryEntity.isDocument() && diaryEntity.isLoyalty()) {
-            menuChildViewHolder.newIcon.setVisibility(8);
+            menuChildViewHolder.newIcon.setVisibility(View.GONE);
             if (diaryEntity.isLoyalty()) {
                 menuChildViewHolder.loyaltyText.setText(diaryEntity.getTitle());
-                menuChildViewHolder.infoLayout.setVisibility(4);
-                menuChildViewHolder.royaltyLayout.setVisibility(0);
+                menuChildViewHolder.infoLayout.setVisibility(View.INVISIBLE);
+                menuChildViewHolder.royaltyLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        menuChildViewHolder.infoLayout.setVisibility(8);
-        menuChildViewHolder.curriculumView.setVisibility(0);
+        menuChildViewHolder.infoLayout.setVisibility(View.GONE);
+        menuChildViewHolder.curriculumView.setVisibility(View.VISIBLE);
         if (diaryEntity.getArrayStaffIds() != null) {
             ArrayList<String> arrayStaffIds = diaryEntity.getArrayStaffIds();
             KotlinIntrinsics.checkNotNull(arrayStaffIds);
@@ -238,8 +238,8 @@ public final class MenuAdapter extends app.menu.MenuAdapter {
         Context context = this.context;
         HorizontalScrollView horizontalScrollView = menuHeaderViewHolder.staffScroll;
         if (z6) {
-            horizontalScrollView.setVisibility(0);
-            customTextView2.setVisibility(0);
+            horizontalScrollView.setVisibility(View.VISIBLE);
+            customTextView2.setVisibility(View.VISIBLE);
             RoomEntity roomEntity = (RoomEntity) baseEntity;
             customTextView.setText(roomEntity.getRoomName());
             Object obj = ColorResources.lock;
@@ -276,8 +276,8 @@ public final class MenuAdapter extends app.menu.MenuAdapter {
             }
             menuHeaderViewHolder.itemView.setBackgroundColor(ratioColor);
         } else if (baseEntity instanceof DiaryEntity) {
-            horizontalScrollView.setVisibility(8);
-            customTextView2.setVisibility(8);
+            horizontalScrollView.setVisibility(View.GONE);
+            customTextView2.setVisibility(View.GONE);
             customTextView.setText(((DiaryEntity) baseEntity).getTitle());
             Object obj2 = ColorResources.lock;
             customImageButton.setImageTintList(ColorStateList.valueOf(ColorResources.ColorResolver.getColor(context, R.color.colorPrimary)));

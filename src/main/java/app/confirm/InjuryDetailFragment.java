@@ -152,7 +152,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
                 checkBox.setText(str);
                 ((LinearLayout) findCachedView(ViewIds.injury_detail_check_list_ll)).addView(itemView);
             }
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_checklist)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_checklist)).setVisibility(View.VISIBLE);
         }
         // The checklist container is also made visible when there is media, even if there are no
         // affected items.
@@ -163,13 +163,13 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
             String mediaUrl2 = mInjury.getMediaUrl();
             Intrinsics.checkNotNull(mediaUrl2);
             mediaIntro.setMedia(activityOrThrow, mediaUrl2, this);
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_checklist)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_checklist)).setVisibility(View.VISIBLE);
         }
         String additionalNotes = mInjury.getAdditionalNotes();
         if (additionalNotes != null && additionalNotes.length() != 0) {
             TextView tvIntro = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_additional_note);
             tvIntro.setText(mInjury.getAdditionalNotes());
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_additional)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_additional)).setVisibility(View.VISIBLE);
         }
         // dateString may stay null, and it is then formatted as-is into the staff, witness and
         // responsible person lines. All three use the report's added date, not a date of their
@@ -205,7 +205,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         TextStatusHelper.formatAndSetText(arr3, 2, string2, "format(format, *args)", tvDirectorIntro);
         String parentNotified = mInjury.getParentNotified();
         if (parentNotified != null && parentNotified.length() != 0) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_parent)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_parent)).setVisibility(View.VISIBLE);
             CustomTextView tvParentIntro = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_noti_parent);
             String string6 = getString(R.string.injure_name_date_holder);
             Object[] arr4 = new Object[2];
@@ -225,7 +225,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
             showRp = rpSignature != null && rpSignature.length() != 0;
         }
         if (showRp) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_rp)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_rp)).setVisibility(View.VISIBLE);
             TextView tvRpIntro = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_rp_name);
             String string6 = getString(R.string.injure_name_date_holder);
             Object[] arr5 = new Object[2];
@@ -239,7 +239,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         }
         String otherAgency = mInjury.getOtherAgency();
         if (otherAgency != null && otherAgency.length() != 0) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_other)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_other)).setVisibility(View.VISIBLE);
             CustomTextView tvOtherIntro = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_noti_other);
             String string6 = getString(R.string.injure_name_date_holder);
             Object[] arr6 = new Object[2];
@@ -249,7 +249,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         }
         String regulatoryAuthority = mInjury.getRegulatoryAuthority();
         if (regulatoryAuthority != null && regulatoryAuthority.length() != 0) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_regulatory)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_noti_regulatory)).setVisibility(View.VISIBLE);
             CustomTextView tvRegulatoryIntro = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_noti_regulatory);
             String string6 = getString(R.string.injure_name_date_holder);
             Object[] arr7 = new Object[2];
@@ -266,7 +266,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         // Details of the action taken appear only when medical attention or emergency services are
         // "Yes"; the two Yes/No labels above are always set.
         if (mInjury.isMedicalAttention() || mInjury.isEmergencyServicesAttend()) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_medical)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_medical)).setVisibility(View.VISIBLE);
             TextView tvActionMedical = (CustomTextView) findCachedView(ViewIds.injury_detail_tv_action_medical);
             tvActionMedical.setText(mInjury.getActionTakenDetails());
         }
@@ -284,10 +284,10 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         // Drafts hide parent acknowledgment completely and skip the spinner setup, so setTitle's
         // spinner checks assume a non-draft report.
         if (Intrinsics.areEqual(mInjury.getDraft(), "true")) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(8);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(0);
+        ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(View.VISIBLE);
         BaseActivity activityOrThrow3 = getActivityOrThrow();
         // The spinner must be populated before updateParentSection, because both submit paths
         // later read its selected item.
@@ -315,7 +315,7 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         }
         // Drafts never show the acknowledgment section, matching initViews.
         if (!Intrinsics.areEqual(mInjury.getDraft(), "true")) {
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_acknowledgment)).setVisibility(View.VISIBLE);
             this.updateParentSection();
         }
         hideLoading();
@@ -482,19 +482,19 @@ public final class InjuryDetailFragment extends BasePresenterFragment<ConfirmVie
         String parentSignature = mInjury.getParentSignature();
         if (parentSignature == null || parentSignature.length() == 0) {
             // Not signed yet: show the signature input
-            ((SignatureView) findCachedView(ViewIds.injury_detail_parental_sign)).setVisibility(0);
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_date)).setVisibility(8);
-            ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_parent_text)).setVisibility(8);
-            ((ImageView) findCachedView(ViewIds.injury_detail_imv_parent_sign)).setVisibility(8);
-            ((CustomEditText) findCachedView(ViewIds.injury_detail_edt_parent_date)).setVisibility(0);
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_input)).setVisibility(0);
+            ((SignatureView) findCachedView(ViewIds.injury_detail_parental_sign)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_date)).setVisibility(View.GONE);
+            ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_parent_text)).setVisibility(View.GONE);
+            ((ImageView) findCachedView(ViewIds.injury_detail_imv_parent_sign)).setVisibility(View.GONE);
+            ((CustomEditText) findCachedView(ViewIds.injury_detail_edt_parent_date)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_input)).setVisibility(View.VISIBLE);
         } else {
-            ((SignatureView) findCachedView(ViewIds.injury_detail_parental_sign)).setVisibility(8);
-            ((CustomEditText) findCachedView(ViewIds.injury_detail_edt_parent_date)).setVisibility(8);
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_input)).setVisibility(8);
-            ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_parent_text)).setVisibility(0);
-            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_date)).setVisibility(0);
-            ((ImageView) findCachedView(ViewIds.injury_detail_imv_parent_sign)).setVisibility(0);
+            ((SignatureView) findCachedView(ViewIds.injury_detail_parental_sign)).setVisibility(View.GONE);
+            ((CustomEditText) findCachedView(ViewIds.injury_detail_edt_parent_date)).setVisibility(View.GONE);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_input)).setVisibility(View.GONE);
+            ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_parent_text)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedView(ViewIds.injury_detail_ll_parent_date)).setVisibility(View.VISIBLE);
+            ((ImageView) findCachedView(ViewIds.injury_detail_imv_parent_sign)).setVisibility(View.VISIBLE);
             String parentText = new StringBuilder("I ").append(mInjury.getParentName()).append(' ')
                     .append(getString(R.string.have_been_notified_of_my_child)).append(' ')
                     .append(mInjury.getIncidentType()).toString();

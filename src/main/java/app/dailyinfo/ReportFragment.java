@@ -300,7 +300,7 @@ public final class ReportFragment extends app.report4.ReportFragment<DailyInfoVi
             xm.i_2.e(string13, "ctx.getString(R.string.report_insect_repellent)");
             filterList.add(string13);
         }
-        getFilterSpinner().setVisibility(0);
+        getFilterSpinner().setVisibility(View.VISIBLE);
         BaseActivity activity = getActivityOrThrow();
         Spinner spinner = getFilterSpinner();
         spinner.setAdapter(new ArrayAdapter(activity, R.layout.item_spn_daily, filterList));
@@ -370,10 +370,10 @@ public final class ReportFragment extends app.report4.ReportFragment<DailyInfoVi
                 }
                 if (z1 ? xm.i_2.a(type, ReportFragment.this.u1(R.string.daily_sunscreen_am)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.daily_sunscreen_pm)) : xm.i_2.a(type, ReportFragment.this.u1(R.string.breakfast)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.morning_tea)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.lunch_1)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.lunch)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.lunch_2)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.afternoon_tea)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.late_snack)) || xm.i_2.a(type, ReportFragment.this.u1(R.string.dinner))) {
                     CheckBox cb_all3 = (CheckBox) ReportFragment.this.findCachedView(ViewIds.report_list_cb_all);
-                    cb_all3.setVisibility(0);
+                    cb_all3.setVisibility(View.VISIBLE);
                 } else {
                     CheckBox cb_all4 = (CheckBox) ReportFragment.this.findCachedView(ViewIds.report_list_cb_all);
-                    cb_all4.setVisibility(8);
+                    cb_all4.setVisibility(View.GONE);
                 }
                 // Changing the filter re-renders the same rows for the new type rather than
                 // refetching.

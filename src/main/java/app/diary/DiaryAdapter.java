@@ -35,11 +35,11 @@ public final class DiaryAdapter extends BaseListAdapter {
             .setText(item.getTitle());
         // 8 is View.GONE, so these views take up no space in the row.
         holder0.allergiesView
-            .setVisibility(8);
+            .setVisibility(View.GONE);
         holder0.avatarView
-            .setVisibility(8);
+            .setVisibility(View.GONE);
         holder0.curriculumView
-            .setVisibility(8);
+            .setVisibility(View.GONE);
     }
     public DiaryAdapter(Context context, List<DiaryEntity> items) {
         super();

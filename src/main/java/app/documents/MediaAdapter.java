@@ -74,8 +74,8 @@ public final class MediaAdapter extends BaseListAdapter {
         // Empty paths show a placeholder and hide play controls; 8 is View.GONE.
         if (empty) {
             thumbnail.setImageResource(R.drawable.imv_placeholder_square);
-            playButton.setVisibility(8);
-            playLabel.setVisibility(8);
+            playButton.setVisibility(View.GONE);
+            playLabel.setVisibility(View.GONE);
         } else {
             playButton.setVisibility(View.VISIBLE);
             playLabel.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.editmedia;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.Spinner;
+import android.view.View;
 
 import au.com.dortelio.eikoh.R;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
@@ -52,7 +53,7 @@ public final class UiTask implements Runnable {
                     RoomSpinnerAdapter spinnerAdapter = new RoomSpinnerAdapter(editMediaActivity, arrayList);
                     spinnerAdapter.highlightColor = R.color.item_list_content;
                     ((Spinner) editMediaActivity.findCachedView(ViewIds.edit_media_spn_room)).setAdapter(spinnerAdapter);
-                    ((Spinner) editMediaActivity.findCachedView(ViewIds.edit_media_spn_room)).setVisibility(0);
+                    ((Spinner) editMediaActivity.findCachedView(ViewIds.edit_media_spn_room)).setVisibility(View.VISIBLE);
                     ((Spinner) editMediaActivity.findCachedView(ViewIds.edit_media_spn_room)).setSelection(0, false);
                     ((Spinner) editMediaActivity.findCachedView(ViewIds.edit_media_spn_room)).setOnItemSelectedListener(new RoomSelectionListener(editMediaActivity, arrayList));
                     // Users are stored before the adapter is filled, because room filtering reads

@@ -73,7 +73,7 @@ public final class EvacuationAdapter extends BaseListAdapter {
                 if (equals3) {
                     String visitorName = entity.getName();
                     // 8 is View.GONE. Only staff rows show a status line.
-                    holder.statusView.setVisibility(8);
+                    holder.statusView.setVisibility(View.GONE);
                     Context context = getContext();
                     String visitorPicture = entity.getVisitorPicture();
                     // A missing visitor picture becomes an empty path, so the placeholder is
@@ -89,7 +89,7 @@ public final class EvacuationAdapter extends BaseListAdapter {
                 }
             } else {
                 String child = entity.getChild();
-                holder.statusView.setVisibility(8);
+                holder.statusView.setVisibility(View.GONE);
                 UiUtils.loadImage(getContext(), holder.avatarView, entity.getChildId(), entity.getUserType(), false);
                 name = child;
             }

@@ -85,37 +85,37 @@ public final class GalleryAdapter extends BaseListAdapter<MediaEntity> {
                 case "image":
                     iv_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // 8 is View.GONE and 0 is View.VISIBLE. Only videos show the play overlay.
-                    holder.playButton.setVisibility(8);
+                    holder.playButton.setVisibility(View.GONE);
                     UiUtils.INSTANCE.loadThumbnail(getContext(), iv_thumb, media, false, true);
-                    tv_name.setVisibility(8);
+                    tv_name.setVisibility(View.GONE);
                     break;
                 case "audio":
-                    holder.playButton.setVisibility(8);
+                    holder.playButton.setVisibility(View.GONE);
                     iv_thumb.setImageResource(R.drawable.ic_media_mp3);
                     iv_thumb.setScaleType(ImageView.ScaleType.CENTER);
                     // Audio and PDF rows get a placeholder icon, so the name is the only label. It
                     // is hidden when the name is empty.
                     if (fileName.length() == 0) {
-                        tv_name.setVisibility(8);
+                        tv_name.setVisibility(View.GONE);
                     } else {
-                        tv_name.setVisibility(0);
+                        tv_name.setVisibility(View.VISIBLE);
                     }
                     break;
                 case "pdf":
-                    holder.playButton.setVisibility(8);
+                    holder.playButton.setVisibility(View.GONE);
                     iv_thumb.setImageResource(R.drawable.ic_media_pdf);
                     iv_thumb.setScaleType(ImageView.ScaleType.CENTER);
                     if (fileName.length() == 0) {
-                        tv_name.setVisibility(8);
+                        tv_name.setVisibility(View.GONE);
                     } else {
-                        tv_name.setVisibility(0);
+                        tv_name.setVisibility(View.VISIBLE);
                     }
                     break;
                 case "video":
-                    holder.playButton.setVisibility(0);
+                    holder.playButton.setVisibility(View.VISIBLE);
                     iv_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     UiUtils.INSTANCE.loadThumbnail(getContext(), iv_thumb, media, false, true);
-                    tv_name.setVisibility(8);
+                    tv_name.setVisibility(View.GONE);
                     break;
             }
         }
@@ -192,7 +192,7 @@ public final class GalleryAdapter extends BaseListAdapter<MediaEntity> {
             // Tapping the thumbnail, not only the checkbox, goes through CheckClickListener, which
             // is bound to this adapter and this holder.
             imageView.setOnClickListener(new CheckClickListener(1, GalleryAdapter.this, this));
-            tv_size.setVisibility(0);
+            tv_size.setVisibility(View.VISIBLE);
         }
         public static final int defaultType = 0;
         public final ImageView playButton;

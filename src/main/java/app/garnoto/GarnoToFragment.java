@@ -126,7 +126,7 @@ public final class GarnoToFragment extends BaseFragment {
         // "Completed" in any letter case shows green; every other non-empty status shows orange.
         if (!(status == null || status.length() == 0)) {
             ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setText(child_goal.getStatus());
-            ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setVisibility(0);
+            ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setVisibility(View.VISIBLE);
             ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_status)).setBackgroundColor(Color.parseColor(KotlinStringReplacer.equals(child_goal.getStatus(), "Completed", true) ? "#1ab394" : "#f8ac59"));
         }
         String goal1 = child_goal.getGoal1();
@@ -136,7 +136,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal12 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal1);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal12, "child_goal_tv_goal1");
             applyStyledText(child_goal_tv_goal12, child_goal.getGoal1());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal1)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal1)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed1)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal1Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal2 = child_goal.getGoal2();
@@ -144,7 +144,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal22 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal2);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal22, "child_goal_tv_goal2");
             applyStyledText(child_goal_tv_goal22, child_goal.getGoal2());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal2)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal2)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed2)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal2Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal3 = child_goal.getGoal3();
@@ -152,7 +152,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal32 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal3);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal32, "child_goal_tv_goal3");
             applyStyledText(child_goal_tv_goal32, child_goal.getGoal3());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal3)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal3)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed3)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal3Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal4 = child_goal.getGoal4();
@@ -160,7 +160,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal42 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal4);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal42, "child_goal_tv_goal4");
             applyStyledText(child_goal_tv_goal42, child_goal.getGoal4());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal4)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal4)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed4)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal4Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal5 = child_goal.getGoal5();
@@ -168,7 +168,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal52 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal5);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal52, "child_goal_tv_goal5");
             applyStyledText(child_goal_tv_goal52, child_goal.getGoal5());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal5)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal5)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed5)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal5Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal6 = child_goal.getGoal6();
@@ -176,7 +176,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal62 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal6);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal62, "child_goal_tv_goal6");
             applyStyledText(child_goal_tv_goal62, child_goal.getGoal6());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal6)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal6)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed6)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal6Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal7 = child_goal.getGoal7();
@@ -184,7 +184,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal72 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal7);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal72, "child_goal_tv_goal7");
             applyStyledText(child_goal_tv_goal72, child_goal.getGoal7());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal7)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal7)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed7)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal7Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal8 = child_goal.getGoal8();
@@ -192,7 +192,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal82 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal8);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal82, "child_goal_tv_goal8");
             applyStyledText(child_goal_tv_goal82, child_goal.getGoal8());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal8)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal8)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed8)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal8Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal9 = child_goal.getGoal9();
@@ -200,7 +200,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal92 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal9);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal92, "child_goal_tv_goal9");
             applyStyledText(child_goal_tv_goal92, child_goal.getGoal9());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal9)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal9)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed9)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal9Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String goal10 = child_goal.getGoal10();
@@ -208,7 +208,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_goal102 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_goal10);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_goal102, "child_goal_tv_goal10");
             applyStyledText(child_goal_tv_goal102, child_goal.getGoal10());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal10)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_goal10)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedViewById(ViewIds.child_goal_tv_completed10)).setVisibility(KotlinIntrinsics.areEqual(child_goal.getGoal10Completed(), Boolean.TRUE) ? 0 : 8);
         }
         String initialComments = child_goal.getInitialComments();
@@ -216,7 +216,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_comment2 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_comment);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_comment2, "child_goal_tv_comment");
             applyStyledText(child_goal_tv_comment2, child_goal.getInitialComments());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_comment)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_comment)).setVisibility(View.VISIBLE);
         }
         String mediaUrl = child_goal.getMediaUrl();
         // The comma-separated URLs are rebuilt into one comma-joined string, with no separator
@@ -228,7 +228,7 @@ public final class GarnoToFragment extends BaseFragment {
                 String next = it.next();
                 str = StringJoiner.join(StringFormatter.format(str), str.length() == 0 ? "" : ",", next);
             }
-            ((MediaView) findCachedViewById(ViewIds.child_goal_media_view)).setVisibility(0);
+            ((MediaView) findCachedViewById(ViewIds.child_goal_media_view)).setVisibility(View.VISIBLE);
             ((MediaView) findCachedViewById(ViewIds.child_goal_media_view)).setMedia(getActivityOrThrow(), str);
         }
         String commentsForParents = child_goal.getCommentsForParents();
@@ -236,7 +236,7 @@ public final class GarnoToFragment extends BaseFragment {
             CustomTextView child_goal_tv_comment_parent2 = (CustomTextView) findCachedViewById(ViewIds.child_goal_tv_comment_parent);
             KotlinIntrinsics.checkNotNullExpressionValue(child_goal_tv_comment_parent2, "child_goal_tv_comment_parent");
             applyStyledText(child_goal_tv_comment_parent2, child_goal.getCommentsForParents());
-            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_comment_parent)).setVisibility(0);
+            ((RelativeLayout) findCachedViewById(ViewIds.child_goal_ll_comment_parent)).setVisibility(View.VISIBLE);
         }
         ((CustomClickTextView) findCachedViewById(ViewIds.child_goal_tv_view_post)).setOnClickListener(new GoalClickListener(0, child_goal, this));
     }

@@ -198,8 +198,8 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
             if (loginData != null && "logged_in".equals(loginData.getResult())) {
                 ((DrawableEditText) this.findCachedView(ViewIds.setting_account_edt_username)).getInputView().setText("");
                 ((DrawableEditText) this.findCachedView(ViewIds.setting_account_edt_password)).getInputView().setText("");
-                ((ConstraintLayout) this.findCachedView(ViewIds.setting_rl_account)).setVisibility(8);
-                ((LinearLayout) this.findCachedView(ViewIds.setting_ll_add)).setVisibility(0);
+                ((ConstraintLayout) this.findCachedView(ViewIds.setting_rl_account)).setVisibility(View.GONE);
+                ((LinearLayout) this.findCachedView(ViewIds.setting_ll_add)).setVisibility(View.VISIBLE);
                 final String id = loginData.getId();
                 final String firstName = Objects.requireNonNull(loginData.getFirstName());
                 final String surname = Objects.requireNonNull(loginData.getSurname());
@@ -302,73 +302,73 @@ public final class SettingFragment extends BasePresenterFragment<ProfileView, Pr
             // a missing or invalid value counts as 0
         }
         if (int1 > versionCode) {
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_update)).setVisibility(0);
-            this.findCachedView(ViewIds.setting_view_update).setVisibility(0);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_update)).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.setting_view_update).setVisibility(View.VISIBLE);
         }
         if (UiUtils.isParentUser() || (!UiUtils.isTablet(this.getActivityOrThrow())
                 && AppPrefs.preferences != null
                 && AppPrefs.preferences.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false))) {
-            this.findCachedView(ViewIds.setting_view_pin_mode).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(8);
+            this.findCachedView(ViewIds.setting_view_pin_mode).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(View.GONE);
         }
         else if (n && !"admin".equals(m3) && !m2.equals(m)) {
-            this.findCachedView(ViewIds.setting_view_pin_mode).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(8);
+            this.findCachedView(ViewIds.setting_view_pin_mode).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(View.GONE);
         }
         else {
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(0);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_mode)).setVisibility(View.VISIBLE);
         }
         if (!UiUtils.isParentUser()) {
             if (!UiUtils.isTablet(this.getActivityOrThrow()) || !"admin".equals(m3)) {
                 if (AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_STRICT_CENTRE_CHECKIN", false)
                         && AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)) {
-                    this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(8);
-                    ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(8);
+                    this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(View.GONE);
+                    ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(View.GONE);
                 }
                 else {
-                    this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(0);
-                    ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(0);
+                    this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(View.VISIBLE);
+                    ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(View.VISIBLE);
                 }
             }
             else {
-                this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(0);
-                ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(0);
+                this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(View.VISIBLE);
             }
         }
         else {
-            this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(8);
+            this.findCachedView(ViewIds.setting_view_public_mode).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_public_mode)).setVisibility(View.GONE);
         }
         if (AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("pref_config_development_mode", false)) {
-            this.findCachedView(ViewIds.setting_view_development_mode).setVisibility(0);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_development_mode)).setVisibility(0);
+            this.findCachedView(ViewIds.setting_view_development_mode).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_development_mode)).setVisibility(View.VISIBLE);
             ((SwitchCompat) this.findCachedView(ViewIds.setting_sw_development_mode)).setChecked(
                     AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("pref_is_development_mode_enabled", false));
         }
         else {
-            this.findCachedView(ViewIds.setting_view_development_mode).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_development_mode)).setVisibility(8);
+            this.findCachedView(ViewIds.setting_view_development_mode).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_development_mode)).setVisibility(View.GONE);
         }
         if (AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_CAN_CHANGE_PIN", false)) {
-            this.findCachedView(ViewIds.setting_view_reset_pin).setVisibility(0);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_reset)).setVisibility(0);
+            this.findCachedView(ViewIds.setting_view_reset_pin).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_pin_reset)).setVisibility(View.VISIBLE);
         }
         if (UiUtils.isParentUser()) {
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_manage_details)).setVisibility(0);
-            this.findCachedView(ViewIds.setting_view_manage_details).setVisibility(0);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_ll_document)).setVisibility(8);
-            this.findCachedView(ViewIds.setting_view_newsletter).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_newsletter)).setVisibility(8);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_cheat_sheet)).setVisibility(0);
-            this.findCachedView(ViewIds.setting_view_cheat_sheet).setVisibility(0);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_staff)).setVisibility(0);
-            this.findCachedView(ViewIds.setting_line_staff).setVisibility(0);
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_parent_video)).setVisibility(0);
-            this.findCachedView(ViewIds.setting_view_parent_video).setVisibility(0);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_manage_details)).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.setting_view_manage_details).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_ll_document)).setVisibility(View.GONE);
+            this.findCachedView(ViewIds.setting_view_newsletter).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_newsletter)).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_cheat_sheet)).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.setting_view_cheat_sheet).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_staff)).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.setting_line_staff).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_parent_video)).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.setting_view_parent_video).setVisibility(View.VISIBLE);
         }
         else if (!(AppPrefs.preferences != null && AppPrefs.preferences.getBoolean("PREF_CONFIG_DAILY_DIARY", false))) {
-            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_newsletter)).setVisibility(8);
-            this.findCachedView(ViewIds.setting_view_newsletter).setVisibility(8);
+            ((LinearLayout) this.findCachedView(ViewIds.setting_btn_newsletter)).setVisibility(View.GONE);
+            this.findCachedView(ViewIds.setting_view_newsletter).setVisibility(View.GONE);
         }
         final BaseActivity activityOrThrow = this.getActivityOrThrow();
         final CircularImageView circularImageView = (CircularImageView) this.findCachedView(ViewIds.setting_imv_profile);

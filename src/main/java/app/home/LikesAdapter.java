@@ -35,19 +35,19 @@ public final class LikesAdapter extends BaseListAdapter
 		
 		if (user.isRoomObject())
 		{
-			vh.layout.setVisibility(8);
-			vh.headerText.setVisibility(0);
+			vh.layout.setVisibility(View.GONE);
+			vh.headerText.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			vh.headerText.setVisibility(8);
-			vh.layout.setVisibility(0);
+			vh.headerText.setVisibility(View.GONE);
+			vh.layout.setVisibility(View.VISIBLE);
 			label = vh.name;
 
 			// Unchecked users return early with the child's name and image; checked users fall
 			// through and show the room name.
 			if (!user.isChecked()) {
-				vh.type.setVisibility(8);
+				vh.type.setVisibility(View.GONE);
 				vh.name.setText(user.getChild());
 				UiUtils.loadImage(getContext(),
 						vh.avatar,
@@ -56,7 +56,7 @@ public final class LikesAdapter extends BaseListAdapter
 						false);
 				return;
 			}
-			vh.type.setVisibility(0);
+			vh.type.setVisibility(View.VISIBLE);
 			vh.avatar.setImageDrawable(null);
 		}
 

@@ -41,7 +41,7 @@ public final class TimelineInfoAdapter extends MenuAdapter {
         HomePopupEntity entity = (HomePopupEntity)item;
         // Child rows share the group layout, so the header part is hidden; 8 is View.GONE and 0 is
         // View.VISIBLE.
-        holder.headerText.setVisibility(8);
+        holder.headerText.setVisibility(View.GONE);
         Context context = this.context;
         // Groups are identified by comparing the title to localized strings, so a title change in
         // resources changes the branch taken.
@@ -53,34 +53,34 @@ public final class TimelineInfoAdapter extends MenuAdapter {
             // Each cup string maps to its own icon; any other text hides the icon but still shows
             // the outcome.
             if (Intrinsics.areEqual(info, context.getString(R.string.cup_mastery))) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_cup_mastery);
             } else if (Intrinsics.areEqual(info, context.getString(R.string.cup_connection))) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_cup_connection);
             } else if (Intrinsics.areEqual(info, context.getString(R.string.cup_safety))) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_cup_safety);
             } else if (Intrinsics.areEqual(info, context.getString(R.string.cup_fun))) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_cup_fun);
             } else if (!Intrinsics.areEqual(info, context.getString(R.string.cup_freedom))) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_cup_freedom);
             }
             // Each branch hides the other branch's views, so a recycled holder never shows both
             // layouts.
             holder.outcome.setText((CharSequence)entity.getInfo());
-            holder.layout.setVisibility(8);
-            holder.outcome.setVisibility(0);
+            holder.layout.setVisibility(View.GONE);
+            holder.outcome.setVisibility(View.VISIBLE);
         } else {
-            holder.cupIcon.setVisibility(8);
-            holder.outcome.setVisibility(8);
-            holder.layout.setVisibility(0);
-            holder.avatar.setVisibility(0);
-            holder.type.setVisibility(0);
+            holder.cupIcon.setVisibility(View.GONE);
+            holder.outcome.setVisibility(View.GONE);
+            holder.layout.setVisibility(View.VISIBLE);
+            holder.avatar.setVisibility(View.VISIBLE);
+            holder.type.setVisibility(View.VISIBLE);
             holder.name.setText((CharSequence)entity.getUsername());
             holder.type.setText((CharSequence)entity.getUserType());
             ImageView avatar = holder.avatar;
@@ -96,8 +96,8 @@ public final class TimelineInfoAdapter extends MenuAdapter {
         TimelineGroupViewHolder holder = (TimelineGroupViewHolder)groupHolder;
         BaseEntity entity = (BaseEntity)parent;
         // Group rows reuse the child layout, with the user layout hidden and the header shown.
-        holder.layout.setVisibility(8);
-        holder.headerText.setVisibility(0);
+        holder.layout.setVisibility(View.GONE);
+        holder.headerText.setVisibility(View.VISIBLE);
         holder.headerText.setText((CharSequence)entity.getGroupTitle());
         int icon;
         // The expand arrow reflects the holder's selected state at bind time.

@@ -100,10 +100,10 @@ public final class ReportAdapter extends BaseListAdapter {
             if (noteEmpty) {
                 // 8 is View.GONE and 0 View.VISIBLE; both are set each bind because views are
                 // reused.
-                noteTextView.setVisibility(8);
+                noteTextView.setVisibility(View.GONE);
             } else {
                 noteTextView.setText(entity.getNote());
-                noteTextView.setVisibility(0);
+                noteTextView.setVisibility(View.VISIBLE);
             }
 
             // Padding is set on every bind for the same reason, so a recycled row does not keep

@@ -91,7 +91,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 5: {
                 WelteRexActivity activity = (WelteRexActivity) target;
                 ((CustomEditText) activity.findCachedViewById(ViewIds.re_enrolment_edt_last_day)).setText("");
-                ((ImageView) activity.findCachedViewById(ViewIds.re_enrolment_imv_last_day_clear)).setVisibility(8);
+                ((ImageView) activity.findCachedViewById(ViewIds.re_enrolment_imv_last_day_clear)).setVisibility(View.GONE);
                 return;
             }
             case 6: {

@@ -87,31 +87,31 @@ public final class HomeMenuDialog extends m_2 {
         if (isEmpty || KotlinStringReplacer.equals(str, "parent", true)) {
             SharedPreferences signInPrefs = AppPrefs.preferences;
             if (signInPrefs != null && signInPrefs.getBoolean("PREF_CONFIG_FEATURE_PARENT_SIGN_CHILDREN_IN", false)) {
-                ((CustomClickTextView) findCachedView(ViewIds.home_menu_sign_children)).setVisibility(0);
+                ((CustomClickTextView) findCachedView(ViewIds.home_menu_sign_children)).setVisibility(View.VISIBLE);
             }
             SharedPreferences attendancePrefs = AppPrefs.preferences;
             if (attendancePrefs != null && attendancePrefs.getBoolean("PREF_CONFIG_MISS_ATTENDANCE", false)) {
-                ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_attending)).setVisibility(0);
+                ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_attending)).setVisibility(View.VISIBLE);
             }
             SharedPreferences bookingPrefs = AppPrefs.preferences;
             if (bookingPrefs != null && bookingPrefs.getBoolean("PREF_CONFIG_CASUAL_BOOKING_DAYS", false)) {
-                ((CustomClickTextView) findCachedView(ViewIds.home_menu_casual_bookings)).setVisibility(0);
+                ((CustomClickTextView) findCachedView(ViewIds.home_menu_casual_bookings)).setVisibility(View.VISIBLE);
             }
             SharedPreferences handoverPrefs = AppPrefs.preferences;
             if (handoverPrefs != null && handoverPrefs.getBoolean("PREF_CONFIG_OWNA_MAIN_HANDOVER", false)) {
-                ((CustomClickTextView) findCachedView(ViewIds.home_menu_hand_over_form)).setVisibility(0);
+                ((CustomClickTextView) findCachedView(ViewIds.home_menu_hand_over_form)).setVisibility(View.VISIBLE);
             }
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_child_attendances)).setVisibility(0);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_create_learning_document)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_tagged)).setVisibility(8);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_child_attendances)).setVisibility(View.VISIBLE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_create_learning_document)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_tagged)).setVisibility(View.GONE);
         } else {
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_sign_children)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_attending)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_casual_bookings)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_hand_over_form)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_child_attendances)).setVisibility(8);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_create_learning_document)).setVisibility(0);
-            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_tagged)).setVisibility(0);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_sign_children)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_attending)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_casual_bookings)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_hand_over_form)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_child_attendances)).setVisibility(View.GONE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_create_learning_document)).setVisibility(View.VISIBLE);
+            ((CustomClickTextView) findCachedView(ViewIds.home_menu_not_tagged)).setVisibility(View.VISIBLE);
         }
         ((CustomImageButton) findCachedView(ViewIds.home_menu_btn_close)).setOnClickListener(new MenuClickListener(0, this));
         ((CustomClickTextView) findCachedView(ViewIds.home_menu_create_post)).setOnClickListener(new MenuClickListener2(this, 0));

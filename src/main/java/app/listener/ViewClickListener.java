@@ -123,7 +123,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7: {
                 SearchView searchView = (SearchView) target;
                 ((CustomEditText) searchView.findCachedView(ViewIds.search_view_edt_search)).setText("");
-                ((ImageView) searchView.findCachedView(ViewIds.search_view_btn_close)).setVisibility(4);
+                ((ImageView) searchView.findCachedView(ViewIds.search_view_btn_close)).setVisibility(View.INVISIBLE);
                 SearchCallback callback = searchView.callback;
                 if (callback != null) {
                     callback.onSearchCleared();

@@ -111,17 +111,17 @@ public final class CommentAdapter extends BaseListAdapter {
 		CustomClickTextView customClickTextView = commentViewHolder.commentView;
 		if (comment == null || comment.length() == 0) {
 			// 8 is View.GONE and 0 is View.VISIBLE, so empty rows take up no space.
-			customClickTextView.setVisibility(8);
+			customClickTextView.setVisibility(View.GONE);
 		} else {
-			customClickTextView.setVisibility(0);
+			customClickTextView.setVisibility(View.VISIBLE);
 			customClickTextView.setText(commentEntity.getComment());
 		}
 		String mediaUrl = commentEntity.getMediaUrl();
 		MediaView mediaView = commentViewHolder.mediaView;
 		if (mediaUrl == null || mediaUrl.length() == 0) {
-			mediaView.setVisibility(8);
+			mediaView.setVisibility(View.GONE);
 		} else {
-			mediaView.setVisibility(0);
+			mediaView.setVisibility(View.VISIBLE);
 			// Assumes the adapter's context is a BaseActivity, as the constructor requires.
 			mediaView.setMedia((BaseActivity) getContext(), commentEntity.getMediaUrl());
 		}

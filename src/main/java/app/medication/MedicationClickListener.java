@@ -52,7 +52,7 @@ public final class MedicationClickListener
                         adminLayoutId)).getChildAt(
                                 ((LinearLayout) formActivity.findCachedView(
                                         adminLayoutId)).getChildCount() - 1).findViewById(
-                        ViewIds.medication_btn_add)).setVisibility(0);
+                        ViewIds.medication_btn_add)).setVisibility(View.VISIBLE);
                 return;
             // Id 1: owner is the sytalio adapter and argument is the row's holder; the click is
             // passed on only when a listener is set.

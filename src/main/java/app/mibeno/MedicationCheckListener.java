@@ -1,6 +1,7 @@
 package app.mibeno;
 
 import android.widget.CompoundButton;
+import android.view.View;
 
 import app.attendance.AttendanceModeAdapter;
 import app.resources2.ViewIds;
@@ -30,7 +31,7 @@ public final class MedicationCheckListener implements CompoundButton.OnCheckedCh
         int i = MibeNoChildrenInActivity.defaultFlag;
         KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
         if (isChecked) {
-            ((CustomEditText) this$0.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(0);
+            ((CustomEditText) this$0.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(View.VISIBLE);
             AttendanceModeAdapter attendanceModeAdapter = this$0.signAdapter;
             ArrayList<ReportEntity> arrayList = attendanceModeAdapter != null ? attendanceModeAdapter.selected : null;
             // With no adapter or no selected entries, the medication section stays hidden even
@@ -51,7 +52,7 @@ public final class MedicationCheckListener implements CompoundButton.OnCheckedCh
             this$0.setMedicationVisible(false);
             return;
         }
-        ((CustomEditText) this$0.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(8);
+        ((CustomEditText) this$0.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(View.GONE);
         this$0.setMedicationVisible(false);
     }
 }

@@ -71,13 +71,13 @@ public final class NotificationAdapter extends BaseListAdapter {
         // Unread rows show the indicator and use a bold typeface (1); read rows hide it (GONE, 8)
         // and use normal (0).
         if (notificationEntity.isRead()) {
-            notificationViewHolder.readIndicator.setVisibility(8);
+            notificationViewHolder.readIndicator.setVisibility(View.GONE);
             customClickTextView.setTypeface(customClickTextView.getTypeface(), 0);
             // The time view takes the message view's typeface, so both rows of text share one font
             // family.
             customClickTextView2.setTypeface(customClickTextView.getTypeface(), 0);
         } else {
-            notificationViewHolder.readIndicator.setVisibility(0);
+            notificationViewHolder.readIndicator.setVisibility(View.VISIBLE);
             customClickTextView.setTypeface(customClickTextView.getTypeface(), 1);
             customClickTextView2.setTypeface(customClickTextView.getTypeface(), 1);
         }

@@ -59,19 +59,19 @@ public final class ProgramListAdapter extends BaseListAdapter {
         // the early return skips the rest.
         if (program2.isChecked()) {
             frontLayout.setSelected(true);
-            categoryView.setVisibility(8);
-            headerView.setVisibility(0);
-            checkBox.setVisibility(8);
-            experienceView.setVisibility(8);
-            evaluationView.setVisibility(8);
-            viewHolder.mediaRecycler.setVisibility(8);
+            categoryView.setVisibility(View.GONE);
+            headerView.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.GONE);
+            experienceView.setVisibility(View.GONE);
+            evaluationView.setVisibility(View.GONE);
+            viewHolder.mediaRecycler.setVisibility(View.GONE);
             headerView.setText(program2.getGroupTitle());
             return;
         }
         // Recycled holders may have been headers, so every visibility is set again for entries.
-        headerView.setVisibility(8);
-        categoryView.setVisibility(0);
-        experienceView.setVisibility(0);
+        headerView.setVisibility(View.GONE);
+        categoryView.setVisibility(View.VISIBLE);
+        experienceView.setVisibility(View.VISIBLE);
         // Values 0 and 8 are View.VISIBLE and View.GONE.
         checkBox.setVisibility(this.showCheckbox ? 0 : 8);
         final SharedPreferences preferences = AppPrefs.preferences;
@@ -123,10 +123,10 @@ public final class ProgramListAdapter extends BaseListAdapter {
         final Collection collection = (Collection) mediaUrls;
         final RecyclerView mediaRecycler = viewHolder.mediaRecycler;
         if (collection == null || collection.isEmpty()) {
-            mediaRecycler.setVisibility(8);
+            mediaRecycler.setVisibility(View.GONE);
         }
         else {
-            mediaRecycler.setVisibility(0);
+            mediaRecycler.setVisibility(View.VISIBLE);
             // A new image adapter is made on every bind; it keeps the raw comma string for the
             // preview screen.
             mediaRecycler.setAdapter(new EvaluationImageAdapter(this.getContext(), program2.getEvaluationMediaUrl(), mediaUrls));

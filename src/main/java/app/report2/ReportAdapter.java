@@ -86,16 +86,16 @@ public final class ReportAdapter extends BaseListAdapter implements INameableAda
         if (roomObject) {
             // 8 is GONE and 0 is VISIBLE; header rows return early and skip the avatar and the
             // temperature field.
-            linearLayout.setVisibility(8);
-            customTextView.setVisibility(0);
+            linearLayout.setVisibility(View.GONE);
+            customTextView.setVisibility(View.VISIBLE);
             customTextView.setText(reportEntity.getRoomName());
             return;
         } else {
             CustomClickTextView customClickTextView = reportViewHolder.nameText;
             customClickTextView.setText(reportEntity.getChild());
 
-            customTextView.setVisibility(8);
-            linearLayout.setVisibility(0);
+            customTextView.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
 
             UiUtils.loadImage(getContext(), reportViewHolder.avatarImage, reportEntity.getChildId(), "children", false);
 

@@ -135,11 +135,11 @@ public abstract class ReportFragment<T extends BaseView, M extends BasePresenter
         // The filter spinner is hidden unless the tablet layout is in use
         if ((LayoutInflater.from(getActivityOrThrow()).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null ? 1 : 0) == 0) {
             // 8 is View.GONE, so the spinner takes no space.
-            getFilterSpinner().setVisibility(8);
+            getFilterSpinner().setVisibility(View.GONE);
         }
         LinearLayout pFilterLayout = filterLayout;
         // 0 is View.VISIBLE; the filter row is shown whatever the layout variant.
-        pFilterLayout.setVisibility(0);
+        pFilterLayout.setVisibility(View.VISIBLE);
         BaseActivity context = getActivityOrThrow();
         SwipeListView pRecyclerView = getRecyclerView();
         LinearLayoutManagerWrapper pLayoutManager = new LinearLayoutManagerWrapper(1, false);

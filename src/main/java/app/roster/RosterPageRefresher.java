@@ -1,5 +1,6 @@
 package app.roster;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,8 +45,8 @@ public final class RosterPageRefresher implements Runnable {
                     // An empty roster shows the empty label (0 = VISIBLE) and hides the list (8 =
                     // GONE).
                     if (roster.getChildList().isEmpty()) {
-                        ((CustomTextView) fragment.findCachedView(ViewIds.fm_roster_tv_empty)).setVisibility(0);
-                        ((RecyclerView) fragment.findCachedView(ViewIds.fm_roster_recycler_view)).setVisibility(8);
+                        ((CustomTextView) fragment.findCachedView(ViewIds.fm_roster_tv_empty)).setVisibility(View.VISIBLE);
+                        ((RecyclerView) fragment.findCachedView(ViewIds.fm_roster_recycler_view)).setVisibility(View.GONE);
                     }
                     else {
                         String.valueOf(roster.getChildList().size());

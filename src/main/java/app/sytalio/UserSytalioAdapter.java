@@ -57,13 +57,13 @@ public final class UserSytalioAdapter extends BaseListAdapter {
         // visibility because recycled holders keep the state of the previous row.
         if (user.isRoomObject()) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            viewHolder.detailLayout.setVisibility(8);
-            viewHolder.headerView.setVisibility(0);
+            viewHolder.detailLayout.setVisibility(View.GONE);
+            viewHolder.headerView.setVisibility(View.VISIBLE);
             viewHolder.headerView.setText(user.getRoomName());
         } else {
             viewHolder.nameView.setText(user.getName());
-            viewHolder.headerView.setVisibility(8);
-            viewHolder.detailLayout.setVisibility(0);
+            viewHolder.headerView.setVisibility(View.GONE);
+            viewHolder.detailLayout.setVisibility(View.VISIBLE);
             String sytalio = user.getSytalio();
             // A child with no recorded sytalio value shows the default spinner text instead of an
             // empty label.
@@ -76,9 +76,9 @@ public final class UserSytalioAdapter extends BaseListAdapter {
             // Cream and type icons are set in both branches so a recycled row never keeps the
             // previous child's icon.
             if (user.isSytalioRashCream()) {
-                viewHolder.creamView.setVisibility(0);
+                viewHolder.creamView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.creamView.setVisibility(8);
+                viewHolder.creamView.setVisibility(View.GONE);
             }
             // Zero means no matching icon; an unknown or null sytalio type hides the type view.
             int iconType = 0;
@@ -101,10 +101,10 @@ public final class UserSytalioAdapter extends BaseListAdapter {
                 }
             }
             if (iconType != 0) {
-                viewHolder.typeView.setVisibility(0);
+                viewHolder.typeView.setVisibility(View.VISIBLE);
                 viewHolder.typeView.setImageResource(iconType);
             } else {
-                viewHolder.typeView.setVisibility(8);
+                viewHolder.typeView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +123,7 @@ public final class CallbackDispatcher implements Consumer, Controller.Callback, 
                 final GridLayoutManagerWrapper gridLayoutManagerWrapper = new GridLayoutManagerWrapper(n3);
                 ((RecyclerView) addDalveLixActivity.findCachedView(staff_diary_add_rv_staff)).setLayoutManager(gridLayoutManagerWrapper);
                 ((RecyclerView) addDalveLixActivity.findCachedView(staff_diary_add_rv_staff)).setAdapter(addDalveLixActivity.staffAdapter);
-                ((RecyclerView) addDalveLixActivity.findCachedView(staff_diary_add_rv_staff)).setVisibility(8);
+                ((RecyclerView) addDalveLixActivity.findCachedView(staff_diary_add_rv_staff)).setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -33,13 +33,13 @@ public final class TaskRunnable implements Runnable {
                 if (!Objects.equals(fragment.status, "centre checkin") && !Objects.equals(fragment.status, "signin")) {
                     View workedTime = (CustomTextView) fragment.findCachedView(ViewIds.report_listing_tv_worked_time);
                     if (workedTime != null) {
-                        workedTime.setVisibility(8);
+                        workedTime.setVisibility(View.GONE);
                     }
                 } else {
                     int workedTimeId = ViewIds.report_listing_tv_worked_time;
                     View workedTime = (CustomTextView) fragment.findCachedView(workedTimeId);
                     if (workedTime != null) {
-                        workedTime.setVisibility(0);
+                        workedTime.setVisibility(View.VISIBLE);
                     }
 
                     // Time since the status was set, shown as hh:mm:ss

@@ -126,16 +126,16 @@ public final class TimeSheetAdapter extends BaseListAdapter {
             CustomTextView noteTextView = vh.note;
             noteTextView.setSelected(true);
             // Note is hidden first because recycled holders may still show a previous row's note.
-            noteTextView.setVisibility(8);
+            noteTextView.setVisibility(View.GONE);
             String leaveType;
             // Leave type takes priority over any check-in or lateness note.
             if (!(entity.getLeaveType() == null || entity.getLeaveType().length() == 0)) {
-                noteTextView.setVisibility(0);
+                noteTextView.setVisibility(View.VISIBLE);
                 leaveType = entity.getLeaveType();
                 noteTextView.setText((CharSequence)leaveType);
             } else if (!(entity.getRosterIn() == null || entity.getRosterIn().length() == 0)) {
                 if (entity.getCheckInTime() == null || entity.getCheckInTime().length() == 0) {
-                    noteTextView.setVisibility(0);
+                    noteTextView.setVisibility(View.VISIBLE);
                     noteTextView.setText(R.string.did_not_check_in);
                     // Returns early, skipping the lateness check, since there is no check-in time
                     // to compare.
@@ -151,7 +151,7 @@ public final class TimeSheetAdapter extends BaseListAdapter {
                     // Flags a missing check-out only once the rostered end on the report date has
                     // passed in device time.
                     if (currentDate.compareTo(userDFormat.parse(checkDuringDate)) > 0) {
-                        noteTextView.setVisibility(0);
+                        noteTextView.setVisibility(View.VISIBLE);
                         noteTextView.setText(R.string.did_not_check_out);
                     }
                 } else if (D_F_hmma.parse(entity.getCheckOutTime()).compareTo(D_F_hmma.parse(entity.getRosterOut())) < 0) {
@@ -167,7 +167,7 @@ public final class TimeSheetAdapter extends BaseListAdapter {
                     return;
                 }
 
-                noteTextView.setVisibility(0);
+                noteTextView.setVisibility(View.VISIBLE);
                 noteTextView.setText(R.string.late);
             }
         } catch (Throwable thrown) {

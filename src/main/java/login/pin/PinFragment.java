@@ -57,8 +57,8 @@ public final class PinFragment extends BasePresenterFragment<PinView, PinPresent
     @Override
     public final void setupToolbar() {
         super.setupToolbar();
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setVisibility(4);
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PinFragment extends BasePresenterFragment<PinView, PinPresent
         // built.
         startRefreshTimer(true);
         if (UiUtils.isTablet(getActivityOrThrow())) {
-            ((CustomImageButton) findCachedView(ViewIds.login_imv_logo)).setVisibility(0);
+            ((CustomImageButton) findCachedView(ViewIds.login_imv_logo)).setVisibility(View.VISIBLE);
             CustomImageButton logoButton = (CustomImageButton) findCachedView(ViewIds.login_imv_logo);
             BaseActivity activity = getActivityOrThrow();
             SharedPreferences logoPreferences = AppPrefs.preferences;
@@ -92,7 +92,7 @@ public final class PinFragment extends BasePresenterFragment<PinView, PinPresent
                     z = true;
                 }
                 if (z) {
-                    ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_options)).setVisibility(8);
+                    ((LinearLayout) findCachedView(ViewIds.fr_pin_ll_options)).setVisibility(View.GONE);
                 }
             }
         }

@@ -83,11 +83,11 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             // The parent test further down ignores case, so a user type such as "Staff" gets
             // neither the checkbox nor the parent treatment.
             if ("staff".equals(userType)) {
-                ((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_original_packaging)).setVisibility(0);
+                ((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_original_packaging)).setVisibility(View.VISIBLE);
                 ((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_original_packaging)).setChecked(
                         Boolean.TRUE.equals(medication.isAdminCheck()));
             } else {
-                ((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_original_packaging)).setVisibility(8);
+                ((CustomCheckbox) findCachedView(ViewIds.medication_details_cbx_original_packaging)).setVisibility(View.GONE);
             }
 
             // The whole authorisation block is hidden only when there are no authorisations, no
@@ -95,16 +95,16 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             // block visible.
             if ((medication.getAuthorisationReceived() == null || medication.getAuthorisationReceived().isEmpty()) &&
                     (medication.getContactedDate() == null && (medication.getParentName() == null || medication.getParentName().length() == 0))) {
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_authorisation)).setVisibility(8);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_authorisation)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_authorisation)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_authorisation)).setVisibility(View.VISIBLE);
 
                 if (medication.getAuthorisationReceived() == null || medication.getAuthorisationReceived().isEmpty()) {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_title)).setVisibility(8);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_value)).setVisibility(8);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_title)).setVisibility(View.GONE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_value)).setVisibility(View.GONE);
                 } else {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_title)).setVisibility(0);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_value)).setVisibility(0);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_title)).setVisibility(View.VISIBLE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_authorisation_type_value)).setVisibility(View.VISIBLE);
                     List<String> authorisations = medication.getAuthorisationReceived();
                     Objects.requireNonNull(authorisations);
                     // Joins the authorisations with ", ", and no separator goes before the first
@@ -122,32 +122,32 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                 }
 
                 if (medication.getContactedDate() == null) {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_title)).setVisibility(8);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_value)).setVisibility(8);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_title)).setVisibility(View.GONE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_value)).setVisibility(View.GONE);
                 } else {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_title)).setVisibility(0);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_value)).setVisibility(0);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_title)).setVisibility(View.VISIBLE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_value)).setVisibility(View.VISIBLE);
                     BaseEntity.DateEntity contactedDate = medication.getContactedDate();
                     ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_contact_date_time_value))
                             .setText(contactedDate != null ? contactedDate.getDateString("yyyy/MM/dd HH:mm a") : null);
                 }
 
                 if (medication.getParentName() == null || medication.getParentName().length() == 0) {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_title)).setVisibility(8);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_value)).setVisibility(8);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_title)).setVisibility(View.GONE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_value)).setVisibility(View.GONE);
                 } else {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_title)).setVisibility(0);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_value)).setVisibility(0);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_title)).setVisibility(View.VISIBLE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_value)).setVisibility(View.VISIBLE);
                     ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_carer_contacted_value))
                             .setText(medication.getParentName());
                 }
 
                 if (medication.getAuthorisationComments() == null || medication.getAuthorisationComments().length() == 0) {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_title)).setVisibility(8);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_value)).setVisibility(8);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_title)).setVisibility(View.GONE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_value)).setVisibility(View.GONE);
                 } else {
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_title)).setVisibility(0);
-                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_value)).setVisibility(0);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_title)).setVisibility(View.VISIBLE);
+                    ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_value)).setVisibility(View.VISIBLE);
                     ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_comments_value))
                             .setText(medication.getAuthorisationComments());
                 }
@@ -160,8 +160,8 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                     .setText(medication.getMedicationName());
 
             if (medication.getLastAdministered() == null || medication.getLastAdministered().length() == 0) {
-                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_location)).setVisibility(8);
-                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_incident_loc)).setVisibility(8);
+                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_location)).setVisibility(View.GONE);
+                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_incident_loc)).setVisibility(View.GONE);
             } else {
                 ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_location)).setText(R.string.last_administered);
                 ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_incident_loc))
@@ -171,8 +171,8 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             if (medication.getExpiryDate() == null || medication.getExpiryDate().length() == 0) {
                 // no expiry shown
             } else {
-                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_expiry)).setVisibility(0);
-                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_expiry_value)).setVisibility(0);
+                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_expiry)).setVisibility(View.VISIBLE);
+                ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_expiry_value)).setVisibility(View.VISIBLE);
                 ((CustomTextView) findCachedView(ViewIds.injury_detail_tv_expiry_value))
                         .setText(medication.getExpiryDate());
             }
@@ -180,7 +180,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             if (medication.getComments() == null || medication.getComments().length() == 0) {
                 // no comment
             } else {
-                ((LinearLayout) findCachedView(ViewIds.medication_admin_detail_ll_comments)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.medication_admin_detail_ll_comments)).setVisibility(View.VISIBLE);
                 ((CustomTextView) findCachedView(ViewIds.medication_admin_detail_tv_comments))
                         .setText(medication.getComments());
             }
@@ -191,7 +191,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                 ((MediaView) findCachedView(ViewIds.medication_detail_media)).setMedia(getActivityOrThrow(),
                         Objects.requireNonNull(medication.getMediaUrl()),
                         (MediaClickListener) this);
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_media)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_media)).setVisibility(View.VISIBLE);
             }
 
             UiUtils uiUtils = UiUtils.INSTANCE;
@@ -200,12 +200,12 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             // the signature image with the signer's name and date.
             if (UiUtils.isParentUser() && (medication.getParentSignature() == null || medication.getParentSignature().length() == 0)) {
                 ((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).setHint(R.string.parent_guardian_signature);
-                ((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).setVisibility(0);
+                ((SignatureView) findCachedView(ViewIds.medication_detail_sv_parent)).setVisibility(View.VISIBLE);
             } else if (medication.getParentSignature() == null || medication.getParentSignature().length() == 0) {
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_completing)).setVisibility(8);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_completing)).setVisibility(View.GONE);
             } else {
-                ((ImageView) findCachedView(ViewIds.medication_detail_imv_parent_sign)).setVisibility(0);
-                ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_name)).setVisibility(0);
+                ((ImageView) findCachedView(ViewIds.medication_detail_imv_parent_sign)).setVisibility(View.VISIBLE);
+                ((CustomTextView) findCachedView(ViewIds.medication_detail_tv_parent_name)).setVisibility(View.VISIBLE);
                 // The acknowledgement name takes precedence. The parent field is used only when
                 // the acknowledgement is null or empty.
                 String parentName = (medication.getAcknowledgement() == null || medication.getAcknowledgement().length() == 0)
@@ -249,13 +249,13 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                     // The separator is hidden on the last row only, so no divider follows the
                     // final entry.
                     if (index == tobeAdministered.size() - 1) {
-                        view.findViewById(ViewIds.medication_admin_detail_sep).setVisibility(8);
+                        view.findViewById(ViewIds.medication_admin_detail_sep).setVisibility(View.GONE);
                     }
                     // A row without a time hides both the "to be administered" label and its
                     // value, rather than showing an empty field.
                     if (administered.getTime() == null || administered.getTime().length() == 0) {
-                        view.findViewById(ViewIds.medication_admin_detail_lb_tobe).setVisibility(8);
-                        view.findViewById(ViewIds.medication_admin_detail_tv_tobe).setVisibility(8);
+                        view.findViewById(ViewIds.medication_admin_detail_lb_tobe).setVisibility(View.GONE);
+                        view.findViewById(ViewIds.medication_admin_detail_tv_tobe).setVisibility(View.GONE);
                     } else {
                         ((CustomTextView) view.findViewById(ViewIds.medication_admin_detail_tv_tobe))
                                 .setText(administered.getTime());
@@ -266,7 +266,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                             .setText(administered.getMethod());
                     ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_administered)).addView(view);
                 }
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_administered)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_administered)).setVisibility(View.VISIBLE);
             }
 
             if (medication.getMedicationAdministered() == null || medication.getMedicationAdministered().isEmpty()) {
@@ -299,7 +299,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                     List<MedicationEntity.Administered> medicationAdministered = medication.getMedicationAdministered();
                     Objects.requireNonNull(medicationAdministered);
                     if (index == medicationAdministered.size() - 1) {
-                        view.findViewById(ViewIds.medication_admin_detail_sep).setVisibility(8);
+                        view.findViewById(ViewIds.medication_admin_detail_sep).setVisibility(View.GONE);
                     }
 
                     ((CustomTextView) view.findViewById(ViewIds.medication_admin_detail_lb_tobe))
@@ -328,7 +328,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
                             0);
                     ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_staff_admin)).addView(view);
                 }
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_staff_admin)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_staff_admin)).setVisibility(View.VISIBLE);
             }
 
             // The user type is read a second time here. A missing preference store or missing
@@ -355,7 +355,7 @@ public final class MedicationDetailFragment extends BasePresenterFragment<Medica
             }
 
             if (hideAdmin) {
-                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_administered_input)).setVisibility(8);
+                ((LinearLayout) findCachedView(ViewIds.medication_detail_ll_administered_input)).setVisibility(View.GONE);
             }
 
             ((CustomEditText) findCachedView(ViewIds.medication_details_edt_tobe_administered))

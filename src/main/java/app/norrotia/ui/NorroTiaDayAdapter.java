@@ -101,11 +101,11 @@ public final class NorroTiaDayAdapter extends BaseListAdapter<DayAvailabilityEnt
         TextView textView2 = viewHolder2.statusText;
         // A booked day shows the booked label in place of the status text.
         if (z) {
-            textView.setVisibility(0);
-            textView2.setVisibility(8);
+            textView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(8);
-            textView2.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.VISIBLE);
         }
         // Days with vacancies are always enabled and hide the notify icon; the fee shows only when
         // not booked and above zero.
@@ -115,23 +115,23 @@ public final class NorroTiaDayAdapter extends BaseListAdapter<DayAvailabilityEnt
             viewHolder2.rootLayout.setEnabled(true);
             textView2.setEnabled(true);
             viewHolder2.excursionText.setEnabled(true);
-            viewHolder2.notificationIcon.setVisibility(4);
+            viewHolder2.notificationIcon.setVisibility(View.INVISIBLE);
             if (!z && dayAvailabilityEntity.getFee() != null) {
                 Float fee = dayAvailabilityEntity.getFee();
                 KotlinIntrinsics.checkNotNull(fee);
                 // A fee of 12.5 shows as "$12.5", with no currency formatting.
                 if (fee.floatValue() > 0.0f) {
-                    viewHolder2.feeText.setVisibility(0);
+                    viewHolder2.feeText.setVisibility(View.VISIBLE);
                     TextView textView3 = viewHolder2.feeText;
                     StringBuilder sb = new StringBuilder();
                     sb.append('$');
                     sb.append(dayAvailabilityEntity.getFee());
                     textView3.setText(sb.toString());
                 } else {
-                    viewHolder2.feeText.setVisibility(4);
+                    viewHolder2.feeText.setVisibility(View.INVISIBLE);
                 }
             } else {
-                viewHolder2.feeText.setVisibility(4);
+                viewHolder2.feeText.setVisibility(View.INVISIBLE);
             }
         } else {
             viewHolder2.dayOfWeekText.setEnabled(z);
@@ -139,12 +139,12 @@ public final class NorroTiaDayAdapter extends BaseListAdapter<DayAvailabilityEnt
             viewHolder2.rootLayout.setEnabled(z);
             textView2.setEnabled(false);
             viewHolder2.excursionText.setEnabled(false);
-            viewHolder2.feeText.setVisibility(8);
+            viewHolder2.feeText.setVisibility(View.GONE);
             // The notify icon shows only on a full, unbooked day that is not a pass day.
             if (!dayAvailabilityEntity.isPassDay() && !z) {
-                viewHolder2.notificationIcon.setVisibility(0);
+                viewHolder2.notificationIcon.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.notificationIcon.setVisibility(4);
+                viewHolder2.notificationIcon.setVisibility(View.INVISIBLE);
             }
         }
         viewHolder2.dayOfWeekText.setText(dayAvailabilityEntity.getDay());
@@ -194,13 +194,13 @@ public final class NorroTiaDayAdapter extends BaseListAdapter<DayAvailabilityEnt
         textView4.setText(excursionLabel);
         DayAvailabilityEntity.NorroTia norroTia5 = dayAvailabilityEntity.getNorroTia();
         String norroTiaExcursion2 = norroTia5 != null ? norroTia5.getExcursion() : null;
-        int excursionVisibility = 0;
+        int excursionVisibility = View.VISIBLE;
         // The label is hidden only when both the excursion and the form name are null or empty.
         if (norroTiaExcursion2 == null || norroTiaExcursion2.length() == 0) {
             DayAvailabilityEntity.NorroTia norroTia6 = dayAvailabilityEntity.getNorroTia();
             String norroTiaFormName3 = norroTia6 != null ? norroTia6.getFormName() : null;
             if (norroTiaFormName3 == null || norroTiaFormName3.length() == 0) {
-                excursionVisibility = 8;
+                excursionVisibility = View.GONE;
             }
         }
         textView4.setVisibility(excursionVisibility);

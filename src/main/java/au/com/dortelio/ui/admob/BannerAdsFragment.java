@@ -30,7 +30,7 @@ public final class BannerAdsFragment extends Fragment {
         // If the ads-off flag is set, the banner is hidden; with no preferences loaded, ads stay
         // on.
         if (sharedPreferences!=null ? sharedPreferences.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) : false) {
-            ((AdView) view.findViewById(ViewIds.adView)).setVisibility(8);
+            ((AdView) view.findViewById(ViewIds.adView)).setVisibility(View.GONE);
             return;
         }
         AdRequest.Builder adRequestBuilder=new AdRequest.Builder();

@@ -70,7 +70,7 @@ public final class AttendanceDetailActivity extends BaseViewModelActivity<Attend
         // Rooms load asynchronously; the callback passes them back to the presenter, which then
         // fills in the room picker.
         ApiCalls.fetchRooms(this, new AttendanceRoomsCallback(presenter));
-        ((ImageView) findCachedView(ViewIds.date_next_prev_imv_left)).setVisibility(0);
+        ((ImageView) findCachedView(ViewIds.date_next_prev_imv_left)).setVisibility(View.VISIBLE);
         // Both arrows share index 0; the dispatchers pick their action by this index.
         final int i=0;
         ((ImageView) findCachedView(ViewIds.date_next_prev_imv_left)).setOnClickListener(new ClickDispatcher(i, this));
@@ -216,7 +216,7 @@ public final class AttendanceDetailActivity extends BaseViewModelActivity<Attend
     public final void setupToolbar() {
         super.setupToolbar();
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setImageResource(au.com.dortelio.eikoh.R.drawable.ic_action_back);
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((CustomTextView) findCachedView(ViewIds.toolbar_txt_title)).setText(au.com.dortelio.eikoh.R.string.attendance_report);
     }
 

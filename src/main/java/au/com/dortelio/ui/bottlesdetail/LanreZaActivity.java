@@ -60,9 +60,9 @@ public final class LanreZaActivity extends BaseViewModelActivity<ReportView, Rep
 		// (0 is View.VISIBLE).
 		if (!UiUtils.isTablet(this)) {
 			final Spinner spinner = (Spinner) this.findCachedView(ViewIds.report_list_spn_filter);
-			spinner.setVisibility(8);
+			spinner.setVisibility(View.GONE);
 		}
-		((LinearLayout) this.findCachedView(ViewIds.report_list_ll_filter)).setVisibility(0);
+		((LinearLayout) this.findCachedView(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
 		final SwipeListView report_details_recycler_view = (SwipeListView) this.findCachedView(ViewIds.report_details_recycler_view);
 		report_details_recycler_view.setSwipeMode(1);
 		UiUtils.setupRecyclerView(this, (SwipeListView) this.findCachedView(ViewIds.report_details_recycler_view), true, false);
@@ -102,7 +102,7 @@ public final class LanreZaActivity extends BaseViewModelActivity<ReportView, Rep
 	@Override
 	public void setupToolbar() {
 		super.setupToolbar();
-		((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+		((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
 		((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
 		((CustomTextView) this.findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.title_bottle_details);
 	}

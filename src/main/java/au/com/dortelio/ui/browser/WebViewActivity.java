@@ -104,7 +104,7 @@ public final class WebViewActivity extends BaseActivity {
             ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right)).setImageResource(R.drawable.ic_action_feedback);
         }
         else {
-            ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(8);
+            ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.GONE);
         }
         // With a null or empty URL nothing is loaded, no loading indicator is shown and the print
         // button stays hidden.
@@ -113,15 +113,15 @@ public final class WebViewActivity extends BaseActivity {
             // The check is case sensitive and ignores query strings, so "file.PDF" or
             // "file.pdf?x=1" go to the WebView.
             if (webUrl.endsWith(".pdf")) {
-                ((PDFView)this.findCachedView(ViewIds.web_view_pdf)).setVisibility(0);
-                ((WebView)this.findCachedView(ViewIds.web_view_wv)).setVisibility(8);
+                ((PDFView)this.findCachedView(ViewIds.web_view_pdf)).setVisibility(View.VISIBLE);
+                ((WebView)this.findCachedView(ViewIds.web_view_wv)).setVisibility(View.GONE);
                 // The PDF is handled off the main thread; the dispatched task is given the URL and
                 // this activity.
                 new Thread(new UiDispatchTask(0, (Object)webUrl, (Object)this)).start();
             }
             else {
-                ((PDFView)this.findCachedView(ViewIds.web_view_pdf)).setVisibility(8);
-                ((WebView)this.findCachedView(ViewIds.web_view_wv)).setVisibility(0);
+                ((PDFView)this.findCachedView(ViewIds.web_view_pdf)).setVisibility(View.GONE);
+                ((WebView)this.findCachedView(ViewIds.web_view_wv)).setVisibility(View.VISIBLE);
                 ((WebView)this.findCachedView(ViewIds.web_view_wv)).getSettings().setDomStorageEnabled(true);
                 ((WebView)this.findCachedView(ViewIds.web_view_wv)).getSettings().setJavaScriptEnabled(true);
                 ((WebView)this.findCachedView(ViewIds.web_view_wv)).getSettings().setLoadWithOverviewMode(true);
@@ -134,7 +134,7 @@ public final class WebViewActivity extends BaseActivity {
             }
             // The print button is wired only when a URL was given, and it receives the page title.
             if (showPrint) {
-                ((FloatingActionButton)this.findCachedView(ViewIds.web_btn_print)).setVisibility(0);
+                ((FloatingActionButton)this.findCachedView(ViewIds.web_btn_print)).setVisibility(View.VISIBLE);
                 ((FloatingActionButton)this.findCachedView(ViewIds.web_btn_print)).setOnClickListener((View.OnClickListener)new ClickTask(0, (Object)this, (Object)webTitle));
             }
         }

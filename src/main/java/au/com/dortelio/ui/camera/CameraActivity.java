@@ -140,10 +140,10 @@ public final class CameraActivity extends BaseActivity {
     @Override
     public void initData(final Bundle bundle) {
         if (!this.showVideo) {
-            ((CustomImageButton)this.findCachedView(ViewIds.camera_btn_video)).setVisibility(8);
+            ((CustomImageButton)this.findCachedView(ViewIds.camera_btn_video)).setVisibility(View.GONE);
         }
         if (!this.showAudio) {
-            ((CustomImageButton)this.findCachedView(ViewIds.camera_btn_audio)).setVisibility(8);
+            ((CustomImageButton)this.findCachedView(ViewIds.camera_btn_audio)).setVisibility(View.GONE);
         }
         // The previous selection decides the starting mode: picture by default, gallery for
         // gallery items, and audio or video for non-picture items by media type.
@@ -335,13 +335,13 @@ public final class CameraActivity extends BaseActivity {
                 if (videoMode) {
                     final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView(ViewIds.camera_tv_timer);
                     if (timer != null) {
-                        timer.setVisibility(0);
+                        timer.setVisibility(View.VISIBLE);
                     }
                 }
                 else {
                     final CustomTextView timer = (CustomTextView)cameraFragment.findCachedView(ViewIds.camera_tv_timer);
                     if (timer != null) {
-                        timer.setVisibility(4);
+                        timer.setVisibility(View.INVISIBLE);
                     }
                 }
                 final int numberOfCameras = Camera.getNumberOfCameras();
@@ -350,10 +350,10 @@ public final class CameraActivity extends BaseActivity {
                 }
                 else {
                     if (numberOfCameras == 1) {
-                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(8);
+                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(View.GONE);
                     }
                     else {
-                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(0);
+                        ((ImageButton)cameraFragment.findCachedView(ViewIds.camera_btn_switch)).setVisibility(View.VISIBLE);
                     }
                     // The camera is chosen only once, while the id is -1. For example, with
                     // cameras facing [1, 0] the result is 1; with [1, 1] it is the last index, 1.

@@ -71,7 +71,7 @@ public final class CcsActivity extends BaseViewModelActivity<ListView, ListPrese
         AppCompatImageButton rightButton = (AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right);
         // 4 is View.INVISIBLE: the right button is hidden but still takes its place in the toolbar
         // layout.
-        int visibility = 4;
+        int visibility = View.INVISIBLE;
         rightButton.setVisibility(visibility);
         ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_left)).setImageResource(au.com.dortelio.eikoh.R.drawable.ic_action_back);
     }

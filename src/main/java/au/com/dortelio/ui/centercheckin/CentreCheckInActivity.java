@@ -81,7 +81,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
         super.setupToolbar();
         AppCompatImageButton rightButton = (AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_right);
         // 4 is View.INVISIBLE, so the title keeps its position while the right button is hidden.
-        int visibility = 4;
+        int visibility = View.INVISIBLE;
         rightButton.setVisibility(visibility);
         ((AppCompatImageButton)this.findCachedView(ViewIds.toolbar_btn_left)).setImageResource(au.com.dortelio.eikoh.R.drawable.ic_action_back);
         ((CustomTextView)this.findCachedView(ViewIds.toolbar_txt_title)).setText(au.com.dortelio.eikoh.R.string.centre_check_in);
@@ -111,8 +111,8 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
             ((SignatureView)this.findCachedView(signatureId)).setHint(au.com.dortelio.eikoh.R.string.signature);
             ((SignatureView)this.findCachedView(signatureId)).setSignedListener(this);
         } else {
-            ((LinearLayout)this.findCachedView(ViewIds.centre_check_in_ll_sign)).setVisibility(8);
-            ((CustomTextView)this.findCachedView(ViewIds.centre_check_in_or)).setVisibility(8);
+            ((LinearLayout)this.findCachedView(ViewIds.centre_check_in_ll_sign)).setVisibility(View.GONE);
+            ((CustomTextView)this.findCachedView(ViewIds.centre_check_in_or)).setVisibility(View.GONE);
         }
 
         ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_submit)).setOnClickListener(new MultiClickListener(3, this));
@@ -190,7 +190,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
         // 0 is View.VISIBLE. The button's selected state mirrors checkedIn, so its styling follows
         // the current state.
         int submitId = ViewIds.centre_check_in_btn_submit;
-        ((CustomClickTextView)this.findCachedView(submitId)).setVisibility(0);
+        ((CustomClickTextView)this.findCachedView(submitId)).setVisibility(View.VISIBLE);
         ((CustomClickTextView)this.findCachedView(submitId)).setSelected(checkedIn);
         TextView submitButton = (CustomClickTextView)this.findCachedView(submitId);
         int messageRes;

@@ -115,7 +115,7 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
         // The website row is left as the layout set it unless a URL is present; 0 is View.VISIBLE.
         // It is never hidden again, so an earlier show stays visible.
         if (!noWebsite) {
-            ((LinearLayout) findCachedView(ViewIds.contact_ll_website)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.contact_ll_website)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedView(ViewIds.contact_tv_website)).setText(infoEntity.getWebsiteUrl());
             ((CustomTextView) findCachedView(ViewIds.contact_tv_website)).setPaintFlags(((CustomTextView) findCachedView(ViewIds.contact_tv_website)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
@@ -127,7 +127,7 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
         // The Facebook row follows the same rule as the website row: it is shown and underlined
         // only when a URL is present.
         if (!noFacebook) {
-            ((LinearLayout) findCachedView(ViewIds.contact_ll_facebook)).setVisibility(0);
+            ((LinearLayout) findCachedView(ViewIds.contact_ll_facebook)).setVisibility(View.VISIBLE);
             ((CustomTextView) findCachedView(ViewIds.contact_tv_facebook)).setText(infoEntity.getFacebookUrl());
             ((CustomTextView) findCachedView(ViewIds.contact_tv_facebook)).setPaintFlags(((CustomTextView) findCachedView(ViewIds.contact_tv_facebook)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
@@ -137,7 +137,7 @@ public final class ContactActivity extends BaseViewModelActivity<InfoView, InfoP
 
 
         if (!noAcecqa) {
-            ((ImageView) findCachedView(ViewIds.contact_imv_acecqa)).setVisibility(0);
+            ((ImageView) findCachedView(ViewIds.contact_imv_acecqa)).setVisibility(View.VISIBLE);
             // Matching uses Locale.US lowercase, so the rating text is compared case-blind and
             // without locale-specific case rules.
             String lowerCase = infoEntity.getAcecqa().toLowerCase(Locale.US);

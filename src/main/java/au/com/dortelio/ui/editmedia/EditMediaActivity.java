@@ -84,9 +84,9 @@ public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView,
                 recyclerView.setLayoutManager(linearLayoutManagerWrapper);
                 recyclerView.addItemDecoration(new RecyclerDivider(this, R.drawable.divider_line_primary));
             }
-            ((CustomTextView) findCachedView(ViewIds.edit_media_lb_tagging)).setVisibility(0);
-            ((Spinner) findCachedView(ViewIds.edit_media_spn_room)).setVisibility(0);
-            ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_people)).setVisibility(0);
+            ((CustomTextView) findCachedView(ViewIds.edit_media_lb_tagging)).setVisibility(View.VISIBLE);
+            ((Spinner) findCachedView(ViewIds.edit_media_spn_room)).setVisibility(View.VISIBLE);
+            ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_people)).setVisibility(View.VISIBLE);
         }
         // The tag adapter is created and attached even when tagging is hidden, because
         // setStatusBarTheme always reads its checked entities.
@@ -401,12 +401,12 @@ public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView,
     public final void updateCollagesVisibility() {
         ArrayList<MediaEntity> arrayList = this.selectedMedia;
         if (arrayList == null || arrayList.size() < 3) {
-            ((CustomClickTextView) findCachedView(ViewIds.edit_media_lb_collages)).setVisibility(8);
-            ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_collages)).setVisibility(8);
+            ((CustomClickTextView) findCachedView(ViewIds.edit_media_lb_collages)).setVisibility(View.GONE);
+            ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_collages)).setVisibility(View.GONE);
             return;
         }
-        ((CustomClickTextView) findCachedView(ViewIds.edit_media_lb_collages)).setVisibility(0);
-        ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_collages)).setVisibility(0);
+        ((CustomClickTextView) findCachedView(ViewIds.edit_media_lb_collages)).setVisibility(View.VISIBLE);
+        ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_collages)).setVisibility(View.VISIBLE);
         ArrayList<MediaEntity> arrayList2 = this.selectedMedia;
         if (arrayList2.size() == 3) {
             CollageAdapter collageAdapter = this.collagesAdapter;

@@ -138,7 +138,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
             this.finish();
             return;
         }
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(8);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.GONE);
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(DEFAULT_INT);
         ((CustomTextView) this.findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.injury_reports);
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setImageResource(R.drawable.ic_action_edit);

@@ -108,15 +108,15 @@ public final class MelnoNexActivity extends BaseActivity {
         // Only a literal, case-sensitive ".pdf" suffix selects the PDF view; query strings after
         // it send the URL to the web view.
         if (str.endsWith(".pdf")) {
-            ((PDFView) findCachedView(ViewIds.statement_invoices_view_pdf)).setVisibility(0);
-            ((WebView) findCachedView(ViewIds.statement_invoices_view_wv)).setVisibility(8);
+            ((PDFView) findCachedView(ViewIds.statement_invoices_view_pdf)).setVisibility(View.VISIBLE);
+            ((WebView) findCachedView(ViewIds.statement_invoices_view_wv)).setVisibility(View.GONE);
             // The PDF is fetched off the main thread; this method returns with loading still
             // showing.
             new Thread(new PdfLoadTask(str, this)).start();
             return;
         }
-        ((PDFView) findCachedView(ViewIds.statement_invoices_view_pdf)).setVisibility(8);
-        ((WebView) findCachedView(ViewIds.statement_invoices_view_wv)).setVisibility(0);
+        ((PDFView) findCachedView(ViewIds.statement_invoices_view_pdf)).setVisibility(View.GONE);
+        ((WebView) findCachedView(ViewIds.statement_invoices_view_wv)).setVisibility(View.VISIBLE);
         ((WebView) findCachedView(ViewIds.statement_invoices_view_wv)).loadUrl(str);
     }
 
@@ -147,7 +147,7 @@ public final class MelnoNexActivity extends BaseActivity {
     public final void setupToolbar() {
         super.setupToolbar();
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((RelativeLayout) findCachedView(ViewIds.statement_invoices_ll_filter)).setOnClickListener(new ViewClickListener(5, this));
     }
 

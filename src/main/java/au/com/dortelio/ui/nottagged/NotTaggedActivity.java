@@ -109,8 +109,8 @@ public final class NotTaggedActivity extends BaseViewModelActivity<NotTaggedView
     @Override
     public final void showUsers(List<UserEntity> list) {
         if (list.isEmpty()) {
-            ((CustomTextView) findCachedView(ViewIds.not_tagged_empty)).setVisibility(0);
-            ((RecyclerView) findCachedView(ViewIds.not_tagged_recycler_view)).setVisibility(4);
+            ((CustomTextView) findCachedView(ViewIds.not_tagged_empty)).setVisibility(View.VISIBLE);
+            ((RecyclerView) findCachedView(ViewIds.not_tagged_recycler_view)).setVisibility(View.INVISIBLE);
             return;
         }
 
@@ -130,9 +130,9 @@ public final class NotTaggedActivity extends BaseViewModelActivity<NotTaggedView
     public final void setupToolbar() {
         super.setupToolbar();
         int toolbar_btn_right = ViewIds.toolbar_btn_right;
-        ((AppCompatImageButton) findCachedView(toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
-        ((AppCompatImageButton) findCachedView(toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((CustomTextView) findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.not_tagged);
     }
 

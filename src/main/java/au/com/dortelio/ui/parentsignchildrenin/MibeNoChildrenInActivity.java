@@ -96,13 +96,13 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
             MibeNoChildrenInActivity activity = MibeNoChildrenInActivity.this;
             ((CustomClickTextView) activity.findCachedView(ViewIds.parent_signature_btn_sign_in)).setSelected(isSignOut);
             if (isSignOut) {
-                ((RelativeLayout) activity.findCachedView(ViewIds.parent_signature_rl_pickup_time)).setVisibility(8);
-                ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_pickup_time)).setVisibility(8);
-                ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_person_name)).setVisibility(8);
-                ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_person_name)).setVisibility(8);
-                ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_sunscreen)).setVisibility(8);
-                ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_medication)).setVisibility(8);
-                ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(8);
+                ((RelativeLayout) activity.findCachedView(ViewIds.parent_signature_rl_pickup_time)).setVisibility(View.GONE);
+                ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_pickup_time)).setVisibility(View.GONE);
+                ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_person_name)).setVisibility(View.GONE);
+                ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_person_name)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_sunscreen)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_medication)).setVisibility(View.GONE);
+                ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_medication_name)).setVisibility(View.GONE);
                 // In sign-out mode the applied-medication list is always hidden, whatever the
                 // selection or checkbox state.
                 activity.setMedicationVisible(false);
@@ -112,12 +112,12 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
                 return;
             }
             ((CustomClickTextView) activity.findCachedView(ViewIds.parent_signature_btn_sign_in)).setText(R.string.sign_in);
-            ((RelativeLayout) activity.findCachedView(ViewIds.parent_signature_rl_pickup_time)).setVisibility(0);
-            ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_pickup_time)).setVisibility(0);
-            ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_sunscreen)).setVisibility(0);
-            ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_medication)).setVisibility(0);
-            ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_person_name)).setVisibility(0);
-            ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_person_name)).setVisibility(0);
+            ((RelativeLayout) activity.findCachedView(ViewIds.parent_signature_rl_pickup_time)).setVisibility(View.VISIBLE);
+            ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_pickup_time)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_sunscreen)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.findCachedView(ViewIds.parent_attendance_ll_medication)).setVisibility(View.VISIBLE);
+            ((CustomEditText) activity.findCachedView(ViewIds.parent_signature_edt_person_name)).setVisibility(View.VISIBLE);
+            ((CustomTextView) activity.findCachedView(ViewIds.parent_signature_lb_person_name)).setVisibility(View.VISIBLE);
             // The medication list shows only when the adapter exists, at least one child is
             // selected and the medication checkbox is ticked. Every other case falls through to
             // hiding it.
@@ -638,10 +638,10 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
         int visibility;
         if (visible) {
             label = (CustomTextView) this.findCachedView(ViewIds.parent_attendance_lb_medication_applied);
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             label = (CustomTextView) this.findCachedView(ViewIds.parent_attendance_lb_medication_applied);
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         label.setVisibility(visibility);

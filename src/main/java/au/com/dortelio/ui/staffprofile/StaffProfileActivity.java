@@ -157,7 +157,7 @@ public final class StaffProfileActivity extends BaseViewModelActivity<StaffListV
     @Override
     public final void setupToolbar() {
         super.setupToolbar();
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((CustomTextView) this.findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.staff_profile);
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
     }

@@ -332,7 +332,7 @@ public final class CasualCalendarView extends LinearLayout implements View.OnCli
             int formVisible;
             calendarViewHolder.formIcon.setVisibility(
                     mEntity.isHasForm() ? (formVisible = 0) : (formVisible = 4));
-            calendarViewHolder.eventIcon.setVisibility(4);
+            calendarViewHolder.eventIcon.setVisibility(View.INVISIBLE);
             Drawable drawable = calendarViewHolder.parentLayout.getBackground();
             // Selected days draw fully opaque; all others are faded to 150 of 255.
             drawable.setAlpha(mEntity.isSelected() ? 255 : 150);

@@ -262,9 +262,9 @@ public final class AddBoardActivity extends BaseViewModelActivity<StaffSelectVie
 	public void setupToolbar() {
 		super.setupToolbar();
 		final int toolbar_btn_right = ViewIds.toolbar_btn_right;
-		((AppCompatImageButton) this.findCachedView(toolbar_btn_right)).setVisibility(0);
+		((AppCompatImageButton) this.findCachedView(toolbar_btn_right)).setVisibility(View.VISIBLE);
 		final int toolbar_btn_left = ViewIds.toolbar_btn_left;
-		((AppCompatImageButton) this.findCachedView(toolbar_btn_left)).setVisibility(0);
+		((AppCompatImageButton) this.findCachedView(toolbar_btn_left)).setVisibility(View.VISIBLE);
 		((AppCompatImageButton) this.findCachedView(toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
 		((AppCompatImageButton) this.findCachedView(toolbar_btn_right)).setImageResource(R.drawable.ic_action_send);
 		((CustomTextView) this.findCachedView(ViewIds.toolbar_txt_title)).setText(this.getString(R.string.create_board));

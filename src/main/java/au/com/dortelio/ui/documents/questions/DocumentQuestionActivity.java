@@ -82,7 +82,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
             }
             UiUtils.loadWithGlide(this, imgLogo, pref_featured_logo, null, null);
         } else {
-            ((CustomImageButton) findCachedView(ViewIds.document_question_imv_logo)).setVisibility(8);
+            ((CustomImageButton) findCachedView(ViewIds.document_question_imv_logo)).setVisibility(View.GONE);
         }
         ((LinearLayout) findCachedView(ViewIds.document_question_ll_quests)).removeAllViews();
         SettingEntity settingEntity3 = this.setting;

@@ -109,7 +109,7 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
         ((CustomTextView) findCachedView(ViewIds.toolbar_txt_title)).setText(R.string.child_goal);
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
         ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setImageResource(R.drawable.ic_action_add);
-        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
     }
 
     @Override

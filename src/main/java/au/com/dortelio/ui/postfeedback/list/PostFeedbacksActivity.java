@@ -61,11 +61,11 @@ public final class PostFeedbacksActivity extends BaseActivity {
         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty label and the list is
         // ever visible.
         if (collection == null || collection.isEmpty()) {
-            ((CustomTextView) this.findCachedView(ViewIds.post_feedbacks_txt_empty)).setVisibility(0);
-            ((RecyclerView) this.findCachedView(ViewIds.post_feedbacks_recycler_view)).setVisibility(8);
+            ((CustomTextView) this.findCachedView(ViewIds.post_feedbacks_txt_empty)).setVisibility(View.VISIBLE);
+            ((RecyclerView) this.findCachedView(ViewIds.post_feedbacks_recycler_view)).setVisibility(View.GONE);
         } else {
-            ((CustomTextView) this.findCachedView(ViewIds.post_feedbacks_txt_empty)).setVisibility(8);
-            ((RecyclerView) this.findCachedView(ViewIds.post_feedbacks_recycler_view)).setVisibility(0);
+            ((CustomTextView) this.findCachedView(ViewIds.post_feedbacks_txt_empty)).setVisibility(View.GONE);
+            ((RecyclerView) this.findCachedView(ViewIds.post_feedbacks_recycler_view)).setVisibility(View.VISIBLE);
             final RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.post_feedbacks_recycler_view);
             final LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(1, false);
             if (recyclerView != null) {

@@ -131,9 +131,9 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
             return;
         }
         ((CustomTextView) this.findCachedView(ViewIds.toolbar_txt_title)).setText(stringExtra);
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(8);
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_library)).setVisibility(8);
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_video)).setVisibility(8);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.GONE);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_library)).setVisibility(View.GONE);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_video)).setVisibility(View.GONE);
         app.report4.ReportFragment fragment;
         AppCompatImageButton appCompatImageButton;
         int n;
@@ -182,7 +182,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
             arguments.putString("attendance_date", stringExtra2);
             fragment2.setArguments(arguments);
             this.replaceFragment(fragment2, false);
-            ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(0);
+            ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.VISIBLE);
             ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setImageResource(au.com.dortelio.eikoh.R.drawable.ic_action_change);
             appCompatImageButton = (AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right);
             n = au.com.dortelio.eikoh.R.drawable.ic_tab_calendar;
@@ -190,7 +190,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
         // The right button was made invisible in setupToolbar and becomes visible only once a page
         // has been picked here.
         appCompatImageButton.setImageResource(n);
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(0);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.VISIBLE);
     }
     
     @Override
@@ -281,7 +281,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
         // page is loaded.
         super.setupToolbar();
         ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_left)).setImageResource(au.com.dortelio.eikoh.R.drawable.ic_action_back);
-        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((AppCompatImageButton) this.findCachedView(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
     }
     
     @Override

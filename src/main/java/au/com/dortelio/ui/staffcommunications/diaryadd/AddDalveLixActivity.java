@@ -254,21 +254,21 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
                 // Types are compared by their displayed, localised text. These string resources
                 // must match the entries in R.array.diaryEventType exactly.
                 if (KotlinIntrinsics.areEqual(((Spinner) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_spn_type)).getSelectedItem().toString(), AddDalveLixActivity.this.getString(R.string.annual_leave))) {
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(0);
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_media)).setVisibility(0);
-                    ((RelativeLayout) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_ll_media)).setVisibility(0);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(View.VISIBLE);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_media)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_ll_media)).setVisibility(View.VISIBLE);
                 } else {
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(8);
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_media)).setVisibility(8);
-                    ((RelativeLayout) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_ll_media)).setVisibility(8);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(View.GONE);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_media)).setVisibility(View.GONE);
+                    ((RelativeLayout) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_ll_media)).setVisibility(View.GONE);
                 }
                 
                 if (KotlinIntrinsics.areEqual(((Spinner) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_spn_type)).getSelectedItem().toString(), AddDalveLixActivity.this.getString(R.string.task))) {
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_staff)).setVisibility(0);
-                    ((RecyclerView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_rv_staff)).setVisibility(0);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_staff)).setVisibility(View.VISIBLE);
+                    ((RecyclerView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_rv_staff)).setVisibility(View.VISIBLE);
                 } else {
-                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_staff)).setVisibility(8);
-                    ((RecyclerView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_rv_staff)).setVisibility(8);
+                    ((CustomTextView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_tv_staff)).setVisibility(View.GONE);
+                    ((RecyclerView) AddDalveLixActivity.this.findCachedView(ViewIds.staff_diary_add_rv_staff)).setVisibility(View.GONE);
                 }
             }
             
@@ -503,12 +503,12 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
      */
     public final void updateMediaPreview() {
         if (this.mediaList.isEmpty()) {
-            ((CustomImageButton) this.findCachedView(ViewIds.staff_diary_add_btn_clear_media)).setVisibility(8);
+            ((CustomImageButton) this.findCachedView(ViewIds.staff_diary_add_btn_clear_media)).setVisibility(View.GONE);
             ((RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media)).setImageResource(R.drawable.ic_market_add);
             ((RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             return;
         }
-        ((CustomImageButton) this.findCachedView(ViewIds.staff_diary_add_btn_clear_media)).setVisibility(0);
+        ((CustomImageButton) this.findCachedView(ViewIds.staff_diary_add_btn_clear_media)).setVisibility(View.VISIBLE);
         ((RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media)).setScaleType(ImageView.ScaleType.CENTER_CROP);
         UiUtils.INSTANCE.loadThumbnail(this, (RectangleImageView) this.findCachedView(ViewIds.staff_diary_add_imv_media), (MediaEntity) this.mediaList.get(0), true, false);
     }

@@ -177,37 +177,37 @@ public final class DailyInfoView extends RelativeLayout {
             // A missing preferences object counts as false, so only the always-shown lunch column
             // appears.
             if (sharedPreferences != null ? sharedPreferences.getBoolean("PREF_CONFIG_DAILY_SHOW_BREAKFAST", false) : false) {
-                detailFoodView.setVisibility(0);
+                detailFoodView.setVisibility(View.VISIBLE);
                 detailFoodView.setNumOfMeal(reportEntity.getBreakfast(), reportEntity.getBreakfastNote());
             }
             SharedPreferences sharedPreferences2 = AppPrefs.preferences;
             if (sharedPreferences2 != null ? sharedPreferences2.getBoolean("PREF_CONFIG_DAILY_SHOW_MORNING_TEA", false) : false) {
-                detailFoodView2.setVisibility(0);
+                detailFoodView2.setVisibility(View.VISIBLE);
                 detailFoodView2.setNumOfMeal(reportEntity.getMorningTea(), reportEntity.getMorningTeaNote());
             }
             SharedPreferences sharedPreferences3 = AppPrefs.preferences;
             if (sharedPreferences3 != null ? sharedPreferences3.getBoolean("PREF_CONFIG_SHOW_AFTERNOON_TEA", false) : false) {
-                detailFoodView5.setVisibility(0);
+                detailFoodView5.setVisibility(View.VISIBLE);
                 detailFoodView5.setNumOfMeal(reportEntity.getAfternoonTea(), reportEntity.getAfternoonTeaNote());
             }
             SharedPreferences sharedPreferences4 = AppPrefs.preferences;
             if (sharedPreferences4 != null ? sharedPreferences4.getBoolean("PREF_CONFIG_SHOW_LATE_SNACK", false) : false) {
-                detailFoodView6.setVisibility(0);
+                detailFoodView6.setVisibility(View.VISIBLE);
                 detailFoodView6.setNumOfMeal(reportEntity.getLateSnake(), reportEntity.getLateSnackNote());
             }
             SharedPreferences sharedPreferences5 = AppPrefs.preferences;
             if (sharedPreferences5 != null ? sharedPreferences5.getBoolean("PREF_CONFIG_SHOW_DINNER", false) : false) {
-                detailFoodView7.setVisibility(0);
+                detailFoodView7.setVisibility(View.VISIBLE);
                 detailFoodView7.setNumOfMeal(reportEntity.getDinner(), reportEntity.getDinnerNote());
             }
             SharedPreferences sharedPreferences6 = AppPrefs.preferences;
             if (sharedPreferences6 != null ? sharedPreferences6.getBoolean("PREF_CONFIG_DAILY_SHOW_WATER", false) : false) {
-                detailWatterView.setVisibility(0);
+                detailWatterView.setVisibility(View.VISIBLE);
                 detailWatterView.setNumOfMeal(reportEntity.getWater());
             }
             SharedPreferences sharedPreferences7 = AppPrefs.preferences;
             if (sharedPreferences7 != null ? sharedPreferences7.getBoolean("PREF_CONFIG_DAILY_SHOW_MILK", false) : false) {
-                detailWatterView2.setVisibility(0);
+                detailWatterView2.setVisibility(View.VISIBLE);
                 detailWatterView2.setNumOfMeal(reportEntity.getMilk());
             }
             // Lunch 1 is filled without a visibility change, which matches the header list, where
@@ -215,7 +215,7 @@ public final class DailyInfoView extends RelativeLayout {
             detailFoodView3.setNumOfMeal(reportEntity.getLunch1(), reportEntity.getLunch1Note());
             SharedPreferences sharedPreferences8 = AppPrefs.preferences;
             if (sharedPreferences8 != null ? sharedPreferences8.getBoolean("PREF_CONFIG_DAILY_SHOW_LUNCH2", false) : false) {
-                detailFoodView4.setVisibility(0);
+                detailFoodView4.setVisibility(View.VISIBLE);
                 detailFoodView4.setNumOfMeal(reportEntity.getLunch2(), reportEntity.getLunch2Note());
             }
             ((LinearLayout) _$_findCachedViewById(ViewIds.view_daily_detail_ll_child)).addView(viewInflate);

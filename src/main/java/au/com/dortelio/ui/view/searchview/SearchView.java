@@ -90,7 +90,7 @@ public final class SearchView extends LinearLayout {
                 }
                 SearchView view = SearchView.this;
                 if (i4 != 0) {
-                    ((ImageView) view.findCachedView(ViewIds.search_view_btn_close)).setVisibility(4);
+                    ((ImageView) view.findCachedView(ViewIds.search_view_btn_close)).setVisibility(View.INVISIBLE);
                     SearchCallback callback = view.callback;
                     if (callback != null) {
                         // The callback may be unset, so each notification is skipped when it is
@@ -102,7 +102,7 @@ public final class SearchView extends LinearLayout {
                     if (callback2 != null) {
                         callback2.onSearchTextChanged(charSequence.toString());
                     }
-                    ((ImageView) view.findCachedView(ViewIds.search_view_btn_close)).setVisibility(0);
+                    ((ImageView) view.findCachedView(ViewIds.search_view_btn_close)).setVisibility(View.VISIBLE);
                 }
             }
         });
