@@ -127,7 +127,7 @@ public abstract class BaseFragment extends o_2 implements SwipeRefreshLayout.OnR
     }
 
     public void navigateBack() {
-        getActivityOrThrow().initObservers();
+        getActivityOrThrow().toggleMenu();
     }
 
     @Override

@@ -58,7 +58,7 @@ class ButtonClickHandler(
     override fun onClick(v: View?) {
         when (kind) {
             KIND_ACTIVITY_STATUS_BAR -> {
-                (target as BaseActivity).setStatusBarTheme()
+                (target as BaseActivity).onRightButtonClick()
             }
             KIND_BOARD_DIALOG -> {
                 (target as BoardListAdapter.BoardViewHolder).onClick(v!!)
@@ -89,7 +89,7 @@ class ButtonClickHandler(
                     val programId = act.intent.getStringExtra("intent_curriculum_program_id")
                     val message = act.findViewById<CustomEditText>(ViewIds.feedback_edt_msg).getText().toString()
                     val type = act.feedbackType
-                    act.setStatusBarTheme()
+                    act.onRightButtonClick()
                 }
             }
             KIND_HAZARD_UPDATE -> {

@@ -235,7 +235,7 @@ class TeldaDexFragment : BasePresenterFragment<StaffMenuView, StaffMenuPresenter
     }
 
     override fun navigateBack() {
-        activityOrThrow.initObservers()
+        activityOrThrow.toggleMenu()
     }
 
     /** Opens a screen picked in the "more" popup. */

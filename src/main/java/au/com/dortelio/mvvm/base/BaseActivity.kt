@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
         val btnRight = findCachedView(ViewIds.toolbar_btn_right) as AppCompatImageButton
         btnRight.setOnClickListener(DebouncedClickListener {
-            setStatusBarTheme()
+            onRightButtonClick()
         })
     }
 
@@ -61,9 +61,9 @@ abstract class BaseActivity : AppCompatActivity(),
 
     open fun initData(bundle: Bundle?) {}
 
-    open fun initObservers() {}
+    open fun toggleMenu() {}
 
-    open fun setStatusBarTheme() {
+    open fun onRightButtonClick() {
         Navigator.openTeldaDex(this, false)
     }
 

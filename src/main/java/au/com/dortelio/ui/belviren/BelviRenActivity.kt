@@ -75,7 +75,7 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
     }
 
     // Validates the form and sends the bottle receipt.
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // Each check returns early, so nothing is sent until a child is tagged and milk type and
         // fridge time are filled.
         if (selectedChildren.isEmpty()) {

@@ -152,7 +152,7 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBarTheme() {
+    public void onRightButtonClick() {
         // Opens feedback for the attached program; the id may be null when no program was passed.
         final Intent intent = new Intent(this, (Class)FeedbackActivity.class);
         intent.putExtra("intent_curriculum_program_id", this.customProgram);

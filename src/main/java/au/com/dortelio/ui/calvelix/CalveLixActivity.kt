@@ -104,6 +104,6 @@ class CalveLixActivity :
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
     }
 }

@@ -282,7 +282,7 @@ public final class CameraActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBarTheme() {
+    public void onRightButtonClick() {
         final GalleryFragment galleryFragment = this.galleryFragment;
         galleryFragment.hideKeyboard();
     }

@@ -109,7 +109,7 @@ class ChildDocumentActivity : BaseViewModelActivity<ChildDocumentView, ChildDocu
     }
 
     // Opens the upload screen for the current child
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val intent = Intent(this, UploadChildDocumentActivity::class.java)
         intent.putExtra("intent_injury_child", childId)
         intent.putExtra("intent_injury_child_name", childName)

@@ -308,7 +308,7 @@ class ChildrenAttendancesActivity : BaseViewModelActivity<ChildrenAttendancesVie
     }
 
     // Shows or hides the calendar
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         children_attendances_calendar_view.visibility =
             if (children_attendances_calendar_view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }

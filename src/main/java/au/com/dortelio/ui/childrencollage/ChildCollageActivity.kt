@@ -63,7 +63,7 @@ class ChildCollageActivity : BaseViewModelActivity<MediaView, MediaPresenter>(),
         return R.layout.activity_collage
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // mAdapter is lateinit and is assigned only in showMedia, so this throws if it runs before
         // the first page arrives.
         mAdapter.uncheckAll()

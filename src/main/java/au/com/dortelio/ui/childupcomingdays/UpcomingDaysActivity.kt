@@ -200,7 +200,7 @@ class UpcomingDaysActivity : BaseViewModelActivity<UpcomingDaysView, UpcomingDay
      * This hook is used to toggle the calendar between visible and gone rather than to set a
      * theme.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val vis = upcoming_days_calendar_view.visibility
         upcoming_days_calendar_view.visibility =
             if (vis == View.VISIBLE) View.GONE else View.VISIBLE

@@ -116,7 +116,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(), D
     /**
      * Returns the checked programs to the caller and closes the screen.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val intent = Intent()
         // The list is null if no programs were ever shown. It stays empty unless the adapter's
         // filteredList is non-null, and is filled from items, not filteredList.

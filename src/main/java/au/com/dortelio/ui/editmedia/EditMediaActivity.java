@@ -89,7 +89,7 @@ public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView,
             ((RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_people)).setVisibility(View.VISIBLE);
         }
         // The tag adapter is created and attached even when tagging is hidden, because
-        // setStatusBarTheme always reads its checked entities.
+        // onRightButtonClick always reads its checked entities.
         this.tagAdapter = new PeopleAdapter(this, false);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.edit_media_recycler_view_people);
         PeopleAdapter peopleAdapter2 = this.tagAdapter;
@@ -150,7 +150,7 @@ public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView,
         updateCollagesVisibility();
         Intent intent = getIntent();
         String collageGrid = intent != null ? intent.getStringExtra("intent_camera_grid_type") : null;
-        // Grid names map to collage indexes 1 to 6; an unknown name maps to 0. setStatusBarTheme
+        // Grid names map to collage indexes 1 to 6; an unknown name maps to 0. onRightButtonClick
         // maps the same indexes back, so the two tables must stay in step.
         if (!(collageGrid == null || collageGrid.length() == 0)) {
             int collageIndex;
@@ -311,7 +311,7 @@ public final class EditMediaActivity extends BaseViewModelActivity<PriviTixView,
     }
 
     @Override // au.com.dortelio.mvvm.base.BaseViewModelActivity
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         Intent intent = new Intent();
         EditMediaAdapter editMediaAdapter = this.mediaAdapter;
         intent.putExtra("intent_injury_media", editMediaAdapter.getUploadedMedia());

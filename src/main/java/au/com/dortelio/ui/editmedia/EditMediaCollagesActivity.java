@@ -93,7 +93,7 @@ public final class EditMediaCollagesActivity extends BaseActivity implements
     }
 
     @Override
-    public void setStatusBarTheme() {
+    public void onRightButtonClick() {
         CollageAdapter collageAdapter = this.adapter;
         Integer valueOf = collageAdapter != null ? Integer.valueOf(collageAdapter.selectedIndex) : null;
         // Only indexes 0 to 5 are saved; with no adapter or an out-of-range selection the method

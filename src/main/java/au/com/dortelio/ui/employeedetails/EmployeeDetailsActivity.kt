@@ -46,7 +46,7 @@ class EmployeeDetailsActivity : BaseViewModelActivity<StaffView, StaffPresenter>
      * Runs when send is pressed. First name, surname, date of birth and email are checked in that
      * order, and the first one that fails stops the save.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         with(ui<CustomEditText>(ViewIds.employee_details_edt_first_name)) {
             if (!UiUtils.validateRequired(this)) {
                 return

@@ -71,7 +71,7 @@ public final class FeedbackActivity extends BaseViewModelActivity<FeedbackView, 
      * The toolbar's right button: sends the feedback; an empty text is not sent.
      */
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         CustomEditText input = (CustomEditText) findCachedView(R.id.feedback_edt_comment);
         String comment = String.valueOf(input.getText()).trim();
         if (comment.length() == 0) {

@@ -194,7 +194,7 @@ public final class HandOverActivity extends BaseViewModelActivity<UserListView, 
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Nothing can be submitted until showUsers has stored a non-empty child list; before that,
         // or after an empty result, this does nothing.
         if (this.children == null) {

@@ -125,7 +125,7 @@ public final class BelvelixRecordActivity extends
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         Spinner timeLayout = (Spinner) findCachedView(ViewIds.belvelix_spn_time);
 
         String selectedTime = timeLayout.getSelectedItem().toString();

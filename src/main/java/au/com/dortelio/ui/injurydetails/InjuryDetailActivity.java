@@ -153,7 +153,7 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<ConfirmVie
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Passes the parent id to the fragment currently in the container, if that fragment is an
         // InjuryDetailFragment. A null id is passed through unchanged.
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.injury_detail_container);

@@ -98,7 +98,7 @@ class IncidentListActivity : BaseViewModelActivity<IncidentView, InjuryPresenter
 
     override fun getLayoutResId(): Int = R.layout.activity_incident_list
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivityForResult(Intent(this, InjuryReportActivity::class.java), 1)
     }
 

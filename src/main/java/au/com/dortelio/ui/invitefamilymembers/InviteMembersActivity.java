@@ -63,7 +63,7 @@ public final class InviteMembersActivity extends BaseViewModelActivity<LoadingVi
      * or email are sent as "".
      */
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         String firstName = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.invite_members_edt_first_name)).getText());
         String surname = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.invite_members_edt_surname)).getText());
         String email = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.invite_members_edt_email)).getText());

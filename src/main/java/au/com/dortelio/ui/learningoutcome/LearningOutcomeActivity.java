@@ -263,7 +263,7 @@ public final class LearningOutcomeActivity extends BaseViewModelActivity<Learnin
 
     /** The confirm button: returns the choice to the caller. */
     @Override
-    public void setStatusBarTheme() {
+    public void onRightButtonClick() {
         Intent result = new Intent();
         if (uploadType == 1) {
             for (int i = 0; i < groups.size() && i < GROUP_EXTRAS.length; i++) {

@@ -377,7 +377,7 @@ public final class MainActivity extends BaseViewModelActivity<
 
         ApiCalls.fetchFilteredPage(0, callback, value1);
         // Only tablets host the menu fragment in main_fm_menu. menuView stays null on phones, and
-        // initObservers relies on that.
+        // toggleMenu relies on that.
         if (UiUtils.isTablet(this)) {
           this.menuView = this.findViewById(R.id.main_fm_menu);
           FragmentManager manager = this.getSupportFragmentManager();
@@ -434,7 +434,7 @@ public final class MainActivity extends BaseViewModelActivity<
    * the start drawer if it is open and opens it if it is closed.
    */
   @Override
-  public final void initObservers() {
+  public final void toggleMenu() {
     LayoutInflater from = LayoutInflater.from(this);
     boolean result = false;
     // Inflating layout_tablet and checking for its id tells whether the tablet resource variant

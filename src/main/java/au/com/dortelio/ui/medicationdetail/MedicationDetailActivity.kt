@@ -72,7 +72,7 @@ class MedicationDetailActivity :
         })
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // This requires mAdapter to be set, which only happens once a non-empty list has arrived.
         val fragment = mAdapter.fragments[medication_detail_viewpager.currentItem]
         (fragment as BaseFragment).setTitle(null)

@@ -163,7 +163,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationView, MedicationP
         medication_spn_children.setSelection(0)
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val fromPublicMode = intent.getBooleanExtra(
             "intent_program_from_public_mode", false
         )

@@ -285,7 +285,7 @@ class MenuFragment : BasePresenterFragment<DiaryMenuView, DiaryMenuPresenter>(),
             // activity sets up its observers itself.
             val actContainer = LayoutInflater.from(activityOrThrow).inflate(R.layout.layout_tablet, null).findViewById<View>(R.id.layout_tablet)
             if (actContainer == null) {
-                activityOrThrow.initObservers()
+                activityOrThrow.toggleMenu()
             }
             return
         }

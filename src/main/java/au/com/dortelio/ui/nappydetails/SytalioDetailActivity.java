@@ -92,7 +92,7 @@ public final class SytalioDetailActivity extends BaseViewModelActivity<SytalioRe
 
     // Opens the sytalio changes report page and closes this screen.
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         Intent intent = new Intent(this, ReportActivity.class);
         intent.putExtra("intent_report_page", getString(R.string.sytalio_changes));
         startActivity(intent);

@@ -759,7 +759,7 @@ class NorroTiaActivity : BaseViewModelActivity<NorroTiaView, NorroTiaPresenter>(
      * This override opens the detail screen with request 116 instead of setting a theme. That is
      * the code onActivityResult reloads on.
      */
-    override fun setStatusBarTheme() = startActivityForResult(
+    override fun onRightButtonClick() = startActivityForResult(
         Intent(this, CasualDetailActivity::class.java),
         116
     )

@@ -138,7 +138,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
      * submitted straight away with an empty photo value.
      */
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         if (!this.medias.isEmpty()) {
             UploadResultReceiver.ResultCallback resultCallback = new UploadResultReceiver.ResultCallback() {
                 @Override

@@ -599,7 +599,7 @@ public final class MibeNoChildrenInActivity extends BaseViewModelActivity<MibeNo
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Opens the medication form with one user entry per child. Each entry takes the child's id
         // and name plus the current parent's id, name and token. With no children loaded nothing
         // happens.

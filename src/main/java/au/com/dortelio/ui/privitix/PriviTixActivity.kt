@@ -132,7 +132,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
    * The right toolbar button is wired to this method, so it returns the current selection as
    * RESULT_OK and closes the screen.
    */
-  override fun setStatusBarTheme() {
+  override fun onRightButtonClick() {
     val isFromMedia = intent.getBooleanExtra("intent_media_from_upload", false)
     val results = Intent()
 
@@ -164,7 +164,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     // list.
     callResponse.enqueue(ReportFetchCallback(this, listener))
 
-    // Pre-selected users come from the same source that setStatusBarTheme writes to, so a
+    // Pre-selected users come from the same source that onRightButtonClick writes to, so a
     // selection can be reopened and edited.
     var newUsers = if (intent.getBooleanExtra("intent_media_from_upload",
             false)) SelectionCache.taggedUsers

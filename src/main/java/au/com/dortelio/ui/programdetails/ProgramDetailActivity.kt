@@ -119,7 +119,7 @@ public class ProgramDetailActivity : BaseViewModelActivity<ProgramDetailView, Ev
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         // The same user-type rule as the toolbar applies here. Parents, or an empty type, open
         // feedback. Others open the editor with request code 106, and its result replaces mProgram

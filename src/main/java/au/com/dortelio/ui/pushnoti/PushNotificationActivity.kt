@@ -110,7 +110,7 @@ class PushNotificationActivity : BaseViewModelActivity<PushView, PushPresenter>(
         finish()
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val msg = findCachedView(ViewIds.push_edt_msg) as CustomEditText
         if (UiUtils.validateRequired(msg)) {
             UiUtils.hideKeyboard(this)

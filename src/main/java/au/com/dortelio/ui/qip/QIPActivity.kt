@@ -431,7 +431,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         return R.layout.activity_qip
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivity(Intent(this, FeedbackActivity::class.java).apply {
             // Sent as an empty id with feedback type 1 for QIP feedback.
             putExtra("intent_curriculum_program_id", "")

@@ -126,7 +126,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
      * This override is the submit path: room, then signature, are checked before anything is
      * uploaded.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         if (not_attendance_spn_room.selectedItemPosition <= 0) {
             UiUtils.showMessageDialog(this, getString(R.string.select_room_absent_empty_message))
         } else {

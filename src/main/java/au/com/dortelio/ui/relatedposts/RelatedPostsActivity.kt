@@ -60,7 +60,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, RelatedPostP
      * Returns the chosen post's id to the caller and closes; an empty string is sent when nothing
      * is selected, so the caller can tell no link was chosen.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val intent = Intent()
         val entity = mAdapter.selectedEntity
         intent.putExtra(

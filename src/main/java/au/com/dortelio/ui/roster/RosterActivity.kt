@@ -334,7 +334,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         return R.layout.activity_roster
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         UiUtils.showAlertDialog(
             this,
             getString(R.string.calendar),

@@ -74,7 +74,7 @@ public final class CalvoTorDetailsActivity extends
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
 
         // Despite the method name, this starts ReportActivity on the sleep-check page and closes
         // this screen. Anything that calls this method leaves the screen.

@@ -108,7 +108,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<StaffTi
 
     // Toggles the sort order and tells the pages to re-sort
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Flips between the two orders; the icon shown names the order now in effect.
         if (sortOrder == 1) {
             sortOrder = 0;

@@ -92,7 +92,7 @@ public final class SunscreenDetailActivity extends BaseViewModelActivity<Sunscre
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Leaving this screen opens the report list on the sunscreen page and finishes this
         // activity, so Back does not return here.
         Intent intent = new Intent(this, ReportActivity.class);

@@ -46,7 +46,7 @@ class TagStaffActivity : BaseViewModelActivity<TagStaffView, TagStaffPresenter>(
     toolbar_txt_title.setText(R.string.tag_staff)
   }
 
-  override fun setStatusBarTheme() {
+  override fun onRightButtonClick() {
     val results = Intent()
     // The adapter exists only after showUsers runs; confirming before the staff list loads returns
     // RESULT_OK with no selection extra.

@@ -121,7 +121,7 @@ public final class TemperatureDetailActivity
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
 
         // Leaving opens the report list on the temperature checks page and finishes this activity.
         Intent intent = new Intent(this, ReportActivity.class);

@@ -54,7 +54,7 @@ class UpdateProgramActivity : BaseViewModelActivity<UpdateView, UpdatePresenter>
         toolbar_txt_title.text = mProgram.title
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         presenter.updateProgram(
             mProgram.id,
             btnUpdateProgramEvaluation.text.toString(),

@@ -13,7 +13,7 @@ import login.pin.TaskRunnable
 import prefs.AppPrefs
 
 /**
- * The download runs from setStatusBarTheme, so opening this screen starts a download of the PDF at
+ * The download runs from onRightButtonClick, so opening this screen starts a download of the PDF at
  * "payslip_view_pdf_url" into the public Downloads folder.
  */
 class ViewPdfUrlActivity : BaseActivity(), DialogCloseListener {
@@ -42,7 +42,7 @@ class ViewPdfUrlActivity : BaseActivity(), DialogCloseListener {
                 ?: getString(R.string.pdf)
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         showMessageRes(R.string.exo_download_downloading)
         val pdfUrl = intent?.getStringExtra("payslip_view_pdf_url")
         // A missing id gives DEFAULT_FLAG, 0, so with a centre name "A" the file is "A_0.pdf".

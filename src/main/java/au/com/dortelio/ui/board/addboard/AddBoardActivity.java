@@ -183,7 +183,7 @@ public final class AddBoardActivity extends BaseViewModelActivity<StaffSelectVie
 	}
 	
 	@Override
-	public void setStatusBarTheme() {
+	public void onRightButtonClick() {
 		final int add_board_tv_title = ViewIds.add_board_tv_title;
 		if (!UiUtils.validateRequired((CustomEditText) this.findCachedView(add_board_tv_title))) {
 			return;

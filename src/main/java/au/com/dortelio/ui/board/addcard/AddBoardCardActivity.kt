@@ -165,7 +165,7 @@ class AddBoardCardActivity : BaseViewModelActivity<app.boardcard.BoardStaffView,
             .setOnClickListener(ViewClickListener(1, this))
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // The toolbar's right button tag holds the current view mode set by applyViewMode, so this
         // press acts on the mode shown: 2 switches from viewing to editing, 0 or 1 saves.
         when ((findCachedViewById(ViewIds.toolbar_btn_right) as AppCompatImageButton).tag as Int) {

@@ -165,7 +165,7 @@ class BoardDetailsActivity :
 
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // This override opens the add-list dialog; an empty title selects add mode, and -1 means
         // no existing list.
         showBoardListDialog("", "", -1)

@@ -91,7 +91,7 @@ class ListBoardActivity : BaseViewModelActivity<BoardListView, BoardPresenter>()
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // Here the right toolbar button opens the add screen with no board, so the same screen
         // creates a board.
         startActivityForResult(Intent(this@ListBoardActivity, AddBoardActivity::class.java),1)

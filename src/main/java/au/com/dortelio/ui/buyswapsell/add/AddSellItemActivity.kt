@@ -138,7 +138,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // At least one image is required before the text fields are checked, and each failed check
         // stops the submit before the upload starts.
         if (mMedias.isEmpty()) {

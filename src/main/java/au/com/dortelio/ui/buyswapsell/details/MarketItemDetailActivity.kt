@@ -129,7 +129,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<MarketCommentView, Market
     /**
      * This relies on mItem being set; before showMarket runs, reading it throws.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val intent = Intent(this, AddSellItemActivity::class.java)
         intent.putExtra("intent_program_detail", mItem)
         startActivity(intent)

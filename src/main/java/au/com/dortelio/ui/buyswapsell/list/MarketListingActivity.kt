@@ -130,7 +130,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListVi
         toolbar_btn_right.setImageResource(R.drawable.ic_action_add)
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivity(Intent(this, AddSellItemActivity::class.java))
     }
 

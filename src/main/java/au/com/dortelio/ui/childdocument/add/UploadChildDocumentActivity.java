@@ -92,7 +92,7 @@ public final class UploadChildDocumentActivity extends BaseViewModelActivity<Upl
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         CustomEditText customEditText = (CustomEditText) findCachedView(ViewIds.upload_child_document_tv_title);
         // validateRequired returning false stops here, before any dialog is shown or upload
         // begins.

@@ -210,7 +210,7 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val programId = mDocument.docId
         // A non-zero staff type sends feedback type 3; the default 0 sends 2.
         val feedbackType = if (staffType != 0) 3 else 2

@@ -213,7 +213,7 @@ class DocumentActivity : BaseViewModelActivity<SettingsView, SettingsPresenter>(
         return R.layout.activity_document
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivityForResult(Intent(this, StaffAddDocumentActivity::class.java), 1002)
     }
 

@@ -68,7 +68,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<AddDocumentView, AddDocum
      * Runs when send is pressed: title and description must pass validation first, and the first
      * failure stops it before any upload starts.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
 
         val edtTitle = ui<CustomEditText>(ViewIds.staff_add_document_item_edt_title)
         if (!UiUtils.validateRequired(edtTitle)) {

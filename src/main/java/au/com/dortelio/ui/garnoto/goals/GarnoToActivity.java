@@ -161,7 +161,7 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         startActivity(new Intent(GarnoToActivity.this, (Class<?>) AddGarnoToActivity.class));
     }
 

@@ -165,7 +165,7 @@ class ElteRexAddActivity : BaseViewModelActivity<ToggleView, TogglePresenter>(),
         finish()
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // Issue and date are both required. If either check fails, nothing is uploaded or sent.
         if (UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_issue))
             && UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.hazard_log_add_edt_date))

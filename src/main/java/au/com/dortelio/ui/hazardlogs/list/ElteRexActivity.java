@@ -132,7 +132,7 @@ public final class ElteRexActivity extends
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // The right toolbar button routes here, either to the checklist (still in certain-staff
         // mode) or to the add screen, with a result expected.
         if (isCertainStaff) {

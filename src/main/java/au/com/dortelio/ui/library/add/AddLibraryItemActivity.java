@@ -74,7 +74,7 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<IsbnLook
         super.initData(saveBundle);
         this.attachView((IsbnLookupView)this);
         // Opens the scanner right away when the screen starts.
-        this.setStatusBarTheme();
+        this.onRightButtonClick();
         CustomClickTextView customClickTextView=  ((CustomClickTextView)findCachedView(ViewIds.add_library_item_btn_submit));
         customClickTextView.setOnClickListener(new PopupClickListener(2, this));
 
@@ -82,7 +82,7 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<IsbnLook
 
     // Starts the barcode scanner with the orientation left unlocked
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         ScanIntentBuilder builder = new ScanIntentBuilder(this);
         Boolean orientationLocked = Boolean.FALSE;
         HashMap extras = builder.moreExtras;

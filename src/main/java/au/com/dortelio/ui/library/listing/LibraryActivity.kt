@@ -261,7 +261,7 @@ class LibraryActivity : BaseViewModelActivity<ListingView?, LibraryPresenter>(),
     /**
      * This override opens the add-item screen rather than changing the status bar.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivity(Intent(this, AddLibraryItemActivity::class.java))
     }
 

@@ -247,7 +247,7 @@ class AddMessageActivity :
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // This is the send action. Nothing is checked or uploaded until the message text passes
         // the required check.
         if (!UiUtils.validateRequired(findCachedView(ViewIds.add_message_edt_text) as CustomEditText)) {

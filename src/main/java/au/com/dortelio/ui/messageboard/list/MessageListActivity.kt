@@ -277,7 +277,7 @@ class MessageListActivity : BaseViewModelActivity<MediaListView, MediaListPresen
         loadMessageList(offset = 0, append = false)
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         Intent(this, AddMessageActivity::class.java).apply {
             putExtra("intent_program_detail", null as Serializable?)
         }.run {

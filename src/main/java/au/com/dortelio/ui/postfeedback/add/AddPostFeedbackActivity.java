@@ -81,7 +81,7 @@ public final class AddPostFeedbackActivity extends BaseViewModelActivity<Feedbac
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Validation runs first, so an empty or invalid description returns before the loading
         // indicator is shown or any request is built.
         final CustomEditText customEditText = (CustomEditText) this.findCachedView(ViewIds.post_feedback_item_edt_des);

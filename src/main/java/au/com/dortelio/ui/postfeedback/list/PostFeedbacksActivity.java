@@ -80,7 +80,7 @@ public final class PostFeedbacksActivity extends BaseActivity {
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // The add screen is opened with the same post id, and this list then closes. It is not
         // refreshed on return, because it is finished.
         final Intent intent = new Intent(this, AddPostFeedbackActivity.class);

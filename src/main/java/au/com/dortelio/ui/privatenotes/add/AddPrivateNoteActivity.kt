@@ -122,7 +122,7 @@ class AddPrivateNoteActivity :
      * This override acts as the send action. Empty note text stops here, before the loading dialog
      * or any size check.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         if (!UiUtils.validateRequired(findCachedView(ViewIds.add_private_note_edt_text) as CustomEditText)) return
         showLoading()
         DecimalFormat("#.##")

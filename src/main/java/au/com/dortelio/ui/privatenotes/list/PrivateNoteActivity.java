@@ -100,7 +100,7 @@ public final class PrivateNoteActivity extends BaseViewModelActivity<PrivateNote
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         Intent intent = new Intent(this, AddPrivateNoteActivity.class);
         UserEntity mChild = this.mChild;
         if (mChild == null) {

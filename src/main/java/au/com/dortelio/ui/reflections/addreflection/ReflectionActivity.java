@@ -252,7 +252,7 @@ public final class ReflectionActivity extends BaseViewModelActivity<ReflectionVi
 
     /** The toolbar's right button: uploads new media, then saves the reflection. */
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         CustomEditText title = (CustomEditText) findCachedView(ViewIds.reflectionEdtTitle);
         if (String.valueOf(title.getText()).trim().length() == 0) {
             title.setError(getString(R.string.please_fill_all_required_field));

@@ -82,7 +82,7 @@ public final class TeldaDexActivity extends BaseActivity {
     }
 
     @Override
-    public final void initObservers() {
+    public final void toggleMenu() {
         final int drawer_layout = ViewIds.drawer_layout;
         final DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(drawer_layout);
         // 8388611 is Gravity.START, so this looks up the start-side drawer; a layout without one

@@ -242,7 +242,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportActivityVi
     }
     
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // Only a fragment in activity_container is considered; with none, the tap does nothing.
         final BaseFragment fragment = (BasePresenterFragment) this.getSupportFragmentManager().findFragmentById(au.com.dortelio.eikoh.R.id.activity_container);
         if (fragment == null) {

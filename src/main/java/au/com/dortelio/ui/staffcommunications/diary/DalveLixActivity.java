@@ -191,7 +191,7 @@ public final class DalveLixActivity extends BaseViewModelActivity<DalveLixView, 
     }
 
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         // The add-diary screen opens from this method.
         startActivity(new Intent(this, AddDalveLixActivity.class));
     }

@@ -314,7 +314,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<AddDalveLix
      * Validates the required fields and then submits the entry. The note field is optional.
      */
     @Override
-    public final void setStatusBarTheme() {
+    public final void onRightButtonClick() {
         CustomEditText titleTextView = (CustomEditText) this.findCachedView(ViewIds.staff_diary_add_tv_title);
         KotlinIntrinsics.checkNotNullExpressionValue(titleTextView, "staff_diary_add_tv_title");
         boolean invalid = !UiUtils.validateRequired(titleTextView);

@@ -164,7 +164,7 @@ AddWelreVanView {
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         // Title, minutes and next meeting are not checked; date, time, agenda and notes must pass
         // before any upload starts.
         if (UiUtils.validateRequired(staff_meeting_add_tv_date) &&

@@ -398,7 +398,7 @@ class WelreVanDetailsActivity :
     /**
      * The edit screen receives the current meeting. Its result is handled in onActivityResult.
      */
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         val intent = Intent(this, AddWelreVanActivity::class.java)
         intent.putExtra("intent_program_detail", mMeeting)
         startActivityForResult(intent, 1)

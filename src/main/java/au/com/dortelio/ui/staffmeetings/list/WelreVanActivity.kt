@@ -93,7 +93,7 @@ class WelreVanActivity : BaseViewModelActivity<StaffMeetingView, StaffMeetingVie
         }
     }
 
-    override fun setStatusBarTheme() {
+    override fun onRightButtonClick() {
         startActivityForResult(Intent(this, AddWelreVanActivity::class.java), 1)
     }
 }
