@@ -178,7 +178,8 @@ public class CentreOpsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(types).stream().anyMatch(text -> text.startsWith("Sam Taylor\n(")));
         View opening = PostsTest.row(types, "Opening checklist");
         assertEquals(View.VISIBLE, opening.findViewById(ViewIds.item_checklist_imv_check).getVisibility());
-        assertEquals(View.GONE, opening.findViewById(ViewIds.item_checklist_imv_warming).getVisibility());
+        // The closing checklist, signed off and without a due time, shows no overdue warning.
+        assertEquals(View.GONE, PostsTest.row(types, "Closing checklist").findViewById(ViewIds.item_checklist_imv_warming).getVisibility());
         AppTestSupport.tap(opening.findViewById(ViewIds.item_checklist_ll));
         AppTestSupport.idleUntil(() -> checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof ChecklistFragment);
         TextView signedOff = checklists.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(ViewIds.checklist_btn_sign_off);
