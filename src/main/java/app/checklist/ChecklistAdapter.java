@@ -158,7 +158,7 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
     private static void clearPad(SignatureView signatureView) {
         SignaturePad.OnSignedListener rowListener = signatureView.signedListener;
         signatureView.signedListener = null;
-        signatureView.getSignaturePad().c();
+        signatureView.getSignaturePad().clear();
         signatureView.signedListener = rowListener;
     }
 

@@ -48,7 +48,7 @@ public final class ClickListener implements View.OnClickListener
             case 5: {
                 final int default_STATE = SignatureView.NONE;
                 final SignatureView signatureView = (SignatureView)this.target;
-                ((SignaturePad)signatureView.findCachedView(ViewIds.signature_pad)).c();
+                ((SignaturePad)signatureView.findCachedView(ViewIds.signature_pad)).clear();
                 return;
             }
             case 4: {

@@ -61,7 +61,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 CentreCheckInActivity activity = (CentreCheckInActivity) target;
                 ((CustomClickTextView) activity.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in))
                         .setEnabled(!((CustomCheckbox) activity.findCachedView(ViewIds.centre_check_in_cb_agreement)).isChecked()
-                        || ((SignatureView) activity.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().D ? false : true);
+                        || ((SignatureView) activity.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().isEmpty() ? false : true);
                 return;
             }
             case 3: {

@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int signatureId = ViewIds.evacuation_signature;
                 // The pad flag D is checked before any upload; when it is set the user is asked to
                 // sign and nothing is sent.
-                if (((SignatureView) activity.findCachedView(signatureId)).getSignaturePad().D) {
+                if (((SignatureView) activity.findCachedView(signatureId)).getSignaturePad().isEmpty()) {
                     activity.showMessage(R.string.must_sign_signature);
                 } else {
                     // Loading is shown before the upload starts, and the callback built from the

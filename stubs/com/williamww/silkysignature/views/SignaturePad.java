@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver;
 /**
  * Stand-in for silky-signature's {@code SignaturePad} (not served by the registry). A view that
  * records touch strokes into a bitmap: a press starts signing, lifting the finger marks the pad
- * signed, {@link #c()} clears it, and the listener hears each of these. Strokes are drawn as plain
+ * signed, {@link #clear()} clears it, and the listener hears each of these. Strokes are drawn as plain
  * lines of one width, where the library draws velocity-weighted curves.
  */
 public class SignaturePad extends View {
@@ -32,8 +32,7 @@ public class SignaturePad extends View {
         void E2();
     }
 
-    /** {@code mIsEmpty}: true while nothing is drawn on the pad. */
-    public boolean D = true;
+    private boolean isEmpty = true;
 
     private OnSignedListener onSignedListener;
     private Bitmap signatureBitmap;
@@ -55,12 +54,17 @@ public class SignaturePad extends View {
         onSignedListener = listener;
     }
 
-    /** {@code clear()}: wipes the strokes and reports the pad cleared. */
-    public void c() {
+    /** Wipes the strokes and reports the pad cleared. */
+    public void clear() {
         signatureBitmap = null;
         signatureCanvas = null;
         setIsEmpty(true);
         invalidate();
+    }
+
+    /** True while nothing is drawn on the pad. */
+    public boolean isEmpty() {
+        return isEmpty;
     }
 
     /** The signature on a white background, the size of the pad. */
@@ -80,7 +84,7 @@ public class SignaturePad extends View {
      */
     public void setSignatureBitmap(final Bitmap signature) {
         if (isLaidOut()) {
-            c();
+            clear();
             ensureSignatureBitmap();
             RectF source = new RectF(0, 0, signature.getWidth(), signature.getHeight());
             RectF destination = new RectF(0, 0, getWidth(), getHeight());
@@ -145,7 +149,7 @@ public class SignaturePad extends View {
     }
 
     private void setIsEmpty(boolean isEmpty) {
-        D = isEmpty;
+        this.isEmpty = isEmpty;
         if (onSignedListener != null) {
             if (isEmpty) {
                 onSignedListener.E2();

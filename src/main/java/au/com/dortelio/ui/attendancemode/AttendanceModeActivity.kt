@@ -547,7 +547,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                 signature_edt_person_name.setText("")
                 signature_edt_estimate_pickup.setText("")
                 signature_edt_medication_name.setText("")
-                attendance_signature_view.signaturePad.c()
+                attendance_signature_view.signaturePad.clear()
 
                 toolbar_btn_left.visibility = View.INVISIBLE
 
@@ -645,7 +645,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
                 signature_edt_comment.setText("")
                 signature_edt_company.setText("")
                 signature_edt_medication_name.setText("")
-                attendance_signature_view.signaturePad.c()
+                attendance_signature_view.signaturePad.clear()
 
                 attendance_rl_title.setText(R.string.visitor)
 

@@ -176,7 +176,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
         CustomClickTextView signInButton = (CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in);
         boolean checked = ((CustomCheckbox)this.findCachedView(ViewIds.centre_check_in_cb_agreement)).isChecked();
         boolean enabled;
-        if(checked && !((SignatureView)this.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().D) {
+        if(checked && !((SignatureView)this.findCachedView(ViewIds.centre_check_in_sv)).getSignaturePad().isEmpty()) {
             enabled = true;
         } else {
             enabled = false;

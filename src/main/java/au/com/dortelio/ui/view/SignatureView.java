@@ -40,8 +40,8 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
 
     public final boolean isSignatureEmpty()
     {
-        // True while nothing is drawn on the pad (the pad's D field).
-        return ((SignaturePad) findCachedView(ViewIds.signature_pad)).D;
+        // True while nothing is drawn on the pad.
+        return ((SignaturePad) findCachedView(ViewIds.signature_pad)).isEmpty();
     }
 
     @Override
