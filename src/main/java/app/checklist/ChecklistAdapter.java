@@ -68,13 +68,13 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
             this.divider = findViewById;
             this.signatureView.setHint(R.string.signature);
 
-            // Signature pad callbacks: C2 stores the drawn bitmap on the item and rechecks
-            // validity, E2 clears the bitmap and reports the form as not valid.
+            // Signature pad callbacks: onSigned stores the drawn bitmap on the item and rechecks
+            // validity, onClear clears the bitmap and reports the form as not valid.
             this.signatureView.setSignedListener(new SignaturePad.OnSignedListener() {
-                public void P2() {
+                public void onStartSigning() {
                 }
 
-                public void C2() {
+                public void onSigned() {
                     // store the drawn signature
                     ArrayList arrayList = ChecklistAdapter.this.items;
                     ChecklistViewHolder checklistViewHolder = ChecklistViewHolder.this;
@@ -82,7 +82,7 @@ public final class ChecklistAdapter extends BaseListAdapter<ChecklistEntity> {
                     ChecklistAdapter.checkAllAnswered(ChecklistAdapter.this);
                 }
 
-                public void E2() {
+                public void onClear() {
                     // clear
                     ((ChecklistEntity) ChecklistAdapter.this.items.get(ChecklistViewHolder.this.getAdapterPosition())).setInputBitmap(null);
                     // Clearing reports false directly without rescanning the items, even though

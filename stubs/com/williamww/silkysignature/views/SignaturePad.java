@@ -20,16 +20,13 @@ import android.view.ViewTreeObserver;
  */
 public class SignaturePad extends View {
 
-    /**
-     * The library's {@code OnSignedListener}: P2 is {@code onStartSigning}, C2 {@code onSigned},
-     * E2 {@code onClear}.
-     */
+    /** The library's {@code OnSignedListener}. */
     public interface OnSignedListener {
-        void P2();
+        void onStartSigning();
 
-        void C2();
+        void onSigned();
 
-        void E2();
+        void onClear();
     }
 
     private boolean isEmpty = true;
@@ -119,7 +116,7 @@ public class SignaturePad extends View {
                 ensureSignatureBitmap();
                 signatureCanvas.drawPoint(x, y, paint);
                 if (onSignedListener != null) {
-                    onSignedListener.P2();
+                    onSignedListener.onStartSigning();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -152,9 +149,9 @@ public class SignaturePad extends View {
         this.isEmpty = isEmpty;
         if (onSignedListener != null) {
             if (isEmpty) {
-                onSignedListener.E2();
+                onSignedListener.onClear();
             } else {
-                onSignedListener.C2();
+                onSignedListener.onSigned();
             }
         }
     }

@@ -1210,13 +1210,13 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, VisitorPres
         }
     }
 
-    override fun C2() {}
+    override fun onSigned() {}
 
-    override fun E2() {
+    override fun onClear() {
         pinAttempts = 0
     }
 
-    override fun P2() {
+    override fun onStartSigning() {
         pinAttempts = 0
     }
 

@@ -164,12 +164,12 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
     }
 
     @Override
-    public final void E2() {
+    public final void onClear() {
         ((CustomClickTextView)this.findCachedView(ViewIds.centre_check_in_btn_rp_sign_in)).setEnabled(false);
     }
 
     @Override
-    public final void C2() {
+    public final void onSigned() {
         // Sign-in is enabled only when the agreement is ticked and the pad holds a signature. A
         // ticked box with a blank pad keeps the button disabled, and so does a signature without
         // the tick.
@@ -276,7 +276,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CheckInVi
     }
 
     @Override
-    public final void P2() {
+    public final void onStartSigning() {
     }
 
     public CentreCheckInActivity() {

@@ -45,29 +45,29 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
     }
 
     @Override
-    public final void C2()
+    public final void onSigned()
     {
         ((ImageView) findCachedView(ViewIds.signature_imv_clear)).setVisibility(View.VISIBLE);
         // The clear icon is updated before the outer listener is called, even when no listener is
         // set.
         if (signedListener != null)
-            signedListener.C2();
+            signedListener.onSigned();
     }
 
     @Override
-    public final void E2()
+    public final void onClear()
     {
         ((ImageView) findCachedView(ViewIds.signature_imv_clear)).setVisibility(View.GONE);
         if (signedListener != null)
-            signedListener.E2();
+            signedListener.onClear();
     }
 
     @Override
-    public final void P2()
+    public final void onStartSigning()
     {
         ((ImageView) findCachedView(ViewIds.signature_imv_clear)).setVisibility(View.VISIBLE);
         if (signedListener != null)
-            signedListener.P2();
+            signedListener.onStartSigning();
     }
 
     /**
