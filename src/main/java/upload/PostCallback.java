@@ -17,6 +17,16 @@ public final class PostCallback extends s_2<BaseEntity> {
     public final UploadViewModel presenter;
 
     @Override
+    public final void a(Call<BaseEntity> call, Throwable th) {
+        KotlinIntrinsics.checkNotNullParameter(call, "call");
+        KotlinIntrinsics.checkNotNullParameter(th, "t");
+        UploadView uploadView = this.presenter.view;
+        if (uploadView != null) {
+            uploadView.showPostResult(th.getMessage(), false);
+        }
+    }
+
+    @Override
     public final void b(Call<BaseEntity> call, Response<BaseEntity> response) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");

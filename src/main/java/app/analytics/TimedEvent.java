@@ -21,10 +21,9 @@ public final class TimedEvent {
     }
 
     /**
-     * The short constructor passes origin into the namespace slot and namespace into the origin
-     * slot, with no cold start.
+     * The short constructor keeps origin and namespace in their own slots, with no cold start.
      */
     public TimedEvent(long activeTime, String origin, String namespace) {
-        this(origin, namespace, activeTime, false, 0L);
+        this(namespace, origin, activeTime, false, 0L);
     }
 }

@@ -85,6 +85,7 @@ public final class ParentContactAdapter extends BaseListAdapter {
         } else {
             // Rows are recycled, so visibility has to be set both ways.
             holder.photoView.setVisibility(View.VISIBLE);
+            UiUtils.loadImageUrl(baseActivity, holder.photoView, photoId, 1, R.drawable.ic_image_holder);
         }
     }
 

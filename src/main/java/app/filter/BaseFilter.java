@@ -155,8 +155,8 @@ public class BaseFilter implements
         // Position and limit are shared state on target, so they are set and the slice is taken
         // under one lock; digesting then works on the private slice.
         synchronized (this.target) {
-            ((Buffer) (ByteBuffer) this.target).position((int) offset);
             ((Buffer) (ByteBuffer) this.target).limit(((int) offset) + size);
+            ((Buffer) (ByteBuffer) this.target).position((int) offset);
             slice = ((ByteBuffer) this.target).slice();
         }
         for (MessageDigest digest : digests) {

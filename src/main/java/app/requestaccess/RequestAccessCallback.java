@@ -35,13 +35,13 @@ public final class RequestAccessCallback
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         BaseEntity baseEntity = response.body;
-        // A response with no body returns before hiding loading, so the indicator stays on.
-        if (baseEntity == null) {
-            return;
-        }
         RequestAccessView requestAccessView = (RequestAccessView) this.presenter.view;
         if (requestAccessView != null) {
             requestAccessView.hideLoading();
+        }
+        // A response with no body hides loading and shows no result.
+        if (baseEntity == null) {
+            return;
         }
         RequestAccessView requestAccessView2 = (RequestAccessView) this.presenter.view;
         if (requestAccessView2 != null) {

@@ -39,8 +39,9 @@ public final class TaskRunnable implements Runnable {
                     configurator.b = new PdfLoadingCallback(activity);
                     configurator.a();
                 } catch (Exception e) {
-                    // Errors are only printed. On this path the loading state is never hidden.
+                    // Errors are printed and the loading state is hidden on the main thread.
                     e.printStackTrace();
+                    activity.runOnUiThread(activity::hideLoading);
                 }
                 return;
             }

@@ -85,10 +85,9 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
         if (!UiUtils.validateRequired(bottle_receipt_edt_fridge_time)) return
         val childName = selectedChildren[0].name
         val childId = selectedChildren[0].id
-        // The value from the checked box goes to "VisualCheck", and the value from the visual
-        // check box goes to "Checked".
-        val visualCheck = bottle_receipt_cb_checked.isChecked
-        val isChecked = bottle_receipt_cb_visual_check.isChecked
+        // The visual check box goes to "VisualCheck", and the checked box to "Checked".
+        val visualCheck = bottle_receipt_cb_visual_check.isChecked
+        val isChecked = bottle_receipt_cb_checked.isChecked
         val milkType = bottle_receipt_edt_milk_type.text.toString()
         val fridgeTime = bottle_receipt_edt_fridge_time.text.toString()
         // The spinner entries come from the bottle count array, so each is parsed as an Int; a

@@ -169,11 +169,11 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, MediaPresenter>
     }
 
     /**
-     * Reuses the launching intent and overwrites "intent_post_media", which carried the post id on
-     * entry, with the comment count.
+     * Returns a copy of the launching intent with "intent_post_media", which carried the post id on
+     * entry, set to the comment count; the launching intent keeps the post id.
      */
     fun returnResult() {
-        val intent = intent
+        val intent = Intent(intent)
         intent.putExtra("intent_post_media", commentCount)
         setResult(Activity.RESULT_OK, intent)
     }

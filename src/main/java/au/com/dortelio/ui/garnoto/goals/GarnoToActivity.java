@@ -25,6 +25,7 @@ import au.com.dortelio.ui.garnoto.addgoal.AddGarnoToActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.DisablePagingViewPager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,14 +40,13 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
     public static final int INITIAL_PAGE;
     public final LinkedHashMap<Integer, View> _$_findViewCache;
     /**
-     * Stays null until showGoals receives a list, so updateNavigationArrows must not run before
-     * then.
+     * Empty until showGoals receives a list.
      */
     public List<GarnoToEntity> goals;
 
     public GarnoToActivity() {
         this._$_findViewCache = new LinkedHashMap<>();
-
+        this.goals = new ArrayList<>();
     }
 
     @Override
@@ -131,8 +131,6 @@ public final class GarnoToActivity extends BaseViewModelActivity<GarnoToView, Ga
      */
     public final void updateNavigationArrows() {
         List<GarnoToEntity> list = this.goals;
-        // This throws if goals is still null, for example when a page change happens before the
-        // first showGoals.
         if (!list.isEmpty()) {
             int currentItem = ((DisablePagingViewPager) findCachedView(ViewIds.child_goal_view_pager)).getCurrentItem();
             CustomTextView customTextView = (CustomTextView) findCachedView(ViewIds.toolbar_txt_title);
