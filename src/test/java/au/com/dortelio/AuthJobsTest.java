@@ -36,6 +36,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.ui.waitlist.WaitListActivity;
 import com.google.gson.JsonObject;
 import prefs.AppPrefs;
+import standin.ServiceStandIn;
 
 /** Sign-in and account jobs, run from the sign-in screen against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,13 @@ public class AuthJobsTest extends StandInTest {
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", AppPrefs.preferences.getString("pref_user_id", ""));
+        // With the service out of reach, the form says that login failed.
+        ShadowDialog.getLatestDialog().dismiss();
+        service.stop();
+        AppTestSupport.submitLogin(auth, "parent@example.com", "parent123");
+        AppTestSupport.idleUntil(() -> auth.getString(R.string.err_login_fails).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", AppPrefs.preferences.getString("pref_user_id", ""));
+        service = ServiceStandIn.start();
     }
 
     @Test

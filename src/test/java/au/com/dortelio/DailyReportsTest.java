@@ -152,11 +152,15 @@ public class DailyReportsTest extends StandInTest {
         shadowOf(receipt).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
         ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_milk_type)).setText("Formula");
         ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_fridge_time)).setText("2026-12-14 08:00");
+        AppTestSupport.tap(receipt.findViewById(ViewIds.bottle_receipt_cb_visual_check));
         AppTestSupport.tap(receipt.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> receipt.getString(R.string.bottle_receipt_recorded).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = service.store.first("bottlereceipts", record -> true);
         assertEquals("ch-ava", Store.text(stored, "childid"));
         assertEquals("Formula", Store.text(stored, "milktype"));
         assertEquals("u-staff", Store.text(stored, "staffid"));
+        // Only the visual check box was ticked.
+        assertEquals("true", Store.text(stored, "visualcheck"));
+        assertEquals("false", Store.text(stored, "checked"));
     }
 }

@@ -70,6 +70,9 @@ public class NewsfeedTest extends StandInTest {
         AppTestSupport.tap(comments.getChildAt(0).findViewById(ViewIds.item_home_btn_delete));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppTestSupport.idleUntil(() -> service.store.byId("media", "m1").getAsJsonArray("allcomments").size() == 0);
+        // Made again from its intent, as after a rotation, the screen still shows the post.
+        PostDetailActivity again = AppTestSupport.launch(PostDetailActivity.class, post.getIntent());
+        AppTestSupport.idleUntil(() -> AppTestSupport.texts(again.getWindow().getDecorView()).contains("Painting day"));
         // The timeline counted her view of the newest post; she likes it.
         assertTrue(service.store.byId("media", "m1").getAsJsonArray("tracks").toString().contains("u-parent"));
         AppTestSupport.tap(timeline.getChildAt(1).findViewById(R.id.view_post_tv_likes));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +115,10 @@ public class PostToolsTest extends StandInTest {
         assertEquals(service.baseUrl() + "storage/app-bucket/documents/mural-plan.pdf", pdf.getWebUrl());
         AppTestSupport.tap(pdf.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(() -> pdf.getString(R.string.msg_media_is_saved).equals(ShadowToast.getTextOfLatestToast()));
+        // With the service out of reach, the viewer stops showing that it loads.
+        service.stop();
+        AppTestSupport.launch(TimelinePdfViewActivity.class, new Intent(pdf.getIntent()));
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        service = standin.ServiceStandIn.start();
     }
 }
