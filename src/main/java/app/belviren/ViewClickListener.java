@@ -136,7 +136,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 null, false, true, true, null, 784);
                     } else if (KotlinIntrinsics.areEqual(view,
                             (ImageView) activity.findCachedView(ViewIds.bottle_receipt_imv_select_child))) {
-                        // Toggle the child selection popup, creating it on first use
+                        // Toggle the milk type popup, creating it on first use
                         if (activity.milkTypePopup == null) {
                             activity.setupMilkTypePopup();
                         }

@@ -133,9 +133,10 @@ object NavigatorHolder {
             val observer = yl.e_2(xl.a_2.d, xl.a_2.e)
             observeOn.a(observer)
             fm.f_2<Any>().a(observer)
-            // Saved user prefs and centre config are cleared before AuthActivity starts, so the
-            // login screen never sees the old session.
+            // Saved user prefs, the saved password and centre config are cleared before
+            // AuthActivity starts, so the login screen never sees the old session.
             UiUtils.saveUserPrefs(null)
+            AppPrefs.putString("pref_password_1", "")
             CentreConfig.applyCentreConfig(null)
             val intent = Intent(act, AuthActivity::class.java)
             // NEW_TASK with CLEAR_TASK removes every screen of the signed-in session, so Back

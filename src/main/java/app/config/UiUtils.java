@@ -137,7 +137,7 @@ public final class UiUtils {
 
     /**
      * Stores the signed-in user's details; null clears them. The encoded password is kept on
-     * clearing, as PIN and attendance mode sign in again with it.
+     * clearing, as PIN and attendance mode sign in again with it; logging out clears it.
      */
     public static void saveUserPrefs(UserEntity user) {
         if (user == null) {

@@ -84,6 +84,19 @@ public final class MediaEntity extends BaseEntity {
     @SerializedName("programdiaries")
     private List<ProgramEntity> programDiaries;
     private String portfolio;
+    // The observation fields that Observation and Follow Up posts carry.
+    @SerializedName("obdate")
+    private String obDate;
+    @SerializedName("obstart")
+    private String obStart;
+    @SerializedName("obend")
+    private String obEnd;
+    private String observation;
+    private String evaluation;
+    @SerializedName("wheretonext")
+    private String whereToNext;
+    @SerializedName("followupdate")
+    private String followUpDate;
     private String grid;
     @SerializedName("linkto")
     private String linkTo;
@@ -354,6 +367,34 @@ public final class MediaEntity extends BaseEntity {
 
     public final String getPortfolio() {
         return this.portfolio;
+    }
+
+    public final String getObDate() {
+        return this.obDate;
+    }
+
+    public final String getObStart() {
+        return this.obStart;
+    }
+
+    public final String getObEnd() {
+        return this.obEnd;
+    }
+
+    public final String getObservation() {
+        return this.observation;
+    }
+
+    public final String getEvaluation() {
+        return this.evaluation;
+    }
+
+    public final String getWhereToNext() {
+        return this.whereToNext;
+    }
+
+    public final String getFollowUpDate() {
+        return this.followUpDate;
     }
 
     public final String getGrid() {

@@ -120,8 +120,7 @@ class BelviRenActivity : BaseViewModelActivity<AttendanceView, SyraLinPresenter>
         milkTypePopup = ListPopupWindow(this).apply {
             setAdapter(MilkTypeAdapter(this@BelviRenActivity, milkTypes))
             anchorView = bottle_receipt_edt_milk_type
-            // The popup is shown as soon as it is built, during initData.
-            show()
+            // Built hidden during initData; the arrow beside the milk type field shows it.
             setOnItemClickListener(MilkTypeItemClickListener(milkTypes, this@BelviRenActivity))
         }
 

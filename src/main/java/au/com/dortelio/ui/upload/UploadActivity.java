@@ -281,6 +281,16 @@ public final class UploadActivity extends BaseViewModelActivity<UploadView, Uplo
 
         ((CustomEditText) findCachedView(ViewIds.upload_edt_text)).setText(media.getPost());
         ((CustomEditText) findCachedView(ViewIds.upload_edt_post_title)).setText(media.getTitle());
+        // An Observation or Follow Up post sends these in place of the post title, so they are
+        // filled as well, or saving would send them empty.
+        ((TextView) findCachedView(ViewIds.upload_edt_title)).setText(media.getTitle());
+        ((TextView) findCachedView(ViewIds.upload_edt_date)).setText(media.getObDate());
+        ((TextView) findCachedView(ViewIds.upload_edt_start)).setText(media.getObStart());
+        ((TextView) findCachedView(ViewIds.upload_edt_end)).setText(media.getObEnd());
+        ((TextView) findCachedView(ViewIds.upload_edt_observation)).setText(media.getObservation());
+        ((TextView) findCachedView(ViewIds.upload_edt_evaluation)).setText(media.getEvaluation());
+        ((TextView) findCachedView(ViewIds.upload_edt_where_to_next)).setText(media.getWhereToNext());
+        ((TextView) findCachedView(ViewIds.upload_edt_follow_up_date)).setText(media.getFollowUpDate());
         selectedStaff = new ArrayList<>();
         if (media.getStaffId() != null) {
             for (String id : media.getStaffId()) {

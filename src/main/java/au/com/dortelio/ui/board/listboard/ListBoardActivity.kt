@@ -14,6 +14,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import app.board.ui.BoardListAdapter
 import app.board.ui.BoardListView
 import app.board.ui.BoardPresenter
+import app.board.ui.RefreshListener
 import app.board.ui.ResultConsumer
 import app.ui.RecyclerDivider
 import kotlinx.android.synthetic.main.activity_list_board.*
@@ -52,12 +53,9 @@ class ListBoardActivity : BaseViewModelActivity<BoardListView, BoardPresenter>()
             setLayoutManager(layoutManager)
             addItemDecoration(RecyclerDivider(this@ListBoardActivity,R.drawable.divider_line_primary))
         }
-        // Pull to refresh requests the whole list again.
-        list_board_refresh_layout.setOnRefreshListener {
-           loadBoards()
-        }
-        // The loading indicator is shown only for the first load; a pull to refresh uses the swipe
-        // layout's own spinner.
+        // Pull to refresh requests the whole list again; its spinner is cleared at once and the
+        // loading indicator shows instead, as for the first load.
+        list_board_refresh_layout.setOnRefreshListener(RefreshListener(0, this))
         showLoading();
         loadBoards()
     }
