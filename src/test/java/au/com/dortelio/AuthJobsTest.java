@@ -95,6 +95,7 @@ public class AuthJobsTest extends StandInTest {
         Intent next = AppTestSupport.nextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppPrefs.preferences.getString("pref_user_id", ""));
+        assertEquals("", AppPrefs.preferences.getString("pref_password_1", ""));
         AppTestSupport.idleUntil(() -> !service.store.byId("users", "u-parent").has("token"));
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,9 @@ public class DailyReportsTest extends StandInTest {
     @Test
     public void staffRecordsBottleReceipt() throws Exception {
         BelviRenActivity receipt = AppTestSupport.launch(BelviRenActivity.class, RollTest.tasksRow(R.string.title_bottle, R.id.item_listing_imv_3));
+        // The milk types show only from the arrow beside their field.
+        PopupWindow milkTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(milkTypes == null || !milkTypes.isShowing());
         AppTestSupport.tap(receipt.findViewById(ViewIds.bottle_receipt_edt_child_name));
         Intent tagIntent = shadowOf(receipt).getNextStartedActivityForResult().intent;
         PriviTixActivity tagging = AppTestSupport.launch(PriviTixActivity.class, tagIntent);
@@ -150,7 +154,9 @@ public class DailyReportsTest extends StandInTest {
         AppTestSupport.tap(tagging.findViewById(ViewIds.toolbar_btn_right));
         AppTestSupport.idleUntil(tagging::isFinishing);
         shadowOf(receipt).receiveResult(tagIntent, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
-        ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_milk_type)).setText("Formula");
+        AppTestSupport.tap(receipt.findViewById(ViewIds.bottle_receipt_imv_select_child));
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(choices, 1, 1);
         ((EditText) receipt.findViewById(ViewIds.bottle_receipt_edt_fridge_time)).setText("2026-12-14 08:00");
         AppTestSupport.tap(receipt.findViewById(ViewIds.bottle_receipt_cb_visual_check));
         AppTestSupport.tap(receipt.findViewById(ViewIds.toolbar_btn_right));

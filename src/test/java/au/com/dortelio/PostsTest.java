@@ -53,6 +53,11 @@ public class PostsTest extends StandInTest {
 
     @Test
     public void authorEditsPostAndExtendsIt() throws Exception {
+        // An observation: a change to its text keeps its title and observation fields.
+        JsonObject observation = service.store.byId("media", "m1");
+        observation.addProperty("portfolio", "Observation");
+        observation.addProperty("obdate", "2026-12-14");
+        observation.addProperty("wheretonext", "Paint the shed.");
         MainActivity main = staffHome();
         RecyclerView timeline = main.findViewById(ViewIds.fragment_home_recycler_view);
         AppTestSupport.idleUntil(() -> timeline.getChildCount() >= 2);
@@ -61,7 +66,10 @@ public class PostsTest extends StandInTest {
         EditText text = edit.findViewById(ViewIds.upload_edt_text);
         assertEquals("Ava and Leo painted the garden fence mural today.", text.getText().toString());
         send(edit, "Ava and Leo painted the fence.");
-        assertEquals("Ava and Leo painted the fence.", standin.Store.text(service.store.byId("media", "m1"), "post"));
+        assertEquals("Ava and Leo painted the fence.", standin.Store.text(observation, "post"));
+        assertEquals("Painting day", standin.Store.text(observation, "title"));
+        assertEquals("2026-12-14", standin.Store.text(observation, "obdate"));
+        assertEquals("Paint the shed.", standin.Store.text(observation, "wheretonext"));
         pullToRefresh(main);
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(timeline).contains("Ava and Leo painted the fence."));
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -102,6 +103,13 @@ public class StaffBoardsTest extends StandInTest {
         RecyclerView rows = boards.findViewById(ViewIds.list_board_recycler_view);
         AppTestSupport.idleUntil(() -> rows.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(PostsTest.row(rows, "Playground upgrade")).stream().anyMatch(text -> text.endsWith(" - Max Fixit")));
+        // A pull to refresh, as the gesture runs it once the spinner shows: the spinner and loading stop.
+        SwipeRefreshLayout refresh = boards.findViewById(ViewIds.list_board_refresh_layout);
+        refresh.setRefreshing(true);
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        AppTestSupport.idleUntil(() -> !refresh.isRefreshing() && !ShadowDialog.getLatestDialog().isShowing());
         // A new board: refused without a title, then made with Max as its member.
         tap(boards.findViewById(ViewIds.toolbar_btn_right));
         Intent addIntent = shadowOf(boards).getNextStartedActivityForResult().intent;
